@@ -1,0 +1,5 @@
+package adapter.listener;
+
+public interface ItemDragEnabledCheck {
+    boolean isDragEnabled();
+}

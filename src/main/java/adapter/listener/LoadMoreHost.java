@@ -1,0 +1,7 @@
+package adapter.listener;
+
+import androidx.annotation.Nullable;
+
+public interface LoadMoreHost {
+    void setOnLoadMoreListener(@Nullable ActionCallback listener);
+}

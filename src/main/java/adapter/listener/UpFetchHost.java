@@ -1,0 +1,7 @@
+package adapter.listener;
+
+import androidx.annotation.Nullable;
+
+public interface UpFetchHost {
+    void setOnUpFetchListener(@Nullable UpFetchListener listener);
+}

@@ -1,0 +1,36 @@
+package animation;
+
+import com.bytedance.component.sdk.annotation.RestrictTo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import shape.Shape;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+public final class FontCharacter {
+    public final List<Shape> shapes;
+    public final char character;
+    public final double width;
+    public final String style;
+    public final String fontFamily;
+
+    /**
+     * Keeps the given list without copying.
+     */
+    public FontCharacter(ArrayList shapes, char character, double width, String style, String fontFamily) {
+        this.shapes = shapes;
+        this.character = character;
+        this.width = width;
+        this.style = style;
+        this.fontFamily = fontFamily;
+    }
+
+    /**
+     * Mixes the font family, character and style; width and shapes do not take part.
+     */
+    @Override public int hashCode() {
+        int result = androidx.appcompat.widget.a_2.a(fontFamily, character * 31, 31);
+        return style.hashCode() + result;
+    }
+}

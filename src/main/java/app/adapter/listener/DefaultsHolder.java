@@ -1,0 +1,11 @@
+package app.adapter.listener;
+
+/** Holds the default load-more view. */
+public final class DefaultsHolder {
+    /**
+     * Every LoadMoreHelper starts with this as its loadMoreView. Reassigning it affects only
+     * helpers created later.
+     */
+    public static m3.b_2 instance = new m3.b_2();
+
+}

@@ -1,0 +1,21 @@
+package app.adapter.listener;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/** Factory supplied by adapters that use a load-more helper. */
+public interface LoadMoreFactory {
+    LoadMoreHelper createLoadMoreHelper(BaseQuickAdapter<?, ?> baseQuickAdapter);
+
+    /** Default implementation of {@link #createLoadMoreHelper}. */
+    public final class LoadMoreFactoryDefaults {
+        /**
+         * Host is checked but not otherwise used. Each call builds a new helper with the
+         * constructor's defaults.
+         */
+        public static LoadMoreHelper createLoadMoreHelper(LoadMoreFactory host, BaseQuickAdapter<?, ?> baseQuickAdapter) {
+            z8.j_2.f(host, "this");
+            z8.j_2.f(baseQuickAdapter, "baseQuickAdapter");
+            return new LoadMoreHelper(baseQuickAdapter);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.bus
+
+import java.util.HashMap
+
+object LiveDataBus {
+    private val liveDataMap = HashMap<String, UnPeekLiveData<out Any>>()
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <T> with(evenName: String): UnPeekLiveData<T> {
+        // Locking makes check-then-insert atomic, so concurrent callers share one instance per
+        // name.
+        synchronized(this) {
+            if (!liveDataMap.containsKey(evenName)) {
+                liveDataMap[evenName] = UnPeekLiveData<Any>(false)
+            }
+            return liveDataMap[evenName] as UnPeekLiveData<T>
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.category
+
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.cyvato.kbreader.ReaderApp
+import com.cyvato.kbreader.databinding.ActivityFeedbackBinding
+import com.cyvato.kbreader.databinding.ActivityReadBinding
+import com.cyvato.kbreader.databinding.DialogWechatShareBinding
+import com.cyvato.kbreader.databinding.ViewReadChapterBinding
+import com.cyvato.kbreader.ui.book.category.CategoryDetailActivity
+import com.cyvato.kbreader.ui.other.feedback.FeedbackActivity
+import com.cyvato.kbreader.ui.read.ReadActivity
+import com.cyvato.kbreader.ui.read.read_menu.ChapterListView
+import com.cyvato.kbreader.widget.view.ExpandableChipGroup
+import app.image.AppUtils
+import app.image.WindowViewUtils
+import app.feedback.ui.FeedbackCoroutine
+import listeners.ClickDispatcher
+import listeners.CoverClickListener
+import h9.o0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import o8.i_2
+import o8.o_2
+
+/**
+ * Both target and extra are cast by kind; a mismatch throws ClassCastException.
+ */
+class PanelClickListener(private val kind: Int, private val target: Any, private val extra: Any) :
+    View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val activity = target as CategoryDetailActivity
+                val group = extra as ExpandableChipGroup
+                // Unchecks the tag chip so the expanded group's checked tag becomes the only
+                // active filter.
+                activity.binding.tagChip.isChecked = false
+                                activity.viewModel.tag = i_2.t(0, group.checkedTags.toTypedArray()) as String?
+                                activity.viewModel.loadBooks(true)
+            }
+            1 -> {
+                val binding = target as ActivityFeedbackBinding
+                val activity = extra as FeedbackActivity
+                // Maps the checked toggle button to a feedback type from 1 to 3; no selection
+                // gives -1.
+                val type = when (binding.typeToggleGroup.checkedButtonId) {
+                                            2131361914 -> 1
+                                            2131361915 -> 2
+                                            2131361916 -> 3
+                                            else -> -1
+                                        }
+                                        // Content and contact may be null; an empty contact is
+                                        // still accepted and sent.
+                                        val content = binding.contentInput.text?.toString()
+                                        val contact = binding.contactInput.text?.toString()
+                                        when {
+                                            type == -1 -> {
+                                                AppUtils.toast?.cancel()
+                                                val toast = Toast.makeText(ReaderApp.getInstance(), "请选择反馈类型", Toast.LENGTH_SHORT)
+                                                AppUtils.toast = toast
+                                                toast?.show()
+                                            }
+                                            content == null || content.isEmpty() -> {
+                                                AppUtils.toast?.cancel()
+                                                val toast = Toast.makeText(ReaderApp.getInstance(), "请输入您的问题或建议", Toast.LENGTH_SHORT)
+                                                AppUtils.toast = toast
+                                                toast?.show()
+                                            }
+                                            else -> {
+                                                (activity.binding as ActivityFeedbackBinding).submitButton.isEnabled = false
+                                                activity.lifecycleScope.launch(
+                                                    o0.b,
+                                                    block = FeedbackCoroutine(type, content, contact, activity, null) as suspend CoroutineScope.() -> Unit
+                                                )
+                                            }
+                                        }
+            }
+            2 -> {
+                val readBinding = target as ActivityReadBinding
+                val activity = extra as ReadActivity
+                // Only the back and share buttons are handled; clicks on other views do nothing.
+                when (view) {
+                                    readBinding.topMenu.backButton -> {
+                                        activity.confirmExitOrAddToShelf()
+                                    }
+                                    readBinding.topMenu.shareButton -> {
+                                        val binding = DialogWechatShareBinding.inflate(activity.layoutInflater)
+                                        val dialog = MaterialAlertDialogBuilder(activity)
+                                            .setView(binding.rootLayout)
+                                            .create()
+                                        // All three share-dialog views receive the dialog so each
+                                        // can dismiss it; the title text only dismisses.
+                                        binding.hintText.setOnClickListener(ClickDispatcher(1, activity, dialog))
+                                        binding.subtitleText.setOnClickListener(CoverClickListener(2, activity, dialog))
+                                        binding.titleText.setOnClickListener(ContentClickListener(dialog, 4))
+                                        WindowViewUtils.setupWindow(dialog)
+                                        dialog.show()
+                                    }
+                                }
+            }
+            else -> {
+                val chapterView = target as ChapterListView
+                val binding = extra as ViewReadChapterBinding
+                // Reverses the adapter list and flips the flag together, so data and flag stay in
+                // step.
+                chapterView.chapterAdapter.A(o_2.M(chapterView.chapterAdapter.b))
+                            // The double-bang throws if isReversed has no value yet.
+                            chapterView.isReversed.value = !chapterView.isReversed.value!!
+                            chapterView.selectChapter(chapterView.currentChapter, false)
+                            // After reversal the list jumps to the top, which now shows the
+                            // opposite end.
+                            binding.chapterList.scrollToPosition(0)
+            }
+        }
+    }
+}

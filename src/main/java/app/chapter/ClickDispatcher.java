@@ -1,0 +1,150 @@
+package app.chapter;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import book.BookInfo;
+
+import com.cyvato.kbreader.ReaderApp;
+import com.cyvato.kbreader.data.BookComment;
+import com.cyvato.kbreader.ui.book.chapter.ChapterActivity;
+import com.cyvato.kbreader.ui.book.comment.BaseBookCommentViewModel;
+import com.cyvato.kbreader.ui.book.comment.BookCommentDetailActivity;
+import com.cyvato.kbreader.ui.book.detail.BookDetailActivity;
+import com.cyvato.kbreader.ui.other.ReportActivity;
+import com.cyvato.kbreader.ui.read.ReadActivity;
+import com.cyvato.kbreader.ui.read.read_menu.ReadAdjustMarginPop;
+import com.cyvato.kbreader.ui.read.read_menu.ReadInterfacePop;
+import com.cyvato.kbreader.ui.story.StoryDetailActivity;
+import com.cyvato.kbreader.ui.user.homepage.UserHomepageActivity;
+
+import java.lang.ref.WeakReference;
+
+import app.login.LoginManager;
+
+import runtime.Intrinsics;
+
+import tasks.DispatchRunnable;
+
+/**
+ * One listener class serves several screens; kind decides both how target is cast and what a click
+ * does.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    // Selects which click handler this instance performs on the target.
+    public final int kind;
+    public final KeyEvent.Callback target;
+
+    /**
+     * Kind must match the type of callback passed, or the cast in onClick throws
+     * ClassCastException.
+     */
+    public ClickDispatcher(KeyEvent.Callback callback, int i) {
+        this.kind = i;
+        this.target = callback;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kinds 0, 3 and 7 or higher simply finish their activity; any value above 6 falls to the
+        // user homepage case.
+        switch (kind) {
+            case 0:
+                {
+                    Activity activity = (ChapterActivity) target;
+                    int initialValue = ChapterActivity.INITIAL_VALUE;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    activity.finish();
+                    return;
+                }
+            case 1:
+                {
+                    BookCommentDetailActivity activity = (BookCommentDetailActivity) target;
+                    int zeroValue = BookCommentDetailActivity.ZERO_VALUE;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    BaseBookCommentViewModel viewModel = activity.getViewModel();
+                    LayoutInflater layoutInflater = activity.getLayoutInflater();
+                    Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
+                    BookComment bookComment = activity.bookComment;
+                    // An unset comment throws rather than opening the dialog.
+                    if (bookComment == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("bookComment");
+                        throw null;
+                    }
+                    int commentId = bookComment.id;
+                    LoginManager loginManager = LoginManager.instance;
+                    // Passes -1 as the position since this targets the main comment, not a list
+                    // item; the last flag enables owner-only options.
+                    viewModel.showMoreDialog(activity, layoutInflater, commentId, -1, LoginManager.isSameUser(bookComment.userId));
+                    return;
+                }
+            case 2:
+                {
+                    BookDetailActivity activity = (BookDetailActivity) target;
+                    int defaultValue = BookDetailActivity.DEFAULT_VALUE;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    WeakReference<ReadActivity> instanceRef = ReadActivity.instanceRef;
+                    BookInfo bookInfo = activity.bookInfo;
+                    // An unset book info throws rather than starting the reader.
+                    if (bookInfo == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("bookInfo");
+                        throw null;
+                    }
+                    // -1 is handed to the reader as its start argument.
+                    ReadActivity.Companion.start(activity, bookInfo, -1);
+                    return;
+                }
+            case 3:
+                {
+                    Activity activity = (ReportActivity) target;
+                    int defaultValue = ReportActivity.DEFAULT_VALUE;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    activity.finish();
+                    return;
+                }
+            case 4:
+                {
+                    ReadAdjustMarginPop pop = (ReadAdjustMarginPop) target;
+                    Intrinsics.checkNotNullParameter(pop, "this$0");
+                    pop.close();
+                    return;
+                }
+            case 5:
+                {
+                    ReadInterfacePop pop = (ReadInterfacePop) target;
+                    int defaultValue = ReadInterfacePop.DEFAULT_VALUE;
+                    Intrinsics.checkNotNullParameter(pop, "this$0");
+                    ReaderApp app = ReaderApp.instance;
+                    // When the flag is off, the sub-menu opens 200 ms after hiding, through a
+                    // posted task that holds the pop and the clicked view.
+                    if (!ReaderApp.Companion.isEnabled()) {
+                        // Hide this pop first, then open the next one shortly after.
+                        pop.hide();
+                        pop.binding.root.postDelayed(new DispatchRunnable(2, pop, view), 200L);
+                    } else {
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
+                        pop.openSubMenu(view);
+                    }
+                    return;
+                }
+            case 6:
+                {
+                    StoryDetailActivity activity = (StoryDetailActivity) target;
+                    int defaultValue = StoryDetailActivity.DEFAULT_VALUE;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    activity.refresh();
+                    return;
+                }
+            default:
+                {
+                    Activity activity = (UserHomepageActivity) target;
+                    int defaultValue = UserHomepageActivity.DEFAULT_VALUE;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    activity.finish();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.comment;
+
+import android.content.DialogInterface;
+
+import com.cyvato.kbreader.databinding.DialogBookCommentEditBinding;
+import com.cyvato.kbreader.ui.story.StoryDetailActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Gives the comment edit box focus once the dialog is actually shown, since requesting it before
+ * showing has no window to focus in.
+ */
+public final class DialogShowListener implements DialogInterface.OnShowListener {
+	public final DialogBookCommentEditBinding dialogBinding;
+
+	public DialogShowListener(DialogBookCommentEditBinding dialogBookCommentEditBinding) {
+		this.dialogBinding = dialogBookCommentEditBinding;
+	}
+
+	@Override
+	public final void onShow(DialogInterface dialogInterface) {
+		DialogBookCommentEditBinding dialogBookCommentEditBinding = this.dialogBinding;
+		int i = StoryDetailActivity.DEFAULT_EXTRA;
+		Intrinsics.checkNotNullParameter(dialogBookCommentEditBinding, "$dialogBinding");
+		dialogBookCommentEditBinding.commentEdit.requestFocus();
+	}
+}

@@ -1,0 +1,20 @@
+package app.image;
+
+import z8.Lambda;
+import y8.Function0;
+
+/**
+ * Supplies the PictureCompressEngine behind AppProviders.bookStore when it is first requested.
+ */
+public final class BookStoreFactory extends Lambda implements Function0 {
+    public static final BookStoreFactory INSTANCE = new BookStoreFactory();
+
+    public BookStoreFactory() {
+        super(0);
+    }
+
+    @Override // y8.Function0
+    public final Object invoke() {
+        return new PictureCompressEngine();
+    }
+}

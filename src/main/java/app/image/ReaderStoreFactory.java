@@ -1,0 +1,21 @@
+package app.image;
+
+import z8.Lambda;
+import y8.Function0;
+
+/**
+ * Supplies the GlideImageEngine behind AppProviders.readerStore. getReaderStore casts the value to
+ * that type.
+ */
+public final class ReaderStoreFactory extends Lambda implements Function0 {
+    public static final ReaderStoreFactory INSTANCE = new ReaderStoreFactory();
+
+    public ReaderStoreFactory() {
+        super(0);
+    }
+
+    @Override // y8.Function0
+    public final Object invoke() {
+        return new GlideImageEngine();
+    }
+}

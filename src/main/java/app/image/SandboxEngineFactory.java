@@ -1,0 +1,21 @@
+package app.image;
+
+import z8.Lambda;
+import y8.Function0;
+
+/**
+ * Supplies the SandboxFileTransformer behind AppProviders.sandboxEngine, created on first access
+ * only.
+ */
+public final class SandboxEngineFactory extends Lambda implements Function0 {
+    public static final SandboxEngineFactory INSTANCE = new SandboxEngineFactory();
+
+    public SandboxEngineFactory() {
+        super(0);
+    }
+
+    @Override // y8.Function0
+    public final Object invoke() {
+        return new SandboxFileTransformer();
+    }
+}

@@ -1,0 +1,7 @@
+package app.init;
+
+public interface CrashListener {
+    boolean onCrash(Throwable throwable, Thread thread);
+
+    boolean isEnabled();
+}

@@ -1,0 +1,43 @@
+package app.model2;
+
+import com.cyvato.kbreader.ReaderApp;
+
+import java.io.Serializable;
+
+/**
+ * Equality and hashing use value alone; value must not be null for hashCode.
+ */
+public final class StoreModule implements Serializable {
+    public final String value;
+
+    public StoreModule(String value) {
+        super();
+        this.value = value;
+    }
+
+    /**
+     * "recommend" and "male" map to their own string resources. Any other value, including null,
+     * falls through to the third resource.
+     */
+    public static final String getLocalizedTitle(String value) {
+        ReaderApp instance = ReaderApp.instance;
+        String string = ReaderApp.ReaderAppUtils.getInstance().getString(z8.j_2.a(value, "recommend") ? 2131951972 : z8.j_2.a(value, "male") ? 2131951784 : 2131951742);
+        return string;
+    }
+
+    public final boolean equals(Object other) {
+        return other instanceof StoreModule && z8.j_2.a(this.value, ((StoreModule) other).value);
+    }
+
+    public final int hashCode() {
+        return this.value.hashCode();
+    }
+
+    public final String toString() {
+        StringBuilder builder = new StringBuilder();
+        builder.append("StoreModule(value=");
+        builder.append(this.value);
+        builder.append(')');
+        return builder.toString();
+    }
+}

@@ -1,0 +1,37 @@
+package app.reader.listener;
+
+import com.cyvato.kbreader.databinding.ViewPopAdjustMarginBinding;
+import com.cyvato.kbreader.ui.read.read_menu.ReadAdjustMarginPop;
+import com.google.android.material.slider.Slider;
+
+/**
+ * 边距滑动条变化时，按滑动条 id 把取整后的数值写到对应 TextView（仅预览值，未持久化）。
+ */
+public final class FontSizeSliderListener implements Slider.OnChangeListener {
+
+    public final ViewPopAdjustMarginBinding binding;
+
+    public FontSizeSliderListener(ViewPopAdjustMarginBinding b) { this.binding = b; }
+
+    @Override
+    public void onValueChange(Slider slider, float value, boolean fromUser) {
+        ViewPopAdjustMarginBinding binding = this.binding;
+        int v = ReadAdjustMarginPop.DEFAULT_STYLE;
+        // The cast truncates toward zero, so 12.9 is shown as 12.
+        String s = String.valueOf((int) value);
+        // The cases are fixed view resource ids; ids from other sliders fall to default and are
+        // ignored.
+        switch (slider.getId()) {
+            case 2131362586 -> binding.tvMarginBottom.setText(s);
+            case 2131362587 -> binding.tvMarginLeft.setText(s);
+            case 2131362588 -> binding.tvMarginRight.setText(s);
+            case 2131362589 -> binding.tvMarginTop.setText(s);
+            case 2131362592 -> binding.tvPaddingBottom.setText(s);
+            case 2131362593 -> binding.tvPaddingLeft.setText(s);
+            case 2131362594 -> binding.tvPaddingRight.setText(s);
+            case 2131362595 -> binding.tvPaddingTop.setText(s);
+            default -> {
+            }
+        }
+    }
+}

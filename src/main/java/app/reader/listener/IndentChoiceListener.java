@@ -1,0 +1,30 @@
+package app.reader.listener;
+
+import android.content.DialogInterface;
+
+import com.cyvato.kbreader.ui.read.read_menu.ReadInterfacePop;
+
+import runtime.ClickState;
+
+/**
+ * Saves the index recorded earlier in the shared ClickState, not the index i of this click.
+ */
+public final class IndentChoiceListener implements DialogInterface.OnClickListener {
+    public final ClickState selectIndex;
+    public final ReadInterfacePop interfacePop;
+
+    public IndentChoiceListener(ReadInterfacePop interfacePop, ClickState selectIndex) {
+        this.interfacePop = interfacePop;
+        this.selectIndex = selectIndex;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // The field is updated before the write so the refresh reads the new indent.
+        this.interfacePop.settings.indent = selectIndex.value;
+        this.interfacePop.settings.editor.putInt("indent", selectIndex.value).apply();
+        if (this.interfacePop.callback != null) {
+            this.interfacePop.callback.refresh();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.reader.listener;
+
+import android.widget.TextView;
+
+import com.cyvato.kbreader.databinding.ViewPopAdjustMarginBinding;
+import com.cyvato.kbreader.ui.read.read_menu.ReadAdjustMarginPop;
+import com.google.android.material.slider.Slider;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+/**
+ * 滑动条数值变化回调。
+ * <p>
+ * 实时刷新行间距数值文字（格式 "%.1f"）。
+ */
+public final class LetterSpacingListener implements Slider.OnChangeListener {
+
+    public final ViewPopAdjustMarginBinding binding;
+
+    public LetterSpacingListener(ViewPopAdjustMarginBinding b) { this.binding = b; }
+
+    @Override
+    public void onValueChange(Slider slider, float value, boolean fromUser) {
+        ViewPopAdjustMarginBinding binding = this.binding;
+        int v = ReadAdjustMarginPop.DEFAULT_STYLE;
+        TextView tv = binding.tvLineSpacing;
+        // Despite the class name, this writes the line spacing label with one decimal place, using
+        // the device locale, so the decimal mark may be a comma.
+        String s = String.format(Locale.getDefault(), "%.1f", Arrays.copyOf(new Object[]{value}, 1));
+        tv.setText(s);
+    }
+}

@@ -1,0 +1,31 @@
+package app.reader.listener;
+
+import com.cyvato.kbreader.ui.read.read_menu.ReadAdjustMarginPop;
+import com.google.android.material.slider.Slider;
+
+/**
+ * Vertical counterpart of the horizontal margin listener; it commits the value once on release.
+ */
+public final class MarginVerticalTouchListener implements Slider.OnSliderTouchListener {
+    public final ReadAdjustMarginPop marginPop;
+
+    public MarginVerticalTouchListener(ReadAdjustMarginPop marginPop) {
+        this.marginPop = marginPop;
+    }
+
+    @Override
+    public final void onStartTrackingTouch(Slider slider) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(Slider slider) {
+        this.marginPop.settings.setVerticalMargin(slider.getValue());
+        ReadAdjustMarginPop.Callback callback = this.marginPop.listener;
+        // The callback is optional; with no listener set, the margin is still saved but nothing is
+        // notified.
+        if (callback != null) {
+            callback.onHide();
+        }
+
+    }
+}

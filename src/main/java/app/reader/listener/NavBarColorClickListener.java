@@ -1,0 +1,63 @@
+package app.reader.listener;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Toast;
+
+import com.cyvato.kbreader.ReaderApp;
+import com.cyvato.kbreader.databinding.ViewPopOtherSettingBinding;
+import com.cyvato.kbreader.ui.read.read_menu.ReadOtherSettingPop;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import app.image.AppUtils;
+import runtime.ClickState;
+
+/**
+ * Opens the navigation bar color picker only while its label is enabled; otherwise it explains
+ * why.
+ */
+public final class NavBarColorClickListener implements View.OnClickListener {
+    public final ViewPopOtherSettingBinding binding;
+    public final ReadOtherSettingPop otherSettingPop;
+    public final ClickState navBarColor;
+
+    public NavBarColorClickListener(ViewPopOtherSettingBinding binding, ReadOtherSettingPop otherSettingPop, ClickState navBarColor) {
+        this.binding = binding;
+        this.otherSettingPop = otherSettingPop;
+        this.navBarColor = navBarColor;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // The label's enabled state gates the dialog, so setting it enabled or disabled elsewhere
+        // controls access.
+        if (this.binding.secondText.isEnabled()) {
+            Context context = this.otherSettingPop.getContext();
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+            builder.setTitle("导航栏颜色");
+            String[] options = this.otherSettingPop.themeOptions;
+            // The saved color preselects a row and must be a valid index into themeOptions.
+            int checkedItem = this.otherSettingPop.settings.navBarColor;
+            // The choice and confirm listeners share one ClickState, so the confirm listener sees
+            // the row picked before it was tapped.
+            DialogInterface.OnClickListener choiceListener = new NavBarColorListener(this.navBarColor);
+            builder.setSingleChoiceItems((CharSequence[]) options, checkedItem, choiceListener)
+                    .setPositiveButton(2131951680, new NavBarColorConfirmListener(this.otherSettingPop, this.navBarColor))
+                    .setNegativeButton(2131951667, (DialogInterface.OnClickListener) null).show();
+        } else {
+            // Cancels the previous shared toast so rapid taps show one message.
+            Toast previousToast = AppUtils.toast;
+            if (previousToast != null) {
+                previousToast.cancel();
+            }
+
+            AppUtils.toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "导航栏显示时才能设置", Toast.LENGTH_SHORT);
+            Toast toast = AppUtils.toast;
+            if (toast != null) {
+                toast.show();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,43 @@
+package app.reader.listener;
+
+import android.content.DialogInterface;
+
+import app.lang.ClickState;
+import app.read.page.AppDatabase;
+import app.util.ArrayUtils;
+import com.cyvato.kbreader.ui.read.read_menu.ReadOtherSettingPop;
+
+/**
+ * 屏幕方向确认按钮监听器。
+ * <p>
+ * <p>选中项写回 settings，刷新按钮文字，并触发上层 onReset 回调。
+ */
+public final class ScreenDirectionListener implements DialogInterface.OnClickListener {
+
+    public final ReadOtherSettingPop pop;
+    public final ClickState screenDirection;
+
+    public ScreenDirectionListener(ReadOtherSettingPop pop, ClickState dir) {
+        this.pop = pop;
+        this.screenDirection = dir;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ReadOtherSettingPop pop = this.pop;
+        ClickState screenDirection = this.screenDirection;
+        // Reads the static flag only; the value is not used.
+        int v = ReadOtherSettingPop.defaultFlag;
+        AppDatabase appDatabase = pop.settings;
+        int v1 = screenDirection.value;
+        // The in-memory field is updated before the stored value, so readers in this process see
+        // the change at once.
+        appDatabase.screenDirection = v1;
+        appDatabase.editor.putInt("screenDirection", v1).apply();
+        // The label is looked up by the stored index in orientationOptions.
+        pop.binding.tvScreenDirection.setText(ArrayUtils.elementAt(screenDirection.value, pop.orientationOptions));
+        ReadOtherSettingPop.OtherSettingCallback cb = pop.callback;
+        // Runs only after the setting has been saved, so the callback sees the new direction.
+        if (cb != null) cb.onReset();
+    }
+}

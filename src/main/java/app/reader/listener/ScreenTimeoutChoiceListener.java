@@ -1,0 +1,22 @@
+package app.reader.listener;
+
+import android.content.DialogInterface;
+
+import runtime.ClickState;
+
+/**
+ * Holds the picked timeout row until confirm; nothing is saved here.
+ */
+public final class ScreenTimeoutChoiceListener implements DialogInterface.OnClickListener {
+    public final ClickState screenTimeOut;
+
+    public ScreenTimeoutChoiceListener(ClickState screenTimeOut) {
+        this.screenTimeOut = screenTimeOut;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The row index is stored without a range check.
+        this.screenTimeOut.value = which;
+    }
+}

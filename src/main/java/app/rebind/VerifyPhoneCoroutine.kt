@@ -1,0 +1,26 @@
+package app.rebind
+
+import api.ApiProvider
+import app.network.adapter.NetworkResponse
+import com.cyvato.kbreader.ui.user.rebind.RebindPhoneViewModel
+
+/**
+ * 校验手机号协程任务。
+ *
+ * 1. 调用 verifyUser 进行验证码校验。
+ * 2. 成功则投递 true，失败则投递失败结果。
+ */
+suspend fun RebindPhoneViewModel.verifyPhone(phone: String, code: String) {
+    val requestResult = ApiProvider.service.verifyUser(phone, code)
+    // The code was accepted; the result goes to sendCodeResult, not verifyCodeResult.
+    if (requestResult is NetworkResponse.Success) {
+        try {
+            sendCodeResult.postValue(Result.success(true))
+        } catch (ex: Exception) {
+            sendCodeResult.postValue(Result.failure(ex))
+        }
+    } else if (requestResult is NetworkResponse.Failure) {
+        // Other response types post nothing.
+        sendCodeResult.postValue(Result.failure(requestResult.error))
+    }
+}

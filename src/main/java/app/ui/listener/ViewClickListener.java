@@ -1,0 +1,171 @@
+package app.ui.listener;
+
+import android.graphics.ColorMatrixColorFilter;
+import android.text.Editable;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.comment.delete.AddBookCommentAction;
+import app.model2.UserPreference;
+import util.ToastUtils;
+
+import com.cyvato.kbreader.ReaderApp;
+import com.cyvato.kbreader.data.BookComment;
+import com.cyvato.kbreader.databinding.DialogBookCommentEditBinding;
+import com.cyvato.kbreader.databinding.HeaderUserPreferenceBinding;
+import com.cyvato.kbreader.ui.adapter.GridImageSelectAdapter;
+import com.cyvato.kbreader.ui.adapter.UserPreferenceAdapter;
+import com.cyvato.kbreader.ui.book.comment.BookCommentDetailActivity;
+import com.cyvato.kbreader.ui.book.comment.BookCommentDetailViewModel;
+import com.cyvato.kbreader.ui.user.preference.PreferenceActivity;
+import com.cyvato.kbreader.ui.user.preference.PreferenceViewModel;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import h9.o0;
+
+import java.util.List;
+
+import l7.u_2;
+
+import o8.o_2;
+
+import z8.Intrinsics;
+
+/**
+ * The constructor order is holder, adapter, kind, listener, which differs from the field names'
+ * roles per case; each case casts the three objects differently.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object holder;
+    public final Object listener;
+    public final Object adapter;
+
+    public ViewClickListener(Object holder, Object adapter, int kind, Object listener) {
+        this.kind = kind;
+        this.holder = holder;
+        this.adapter = adapter;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        BookCommentDetailViewModel viewModel;
+        GridImageSelectAdapter.ImageViewHolder holder;
+        int position;
+        GridImageSelectAdapter adapter;
+        switch (this.kind) {
+            case 0:
+                holder = (GridImageSelectAdapter.ImageViewHolder) this.holder;
+                adapter = (GridImageSelectAdapter) this.adapter;
+                GridImageSelectAdapter.OnImageActionListener listener = (GridImageSelectAdapter.OnImageActionListener) this.listener;
+
+                Intrinsics.f(holder, "$viewHolder");
+                Intrinsics.f(adapter, "this$0");
+                Intrinsics.f(listener, "$listener");
+
+                position = holder.getBindingAdapterPosition();
+                // Taps on unbound holders are ignored so a stale position never indexes the list.
+                if (position == -1) return;
+
+                // Positions past the selected images belong to the trailing add button.
+                if (position < adapter.selectedImages.size()) {
+                    // 点击图片
+                    LocalMedia media = adapter.selectedImages.get(position);
+                    Intrinsics.e(media, "selectedImages[position]");
+                    listener.onImageClick(media, position);
+                } else {
+                    // 点击添加按钮
+                    listener.onAddClick();
+                }
+                break;
+
+            case 1:
+                DialogBookCommentEditBinding binding = (DialogBookCommentEditBinding) this.holder;
+
+                BookCommentDetailActivity context = (BookCommentDetailActivity) this.adapter;
+                BookComment bookComment = (BookComment) this.listener;
+                int i = BookCommentDetailActivity.ZERO_VALUE;
+
+                Intrinsics.f(binding, "$dialogBinding");
+                Intrinsics.f(context, "this$0");
+                Intrinsics.f(bookComment, "$bookComment");
+
+                Editable text = binding.commentEdit.getText();
+
+                // Only a null text is rejected; an empty string still passes and is posted.
+                if (text == null) {
+                    // Cancelling the previous toast stops messages from queuing up when the user
+                    // taps again.
+                    Toast lastToast = ToastUtils.lastToast;
+                    if (lastToast != null) {
+                        lastToast.cancel();
+                    }
+                    ReaderApp app = ReaderApp.instance;
+                    Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "请填写回复内容", 0);
+                    ToastUtils.lastToast = toast;
+                    if (toast != null) {
+                        toast.show();
+                    }
+                } else {
+
+                    viewModel = context.getViewModel();
+                    // Replies are grouped under the top comment: a rootId of 0 means this comment
+                    // is the root, so its own id is used.
+                    int rootId = bookComment.rootId == 0 ? bookComment.id : bookComment.rootId;
+                    int replyToId = bookComment.id;
+                    String content = text.toString();
+
+                    // Nesting is capped at level 2, so a reply to a level 2 comment stays at level
+                    // 2 (2 + 1 = 3 becomes 2).
+                    int level = bookComment.level + 1;
+                    if (level > 2) {
+                        level = 2;
+                    }
+
+                    Intrinsics.f(content, "content");
+                    u_2.k(ViewModelKt.getViewModelScope(viewModel),
+                            o0.b, 0,
+                            new AddBookCommentAction(viewModel, rootId, replyToId, content, level, null,null), 2);
+                }
+                break;
+
+
+            default:
+                HeaderUserPreferenceBinding headerBinding = (HeaderUserPreferenceBinding) this.holder;
+
+                ColorMatrixColorFilter matrixColorFilter = (ColorMatrixColorFilter) this.adapter;
+
+                PreferenceActivity activity = (PreferenceActivity) this.listener;
+                int defaultMode = PreferenceActivity.DEFAULT_MODE;
+
+                Intrinsics.f(headerBinding, "$this_apply");
+                Intrinsics.f(matrixColorFilter, "$grayColorFilter");
+                Intrinsics.f(activity, "this$0");
+
+                // Selecting the first tab greys the first icon and clears the second icon's
+                // filter, marking which tab is active.
+                headerBinding.firstIcon.setColorFilter(matrixColorFilter);
+
+                headerBinding.secondIcon.setColorFilter(null);
+                PreferenceViewModel viewModel2 = activity.getViewModel();
+                List<UserPreference> list = viewModel2.preferences;
+                // Preferences load asynchronously; until the list exists, only the icons change.
+                if (list != null) {
+                    UserPreferenceAdapter adapter2 = viewModel2.adapter;
+                    // Returns null when the list is empty, and the adapter then gets null data.
+                    UserPreference firstPreference = (UserPreference) o_2.G(0, list);
+                    adapter2.A(firstPreference != null ? firstPreference.list : null);
+                    adapter2.isFirstTab = true;
+                }
+                break;
+        }
+
+
+    }
+
+
+}

@@ -1,0 +1,540 @@
+package com.cyvato.kbreader.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.v4.media.e_2;
+
+import app.device.p_2;
+
+import f1.d_2;
+
+import app.model2.Item;
+
+import q9.g_2;
+
+import t9.g0_2;
+import t9.k1_2;
+import t9.x_2;
+import t9.z0_2;
+
+import app.image.CountFormatter2;
+
+import z8.j_2;
+
+/**
+ * Serializable book record that is also Parcelable. Serialized form covers 14 elements; ranking
+ * and tag are local-only and never serialized, so a decoded instance always starts with ranking 0
+ * and tag null.
+ */
+@g_2
+public final class CompleteBookInfo implements Item, Parcelable {
+    public static final Companion Companion = new Companion();
+    public static final Parcelable.Creator<CompleteBookInfo> CREATOR = new Creator();
+
+    public final int id;
+
+    public String cover;
+
+    public final String name;
+
+    public final String author;
+
+    public final String seller;
+
+    public final String category;
+
+    public final String tags;
+
+    public String intro;
+
+    public final int size;
+
+    public int isEnd;
+
+    public final int isVipOnly;
+
+    public int value;
+
+    public String score;
+
+    public final int reading;
+
+    public int ranking;
+
+    public String tag;
+
+    public static final class Creator implements Parcelable.Creator {
+        @Override
+        public final Object createFromParcel(Parcel parcel) {
+            j_2.f(parcel, "parcel");
+            // Read order must match writeToParcel exactly: int id, seven strings, four ints,
+            // score, then reading, ranking and tag. Reordering either side silently shifts every
+            // later field.
+            return new CompleteBookInfo(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readString());
+        }
+
+        @Override
+        public final Object[] newArray(int size) {
+            return new CompleteBookInfo[size];
+        }
+    }
+
+    public static final class Companion {
+        public final q9.b_2<CompleteBookInfo> serializer() {
+            return Serializer.INSTANCE;
+        }
+    }
+
+    public static final class Serializer implements x_2 {
+        public static final Serializer INSTANCE;
+        public static final z0_2 descriptor;
+
+        static {
+            Serializer serializer = new Serializer();
+            INSTANCE = serializer;
+            // Element indexes 0..13 follow the k() calls below; the encoder, decoder switch, e()
+            // array and seen bits all use these same indexes. category is read and written under
+            // the key "c2_name", not "category".
+            z0_2 pluginGeneratedSerialDescriptor = new z0_2("com.cyvato.kbreader.data.CompleteBookInfo", serializer, 14);
+            // The boolean marks the element optional. author, seller, c2_name, tags, intro and
+            // score are declared required (false), which is what the 4344 mask in the seen-bits
+            // constructor checks.
+            pluginGeneratedSerialDescriptor.k("id", true);
+            pluginGeneratedSerialDescriptor.k("cover", true);
+            pluginGeneratedSerialDescriptor.k("name", true);
+            pluginGeneratedSerialDescriptor.k("author", false);
+            pluginGeneratedSerialDescriptor.k("seller", false);
+            pluginGeneratedSerialDescriptor.k("c2_name", false);
+            pluginGeneratedSerialDescriptor.k("tags", false);
+            pluginGeneratedSerialDescriptor.k("intro", false);
+            pluginGeneratedSerialDescriptor.k("size", true);
+            pluginGeneratedSerialDescriptor.k("is_end", true);
+            pluginGeneratedSerialDescriptor.k("is_vip", true);
+            pluginGeneratedSerialDescriptor.k("value", true);
+            pluginGeneratedSerialDescriptor.k("score", false);
+            pluginGeneratedSerialDescriptor.k("reading", true);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        @Override
+        public final r9.e_2 a() {
+            return descriptor;
+        }
+
+        @Override
+        public final q9.b_2<?>[] b() {
+            return p_2.r;
+        }
+
+        @Override
+        public final void c(s9.d_2 encoder, Object obj) {
+            CompleteBookInfo completeBookInfo = (CompleteBookInfo) obj;
+            j_2.f(encoder, "encoder");
+            j_2.f(completeBookInfo, "value");
+            z0_2 pluginGeneratedSerialDescriptor = descriptor;
+            s9.b_2 output = b3.a_2.c(encoder, pluginGeneratedSerialDescriptor, "output", pluginGeneratedSerialDescriptor, "serialDesc");
+            // Defaults are skipped: an element is written only when M() forces it or the value
+            // differs from its default (0 or ""). The decoder restores the same defaults, so round
+            // trips keep the value.
+            boolean encodeId = output.M(pluginGeneratedSerialDescriptor) || completeBookInfo.id != 0;
+            int id = completeBookInfo.id;
+            if (encodeId) {
+                output.s(0, id, pluginGeneratedSerialDescriptor);
+            }
+            boolean encodeReading = true;
+            if (output.M(pluginGeneratedSerialDescriptor) || !j_2.a(completeBookInfo.cover, "")) {
+                output.e0(pluginGeneratedSerialDescriptor, 1, completeBookInfo.cover);
+            }
+            if (output.M(pluginGeneratedSerialDescriptor) || !j_2.a(completeBookInfo.name, "")) {
+                output.e0(pluginGeneratedSerialDescriptor, 2, completeBookInfo.name);
+            }
+            k1_2 stringSerializer = k1_2.a;
+            // The six required elements are always written, even when null, through the nullable
+            // string serializer built in e().
+            output.g0(pluginGeneratedSerialDescriptor, 3, stringSerializer, completeBookInfo.author);
+            output.g0(pluginGeneratedSerialDescriptor, 4, stringSerializer, completeBookInfo.seller);
+            output.g0(pluginGeneratedSerialDescriptor, 5, stringSerializer, completeBookInfo.category);
+            output.g0(pluginGeneratedSerialDescriptor, 6, stringSerializer, completeBookInfo.tags);
+            output.g0(pluginGeneratedSerialDescriptor, 7, stringSerializer, completeBookInfo.intro);
+            if (output.M(pluginGeneratedSerialDescriptor) || completeBookInfo.size != 0) {
+                output.s(8, completeBookInfo.size, pluginGeneratedSerialDescriptor);
+            }
+            if (output.M(pluginGeneratedSerialDescriptor) || completeBookInfo.isEnd != 0) {
+                output.s(9, completeBookInfo.isEnd, pluginGeneratedSerialDescriptor);
+            }
+            if (output.M(pluginGeneratedSerialDescriptor) || completeBookInfo.isVipOnly != 0) {
+                output.s(10, completeBookInfo.isVipOnly, pluginGeneratedSerialDescriptor);
+            }
+            if (output.M(pluginGeneratedSerialDescriptor) || completeBookInfo.value != 0) {
+                output.s(11, completeBookInfo.value, pluginGeneratedSerialDescriptor);
+            }
+            output.g0(pluginGeneratedSerialDescriptor, 12, stringSerializer, completeBookInfo.score);
+            // Same default-skip rule as above, written as a negated test: reading is omitted only
+            // when M() is false and reading is 0.
+            if (!output.M(pluginGeneratedSerialDescriptor) && completeBookInfo.reading == 0) {
+                encodeReading = false;
+            }
+            if (encodeReading) {
+                output.s(13, completeBookInfo.reading, pluginGeneratedSerialDescriptor);
+            }
+            output.a(pluginGeneratedSerialDescriptor);
+        }
+
+        @Override
+        public final Object d(s9.c_2 decoder) {
+            j_2.f(decoder, "decoder");
+            z0_2 pluginGeneratedSerialDescriptor = descriptor;
+            s9.a_2 composite = decoder.c_5(pluginGeneratedSerialDescriptor);
+            composite.n();
+            Object seller = null;
+            Object intro = null;
+            Object tags = null;
+            Object score = null;
+            Object category = null;
+            Object author = null;
+            String cover = null;
+            String name = null;
+            int seen = 0;
+            int id = 0;
+            boolean more = true;
+            int size = 0;
+            int isEnd = 0;
+            int isVipOnly = 0;
+            int value = 0;
+            int reading = 0;
+            while (more) {
+                // S() returns the next element index present in the input, or -1 when the object
+                // ends. Elements may arrive in any order; each one sets its bit in seen.
+                int index = composite.S(pluginGeneratedSerialDescriptor);
+                switch (index) {
+                    case -1:
+                        more = false;
+                        continue;
+                    case 0:
+                        id = composite.L(pluginGeneratedSerialDescriptor, 0);
+                        seen |= 1;
+                        continue;
+                    case 1:
+                        cover = composite.l(pluginGeneratedSerialDescriptor, 1);
+                        seen |= 2;
+                        continue;
+                    case 2:
+                        name = composite.l(pluginGeneratedSerialDescriptor, 2);
+                        seen |= 4;
+                        continue;
+                    case 3:
+                        // P() takes the previous value, so a repeated key decodes with that value
+                        // available instead of starting from null.
+                        author = composite.P(pluginGeneratedSerialDescriptor, 3, k1_2.a, author);
+                        seen |= 8;
+                        continue;
+                    case 4:
+                        seller = composite.P(pluginGeneratedSerialDescriptor, 4, k1_2.a, seller);
+                        seen |= 16;
+                        continue;
+                    case 5:
+                        category = composite.P(pluginGeneratedSerialDescriptor, 5, k1_2.a, category);
+                        seen |= 32;
+                        continue;
+                    case 6:
+                        tags = composite.P(pluginGeneratedSerialDescriptor, 6, k1_2.a, tags);
+                        seen |= 64;
+                        continue;
+                    case 7:
+                        intro = composite.P(pluginGeneratedSerialDescriptor, 7, k1_2.a, intro);
+                        seen |= 128;
+                        continue;
+                    case 8:
+                        size = composite.L(pluginGeneratedSerialDescriptor, 8);
+                        seen |= 256;
+                        continue;
+                    case 9:
+                        isEnd = composite.L(pluginGeneratedSerialDescriptor, 9);
+                        seen |= 512;
+                        continue;
+                    case 10:
+                        isVipOnly = composite.L(pluginGeneratedSerialDescriptor, 10);
+                        seen |= 1024;
+                        continue;
+                    case 11:
+                        value = composite.L(pluginGeneratedSerialDescriptor, 11);
+                        seen |= 2048;
+                        continue;
+                    case 12:
+                        score = composite.P(pluginGeneratedSerialDescriptor, 12, k1_2.a, score);
+                        seen |= 4096;
+                        continue;
+                    case 13:
+                        reading = composite.L(pluginGeneratedSerialDescriptor, 13);
+                        seen |= 8192;
+                        continue;
+                    default:
+                        // An index outside 0..13 is rejected rather than ignored.
+                        throw new q9.j_2(index);
+                }
+            }
+            composite.a(pluginGeneratedSerialDescriptor);
+            return new CompleteBookInfo(seen, id, cover, name, (String) author, (String) seller, (String) category, (String) tags, (String) intro, size, isEnd, isVipOnly, value, (String) score, reading);
+        }
+
+        @Override
+        public final q9.b_2<?>[] e() {
+            q9.b_2[] serializers = new q9.b_2[14];
+            g0_2 intSerializer = g0_2.a;
+            serializers[0] = intSerializer;
+            k1_2 stringSerializer = k1_2.a;
+            serializers[1] = stringSerializer;
+            serializers[2] = stringSerializer;
+            // f1.a_2.f wraps the string serializer for the nullable fields; id, cover, name and
+            // the int fields use plain serializers, matching what c() and d() call for each index.
+            serializers[3] = f1.a_2.f(stringSerializer);
+            serializers[4] = f1.a_2.f(stringSerializer);
+            serializers[5] = f1.a_2.f(stringSerializer);
+            serializers[6] = f1.a_2.f(stringSerializer);
+            serializers[7] = f1.a_2.f(stringSerializer);
+            serializers[8] = intSerializer;
+            serializers[9] = intSerializer;
+            serializers[10] = intSerializer;
+            serializers[11] = intSerializer;
+            serializers[12] = f1.a_2.f(stringSerializer);
+            serializers[13] = intSerializer;
+            return serializers;
+        }
+    }
+
+    /**
+     * Constructor for app code. cover and name are checked non-null; the other strings may be
+     * null.
+     */
+    public CompleteBookInfo(int id, String cover, String name, String author, String seller, String category, String tags, String intro, int size, int isEnd, int isVipOnly, int value, String score, int reading, int ranking, String tag) {
+        j_2.f(cover, "cover");
+        j_2.f(name, "name");
+        this.id = id;
+        this.cover = cover;
+        this.name = name;
+        this.author = author;
+        this.seller = seller;
+        this.category = category;
+        this.tags = tags;
+        this.intro = intro;
+        this.size = size;
+        this.isEnd = isEnd;
+        this.isVipOnly = isVipOnly;
+        this.value = value;
+        this.score = score;
+        this.reading = reading;
+        this.ranking = ranking;
+        this.tag = tag;
+    }
+
+    // Used by the serializer; each bit of seen marks an element that was present in the input.
+    public CompleteBookInfo(int seen, int id, String cover, String name, String author, String seller, String category, String tags, String intro, int size, int isEnd, int isVipOnly, int value, String score, int reading) {
+        // 4344 = 8+16+32+64+128+4096, the bits for author, seller, c2_name, tags, intro and score.
+        // If any is absent, d_2.m is called with the seen bits and the mask; the throw null after
+        // it is reached only if that call returns.
+        if (4344 != (seen & 4344)) {
+            d_2.m(seen, 4344, Serializer.descriptor);
+            throw null;
+        }
+        // Absent optional elements fall back to defaults: 0 for ints, "" for cover and name.
+        // Example: seen = 4344 gives id 0, cover "", name "".
+        this.id = (seen & 1) == 0 ? 0 : id;
+        this.cover = (seen & 2) == 0 ? "" : cover;
+        this.name = (seen & 4) == 0 ? "" : name;
+        this.author = author;
+        this.seller = seller;
+        this.category = category;
+        this.tags = tags;
+        this.intro = intro;
+        this.size = (seen & 256) == 0 ? 0 : size;
+        if ((seen & 512) == 0) {
+            this.isEnd = 0;
+        } else {
+            this.isEnd = isEnd;
+        }
+        if ((seen & 1024) == 0) {
+            this.isVipOnly = 0;
+        } else {
+            this.isVipOnly = isVipOnly;
+        }
+        if ((seen & 2048) == 0) {
+            this.value = 0;
+        } else {
+            this.value = value;
+        }
+        this.score = score;
+        this.reading = (seen & 8192) == 0 ? 0 : reading;
+        this.ranking = 0;
+        this.tag = null;
+    }
+
+    public final void resolveCover() {
+        // Replaces cover with the result of resolveUrl against the fixed base address. Calling it
+        // twice resolves the already-resolved value again.
+        String resolved = CountFormatter2.resolveUrl(this.cover, "https://api.v3.reader.example");
+        j_2.f(resolved, "<set-?>");
+        this.cover = resolved;
+    }
+
+    /**
+     * Builds the display label as category, status and formatted size joined by " · ". A null
+     * category still goes through e_2.e.
+     */
+    public final void buildTag() {
+        String status;
+        // Any isEnd other than 0 counts as finished.
+        if (this.isEnd == 0) {
+            status = "连载";
+        } else {
+            status = "完结";
+        }
+        StringBuilder sb = new StringBuilder();
+        e_2.e(sb, this.category, " · ", status, " · ");
+        this.tag = sb.append(CountFormatter2.formatCount(this.size, "字")).toString();
+    }
+
+    /**
+     * Appends the unit to score, so each call adds it again. A null score is left null.
+     */
+    public final void appendScoreUnit() {
+        String score = this.score;
+        if (score != null) {
+            this.score = score + "分";
+        }
+    }
+
+    @Override
+    public final int getId() {
+        return this.id;
+    }
+
+    @Override
+    public final String getName() {
+        return this.name;
+    }
+
+    @Override
+    public final int getSort() {
+        // The Item sort key is isVipOnly, not a separate order field.
+        return this.isVipOnly;
+    }
+
+    @Override
+    public final String getDesc() {
+        // The Item description is the cover string.
+        return this.cover;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CompleteBookInfo)) {
+            return false;
+        }
+        CompleteBookInfo completeBookInfo = (CompleteBookInfo) obj;
+        if (this.id != completeBookInfo.id) {
+            return false;
+        }
+        if (!j_2.a(this.cover, completeBookInfo.cover)) {
+            return false;
+        }
+        if (!j_2.a(this.name, completeBookInfo.name)) {
+            return false;
+        }
+        if (!j_2.a(this.author, completeBookInfo.author)) {
+            return false;
+        }
+        if (!j_2.a(this.seller, completeBookInfo.seller)) {
+            return false;
+        }
+        if (!j_2.a(this.category, completeBookInfo.category)) {
+            return false;
+        }
+        if (!j_2.a(this.tags, completeBookInfo.tags)) {
+            return false;
+        }
+        if (!j_2.a(this.intro, completeBookInfo.intro)) {
+            return false;
+        }
+        if (this.size != completeBookInfo.size) {
+            return false;
+        }
+        if (this.isEnd != completeBookInfo.isEnd) {
+            return false;
+        }
+        if (this.isVipOnly != completeBookInfo.isVipOnly) {
+            return false;
+        }
+        if (this.value != completeBookInfo.value) {
+            return false;
+        }
+        if (!j_2.a(this.score, completeBookInfo.score)) {
+            return false;
+        }
+        if (this.reading != completeBookInfo.reading) {
+            return false;
+        }
+        if (this.ranking != completeBookInfo.ranking) {
+            return false;
+        }
+        if (!j_2.a(this.tag, completeBookInfo.tag)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Usual 31-multiplier hash over all 16 fields in declaration order, with null strings
+        // counting as 0. It must use the same fields as equals.
+        int coverHash = androidx.appcompat.widget.a_2.a(this.cover, this.id * 31, 31);
+        int nameHash = androidx.appcompat.widget.a_2.a(this.name, coverHash, 31);
+        String author = this.author;
+        int hashCode = (nameHash + (author == null ? 0 : author.hashCode())) * 31;
+        String seller = this.seller;
+        int hashCode2 = (hashCode + (seller == null ? 0 : seller.hashCode())) * 31;
+        String category = this.category;
+        int hashCode3 = (hashCode2 + (category == null ? 0 : category.hashCode())) * 31;
+        String tags = this.tags;
+        int hashCode4 = (hashCode3 + (tags == null ? 0 : tags.hashCode())) * 31;
+        String intro = this.intro;
+        int hashCode5 = (((((hashCode4 + (intro == null ? 0 : intro.hashCode())) * 31 + this.size) * 31 + this.isEnd) * 31 + this.isVipOnly) * 31 + this.value) * 31;
+        String score = this.score;
+        int hashCode6 = (((hashCode5 + (score == null ? 0 : score.hashCode())) * 31 + this.reading) * 31 + this.ranking) * 31;
+        String tag = this.tag;
+        return hashCode6 + (tag == null ? 0 : tag.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        return "CompleteBookInfo(id=" + this.id + ", cover=" + this.cover + ", name=" + this.name + ", author=" + this.author + ", seller=" + this.seller + ", category=" + this.category + ", tags=" + this.tags + ", intro=" + this.intro + ", size=" + this.size + ", isEnd=" + this.isEnd + ", isVipOnly=" + this.isVipOnly + ", value=" + this.value + ", score=" + this.score + ", reading=" + this.reading + ", ranking=" + this.ranking + ", tag=" + this.tag + ')';
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        j_2.f(parcel, "out");
+        parcel.writeInt(this.id);
+        parcel.writeString(this.cover);
+        parcel.writeString(this.name);
+        parcel.writeString(this.author);
+        parcel.writeString(this.seller);
+        parcel.writeString(this.category);
+        parcel.writeString(this.tags);
+        parcel.writeString(this.intro);
+        parcel.writeInt(this.size);
+        parcel.writeInt(this.isEnd);
+        parcel.writeInt(this.isVipOnly);
+        parcel.writeInt(this.value);
+        parcel.writeString(this.score);
+        parcel.writeInt(this.reading);
+        parcel.writeInt(this.ranking);
+        parcel.writeString(this.tag);
+    }
+}

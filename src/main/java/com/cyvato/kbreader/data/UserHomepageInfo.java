@@ -1,0 +1,330 @@
+package com.cyvato.kbreader.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.device.p_2;
+
+import f1.d_2;
+
+import q9.g_2;
+
+import r9.e_2;
+
+import t9.g0_2;
+import t9.k1_2;
+import t9.x_2;
+import t9.z0_2;
+
+import z8.j_2;
+
+/**
+ * Data class for a user's homepage info, serialized by the nested Serializer and passed between
+ * components as a Parcelable.
+ */
+@g_2
+public final class UserHomepageInfo implements Parcelable {
+    public static final Companion Companion = new Companion();
+
+    public static final Parcelable.Creator<UserHomepageInfo> CREATOR = new Creator();
+
+    public final int id;
+
+    public final String nickname;
+
+    public String avatar;
+
+    public int gender;
+
+    public final int comment;
+
+    public final int praise;
+
+    public final int isVip;
+
+    public UserHomepageInfo() {
+        this(0, "", "", 0, 0, 0, 0);
+    }
+
+    // Used by the serializer: each bit of seen marks a field that was present in the input.
+    public UserHomepageInfo(int seen, int id, String nickname, String avatar, int gender, int comment, int praise, int isVip) {
+        // seen & 0 is always zero, so this branch never runs, because no field is required.
+        if ((seen & 0) != 0) {
+            d_2.m(seen, 0, Serializer.descriptor);
+            throw null;
+        }
+        // Each field absent from the input falls back to the same default as the no-arg
+        // constructor: 0 for numbers, "" for strings.
+        if ((seen & 1) == 0) {
+            this.id = 0;
+        } else {
+            this.id = id;
+        }
+        if ((seen & 2) == 0) {
+            this.nickname = "";
+        } else {
+            this.nickname = nickname;
+        }
+        if ((seen & 4) == 0) {
+            this.avatar = "";
+        } else {
+            this.avatar = avatar;
+        }
+        if ((seen & 8) == 0) {
+            this.gender = 0;
+        } else {
+            this.gender = gender;
+        }
+        if ((seen & 16) == 0) {
+            this.comment = 0;
+        } else {
+            this.comment = comment;
+        }
+        if ((seen & 32) == 0) {
+            this.praise = 0;
+        } else {
+            this.praise = praise;
+        }
+        if ((seen & 64) == 0) {
+            this.isVip = 0;
+        } else {
+            this.isVip = isVip;
+        }
+    }
+
+    /**
+     * The strings are stored as given, with no null check, yet hashCode calls nickname.hashCode()
+     * and avatar.hashCode(), so a null here fails later in hashCode.
+     */
+    public UserHomepageInfo(int id, String nickname, String avatar, int gender, int comment, int praise, int isVip) {
+        this.id = id;
+        this.nickname = nickname;
+        this.avatar = avatar;
+        this.gender = gender;
+        this.comment = comment;
+        this.praise = praise;
+        this.isVip = isVip;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof UserHomepageInfo)) {
+            return false;
+        }
+        UserHomepageInfo userHomepageInfo = (UserHomepageInfo) other;
+        if (this.id != userHomepageInfo.id) {
+            return false;
+        }
+        // j_2.a compares the strings; equals covers every field, matching hashCode.
+        if (!j_2.a(this.nickname, userHomepageInfo.nickname)) {
+            return false;
+        }
+        if (!j_2.a(this.avatar, userHomepageInfo.avatar)) {
+            return false;
+        }
+        if (this.gender != userHomepageInfo.gender) {
+            return false;
+        }
+        if (this.comment != userHomepageInfo.comment) {
+            return false;
+        }
+        return this.praise == userHomepageInfo.praise && this.isVip == userHomepageInfo.isVip;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Standard 31-multiplier hash over all seven fields in declaration order; keep it
+        // consistent with equals if fields change.
+        return (((((((((((this.id * 31) + this.nickname.hashCode()) * 31) + this.avatar.hashCode()) * 31) + this.gender) * 31) + this.comment) * 31) + this.praise) * 31) + this.isVip;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("UserHomepageInfo(id=").append(this.id).append(", nickname=").append(this.nickname).append(", avatar=").append(this.avatar).append(", gender=").append(this.gender).append(", comment=").append(this.comment).append(", praise=").append(this.praise).append(", isVip=");
+        sb.append(this.isVip).append(')');
+        return sb.toString();
+    }
+
+    /**
+     * Write order must match the read order in Creator.createFromParcel exactly: id, nickname,
+     * avatar, gender, comment, praise, isVip.
+     */
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        out.writeInt(this.id);
+        out.writeString(this.nickname);
+        out.writeString(this.avatar);
+        out.writeInt(this.gender);
+        out.writeInt(this.comment);
+        out.writeInt(this.praise);
+        out.writeInt(this.isVip);
+    }
+
+    public static final class Companion {
+        public final q9.b_2<UserHomepageInfo> serializer() {
+            return Serializer.INSTANCE;
+        }
+    }
+
+    /**
+     * Maps the seven fields to serial indices 0 to 6; these indices must agree with the bits set
+     * in d and tested in the seen constructor (index n uses bit 1 << n).
+     */
+    public static final class Serializer implements x_2 {
+
+        public static final Serializer INSTANCE = new Serializer();
+
+        public static final z0_2 descriptor;
+
+        static {
+            // The final argument 7 is the element count and must equal the number of k calls
+            // below.
+            z0_2 serialDesc = new z0_2("com.cyvato.kbreader.data.UserHomepageInfo", INSTANCE, 7);
+            // The second argument true marks each element as optional, which is why every field
+            // has a default.
+            serialDesc.k("id", true);
+            serialDesc.k("nickname", true);
+            serialDesc.k("avatar", true);
+            serialDesc.k("gender", true);
+            serialDesc.k("comment", true);
+            // The serial name "like" maps to the praise field and "is_vip" maps to isVip; renaming
+            // either changes the wire format.
+            serialDesc.k("like", true);
+            serialDesc.k("is_vip", true);
+            descriptor = serialDesc;
+        }
+
+        @Override
+        public final e_2 a() {
+            return descriptor;
+        }
+
+        @Override
+        public final void c(s9.d_2 encoder, Object obj) {
+            UserHomepageInfo value = (UserHomepageInfo) obj;
+            z0_2 serialDesc = descriptor;
+            s9.b_2 output = b3.a_2.c(encoder, serialDesc, "output", serialDesc, "serialDesc");
+            // A field equal to its default is skipped unless output.M asks for defaults, so a user
+            // with id 0 writes no id element.
+            if (output.M(serialDesc) || value.id != 0) {
+                output.s(0, value.id, serialDesc);
+            }
+            if (output.M(serialDesc) || !j_2.a(value.nickname, "")) {
+                output.e0(serialDesc, 1, value.nickname);
+            }
+            if (output.M(serialDesc) || !j_2.a(value.avatar, "")) {
+                output.e0(serialDesc, 2, value.avatar);
+            }
+            if (output.M(serialDesc) || value.gender != 0) {
+                output.s(3, value.gender, serialDesc);
+            }
+            if (output.M(serialDesc) || value.comment != 0) {
+                output.s(4, value.comment, serialDesc);
+            }
+            if (output.M(serialDesc) || value.praise != 0) {
+                output.s(5, value.praise, serialDesc);
+            }
+            if (output.M(serialDesc) || value.isVip != 0) {
+                output.s(6, value.isVip, serialDesc);
+            }
+            // Ends the structure; it must come after all element writes.
+            output.a(serialDesc);
+        }
+
+        @Override
+        public final Object d(s9.c_2 decoder) {
+            z0_2 serialDesc = descriptor;
+            s9.a_2 input = decoder.c_5(serialDesc);
+            // The value from n is ignored here; decoding still goes through the index loop below.
+            input.n();
+            String nickname = null;
+            String avatar = null;
+            boolean reading = true;
+            int seen = 0;
+            int id = 0;
+            int gender = 0;
+            int comment = 0;
+            int praise = 0;
+            int isVip = 0;
+            while (reading) {
+                // -1 signals the end of input, and an index outside 0 to 6 raises q9.j_2. A
+                // repeated index simply overwrites the earlier value.
+                int index = input.S(serialDesc);
+                switch (index) {
+                    case -1:
+                        reading = false;
+                        break;
+                    case 0:
+                        id = input.L(serialDesc, 0);
+                        seen |= 1;
+                        break;
+                    case 1:
+                        nickname = input.l(serialDesc, 1);
+                        seen |= 2;
+                        break;
+                    case 2:
+                        avatar = input.l(serialDesc, 2);
+                        seen |= 4;
+                        break;
+                    case 3:
+                        gender = input.L(serialDesc, 3);
+                        seen |= 8;
+                        break;
+                    case 4:
+                        comment = input.L(serialDesc, 4);
+                        seen |= 16;
+                        break;
+                    case 5:
+                        praise = input.L(serialDesc, 5);
+                        seen |= 32;
+                        break;
+                    case 6:
+                        isVip = input.L(serialDesc, 6);
+                        seen |= 64;
+                        break;
+                    default:
+                        throw new q9.j_2(index);
+                }
+            }
+            input.a(serialDesc);
+            // nickname and avatar stay null when absent, but the seen bits make the constructor
+            // replace them with "".
+            return new UserHomepageInfo(seen, id, nickname, avatar, gender, comment, praise, isVip);
+        }
+
+        @Override
+        public final q9.b_2<?>[] e() {
+            g0_2 intType = g0_2.a;
+            k1_2 strType = k1_2.a;
+            return new q9.b_2[]{intType, strType, strType, intType, intType, intType, intType};
+        }
+
+        @Override
+        public final q9.b_2<?>[] b() {
+            return p_2.r;
+        }
+    }
+
+    public static final class Creator implements Parcelable.Creator<UserHomepageInfo> {
+        @Override
+        public final UserHomepageInfo createFromParcel(Parcel parcel) {
+            // Arguments are evaluated left to right, so the reads follow the order writeToParcel
+            // used. readString may return null.
+            return new UserHomepageInfo(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt());
+        }
+
+        @Override
+        public final UserHomepageInfo[] newArray(int size) {
+            return new UserHomepageInfo[size];
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyvato.kbreader.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for the splash layout, which exposes only its root.
+ */
+public final class ActivitySplashBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout root;
+
+    public ActivitySplashBinding(@NonNull LinearLayout root) {
+        this.root = root;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,80 @@
+package com.cyvato.kbreader.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Holds the user home page views. Two fields, headerInfo and bookList, are nested bindings for
+ * included layouts rather than plain views, so their own fields reach the children.
+ */
+public final class ActivityUserHomePageBinding implements ViewBinding {
+    @NonNull
+    public final CoordinatorLayout rootView;
+
+    @NonNull
+    public final AppBarLayout appBarLayout;
+
+    @NonNull
+    public final ItemStoreListFourBookBinding bookList;
+
+    @NonNull
+    public final TextView fanCountText;
+
+    @NonNull
+    public final TextView followCountText;
+
+    @NonNull
+    public final HeaderUserHomepageInfoBinding headerInfo;
+
+    @NonNull
+    public final MagicIndicator magicIndicator;
+
+    @NonNull
+    public final TextView nickNameText;
+
+    @NonNull
+    public final MaterialToolbar toolbar;
+
+    @NonNull
+    public final ViewPager2 viewPager;
+
+    /**
+     * The parameter order differs from the field order, so arguments must be matched by type and
+     * name, not by position against the field list; several share the type TextView and can be
+     * swapped without a compile error.
+     */
+    public ActivityUserHomePageBinding(@NonNull CoordinatorLayout rootView,
+                                       @NonNull AppBarLayout appBarLayout, @NonNull MagicIndicator magicIndicator,
+                                       @NonNull MaterialToolbar toolbar, @NonNull TextView fanCountText,
+                                       @NonNull TextView followCountText, @NonNull TextView nickNameText,
+                                       @NonNull HeaderUserHomepageInfoBinding headerInfo,
+                                       @NonNull ItemStoreListFourBookBinding bookList, @NonNull ViewPager2 viewPager) {
+        this.rootView = rootView;
+        this.appBarLayout = appBarLayout;
+        this.bookList = bookList;
+        this.fanCountText = fanCountText;
+        this.followCountText = followCountText;
+        this.headerInfo = headerInfo;
+        this.magicIndicator = magicIndicator;
+        this.nickNameText = nickNameText;
+        this.toolbar = toolbar;
+        this.viewPager = viewPager;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.cyvato.kbreader.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds the book detail footer. firstRecommend and secondRecommend are nested bindings of the same
+ * type, so their order matters to callers.
+ */
+public final class FooterBookDetailBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final FrameLayout containerLayout;
+
+    @NonNull
+    public final ItemBookRecommendBinding firstRecommend;
+
+    @NonNull
+    public final TextView moreText;
+
+    @NonNull
+    public final ItemBookRecommendBinding secondRecommend;
+
+    // moreText2 is accepted but not kept as a field
+    public FooterBookDetailBinding(@NonNull LinearLayout rootView,
+                                   @NonNull FrameLayout containerLayout,
+                                   @NonNull ItemBookRecommendBinding firstRecommend,
+                                   @NonNull ItemBookRecommendBinding secondRecommend,
+                                   @NonNull TextView moreText2, @NonNull TextView moreText) {
+        this.rootView = rootView;
+        this.containerLayout = containerLayout;
+        this.firstRecommend = firstRecommend;
+        this.moreText = moreText;
+        this.secondRecommend = secondRecommend;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

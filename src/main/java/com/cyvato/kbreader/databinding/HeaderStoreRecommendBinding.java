@@ -1,0 +1,32 @@
+package com.cyvato.kbreader.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.zhpan.bannerview.BannerViewPager;
+
+/**
+ * rootView and bannerPrimary are both BannerViewPager instances; the constructor takes them as
+ * separate arguments and stores each one.
+ */
+public final class HeaderStoreRecommendBinding implements ViewBinding {
+  @NonNull
+  public final BannerViewPager rootView;
+
+  @NonNull
+  public final BannerViewPager bannerPrimary;
+
+  public HeaderStoreRecommendBinding(@NonNull BannerViewPager rootView,
+      @NonNull BannerViewPager bannerPrimary) {
+    this.rootView = rootView;
+    this.bannerPrimary = bannerPrimary;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

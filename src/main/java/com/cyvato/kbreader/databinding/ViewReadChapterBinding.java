@@ -1,0 +1,49 @@
+package com.cyvato.kbreader.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for the reader chapter panel: a RecyclerView list and three text views.
+ */
+public final class ViewReadChapterBinding implements ViewBinding {
+
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView chapterList;
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
+  public final TextView thirdText;
+
+  /**
+   * The three TextView arguments share a type, so their order must match the fields.
+   */
+  public ViewReadChapterBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView chapterList, @NonNull TextView firstText, @NonNull TextView secondText,
+      @NonNull TextView thirdText) {
+    this.rootView = rootView;
+    this.chapterList = chapterList;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

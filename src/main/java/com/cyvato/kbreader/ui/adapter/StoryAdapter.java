@@ -1,0 +1,261 @@
+package com.cyvato.kbreader.ui.adapter;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.cyvato.kbreader.data.Story;
+import com.cyvato.kbreader.widget.view.NineImageView;
+
+import h3.a_2;
+
+import app.image.CountFormatter;
+import app.image.ImageLoadKt;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.ArrayAsCollection;
+
+import app.login.LoginManager;
+
+import widget.CustomLoadMoreView;
+
+/**
+ * Recycler adapter for story lists; storyMode picks author-style rows (avatar, nickname, VIP
+ * badge) over review-status rows (status chip and rejection reason).
+ */
+public final class StoryAdapter extends BaseDelegateMultiAdapter implements LoadMoreModule {
+
+    public final boolean storyMode;
+
+    public int displayMode;
+
+    /**
+     *  审核中、已发布、已驳回的背景色，后接对应的文字颜色
+     */
+    public final ArrayList colors;
+
+    public StoryAdapter(boolean storyMode) {
+        super(null);
+        this.storyMode = storyMode;
+        this.displayMode = 1;
+        // Order matters: indexes 0 to 2 are backgrounds and 3 to 5 are text colors, so the pair
+        // for status k is k and k+3.
+        Integer[] elements = {Color.parseColor("#FFEDE0"), Color.parseColor("#E4F7D9"), Color.parseColor("#FFE9E9"), Color.parseColor("#FF8631"), Color.parseColor("#2B9F2B"), Color.parseColor("#FF2626")};
+        this.colors = new ArrayList(new ArrayAsCollection(elements, true));
+        BaseLoadMoreModule config = getLoadMoreModule();
+        config.setPreLoadNumber(5);
+        config.setLoadMoreView(new CustomLoadMoreView());
+        // Diffing keys rows on id and compares contents with equals, so a Story edited in place
+        // may not be seen as changed.
+        setDiffCallback((DiffUtil.ItemCallback) new DiffUtil.ItemCallback() {
+            @Override
+            public boolean areItemsTheSame(Object o, Object t1) {
+                Story oldItem = (Story) o;
+                Story newItem = (Story) t1;
+                return oldItem.id == newItem.id;
+            }
+
+            @Override
+            public boolean areContentsTheSame(Object o, Object t1) {
+                Story oldItem = (Story) o;
+                Story newItem = (Story) t1;
+                return oldItem.equals(newItem);
+            }
+        });
+        // The view type comes from Story.getType(); types 0 and 1 each need a layout registered
+        // here, in either mode.
+        a_2<Story> resolver = new ItemTypeDelegate();
+        this.r = resolver;
+        if (storyMode) {
+            resolver.a(0, 2131558530);
+            resolver.a(1, 2131558532);
+        } else {
+            resolver.a(0, 2131558529);
+            resolver.a(1, 2131558531);
+        }
+        // Every id here must exist in both layout sets, or child clicks on the missing ones do
+        // nothing.
+        addChildClickViewIds(2131361999, 2131362630, 2131362631, 2131362908, 2131362904, 2131362902, 2131362287, 2131362286);
+    }
+
+    public NineImageView.OnNineImageClickListener nineImageClickListener;
+
+    @Override
+    public void convert(BaseViewHolder holder, Object o) {
+        Story item = (Story) o;
+        if (this.storyMode) {
+            ImageLoadKt.loadImageToView((ImageView) holder.getView(2131362286), item.avatar);
+            TextView nickname = (TextView) holder.getView(2131362903);
+            int resId = CountFormatter.genderIcon(item.gender);
+            nickname.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, resId, 0);
+            nickname.setText(item.nickname);
+            // The author-only view is always hidden in story mode.
+            holder.setGone(2131362288, item.vip != 1).setGone(2131362902, true);
+        } else {
+            // In review mode only the owner sees this control.
+            holder.setGone(2131362902, !LoginManager.isSameUser(item.userId));
+            TextView status = (TextView) holder.getView(2131362909);
+            GradientDrawable background = null;
+            Drawable tempDrawable = status.getBackground();
+            // mutate() gives this row its own drawable, so recoloring one chip does not tint other
+            // rows that share the same background.
+            Drawable drawable = tempDrawable != null ? tempDrawable.mutate() : null;
+            if (drawable instanceof GradientDrawable) {
+                background = (GradientDrawable) drawable;
+            }
+            // Views are recycled, so visibility and colors are reset for every status.
+            status.setVisibility(View.VISIBLE);
+            TextView reason = (TextView) holder.getView(2131362907);
+            // Status 2 is published, 1 is under review, and any other value, including unknown
+            // ones, shows as rejected with its reason.
+            switch (item.status) {
+                case 2:
+                    status.setText("已发布");
+                    status.setTextColor((Integer) this.colors.get(4));
+                    if (background != null) {
+                        background.setColor((Integer) this.colors.get(1));
+                    }
+                    reason.setVisibility(View.GONE);
+                    break;
+                case 1:
+                    status.setText("审核中");
+                    status.setTextColor((Integer) this.colors.get(3));
+                    if (background != null) {
+                        background.setColor((Integer) this.colors.get(0));
+                    }
+                    reason.setVisibility(View.GONE);
+                    break;
+                default:
+                    status.setText("已驳回");
+                    status.setTextColor((Integer) this.colors.get(5));
+                    if (background != null) {
+                        background.setColor((Integer) this.colors.get(2));
+                    }
+                    reason.setVisibility(View.VISIBLE);
+                    reason.setText("驳回原因：" + item.reason);
+                    break;
+            }
+        }
+        holder.setText(2131362900, item.content).setText(2131362901, item.createTime).setText(2131362908, String.valueOf(item.commentCount));
+        TextView likeCountTv = (TextView) holder.setText(2131362904, String.valueOf(item.likeCount)).getView(2131362904);
+        likeCountTv.setSelected(item.liked == 1);
+        // Type 0 rows show a title; type 1 rows show the image grid and hide empty text, so
+        // content must not be null.
+        switch (holder.getItemViewType()) {
+            case 0:
+                holder.setText(2131362899, item.title);
+                break;
+            case 1:
+                ((NineImageView) holder.setGone(2131362900, item.content.length() == 0).getView(2131362438)).setImages(item.images);
+                break;
+        }
+    }
+
+    /**
+     * Searches by id, flips the like flag and moves likeCount by one, then rebinds only that row;
+     * an unknown id is ignored.
+     */
+    public final void updateLikeState(Pair<Integer, Boolean> pair) {
+        int index = 0;
+        Iterator<Story> iterator = getData().iterator();
+        while (true) {
+            if (!iterator.hasNext()) {
+                index = -1;
+                break;
+            }
+            Story item = iterator.next();
+            if (item.id == pair.getFirst()) {
+                break;
+            }
+            index++;
+        }
+        if (index != -1) {
+            Story story = (Story) getItemOrNull(index);
+            if (story != null) {
+                boolean isLiked = pair.getSecond();
+                if (isLiked) {
+                    story.likeCount++;
+                    story.liked = 1;
+                } else {
+                    story.likeCount--;
+                    story.liked = 0;
+                }
+                // The same object is stored again, so this only triggers a rebind of the row.
+                setData(index, story);
+            }
+        }
+    }
+
+    /**
+     * Removes the first story whose id matches; does nothing when none match.
+     */
+    public final void removeStoryById(int id) {
+        Iterator<Story> iterator = getData().iterator();
+        int index = 0;
+        while (true) {
+            if (!iterator.hasNext()) {
+                index = -1;
+                break;
+            }
+            Story story = iterator.next();
+            if (story.id == id) {
+                break;
+            }
+            index++;
+        }
+        if (index != -1) {
+            removeAt(index);
+        }
+    }
+
+    /**
+     * The listener is read when the holder is created, so setOnNineImageClickListener must be
+     * called before rows are built.
+     */
+    @Override
+    public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder holder = super.onCreateDefViewHolder(parent, viewType);
+        if (viewType == 1) {
+            ((NineImageView) holder.getView(2131362438)).setOnNineImageClickListener(this.nineImageClickListener);
+        }
+        return holder;
+    }
+
+    @Override
+    public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter<?, ?> baseQuickAdapter) {
+        return LoadMoreModule.DefaultImpls.addLoadMoreModule(this, baseQuickAdapter);
+    }
+
+    public final void setOnNineImageClickListener(NineImageView.OnNineImageClickListener onNineImageClickListener) {
+        this.nineImageClickListener = onNineImageClickListener;
+    }
+
+    /**
+     * 按 Story 的类型选择布局
+     */
+    public static final class ItemTypeDelegate extends a_2<Story> {
+        public ItemTypeDelegate() {
+            super(0);
+        }
+
+        @Override
+        public final int b(int position, List data) {
+            return ((Story) data.get(position)).getType();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.cyvato.kbreader.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import app.image.CountFormatter;
+import app.image.ImageLoadKt;
+
+import app.model2.UserCommentReply;
+
+import widget.CustomLoadMoreView;
+
+/**
+ * Message list with load-more, for replies and likes on the user's comments.
+ */
+public final class UserMessageAdapter extends BaseQuickAdapter implements LoadMoreModule {
+    public int messageMode;
+    public final String defaultLikeText;
+
+    public UserMessageAdapter() {
+        super(2131558536, null);
+        this.messageMode = 1;
+        this.defaultLikeText = "赞了你的评论";
+        this.c = true;
+        this.d = true;
+        BaseLoadMoreModule config = getLoadMoreModule();
+        config.setPreLoadNumber(5);
+        config.setLoadMoreView(new CustomLoadMoreView());
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, Object o) {
+        UserCommentReply item = (UserCommentReply) o;
+        ImageLoadKt.loadImageToView((ImageView)holder.getView(2131362297), item.avatar);
+        TextView nickname = (TextView)holder.getView(2131362943);
+        int resId = CountFormatter.genderIcon(item.gender);
+        nickname.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, resId, 0);
+        nickname.setText(item.nickname);
+        // The VIP badge shows only when vip is exactly 1.
+        holder.setGone(2131362298, item.vip != 1);
+        String content = item.content;
+        // A null content means a like with no text, so the fixed "liked your comment" text is
+        // shown; an empty string is still shown as empty.
+        holder.setText(2131362941, content != null ? content : this.defaultLikeText)
+                .setText(2131362944, item.mainContent)
+                .setText(2131362942, item.createTime);
+    }
+
+    @Override
+    public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter<?, ?> baseQuickAdapter) {
+        return LoadMoreModule.DefaultImpls.addLoadMoreModule(this, baseQuickAdapter);
+    }
+}

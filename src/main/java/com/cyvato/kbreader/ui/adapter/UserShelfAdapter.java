@@ -1,0 +1,50 @@
+package com.cyvato.kbreader.ui.adapter;
+
+import android.text.TextPaint;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import app.image.ImageLoadKt;
+
+import app.model2.Item;
+
+/**
+ * Shelf grid with load-more.
+ */
+public final class UserShelfAdapter extends BaseQuickAdapter implements LoadMoreModule {
+
+    public int layoutMode;
+
+    public UserShelfAdapter() {
+        super(2131558518, null);
+        this.layoutMode = 1;
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, Object o) {
+        Item item = (Item) o;
+        // The marker view shows only when sort is 1; getDesc() is used as the cover image address.
+        BaseViewHolder itemHolder = holder.setText(2131362864, item.getName()).setGone(2131362270, item.getSort() != 1);
+        ImageLoadKt.loadImageToView((ImageView) itemHolder.getView(2131362269), item.getDesc());
+    }
+
+    @Override
+    public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder holder = super.onCreateDefViewHolder(parent, viewType);
+        // Bold is set once per holder, because the paint lasts across rebinds.
+        TextPaint paint = ((TextView) holder.getView(2131362864)).getPaint();
+        paint.setFakeBoldText(true);
+        return holder;
+    }
+
+    @Override
+    public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter<?, ?> baseQuickAdapter) {
+        return LoadMoreModule.DefaultImpls.addLoadMoreModule(this, baseQuickAdapter);
+    }
+}

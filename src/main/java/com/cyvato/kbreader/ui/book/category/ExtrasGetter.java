@@ -1,0 +1,28 @@
+package com.cyvato.kbreader.ui.book.category;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Provides the activity's default creation extras for SubjectDetailActivity's view model.
+ */
+public final class ExtrasGetter
+extends Lambda
+implements Function0 {
+    public final ComponentActivity activity;
+
+    public ExtrasGetter(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Read on each call, so the extras reflect the current intent.
+        CreationExtras defaultViewModelCreationExtras = activity.getDefaultViewModelCreationExtras();
+        return defaultViewModelCreationExtras;
+    }
+}

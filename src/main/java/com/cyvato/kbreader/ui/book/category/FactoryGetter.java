@@ -1,0 +1,27 @@
+package com.cyvato.kbreader.ui.book.category;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Provides the activity's default view model factory for SubjectDetailActivity's ViewModelLazy.
+ */
+public final class FactoryGetter extends Lambda
+implements Function0 {
+    public final ComponentActivity activity;
+
+    public FactoryGetter(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Read on each call rather than captured at construction.
+        ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
+        return defaultViewModelProviderFactory;
+    }
+}

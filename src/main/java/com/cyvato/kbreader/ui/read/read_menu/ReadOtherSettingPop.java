@@ -1,0 +1,224 @@
+package com.cyvato.kbreader.ui.read.read_menu;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+
+import androidx.core.content.ContextCompat;
+
+import clicklisteners.ClickListener;
+
+import com.cyvato.kbreader.R;
+import com.cyvato.kbreader.databinding.ViewPopOtherSettingBinding;
+import com.zackratos.ultimatebarx.ultimatebarx.UltimateBarXKt;
+
+import app.read.page.AppDatabase;
+
+import app.read.time.ViewClickListener;
+
+import listeners.ClickDispatcher;
+import listeners.FrameClickListener;
+
+import app.reader.listener.ClickGateAnimationListener;
+import app.reader.listener.HidePopAnimationListener;
+import app.reader.listener.NavBarColorClickListener;
+import app.reader.listener.OtherSettingCheckedListener;
+import app.reader.listener.ReadSettingClickListener;
+
+import o8.i_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import z8.q_2;
+
+/**
+ * Bottom sheet of miscellaneous reading settings; the option arrays hold the labels in the order
+ * of their stored indexes.
+ */
+public final class ReadOtherSettingPop extends FrameLayout {
+
+  public final AppDatabase settings;
+  public OtherSettingCallback callback;
+  public final ViewPopOtherSettingBinding binding;
+
+  public Animation bottomIn;
+  public Animation bottomOut;
+
+  public final String[] orientationOptions =
+      new String[]{"跟随系统", "竖向", "横向", "跟随传感器"};
+  public final String[] screenTimeoutOptions =
+      new String[]{"默认", "1分钟", "3分钟", "10分钟", "常亮"};
+  public final String[] themeOptions = new String[]{"自动", "黑色", "白色", "跟随背景"};
+  public final String[] chineseConversionOptions = new String[]{"关闭", "简转繁", "繁转简"};
+
+  public ReadOtherSettingPop(@NotNull Context context, @Nullable AttributeSet attrs) {
+    // Builds the view and its slide animations but adds no listeners; setListener must run before
+    // user interaction.
+    super(context, attrs, 0);
+    // Lazily create the shared settings instance.
+    if (AppDatabase.instance == null) {
+      synchronized (AppDatabase.class) {
+        if (AppDatabase.instance == null) {
+          // Checked twice under the class lock so concurrent constructors create only one shared
+          // instance.
+          AppDatabase.instance = new AppDatabase();
+        }
+      }
+    }
+    settings = AppDatabase.instance;
+    View view =
+        LayoutInflater.from(getContext())
+            .inflate(R.layout.view_pop_other_setting, this, false);
+    addView(view);
+
+    binding = ViewPopOtherSettingBinding.bind(view);
+
+    bottomIn = AnimationUtils.loadAnimation(getContext(), R.anim.anim_bottom_in);
+    bottomIn.setAnimationListener(new ClickGateAnimationListener(this));
+    bottomOut = AnimationUtils.loadAnimation(getContext(), R.anim.anim_bottom_out);
+    bottomOut.setAnimationListener(new HidePopAnimationListener(this));
+  }
+
+  public void dismiss() {
+    // Does nothing when already hidden, so repeated calls do not replay the exit animation.
+    if (getVisibility() == View.VISIBLE) {
+      // Both animations are cancelled first so an in-progress show or hide cannot finish after
+      // this call and leave the view in the wrong state.
+      bottomOut.cancel();
+      bottomIn.cancel();
+      binding.scrollView.startAnimation(bottomOut);
+    }
+  }
+
+  /**
+   * Recomputes which controls can be used from the current settings; call again whenever a
+   * dependent setting changes.
+   */
+  public void refreshState() {
+    binding.switchTapTurnAnimationReverse.setEnabled(settings.tapTurnUseVolumeKey);
+    binding.switchVolumeKeyPageReverse.setEnabled(settings.volumeKeyPage);
+    // The immersive status bar switch is enabled only while volume-key paging is off, so the two
+    // options are never active together.
+    binding.switchImmersionStatusBar.setEnabled(!settings.volumeKeyPage);
+    // With the theme following the background, the theme choice is greyed out and cannot be
+    // clicked.
+    if (settings.themeFollowBg) {
+      binding.tvTheme.setEnabled(false);
+      binding.tvTheme.setTextColor(
+          ContextCompat.getColor(getContext(), R.color.sub_text_color_disabled_light));
+    } else {
+      binding.tvTheme.setEnabled(true);
+      binding.tvTheme.setTextColor(
+          ContextCompat.getColor(getContext(), R.color.sub_text_color_enabled_light));
+    }
+  }
+
+  /**
+   * Binds all click and change handlers and fills the controls from the saved settings; call once
+   * after inflation, before the pop is shown.
+   */
+  public void setListener(@NotNull OtherSettingCallback callback) {
+    this.callback = callback;
+
+    ViewPopOtherSettingBinding binding = this.binding;
+    // Top padding equal to the status bar height keeps the content clear of the bar when drawn
+    // under it.
+    binding.scrollView.setPadding(0, UltimateBarXKt.getStatusBarHeight(), 0, 0);
+
+    ViewClickListener viewClickListener = new ViewClickListener(binding, 1);
+    binding.tvGoDiscovery.setOnClickListener(viewClickListener);
+
+    binding.tvReset.setOnClickListener(viewClickListener);
+
+    binding.tvTapTurnAnimation.setOnClickListener(viewClickListener);
+
+    binding.tvGoHome.setOnClickListener(viewClickListener);
+
+    FrameClickListener frameClickListener = new FrameClickListener(1, binding, this);
+    binding.v3.setOnClickListener(frameClickListener);
+    binding.v2.setOnClickListener(frameClickListener);
+    binding.v1.setOnClickListener(frameClickListener);
+
+    // Each row gets its own holder for the selected choice, so picks in one dialog do not
+    // overwrite another row's value.
+    q_2 screenTimeOutSelected = new q_2();
+    binding.clTwo.setOnClickListener(
+        new ReadSettingClickListener(1, this, screenTimeOutSelected));
+
+    q_2 oritationSelected = new q_2();
+    binding.clThree.setOnClickListener(
+        new ClickDispatcher(3, this, oritationSelected));
+
+    q_2 colorSelected = new q_2();
+    binding.clOne.setOnClickListener(
+        new NavBarColorClickListener(binding, this, colorSelected));
+
+    q_2 chineseselected = new q_2();
+    binding.clFour.setOnClickListener(
+        new ClickListener(2, this, chineseselected));
+
+    binding = this.binding;
+    binding.switchTapTurnUseVolumeKey.setChecked(settings.tapTurnUseVolumeKey);
+    binding.switchTapTurnAnimationReverse.setChecked(settings.tapTurnAnimationReverse);
+    binding.switchTapTurn.setChecked(settings.tapTurn);
+    binding.tvOrientation.setText(
+        (CharSequence) i_2.t(settings.orientation, orientationOptions));
+    binding.tvScreenTimeout.setText(
+        (CharSequence) i_2.t(settings.screenTimeout, screenTimeoutOptions));
+    binding.switchTapTurnOppositePage.setChecked(settings.tapTurnOppositePage);
+    binding.switchKeepLight.setChecked(settings.keepLight);
+    binding.switchVolumeKeyPageReverse.setChecked(settings.volumeKeyPageReverse);
+    binding.switchVolumeKeyPage.setChecked(settings.volumeKeyPage);
+    // Read straight from preferences with a default of true, so this switch starts on until the
+    // user changes it.
+    binding.switchImmersionStatusBar.setChecked(
+        settings.prefs.getBoolean("immersionStatusBar", true));
+    binding.switchThemeFollowBg.setChecked(settings.themeFollowBg);
+    binding.tvTheme.setText((CharSequence) i_2.t(settings.theme, themeOptions));
+    binding.switchExtraOption.setChecked(settings.extraOption);
+    binding.switchExtraToggle.setChecked(settings.extraToggle);
+
+    // -1 falls back to the first option.
+    int tapTurnAnimationIndex = settings.chineseConversion;
+    // A stored -1 means no choice was made yet; it maps to index 0 so the label shows the first
+    // option instead of failing the array lookup.
+    if (tapTurnAnimationIndex == -1) tapTurnAnimationIndex = 0;
+    binding.tvChineseConversion
+        .setText((CharSequence) i_2.t(
+            tapTurnAnimationIndex,
+            chineseConversionOptions));
+
+    // Runs after the checked states are restored, because the enabled flags depend on the same
+    // settings.
+    refreshState();
+
+    // Checked-change listeners are attached only after every switch has been set from settings, so
+    // restoring the saved state does not fire change handlers or write the values back.
+    OtherSettingCheckedListener checkAndChange = new OtherSettingCheckedListener(binding, this);
+    binding.switchTapTurnUseVolumeKey.setOnCheckedChangeListener(checkAndChange);
+    binding.switchTapTurn.setOnCheckedChangeListener(checkAndChange);
+    binding.switchTapTurnOppositePage.setOnCheckedChangeListener(checkAndChange);
+    binding.switchKeepLight.setOnCheckedChangeListener(checkAndChange);
+    binding.switchVolumeKeyPage.setOnCheckedChangeListener(checkAndChange);
+    binding.switchThemeFollowBg.setOnCheckedChangeListener(checkAndChange);
+    binding.switchExtraOption.setOnCheckedChangeListener(checkAndChange);
+    binding.switchExtraToggle.setOnCheckedChangeListener(checkAndChange);
+  }
+
+  public interface OtherSettingCallback {
+    void onPageTurnMode(int mode);
+
+    void onFontSettings();
+
+    void onMoreSettings();
+
+    void onReset();
+
+    void onClose();
+  }
+}

@@ -1,0 +1,80 @@
+package com.cyvato.kbreader.ui.story;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.bus.LengthLimitFilter;
+import category.ViewClickHandler;
+import app.image.UiUtils;
+
+import com.cyvato.kbreader.base.BaseActivity;
+import com.cyvato.kbreader.databinding.ActivityStoryArticleBinding;
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * 文章编辑页
+ */
+public final class StoryArticleActivity extends BaseActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    /**
+     * Not read or written by the code in this class.
+     */
+    public boolean isPendingAnimation;
+    public boolean needsEnterAnimation = true;
+
+    @Override
+    public final void initData(Bundle savedInstanceState) {
+        // The toolbar comes from the binding, so this runs only after createBinding has returned
+        // without throwing.
+        Toolbar toolbar = ((ActivityStoryArticleBinding) getBinding()).toolbar;
+        toolbar.setNavigationOnClickListener(new ViewClickHandler(this, 8));
+        toolbar.setOnMenuItemClickListener(new androidx.activity.result.a_2(this, 6));
+        ((ActivityStoryArticleBinding) getBinding()).contentEdit.setFilters(new LengthLimitFilter[]{new LengthLimitFilter(100, "标题不能超过100个字符")});
+        ((ActivityStoryArticleBinding) getBinding()).titleEdit.setFilters(new LengthLimitFilter[]{new LengthLimitFilter(30000, "内容不能超过30000个字符")});
+    }
+
+    @Override
+    public final ViewBinding createBinding() {
+        // The view is inflated with no parent, so its root is later cast to LinearLayout as the
+        // binding's root.
+        View view = getLayoutInflater().inflate(2131558441, null, false);
+        // Tracks the id of the first required view that is missing
+        int missingId = 2131362091;
+        // Each required view is looked up in order, and missingId is moved forward before each
+        // lookup, so the exception names the first absent view.
+        AppCompatEditText titleEdit = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131362091);
+        if (titleEdit != null) {
+            missingId = 2131362092;
+            AppCompatEditText contentEdit = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131362092);
+            if (contentEdit != null) {
+                missingId = 2131362674;
+                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131362674);
+                if (toolbar != null) {
+                    return new ActivityStoryArticleBinding((LinearLayout) view, titleEdit, contentEdit, toolbar);
+                }
+            }
+        }
+        // Reached only when a required view is absent; the exception carries the resource name,
+        // which is easier to read than the bare id.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onEnterAnimationComplete() {
+        // The keyboard is opened once, after the first enter animation ends; later calls do
+        // nothing because the flag is cleared.
+        if (needsEnterAnimation) {
+            UiUtils.showKeyboard(this, ((ActivityStoryArticleBinding) getBinding()).contentEdit);
+            needsEnterAnimation = false;
+        }
+    }
+}

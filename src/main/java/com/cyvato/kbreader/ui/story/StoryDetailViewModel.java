@@ -1,0 +1,56 @@
+package com.cyvato.kbreader.ui.story;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.comment.CommentActions;
+import app.comment.StoryCommentReplyFetch;
+import coroutine.CoroutineLauncher;
+
+import com.cyvato.kbreader.data.Story;
+import com.cyvato.kbreader.ui.adapter.StoryAdapter;
+import com.cyvato.kbreader.ui.book.comment.BaseBookCommentViewModel;
+import com.cyvato.kbreader.widget.UnPeekLiveData;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * 故事详情页ViewModel
+ */
+public final class StoryDetailViewModel extends BaseBookCommentViewModel implements CommentActions {
+
+    /**
+     * Set by the activity from its intent extra; getStory() throws if it is read before that.
+     */
+    public Story story;
+    /**
+     * UnPeekLiveData is used for these events, which holds no value for new observers, so an event
+     * is not sent again to a new observer such as one registered after a rotation.
+     */
+    public final UnPeekLiveData<Boolean> refreshState = new UnPeekLiveData<>(false);
+    public final UnPeekLiveData<Boolean> loadingState = new UnPeekLiveData<>(false);
+
+    public final void loadDetail() {
+        // Runs the fetch on the view-model scope, so it is cancelled when the view model is
+        // cleared.
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), h9.o0.b, 0, new StoryCommentReplyFetch(this, 1, null), 2);
+    }
+
+    @Override
+    public final void bindStoryItem(CoroutineScope coroutineScope, Story story, StoryAdapter storyAdapter) {
+        CommentActions.DefaultImpls.bindStoryItem(coroutineScope, story, storyAdapter);
+    }
+
+    /**
+     * Fails fast with an uninitialised-property error rather than returning null.
+     */
+    public final Story getStory() {
+        Story story = this.story;
+        if (story != null) {
+            return story;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("story");
+        throw null;
+    }
+}

@@ -1,0 +1,252 @@
+package com.cyvato.kbreader.ui.user.info;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.annotation.StringRes;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import app.login.LoginManager;
+
+import app.category.PickResultCallback;
+
+import builders.CoroutineLauncher;
+
+import callbacks.ClickHandler;
+
+import clicklisteners.AvatarClickListener;
+
+import collections.ChapterListUtils;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cyvato.kbreader.base.BaseActivity;
+import com.cyvato.kbreader.databinding.ActivityCommonListBinding;
+import com.cyvato.kbreader.ui.adapter.SettingMenuAdapter;
+import com.cyvato.kbreader.widget.decoration.LinearDividerDecoration;
+import com.cyvato.kbreader.widget.result_contract.PickPicture;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
+import common.CommonUtils;
+
+import coroutines.CoroutineDispatchers;
+
+import dimen.DimenUtils;
+
+import internal.ClickState;
+import internal.Intrinsics;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.model2.SettingMenuItem;
+import app.model2.UserPrivacyConfig;
+
+import app.comment.ChangeObserver;
+
+import state.LoginStateObserver;
+
+import userinfo.PrivacyConfirmListener;
+import userinfo.SelectIndexListener;
+import userinfo.SettingItemHandler;
+import userinfo.UserPrivacyConfigFetcher;
+
+import app.image.ColorUtils;
+import app.image.PrefsStore;
+
+public final class UserInfoActivity extends BaseActivity {
+    public static final int CLASS_INIT;
+
+    public ShapeableImageView userAvatar;
+
+    public SettingMenuAdapter settingMenuAdapter;
+
+    public UserPrivacyConfig privacyConfig;
+
+    static {
+        CLASS_INIT = 0;
+    }
+
+    public UserInfoActivity() {
+        // Reading the store first makes sure it is initialized
+        SharedPreferences preferences = PrefsStore.preferences;
+        privacyConfig = (UserPrivacyConfig) PrefsStore.getObject(UserPrivacyConfig.Companion.serializer(),
+                "user_privacy_config", null);
+    }
+
+    @Override
+    public final void onPostInit() {
+        UserPrivacyConfig config = this.privacyConfig;
+        if (config == null) {
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), CoroutineDispatchers.ioDispatcher, 0,
+                    new UserPrivacyConfigFetcher(this, null), 2);
+        } else {
+            applyPrivacyConfig(config);
+        }
+    }
+
+    @Override
+    public final ViewBinding createBinding() {
+        return ActivityCommonListBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public final void initData(Bundle saveInstanceState) {
+        Toolbar toolbar = ((ActivityCommonListBinding) getBinding()).toolbar;
+        toolbar.setTitle(getString(2131952163));
+        toolbar.setNavigationOnClickListener(new ClickHandler(this, 6));
+
+        ActivityResultLauncher pictureLauncher = registerForActivityResult(new PickPicture(),
+                new PickResultCallback(this, 2));
+        Intrinsics.checkNotNullExpressionValue(pictureLauncher,
+                "registerForActivityResul\u2026)\n            }\n        }");
+
+        ShapeableImageView avatar = new ShapeableImageView(this);
+        int size = DimenUtils.roundToInt(CommonUtils.dpToPx(72.0F));
+        int margin = DimenUtils.roundToInt(CommonUtils.dpToPx(30.0F));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+        // Gravity.CENTER
+        params.gravity = 17;
+        params.setMargins(0, margin, 0, margin);
+        avatar.setLayoutParams(params);
+        avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        avatar.setBackgroundColor(ColorUtils.getAttrColor(this, 2130968836));
+        avatar.setShapeAppearanceModel(ShapeAppearanceModel.builder(avatar.getContext(), 0, 2132017595).build());
+        userAvatar = avatar;
+        avatar.setOnClickListener(new AvatarClickListener(pictureLauncher, 5));
+
+        List menuData = CommonUtils.listOf(new SettingMenuItem[]{new SettingMenuItem(2131951876),
+                new SettingMenuItem(2131951883), new SettingMenuItem(2131951881), new SettingMenuItem(2131951880),
+                new SettingMenuItem(2131951882), new SettingMenuItem(2131951644), new SettingMenuItem(2131951763)});
+
+        SettingMenuAdapter adapter = new SettingMenuAdapter();
+        ShapeableImageView avatarView = userAvatar;
+        if (avatarView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("userAvatar");
+            throw null;
+        }
+        BaseQuickAdapter.z(adapter, avatarView, 0, 6);
+        View header = adapter.f;
+        if (header == null) {
+            header = null;
+        }
+        if (header != null) {
+            header.setBackgroundColor(ColorUtils.getAttrColor(this, android.R.attr.colorBackground));
+        }
+        adapter.A(menuData);
+        adapter.setOnItemClickListener(new SettingItemHandler(0, adapter, this));
+        settingMenuAdapter = adapter;
+
+        ((ActivityCommonListBinding) getBinding()).refreshLayout.setEnabled(false);
+        RecyclerView recyclerView = ((ActivityCommonListBinding) getBinding()).recyclerView;
+        recyclerView.setPadding(0, DimenUtils.roundToInt(CommonUtils.dpToPx(8.0F)), 0, 0);
+        recyclerView.setItemAnimator(null);
+        Context context = recyclerView.getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        recyclerView.setBackgroundColor(ColorUtils.getAttrColor(context, 2130968836));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+        int dividerColor = ColorUtils.getAttrColor(this, 2130968836);
+        recyclerView.addItemDecoration(new LinearDividerDecoration(dividerColor, 1, 19));
+        SettingMenuAdapter menuAdapter = settingMenuAdapter;
+        if (menuAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("settingMenuAdapter");
+            throw null;
+        }
+        recyclerView.setAdapter(menuAdapter);
+    }
+
+    @Override
+    @SuppressLint("NotifyDataSetChanged")
+    public final void onLateInit() {
+        LoginManager loginManager = LoginManager.INSTANCE;
+        LoginManager.userInfo.observe(this, new ChangeObserver(this, 2));
+        LoginManager.loggedIn.observe(this, new LoginStateObserver(this, 5));
+    }
+
+    public final void setItemChecked(@StringRes int label, boolean checked) {
+        BaseQuickAdapter adapter = settingMenuAdapter;
+        if (adapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("settingMenuAdapter");
+            throw null;
+        }
+        Iterator iterator = adapter.b.iterator();
+        int checkedItemIndex = 0;
+        while (true) {
+            if (!iterator.hasNext()) {
+                checkedItemIndex = -1;
+                break;
+            }
+            if (((SettingMenuItem) iterator.next()).title == label) {
+                break;
+            }
+            checkedItemIndex++;
+        }
+
+        BaseQuickAdapter dataAdapter = settingMenuAdapter;
+        if (dataAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("settingMenuAdapter");
+            throw null;
+        }
+        SettingMenuItem updateData = (SettingMenuItem) ChapterListUtils.getOrNull(checkedItemIndex, dataAdapter.b);
+        if (updateData != null) {
+            updateData.value = checked ? "" : "";
+            BaseQuickAdapter updateAdapter = settingMenuAdapter;
+            if (updateAdapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("settingMenuAdapter");
+                throw null;
+            }
+            updateAdapter.v(checkedItemIndex, updateData);
+        }
+    }
+
+    public final void applyPrivacyConfig(UserPrivacyConfig config) {
+        setItemChecked(2131951883, config.hideShelf == 0);
+        setItemChecked(2131951881, config.hideComment == 0);
+        setItemChecked(2131951880, config.hideArticle == 0);
+        setItemChecked(2131951882, config.hideEssay == 0);
+    }
+
+    public final void showChoiceDialog(@StringRes int label) {
+        UserPrivacyConfig config = this.privacyConfig;
+        if (config != null) {
+            ClickState checked = new ClickState();
+            int current;
+            switch (label) {
+                case 2131951880:
+                    current = config.hideArticle;
+                    break;
+                case 2131951881:
+                    current = config.hideComment;
+                    break;
+                case 2131951882:
+                    current = config.hideEssay;
+                    break;
+                case 2131951883:
+                    current = config.hideShelf;
+                    break;
+                default:
+                    current = 0;
+                    break;
+            }
+            checked.value = current;
+            new MaterialAlertDialogBuilder(this)
+                    .setTitle(android.support.v4.media.g_2.b("").append(getString(label)).append('\uff1f')
+                    .toString())
+                    .setSingleChoiceItems((CharSequence[]) new String[]{"", ""}, checked.value,
+                    new SelectIndexListener(checked))
+                    .setPositiveButton(2131951680, new PrivacyConfirmListener(label, config, checked, this))
+                    .setNegativeButton(2131951667, null).show();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyvato.kbreader.ui.user.login;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import functions.Function0;
+
+import internal.Intrinsics;
+import internal.Lambda;
+
+public final class FactoryProvider extends Lambda implements Function0 {
+    public final ComponentActivity activity;
+
+    public FactoryProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
+        return factory;
+    }
+}

@@ -1,0 +1,145 @@
+package com.cyvato.kbreader.ui.user.message;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.image.ColorUtils;
+import app.image.WindowViewUtils;
+import app.util.CoroutineLauncher;
+
+import com.cyvato.kbreader.base.BaseFragment;
+import com.cyvato.kbreader.databinding.FragmentCommonListBinding;
+import com.cyvato.kbreader.ui.adapter.UserMessageAdapter;
+import com.cyvato.kbreader.widget.decoration.LinearDividerDecoration;
+
+import h9.Dispatchers;
+
+import java.io.Serializable;
+
+import n8.Lazy;
+
+import ui.message.task.CommentPraiseFetchLambda;
+import ui.message.task.CommentReplyFetchLambda;
+
+import z8.Intrinsics;
+import z8.Reflection;
+
+/**
+ * One list page of the message screen. Its type decides which adapter, load task and refresh state
+ * it uses.
+ */
+public final class UserMessagePageFragment extends BaseFragment<FragmentCommonListBinding> {
+   public static final UserMessagePageFragment.Companion Companion = new UserMessagePageFragment.Companion();
+   /**
+    * Kept when the arguments are missing or hold no MessageType, so such a page shows the first
+    * tab's list.
+    */
+   private String type = "回复";
+   /**
+    * Resolved through the hosting activity's store, so all pages of one activity share a single
+    * UserMessageViewModel and its adapters.
+    */
+   private final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+         Reflection.a(UserMessageViewModel.class), new ViewModelStoreGetter(this), new CreationExtrasGetter(this),
+         new ViewModelFactoryGetter(this));
+
+   @Override
+   public void initView(Bundle bundle) {
+      Bundle arguments = this.getArguments();
+      UserMessageAdapter adapter = null;
+      Serializable serializable;
+      if (arguments != null) {
+         serializable = arguments.getSerializable("type");
+      } else {
+         serializable = null;
+      }
+
+      String argumentType;
+      if (serializable instanceof UserMessageActivity.MessageType) {
+         argumentType = ((UserMessageActivity.MessageType) serializable).value;
+      } else {
+         argumentType = null;
+      }
+
+      if (argumentType != null) {
+         this.type = argumentType;
+      }
+
+      SwipeRefreshLayout refreshLayout = ((FragmentCommonListBinding) this.getBinding()).srlListRefresh;
+      Intrinsics.e(refreshLayout, "binding.srlListRefresh");
+      // Pull-to-refresh reruns the same load as the first visit.
+      WindowViewUtils.setupSwipeRefresh(refreshLayout, () -> this.lazyLoad());
+      RecyclerView recyclerView = ((FragmentCommonListBinding) this.getBinding()).recyclerView;
+      // With no item animator, list updates appear without change animations.
+      recyclerView.setItemAnimator(null);
+      Context context = recyclerView.getContext();
+      recyclerView.setLayoutManager(new LinearLayoutManager(context));
+      // A type matching neither literal leaves adapter null, so the list stays empty.
+      String type = this.type;
+      if (Intrinsics.a(type, "回复")) {
+         adapter = this.getViewModel().replyAdapter;
+      } else if (Intrinsics.a(type, "获赞")) {
+         adapter = this.getViewModel().likeAdapter;
+      }
+
+      recyclerView.setAdapter(adapter);
+      Context decorationContext = recyclerView.getContext();
+      Intrinsics.e(decorationContext, "context");
+      int dividerColor = ColorUtils.themeColor(decorationContext, 2130968836);
+      recyclerView.addItemDecoration(new LinearDividerDecoration(dividerColor, 0, 27));
+   }
+
+   @Override
+   public void lazyLoad() {
+      String type = this.type;
+      if (Intrinsics.a(type, "回复")) {
+         UserMessageViewModel viewModel = this.getViewModel();
+         // Runs in the view model's scope, so the fetch is cancelled when the view model is
+         // cleared, not when this page's view goes away.
+         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.b, 0,
+               new CommentReplyFetchLambda(1, viewModel, null), 2);
+      } else if (Intrinsics.a(type, "获赞")) {
+         UserMessageViewModel viewModel = this.getViewModel();
+         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.b, 0,
+               new CommentPraiseFetchLambda(1, viewModel, null), 2);
+      }
+   }
+
+   @Override
+   public void observer() {
+      String type = this.type;
+      if (Intrinsics.a(type, "回复")) {
+         // Any emission stops the refresh spinner, and the emitted value is ignored.
+         this.getViewModel().replyRefreshState.observe(this,
+               refreshing -> ((FragmentCommonListBinding) this.getBinding()).srlListRefresh.setRefreshing(false));
+      } else if (Intrinsics.a(type, "获赞")) {
+         this.getViewModel().likeRefreshState.observe(this,
+               refreshing -> ((FragmentCommonListBinding) this.getBinding()).srlListRefresh.setRefreshing(false));
+      }
+   }
+
+   @Override
+   public FragmentCommonListBinding initViewBinding(LayoutInflater inflater, ViewGroup group) {
+      Intrinsics.f(inflater, "inflater");
+      return FragmentCommonListBinding.inflate(inflater, group);
+   }
+
+   /**
+    * The first access needs the fragment attached, because the getters call requireActivity, which
+    * throws IllegalStateException otherwise.
+    */
+   private final UserMessageViewModel getViewModel() {
+      return (UserMessageViewModel) this.viewModelDelegate.getValue();
+   }
+
+   public static final class Companion {
+   }
+}

@@ -1,0 +1,29 @@
+package com.cyvato.kbreader.ui.user.message;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import y8.Function0;
+
+import z8.Intrinsics;
+import z8.Lambda;
+
+/**
+ * Supplies the activity's default factory, which can build UserMessageViewModel through its
+ * no-argument constructor. It throws IllegalStateException when the fragment is detached.
+ */
+public final class ViewModelFactoryGetter extends Lambda implements Function0 {
+   public final Fragment fragment;
+
+   public ViewModelFactoryGetter(Fragment fragment) {
+      super(0);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke() {
+      ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+      Intrinsics.e(factory, "requireActivity().defaultViewModelProviderFactory");
+      return factory;
+   }
+}

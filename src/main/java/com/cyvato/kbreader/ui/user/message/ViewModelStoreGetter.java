@@ -1,0 +1,29 @@
+package com.cyvato.kbreader.ui.user.message;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import y8.Function0;
+
+import z8.Intrinsics;
+import z8.Lambda;
+
+/**
+ * Supplies the activity's ViewModelStore, so view models from it live as long as the activity, not
+ * the fragment. It throws IllegalStateException when the fragment is detached.
+ */
+public final class ViewModelStoreGetter extends Lambda implements Function0 {
+   public final Fragment fragment;
+
+   public ViewModelStoreGetter(Fragment fragment) {
+      super(0);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke() {
+      ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
+      Intrinsics.e(viewModelStore, "requireActivity().viewModelStore");
+      return viewModelStore;
+   }
+}

@@ -1,0 +1,61 @@
+package com.cyvato.kbreader.ui.user.vip
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.ApiProvider
+import image.getImageProxyUrlSmall
+import app.model2.WechatOrder
+import app.network.adapter.NetworkResponse
+import com.cyvato.kbreader.ui.adapter.VipPriceAdapter
+import com.cyvato.kbreader.widget.UnPeekLiveData
+import util.getDefaultVipPrice
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class VipViewModel : ViewModel() {
+    val priceAdapter = VipPriceAdapter()
+    val vipPrices = MutableLiveData<NetworkResponse<WechatOrder>>()
+    val isLoaded = UnPeekLiveData(false)
+
+    /**
+     * Prices are requested as soon as the ViewModel is created, with no call needed from the
+     * screen.
+     */
+    init {
+        getVipPrices()
+    }
+
+    fun getVipPrices() {
+        viewModelScope.launch(Dispatchers.IO) {
+            when (val result = ApiProvider.service.getPayConfig()) {
+                is NetworkResponse.Success -> {
+                    try {
+                        val data = result.data
+                        data.forEach { price ->
+                            price.gift = price.gift.getImageProxyUrlSmall()
+                        }
+                        // withContext suspends until the main-thread updates finish, so they
+                        // complete inside this coroutine.
+                        withContext(Dispatchers.Main) {
+                            // selectedIndex is set before A(data), so the default price is already
+                            // selected when the data arrives.
+                            priceAdapter.selectedIndex = data.getDefaultVipPrice()
+                            priceAdapter.A(data)
+                            isLoaded.value = true
+                        }
+                    } catch (e: Exception) {
+                        // This runs on the IO dispatcher, so postValue is used, because setting
+                        // value off the main thread throws.
+                        isLoaded.postValue(false)
+                    }
+
+                }
+                is NetworkResponse.Failure -> {
+                    isLoaded.postValue(false)
+                }
+            }
+        }
+    }
+}

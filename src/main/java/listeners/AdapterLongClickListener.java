@@ -1,0 +1,26 @@
+package listeners;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+public final class AdapterLongClickListener implements View.OnLongClickListener {
+    public final BaseViewHolder viewHolder;
+    public final BaseQuickAdapter adapter;
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        // Ignores long presses on holders no longer bound to an adapter position.
+        if (this.viewHolder.getBindingAdapterPosition() != -1) {
+            this.adapter.n();
+        }
+        // Returning false leaves the event unconsumed, so other long-click handling still runs.
+        return false;
+    }
+
+    public AdapterLongClickListener(BaseViewHolder viewHolder, BaseQuickAdapter adapter) {
+        this.viewHolder = viewHolder;
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,36 @@
+package listeners;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseBinderAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/**
+ * Long-click handler for rows of a BaseBinderAdapter.
+ */
+public final class BinderItemLongClickListener implements View.OnLongClickListener {
+    public final BaseViewHolder viewHolder;
+    public final BaseBinderAdapter adapter;
+    public final g3.a_2 binder;
+
+    public BinderItemLongClickListener(BaseViewHolder viewHolder, BaseBinderAdapter adapter, g3.a_2 binder) {
+        this.viewHolder = viewHolder;
+        this.adapter = adapter;
+        this.binder = binder;
+    }
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        BaseViewHolder baseViewHolder = viewHolder;
+        BaseBinderAdapter baseBinderAdapter = adapter;
+        int bindingAdapterPosition = baseViewHolder.getBindingAdapterPosition();
+        // -1 means the holder has no binding position, so no row index can be derived.
+        if (bindingAdapterPosition != -1) {
+            int position = bindingAdapterPosition - (baseBinderAdapter.n() ? 1 : 0);
+            baseBinderAdapter.b.get(position);
+        }
+        // Returning false leaves the long press unconsumed, so the view's normal click can still
+        // fire.
+        return false;
+    }
+}

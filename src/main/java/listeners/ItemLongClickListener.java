@@ -1,0 +1,42 @@
+package listeners;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseBinderAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import runtime.Intrinsics;
+
+/**
+ * Returns false in every path, so the long press is reported as not consumed.
+ */
+public final class ItemLongClickListener implements View.OnLongClickListener {
+    public final BaseViewHolder viewHolder;
+    public final BaseBinderAdapter adapter;
+
+    public ItemLongClickListener(BaseViewHolder viewHolder, BaseBinderAdapter adapter) {
+        this.viewHolder = viewHolder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        BaseViewHolder viewHolder = this.viewHolder;
+        BaseBinderAdapter adapter = this.adapter;
+        Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+
+        int position = viewHolder.getBindingAdapterPosition();
+        // Same index handling as the click listener: NO_POSITION is ignored, and one is subtracted
+        // when adapter.n() returns true.
+        if (position == RecyclerView.NO_POSITION) return false;
+        position = position - (adapter.n() ? 1 : 0);
+        adapter.B(viewHolder.getItemViewType());
+        Intrinsics.checkNotNullExpressionValue(v, "it");
+        adapter.b.get(position);
+
+        return false;
+    }
+}

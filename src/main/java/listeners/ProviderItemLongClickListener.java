@@ -1,0 +1,36 @@
+package listeners;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/**
+ * Long-click handler for rows of a BaseProviderMultiAdapter, keeping the holder, adapter and item
+ * provider it was created with.
+ */
+public final class ProviderItemLongClickListener implements View.OnLongClickListener {
+    public final BaseViewHolder viewHolder;
+    public final BaseProviderMultiAdapter adapter;
+    public final o3.a_2 itemProvider;
+
+    public ProviderItemLongClickListener(BaseViewHolder viewHolder, BaseProviderMultiAdapter adapter, o3.a_2 itemProvider) {
+        this.viewHolder = viewHolder;
+        this.adapter = adapter;
+        this.itemProvider = itemProvider;
+    }
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        BaseViewHolder baseViewHolder = viewHolder;
+        BaseProviderMultiAdapter baseProviderMultiAdapter = adapter;
+        int bindingAdapterPosition = baseViewHolder.getBindingAdapterPosition();
+        // -1 means no binding position, so the lookup is skipped.
+        if (bindingAdapterPosition != -1) {
+            int position = bindingAdapterPosition - (baseProviderMultiAdapter.n() ? 1 : 0);
+            baseProviderMultiAdapter.b.get(position);
+        }
+        // Returning false lets the view's normal click still fire after the long press.
+        return false;
+    }
+}

@@ -1,0 +1,31 @@
+package listeners;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+public final class ProviderLongClickListener implements View.OnLongClickListener {
+    public final BaseViewHolder viewHolder;
+    public final BaseProviderMultiAdapter adapter;
+
+    public ProviderLongClickListener(BaseViewHolder viewHolder, BaseProviderMultiAdapter adapter) {
+        this.viewHolder = viewHolder;
+        this.adapter = adapter;
+    }
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        BaseViewHolder baseViewHolder = viewHolder;
+        BaseProviderMultiAdapter baseProviderMultiAdapter = adapter;
+        int position = baseViewHolder.getBindingAdapterPosition();
+        if (position != -1) {
+            int index = position - (baseProviderMultiAdapter.n() ? 1 : 0);
+            int viewType = baseViewHolder.getItemViewType();
+            o3.a_2 itemProvider = (o3.a_2) ((SparseArray) baseProviderMultiAdapter.r.getValue()).get(viewType);
+            baseProviderMultiAdapter.b.get(index);
+        }
+        return false;
+    }
+}

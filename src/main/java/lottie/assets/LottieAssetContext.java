@@ -1,0 +1,36 @@
+package lottie.assets;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.bytedance.adsdk.lottie.j_2;
+import com.bytedance.adsdk.lottie.t_2;
+
+import java.util.Map;
+
+public final class LottieAssetContext {
+    public final String imageAssetsFolder;
+    public final Map<String, j_2> fonts;
+    public final Context context;
+    public t_2 textDelegate;
+    public static final Object lock = new Object();
+
+    public LottieAssetContext(Drawable.Callback callback, String str, t_2 t_2Var, Map<String, j_2> map) {
+        // Adds a trailing slash so file names can be appended directly: "images" becomes
+        // "images/". A null or empty folder is kept as it is.
+        if (!TextUtils.isEmpty(str) && str.charAt(str.length() - 1) != '/') {
+            str = str + '/';
+        }
+        this.imageAssetsFolder = str;
+        this.fonts = map;
+        this.textDelegate = t_2Var;
+        // Only a View callback supplies a context. Any other callback leaves context null.
+        if (callback instanceof View) {
+            this.context = ((View) callback).getContext().getApplicationContext();
+        } else {
+            this.context = null;
+        }
+    }
+}

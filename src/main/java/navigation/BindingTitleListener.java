@@ -1,0 +1,46 @@
+package navigation;
+
+import com.cyvato.kbreader.databinding.ItemMainNavBinding;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
+
+public final class BindingTitleListener implements CommonPagerTitleView.OnPagerTitleChangeListener {
+    public final ItemMainNavBinding binding;
+    public final MagicNavItem[] items;
+    public final int normalColor;
+    public final int selectedColor;
+
+    /**
+     * Note the argument order: selectedColor comes before normalColor.
+     */
+    public BindingTitleListener(ItemMainNavBinding binding, MagicNavItem[] items, int selectedColor, int normalColor) {
+        this.binding = binding;
+        this.items = items;
+        this.selectedColor = selectedColor;
+        this.normalColor = normalColor;
+    }
+
+    /**
+     * Deselected state: the unselected icon and normalColor for the label.
+     */
+    @Override
+    public void b(int index) {
+        binding.iconImage.setImageResource(items[index].unselectIcon);
+        binding.labelText.setTextColor(normalColor);
+    }
+
+    /**
+     * Selected state: the selected icon and selectedColor for the label.
+     */
+    @Override
+    public void c(int index) {
+        binding.iconImage.setImageResource(items[index].selectIcon);
+        binding.labelText.setTextColor(selectedColor);
+    }
+
+    @Override
+    public void a() {}
+
+    @Override
+    public void d() {}
+}

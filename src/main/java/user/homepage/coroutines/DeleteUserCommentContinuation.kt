@@ -1,0 +1,32 @@
+package user.homepage.coroutines
+
+import api.ApiProvider
+import app.network.adapter.NetworkResponse
+import com.cyvato.kbreader.ui.user.homepage.UserHomepageViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Local list and count change only after the server reports Success; any exception during the
+ * update is swallowed.
+ */
+suspend fun deleteUserComment(
+    kind: Int,
+    viewModel: UserHomepageViewModel,
+    commentId: Int
+) {
+    val response = ApiProvider.service.deleteComment(kind)
+    if (response is NetworkResponse.Success) {
+        try {
+            // Returns early when i finds nothing for this id.
+            val item = viewModel.getCommentAdapter().i(commentId) ?: return
+            // Drop the item from the list on the main thread and refresh the count
+            withContext(Dispatchers.Main) {
+                viewModel.getCommentAdapter().u(commentId)
+                // Read after u so the count excludes the removed comment.
+                viewModel.commentCount.value = viewModel.getCommentAdapter().b.size
+            }
+        } catch (_: Exception) {
+        }
+    }
+}
