@@ -1,5 +1,6 @@
 package app.bus
 
+import com.cyvato.kbreader.widget.UnPeekLiveData
 import java.util.HashMap
 
 object LiveDataBus {

@@ -8,12 +8,18 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.interfaces.OnCallbackListener;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @description  采用glide进行加载
@@ -30,34 +36,31 @@ public final class GlideImageEngine implements ImageEngine {
     @Override
     public final void loadGridImage(Context context, String url,
                               ImageView imageView) {
-        j_2.f(context, "context");
-        j_2.f(url, "url");
-        j_2.f(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         // Requests are skipped when the context's activity is no longer valid, avoiding loads into
         // a destroyed screen.
         if (ActivityCompatHelper.assertValidRequest(context)) {
-            com.bumptech.glide.p_2 manager = com.bumptech.glide.b_2.c(context).f(context);
-            manager.getClass();
+            RequestManager manager = Glide.with(context);
             // Grid thumbnails are capped at 200x200 to keep memory low in long lists.
-            x.a_2 options = (com.bumptech.glide.o_2) new com.bumptech.glide.o_2<>(manager.a, manager, Drawable.class, manager.b).D(url)
-                    .i(200, 200);
-            options.getClass();
-            ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) options.u(p.l_2.c, new p.i_2()))
-                    .j(R.drawable.ps_image_placeholder)).A(imageView);
+            RequestBuilder<Drawable> options = manager.load(url)
+                    .override(200, 200);
+            options.centerCrop()
+                    .placeholder(R.drawable.ps_image_placeholder).into(imageView);
         }
     }
 
     @Override
     public final void loadImage(Context context, String url,
                           ImageView imageView) {
-        j_2.f(context, "context");
-        j_2.f(url, "url");
-        j_2.f(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         if (ActivityCompatHelper.assertValidRequest(context)) {
-            com.bumptech.glide.p_2 manager = com.bumptech.glide.b_2.c(context).f(context);
-            manager.getClass();
-            ((com.bumptech.glide.o_2) new com.bumptech.glide.o_2<>(manager.a, manager, Drawable.class, manager.b).D(url)
-                    .i(Integer.MIN_VALUE, Integer.MIN_VALUE)).A(imageView);
+            RequestManager manager = Glide.with(context);
+            manager.load(url)
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(imageView);
         }
     }
 
@@ -71,24 +74,22 @@ public final class GlideImageEngine implements ImageEngine {
     @Override
     public final void loadAlbumCover(Context context, String url,
                                ImageView imageView) {
-        j_2.f(context, "context");
-        j_2.f(url, "url");
-        j_2.f(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         if (ActivityCompatHelper.assertValidRequest(context)) {
             // Album covers load as a bitmap at 180x180 so they can be wrapped in a rounded
             // drawable.
-            x.a_2 options = (com.bumptech.glide.o_2) com.bumptech.glide.b_2.c(context).f(context).a().D(url).i(180, 180);
-            options.getClass();
-            com.bumptech.glide.o_2 request = (com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) options.u(p.l_2.c,
-                    new p.i_2())).q()).j(R.drawable.ps_image_placeholder);
-            request.B(new RoundedBitmapTarget(imageView, context), null, request, b0.d_2.a);
+            RequestBuilder<Bitmap> options = Glide.with(context).asBitmap().load(url).override(180, 180);
+            RequestBuilder<Bitmap> request = options.centerCrop().sizeMultiplier(0.5f).placeholder(R.drawable.ps_image_placeholder);
+            request.into(new RoundedBitmapTarget(imageView, context));
         }
     }
 
     /**
      * Target that shows the loaded bitmap with 8 px rounded corners instead of the raw image.
      */
-    public static final class RoundedBitmapTarget extends y.b_2 {
+    public static final class RoundedBitmapTarget extends BitmapImageViewTarget {
         public final ImageView view;
         public final Context context;
 
@@ -99,7 +100,7 @@ public final class GlideImageEngine implements ImageEngine {
         }
 
         @Override
-        public final void a(Bitmap resource) {
+        protected final void setResource(Bitmap resource) {
             RoundedBitmapDrawable roundedDrawable =
                     RoundedBitmapDrawableFactory.create(context.getResources(), resource);
             roundedDrawable.setCornerRadius(8f);
@@ -108,19 +109,29 @@ public final class GlideImageEngine implements ImageEngine {
     }
 
     /**
-     * Load image bitmap.
+     * Loads the image into imageView, at most maxWidth x maxHeight (the served ImageEngine asks
+     * for this in place of loadImageBitmap).
      */
     @Override
+    public final void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
+        if (ActivityCompatHelper.assertValidRequest(context)) {
+            Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView);
+        }
+    }
+
+    /**
+     * Load image bitmap.
+     */
     public final void loadImageBitmap(Context context, String url, int maxWidth,
                                 int maxHeight, OnCallbackListener<Bitmap> call) {
-        j_2.f(context, "context");
-        j_2.f(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
         if (ActivityCompatHelper.assertValidRequest(context)) {
-            com.bumptech.glide.o_2 request = ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.c(context).f(context).a()
-                    .i(Integer.MIN_VALUE, Integer.MIN_VALUE)).D(url);
+            RequestBuilder<Bitmap> request = Glide.with(context).asBitmap()
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE).load(url);
             // The bitmap goes to the callback instead of a view; the caller must handle a null
             // result on failure.
-            request.B(new BitmapCallbackTarget(call), null, request, b0.d_2.a);
+            request.into(new BitmapCallbackTarget(call));
         }
     }
 
@@ -131,9 +142,9 @@ public final class GlideImageEngine implements ImageEngine {
      */
     @Override
     public final void pauseRequests(Context context) {
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Pausing and resuming act on the request manager tied to this context's lifecycle.
-        com.bumptech.glide.b_2.c(context).f(context).k();
+        Glide.with(context).pauseRequests();
     }
 
     /**
@@ -143,11 +154,11 @@ public final class GlideImageEngine implements ImageEngine {
      */
     @Override
     public final void resumeRequests(Context context) {
-        j_2.f(context, "context");
-        com.bumptech.glide.b_2.c(context).f(context).l();
+        Intrinsics.checkNotNullParameter(context, "context");
+        Glide.with(context).resumeRequests();
     }
 
-    public static final class BitmapCallbackTarget extends y.c_2 {
+    public static final class BitmapCallbackTarget extends CustomTarget<Bitmap> {
         public final OnCallbackListener<Bitmap> listener;
 
         public BitmapCallbackTarget(OnCallbackListener<Bitmap> listener) {
@@ -156,7 +167,7 @@ public final class GlideImageEngine implements ImageEngine {
         }
 
         @Override
-        public final void i(Drawable placeholder) {
+        public final void onLoadFailed(Drawable placeholder) {
             // A failed load reports null so the caller always gets exactly one answer.
             if (listener != null) {
                 listener.onCall(null);
@@ -164,12 +175,12 @@ public final class GlideImageEngine implements ImageEngine {
         }
 
         @Override
-        public final void f(Drawable drawable) {
+        public final void onLoadCleared(Drawable drawable) {
 
         }
 
         @Override
-        public final void g(Object o, z.d_2 transition) {
+        public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
             Bitmap bitmap = (Bitmap) o;
             if (listener != null) {
                 listener.onCall(bitmap);

@@ -1,5 +1,13 @@
 package app.image;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.json.JsonKt;
+
 /**
  * 全局 Json 配置
  */
@@ -7,30 +15,30 @@ public final class JsonConfigKt {
     /**
      * Built once at class load and reused wherever this Json instance is needed.
      */
-    public static final u9.q_2 json;
+    public static final Json json;
 
     static {
         JsonBuilderAction builderAction = JsonBuilderAction.INSTANCE;
-        u9.a_2.a_3 from = u9.a_2.d;
-        z8.j_2.f(from, "from");
-        z8.j_2.f(builderAction, "builderAction");
-        u9.d_2 builder = new u9.d_2(from);
+        Json from = Json.Default;
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(builderAction, "builderAction");
+        JsonBuilder builder = new JsonBuilder(from);
         builderAction.invoke(builder);
         // Array polymorphism cannot be combined with a custom class discriminator; only "type" is
         // accepted.
-        if (builder.i && !z8.j_2.a(builder.j, "type")) {
+        if (builder.getUseArrayPolymorphism() && !Intrinsics.areEqual(builder.getClassDiscriminator(), "type")) {
             throw new IllegalArgumentException("Class discriminator should not be specified when array polymorphism is specified"
                     .toString());
         }
         // A custom indent is only allowed when pretty printing is on.
-        if (!builder.f) {
-            if (!z8.j_2.a(builder.g, "    ")) {
+        if (!builder.getPrettyPrint()) {
+            if (!Intrinsics.areEqual(builder.getPrettyPrintIndent(), "    ")) {
                 throw new IllegalArgumentException("Indent should not be specified when default printing mode is used"
                         .toString());
             }
-        } else if (!z8.j_2.a(builder.g, "    ")) {
+        } else if (!Intrinsics.areEqual(builder.getPrettyPrintIndent(), "    ")) {
             // 缩进只允许空白字符
-            String indent = builder.g;
+            String indent = builder.getPrettyPrintIndent();
             // Scans the indent and stops at the first character that is not a space, tab, CR or
             // LF.
             int allWhitespace = 0;
@@ -52,29 +60,27 @@ public final class JsonConfigKt {
                 index++;
             }
             if (allWhitespace == 0) {
-                String s = z8.j_2.l(builder.g,
-                        "Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had ");
+                String s = Intrinsics.stringPlus(
+                        "Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had ", builder.getPrettyPrintIndent());
                 throw new IllegalArgumentException(s.toString());
             }
         }
-        u9.f_2 configuration = new u9.f_2(builder.a, builder.c, builder.d, builder.e, builder.f, builder.b, builder.g,
-                builder.h, builder.i, builder.j, builder.k, builder.l);
-        json = new u9.q_2(configuration, builder.m);
+        json = JsonKt.Json(from, builderAction);
     }
 
-    public static final class JsonBuilderAction extends z8.k_2 implements y8.l_2 {
+    public static final class JsonBuilderAction extends Lambda implements Function1 {
         public static final JsonBuilderAction INSTANCE = new JsonBuilderAction();
 
         @Override
         public final Object invoke(Object o) {
-            u9.d_2 builder = (u9.d_2) o;
-            z8.j_2.f(builder, "$this$Json");
-            // Sets four builder flags: c, h and d to true and b to false.
-            builder.c = true;
-            builder.h = true;
-            builder.b = false;
-            builder.d = true;
-            return n8.t_2.a;
+            JsonBuilder builder = (JsonBuilder) o;
+            Intrinsics.checkNotNullParameter(builder, "$this$Json");
+            // Ignores unknown keys, coerces input values, omits explicit nulls and reads leniently.
+            builder.setIgnoreUnknownKeys(true);
+            builder.setCoerceInputValues(true);
+            builder.setExplicitNulls(false);
+            builder.setLenient(true);
+            return Unit.INSTANCE;
         }
 
         public JsonBuilderAction() {

@@ -9,7 +9,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnCallbackIndexListener;
 import com.luck.picture.lib.utils.SandboxTransformUtils;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SandboxFileTransformer implements SandboxFileEngine {
     @Override // com.luck.picture.lib.engine.SandboxFileEngine

@@ -1,3 +1,5 @@
+@file:JvmName("UiUtils")
+
 package app.image
 
 import android.app.Activity
@@ -6,14 +8,13 @@ import android.view.inputmethod.InputMethodManager
 import androidx.annotation.ColorInt
 import androidx.annotation.FloatRange
 import androidx.appcompat.widget.AppCompatEditText
-import com.cyvato.kbreader.ui.book.search.SearchActivity
 import kotlin.math.max
 import kotlin.math.min
 
 /**
  * Hide keyboard.
  */
-fun hideKeyboard(activity: SearchActivity) {
+fun hideKeyboard(activity: Activity) {
     // peekDecorView returns null before the window has a decor view, in which case there is no
     // token and nothing is hidden.
     val view = activity.window.peekDecorView()

@@ -8,10 +8,11 @@ import java.security.MessageDigest;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 public final class AppInfoKt {
     /**
-     * SHA-1 digest of text encoded with charset g9.a_2.b: 20 bytes normally, or the bytes of an
+     * SHA-1 digest of text encoded with charset UTF-8: 20 bytes normally, or the bytes of an
      * empty string if the digest fails.
      */
     public static final byte[] sha1(String text) {
@@ -19,13 +20,13 @@ public final class AppInfoKt {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA1");
             messageDigest.reset();
-            byte[] bytes = text.getBytes(g9.a_2.b);
+            byte[] bytes = text.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             messageDigest.update(bytes);
             byteArray = messageDigest.digest();
             Intrinsics.checkNotNullExpressionValue(byteArray, "{\n    MessageDigest.getI…      it.digest()\n    }\n}");
         } catch (Exception e) {
-            byteArray = "".getBytes(g9.a_2.b);
+            byteArray = "".getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(byteArray, "this as java.lang.String).getBytes(charset)");
         }
         return byteArray;

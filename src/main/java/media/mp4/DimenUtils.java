@@ -10,11 +10,13 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.SharedFlowImpl;
 import kotlinx.coroutines.internal.Symbol;
 
-import app.util.y_2;
+import anim.keyframe.JsonParsers;
+import anim.keyframe.ValueParser;
 
-import t5.i_2;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
-public class DimenUtils implements f1.m_2 {
+public class DimenUtils implements ValueParser {
     /**
      * isSupportedMp4 scans this table with a hardcoded bound of 29, so the table and that bound
      * must change together.
@@ -71,10 +73,10 @@ public class DimenUtils implements f1.m_2 {
         float endR = srgbToLinear((end >> 16 & 0xff) / 255.0F);
         float endG = srgbToLinear((end >> 8 & 0xff) / 255.0F);
         float endB = srgbToLinear((end & 0xff) / 255.0F);
-        float alpha = androidx.appcompat.graphics.drawable.a_2.b((end >> 24 & 0xff) / 255.0F, startA, progress, startA);
-        float red = androidx.appcompat.graphics.drawable.a_2.b(endR, startR, progress, startR);
-        float green = androidx.appcompat.graphics.drawable.a_2.b(endG, startG, progress, startG);
-        float blue = androidx.appcompat.graphics.drawable.a_2.b(endB, startB, progress, startB);
+        float alpha = ((end >> 24 & 0xff) / 255.0F - startA) * progress + startA;
+        float red = (endR - startR) * progress + startR;
+        float green = (endG - startG) * progress + startG;
+        float blue = (endB - startB) * progress + startB;
         float red255 = linearToSrgb(red) * 255.0F;
         float green255 = linearToSrgb(green) * 255.0F;
         float blue255 = linearToSrgb(blue) * 255.0F;
@@ -126,7 +128,7 @@ public class DimenUtils implements f1.m_2 {
         if (number instanceof Double) {
             return Boolean.valueOf(value < number.doubleValue());
         }
-        throw new UnsupportedOperationException(Mp4Extractor.appendClassName(number, new StringBuilder(), "This type of addition operation is not supported"));
+        throw new UnsupportedOperationException(number.getClass().getName() + "This type of addition operation is not supported");
     }
 
     /**
@@ -149,7 +151,7 @@ public class DimenUtils implements f1.m_2 {
                 if (right instanceof Double) {
                     return Boolean.valueOf(((double) intValue) < right.doubleValue());
                 }
-                throw new UnsupportedOperationException(Mp4Extractor.appendClassName(right, new StringBuilder(), "This type of addition operation is not supported"));
+                throw new UnsupportedOperationException(right.getClass().getName() + "This type of addition operation is not supported");
             }
         } else if (left instanceof Long) {
             long longValue = ((Long) left).longValue();
@@ -165,7 +167,7 @@ public class DimenUtils implements f1.m_2 {
                 if (right instanceof Double) {
                     return Boolean.valueOf(((double) longValue) < right.doubleValue());
                 }
-                throw new UnsupportedOperationException(Mp4Extractor.appendClassName(right, new StringBuilder(), "This type of addition operation is not supported"));
+                throw new UnsupportedOperationException(right.getClass().getName() + "This type of addition operation is not supported");
             }
         } else if (left instanceof Float) {
             return isFloatLessThan(((Number) left).floatValue(), right);
@@ -183,7 +185,7 @@ public class DimenUtils implements f1.m_2 {
                     if (right instanceof Double) {
                         return Boolean.valueOf(doubleValue < right.doubleValue());
                     }
-                    throw new UnsupportedOperationException(Mp4Extractor.appendClassName(right, new StringBuilder(), "This type of addition operation is not supported"));
+                    throw new UnsupportedOperationException(right.getClass().getName() + "This type of addition operation is not supported");
                 }
             } else if (left instanceof String) {
                 try {
@@ -211,33 +213,33 @@ public class DimenUtils implements f1.m_2 {
     }
 
     // Scans the leading boxes for a known brand and checks whether the fragmentation state matches.
-    public static boolean isSupportedMp4(i_2 input, boolean brandsList, boolean fragmentedMp4) throws IOException {
+    public static boolean isSupportedMp4(ExtractorInput input, boolean brandsList, boolean fragmentedMp4) throws IOException {
         long inputLength = input.getLength();
         // An unknown length (-1) also uses the 4096-byte window.
         int searchLength = (int) (inputLength != -1L && inputLength <= 4096L ? inputLength : 4096L);
-        y_2 buffer = new y_2(64);
+        ParsableByteArray buffer = new ParsableByteArray(64);
         int bytesSearched = 0;
         int foundBrand = 0;
         boolean fragmented;
         while (true) {
             if (bytesSearched < searchLength) {
-                buffer.y(8);
-                if (input.e(0, buffer.a, 8, true)) {
-                    long boxSize = buffer.s();
-                    int boxType = buffer.c();
+                buffer.reset(8);
+                if (input.peekFully(buffer.getData(), 0, 8, true)) {
+                    long boxSize = buffer.readUnsignedInt();
+                    int boxType = buffer.readInt();
                     int headerSize = 16;
                     // Size 1 means a 64-bit size follows, which makes the header 16 bytes.
                     if (boxSize == 1L) {
-                        input.o(buffer.a, 8, 8);
-                        buffer.A(16);
-                        boxSize = buffer.k();
+                        input.peekFully(buffer.getData(), 8, 8);
+                        buffer.setLimit(16);
+                        boxSize = buffer.readUnsignedLongToLong();
                     } else {
                         // Size 0 means the box runs to the end of the input. If the length is
                         // unknown it stays 0, and the next check rejects it.
                         if (boxSize == 0L) {
                             long endPosition = input.getLength();
                             if (endPosition != -1L) {
-                                boxSize = endPosition - input.j() + 8;
+                                boxSize = endPosition - input.getPeekPosition() + 8;
                             }
                         }
                         headerSize = 8;
@@ -273,17 +275,17 @@ public class DimenUtils implements f1.m_2 {
                             if (payloadSize < 8) {
                                 return false;
                             }
-                            buffer.y(payloadSize);
-                            input.o(buffer.a, 0, payloadSize);
+                            buffer.reset(payloadSize);
+                            input.peekFully(buffer.getData(), 0, payloadSize);
                             // The payload is read as 4-byte entries and entry 1 is skipped. For
                             // example, 16 bytes give 4 entries, and entries 0, 2 and 3 are
                             // checked.
                             int brandCount = payloadSize / 4;
                             for (int brandIndex = 0; brandIndex < brandCount; brandIndex++) {
                                 if (brandIndex == 1) {
-                                    buffer.C(4);
+                                    buffer.skipBytes(4);
                                 } else {
-                                    int brand = buffer.c();
+                                    int brand = buffer.readInt();
                                     boolean known;
                                     known: {
                                         // An entry is known if its top three bytes equal 3368816,
@@ -321,7 +323,7 @@ public class DimenUtils implements f1.m_2 {
                             }
                         } else if (payloadSize != 0) {
                             // Payloads of all other boxes are skipped without being read.
-                            input.l(payloadSize);
+                            input.advancePeekPosition(payloadSize);
                         }
                         continue;
                     }
@@ -335,13 +337,13 @@ public class DimenUtils implements f1.m_2 {
     }
 
     @Override
-    public Object a(JsonReader jsonReader, float scale) throws IOException {
+    public Object parse(JsonReader jsonReader, float scale) throws IOException {
         JsonToken peek = jsonReader.peek();
         if (peek == JsonToken.BEGIN_ARRAY) {
-            return f1.c_2.b(jsonReader, scale);
+            return JsonParsers.parsePoint(jsonReader, scale);
         }
         if (peek == JsonToken.BEGIN_OBJECT) {
-            return f1.c_2.b(jsonReader, scale);
+            return JsonParsers.parsePoint(jsonReader, scale);
         }
         if (peek != JsonToken.NUMBER) {
             throw new IllegalArgumentException("Cannot convert json to point. Next token is ".concat(String.valueOf(peek)));

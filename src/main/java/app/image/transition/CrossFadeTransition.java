@@ -5,7 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
-import target.ImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public final class CrossFadeTransition implements Transition {
     public final int duration;
@@ -17,11 +18,11 @@ public final class CrossFadeTransition implements Transition {
     }
 
     @Override
-    public final boolean transition(Object drawable, Transition.ViewTarget viewTarget) {
+    public final boolean transition(Object drawable, Transition.ViewAdapter viewTarget) {
         Drawable newDrawable = (Drawable) drawable;
         // The casts require the target to be an ImageViewTarget whose view is an ImageView;
         // anything else throws ClassCastException.
-        ImageView view = (ImageView) ((ImageViewTarget) viewTarget).view;
+        ImageView view = (ImageView) ((ImageViewTarget) viewTarget).getView();
         Drawable drawable0 = view.getDrawable();
         // With nothing shown yet, a transparent color (0) becomes the first layer, so the
         // TransitionDrawable always has two layers.

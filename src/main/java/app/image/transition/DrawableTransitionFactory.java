@@ -2,7 +2,8 @@ package app.image.transition;
 
 import android.graphics.drawable.Drawable;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
 
 /** A [TransitionFactory] that produces [CrossFadeTransition]s with a given [duration] for drawables not taken from the memory cache. */
 public final class DrawableTransitionFactory implements TransitionFactory<Drawable> {

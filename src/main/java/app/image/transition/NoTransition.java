@@ -1,6 +1,7 @@
 package app.image.transition;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
 
 /** A [Transition] that does nothing. */
 public final class NoTransition<R> implements Transition<R> {
@@ -11,7 +12,7 @@ public final class NoTransition<R> implements Transition<R> {
      * Leaves the view untouched and returns false, whereas CrossFadeTransition sets the drawable
      * itself and returns true.
      */
-    @Override public final boolean transition(Object r, Transition.ViewTarget viewTarget) {
+    @Override public final boolean transition(Object r, Transition.ViewAdapter viewTarget) {
         return false;
     }
 

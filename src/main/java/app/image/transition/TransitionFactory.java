@@ -1,6 +1,7 @@
 package app.image.transition;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * A factory for [Transition]s, chosen by the [DataSource] a resource was loaded from.

@@ -1,17 +1,16 @@
 package com.cyvato.kbreader;
 
-import y7.LogFormatter;
-import y7.LogSink;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 /**
  * Log sink whose prepare step does nothing.
  */
-public final class LogTree extends LogSink {
-  public LogTree(LogFormatter config) {
+public final class LogTree extends AndroidLogAdapter {
+  public LogTree(PrettyFormatStrategy config) {
     super(config);
   }
 
-  @Override
   public void prepare() {
   }
 }

@@ -12,7 +12,7 @@ import androidx.core.view.children
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipDrawable
 import com.google.android.material.chip.ChipGroup
-import com.zackratos.ultimatebarx.ultimatebarx.R
+import com.google.android.material.R
 import h5.ChipCheckedListener
 import com.cyvato.kbreader.R as AppR
 

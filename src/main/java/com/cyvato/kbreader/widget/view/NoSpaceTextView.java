@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.ChapterListUtils;
+import kotlin.collections.CollectionsKt;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TextView that removes the font's extra space above the first line and below the last line.
@@ -52,7 +52,7 @@ public final class NoSpaceTextView extends AppCompatTextView {
         // give -8, which lifts the text by 8 px.
         int ascent = fontMetricsInt.top - rect.top;
         setPadding(getLeftPaddingOffset(), ascent + getTopPaddingOffset(), getRightPaddingOffset(), getBottomPaddingOffset());
-        String joinLines = ChapterListUtils.joinLines(linesText);
+        String joinLines = CollectionsKt.last(linesText);
         getPaint().getTextBounds(joinLines, 0, joinLines.length(), rect);
         setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight() - (fontMetricsInt.bottom - rect.bottom));
         // Text changed since the last pass: measure again with the new padding

@@ -9,7 +9,7 @@ import android.view.View;
 import com.cyvato.kbreader.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RatioImageView extends ShapeableImageView {
     /**
