@@ -3,7 +3,8 @@ package app.image;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class CountFormatter2 {
     public static final DecimalFormat twoDecimalFormat;
@@ -27,7 +28,7 @@ public final class CountFormatter2 {
         Intrinsics.checkNotNullParameter(domain, "domain");
         // Input that passes the "http" check comes back unchanged. Anything else is combined with
         // domain.
-        return !g9.o_2.B(str, "http", true) ? androidx.appcompat.view.a_2.c(domain, str) : str;
+        return !StringsKt.startsWith(str, "http", true) ? domain + str : str;
     }
 
     // Converts spaces and printable ASCII to their full-width forms
