@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.ContextHolder;
+import app.init.ContextHolder;
 
 import org.json.JSONObject;
 

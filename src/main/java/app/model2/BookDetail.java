@@ -3,21 +3,36 @@ package app.model2;
 import app.db.entity.BookInfo;
 import com.cyvato.kbreader.data.CompleteBookInfo;
 import java.util.List;
-import t9.k1_2;
-import t9.z0_2;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializable data class for a book's detail payload: the book itself, its latest chapter and a
  * recommendation list. Two instances are equal when all three fields are equal.
  */
-@q9.g_2
+@Serializable
 public final class BookDetail {
     public static final BookDetailCompanion Companion = new BookDetailCompanion();
     public final CompleteBookInfo bookInfo;
     public final LastChapter lastChapter;
     public List<BookInfo> recommends;
 
-    @q9.g_2
+    @Serializable
     public static final class LastChapter {
         public static final LastChapterCompanion Companion = new LastChapterCompanion();
         public final int chapterId;
@@ -27,96 +42,96 @@ public final class BookDetail {
         public static final class LastChapterCompanion {
         }
 
-        public static final class LastChapterSerializer implements t9.x_2 {
+        public static final class LastChapterSerializer implements GeneratedSerializer {
             public static final LastChapterSerializer INSTANCE = new LastChapterSerializer();
-            public static final z0_2 descriptor;
+            public static final PluginGeneratedSerialDescriptor descriptor;
 
             static {
                 // The descriptor has three elements, all registered as required (second argument
                 // false). Element indices 0, 1 and 2 must match the index branches in the decoder,
                 // the write order in the encoder and the bit positions 1, 2 and 4 in the
                 // constructor mask.
-                z0_2 desc = new z0_2("com.cyvato.kbreader.data.BookDetail.LastChapter", INSTANCE, 3);
-                desc.k("id", false);
-                desc.k("name", false);
-                desc.k("size", false);
+                PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.BookDetail.LastChapter", INSTANCE, 3);
+                desc.addElement("id", false);
+                desc.addElement("name", false);
+                desc.addElement("size", false);
                 descriptor = desc;
             }
 
             @Override
-            public r9.e_2 a() {
+            public SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public q9.b_2<?>[] e() {
+            public KSerializer<?>[] childSerializers() {
                 // Child serializers are listed in element order: int for id, String for name and
                 // int for size. Reordering them breaks the index mapping.
-                return new q9.b_2[]{t9.g0_2.a, k1_2.a, t9.g0_2.a};
+                return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE};
             }
 
             @Override
-            public q9.b_2<?>[] b() {
-                return ca.p_2.r;
+            public KSerializer<?>[] typeParametersSerializers() {
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
-            public Object d(s9.c_2 decoder) {
-                z8.j_2.f(decoder, "decoder");
-                z0_2 desc = descriptor;
+            public Object deserialize(Decoder decoder) {
+                Intrinsics.checkNotNullParameter(decoder, "decoder");
+                PluginGeneratedSerialDescriptor desc = descriptor;
                 // Fields may arrive in any order, so the loop reads indices until -1. Each branch
                 // sets its own bit in seenFields so that the constructor can tell which fields
                 // were present.
-                s9.a_2 input = decoder.c_5(desc);
-                input.n();
+                CompositeDecoder input = decoder.beginStructure(desc);
+                input.decodeSequentially();
                 String name = null;
                 boolean reading = true;
                 int id = 0;
                 int seenFields = 0;
                 int size = 0;
                 while (reading) {
-                    int index = input.S(desc);
+                    int index = input.decodeElementIndex(desc);
                     if (index == -1) {
                         reading = false;
                     } else if (index == 0) {
-                        id = input.L(desc, 0);
+                        id = input.decodeIntElement(desc, 0);
                         seenFields |= 1;
                     } else if (index == 1) {
-                        name = input.l(desc, 1);
+                        name = input.decodeStringElement(desc, 1);
                         seenFields |= 2;
                     } else if (index == 2) {
-                        size = input.L(desc, 2);
+                        size = input.decodeIntElement(desc, 2);
                         seenFields |= 4;
                     } else {
                         // An index outside 0..2 is reported as an unknown field rather than being
                         // skipped.
-                        throw new q9.j_2(index);
+                        throw new UnknownFieldException(index);
                     }
                 }
-                input.a(desc);
+                input.endStructure(desc);
                 // A payload with fields missing reaches the constructor with an incomplete mask.
                 // The constructor rejects it instead of leaving id or size at 0.
                 return new LastChapter(seenFields, id, name, size);
             }
 
             @Override
-            public void c(s9.d_2 encoder, Object item) {
+            public void serialize(Encoder encoder, Object item) {
                 LastChapter value = (LastChapter) item;
-                z8.j_2.f(encoder, "encoder");
-                z8.j_2.f(value, "value");
-                z0_2 desc = descriptor;
-                s9.b_2 output = b3.a_2.c(encoder, desc, "output", desc, "serialDesc");
-                output.s(0, value.chapterId, desc);
-                output.e0(desc, 1, value.chapterName);
-                output.s(2, value.chapterSize, desc);
-                output.a(desc);
+                Intrinsics.checkNotNullParameter(encoder, "encoder");
+                Intrinsics.checkNotNullParameter(value, "value");
+                PluginGeneratedSerialDescriptor desc = descriptor;
+                CompositeEncoder output = encoder.beginStructure(desc);
+                output.encodeIntElement(desc, 0, value.chapterId);
+                output.encodeStringElement(desc, 1, value.chapterName);
+                output.encodeIntElement(desc, 2, value.chapterSize);
+                output.endStructure(desc);
             }
         }
 
         public LastChapter(int seenFields, int chapterId, String chapterName, int chapterSize) {
             // all three fields are required
             if (7 != (seenFields & 7)) {
-                f1.d_2.m(seenFields, 7, LastChapterSerializer.descriptor);
+                PluginExceptionsKt.throwMissingFieldException(seenFields, 7, LastChapterSerializer.descriptor);
                 throw null;
             }
             this.chapterId = chapterId;
@@ -129,17 +144,17 @@ public final class BookDetail {
             // Uses the usual 31-multiplier combination. For example, id 2, name hash 10 and size 3
             // give (2*31 + 10)*31 + 3 = 2235.
             int idPart = this.chapterId * 31;
-            return androidx.appcompat.widget.a_2.a(this.chapterName, idPart, 31) + this.chapterSize;
+            return (idPart + this.chapterName.hashCode()) * 31 + this.chapterSize;
         }
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.g_2.b("LastChapter(id=");
+            StringBuilder builder = new StringBuilder("LastChapter(id=");
             builder.append(this.chapterId);
             builder.append(", name=");
             builder.append(this.chapterName);
             builder.append(", size=");
-            return androidx.appcompat.widget.a_2.d(builder, this.chapterSize, ')');
+            return builder.append(this.chapterSize).append(')').toString();
         }
 
         @Override
@@ -154,7 +169,7 @@ public final class BookDetail {
             if (this.chapterId != lastChapter.chapterId) {
                 return false;
             }
-            if (!z8.j_2.a(this.chapterName, lastChapter.chapterName)) {
+            if (!Intrinsics.areEqual(this.chapterName, lastChapter.chapterName)) {
                 return false;
             }
             if (this.chapterSize != lastChapter.chapterSize) {
@@ -165,96 +180,96 @@ public final class BookDetail {
     }
 
     public static final class BookDetailCompanion {
-        public final q9.b_2<BookDetail> serializer() {
+        public final KSerializer<BookDetail> serializer() {
             return BookDetailSerializer.INSTANCE;
         }
     }
 
-    public static final class BookDetailSerializer implements t9.x_2 {
+    public static final class BookDetailSerializer implements GeneratedSerializer {
         public static final BookDetailSerializer INSTANCE = new BookDetailSerializer();
-        public static final z0_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             // The outer descriptor uses the same three-element, all-required layout. Here
             // "last_chapter" and "recommend" are nullable: their serializers are wrapped at index
             // 1 and 2, so null is valid but the key is still required.
-            z0_2 desc = new z0_2("com.cyvato.kbreader.data.BookDetail", INSTANCE, 3);
-            desc.k("book", false);
-            desc.k("last_chapter", false);
-            desc.k("recommend", false);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.BookDetail", INSTANCE, 3);
+            desc.addElement("book", false);
+            desc.addElement("last_chapter", false);
+            desc.addElement("recommend", false);
             descriptor = desc;
         }
 
         @Override
-        public r9.e_2 a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public q9.b_2<?>[] e() {
+        public KSerializer<?>[] childSerializers() {
             // Index 0 (book) is not wrapped, so it must be non-null. This matches the encoder
             // using p for index 0 and g0 for indices 1 and 2.
-            return new q9.b_2[]{CompleteBookInfo.Serializer.INSTANCE, f1.a_2.f(LastChapter.LastChapterSerializer.INSTANCE), f1.a_2.f(new t9.e_2(BookInfo.BookInfoSerializer.INSTANCE))};
+            return new KSerializer[]{CompleteBookInfo.Serializer.INSTANCE, BuiltinSerializersKt.getNullable(LastChapter.LastChapterSerializer.INSTANCE), BuiltinSerializersKt.getNullable(new ArrayListSerializer(BookInfo.BookInfoSerializer.INSTANCE))};
         }
 
         @Override
-        public q9.b_2<?>[] b() {
-            return ca.p_2.r;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public Object d(s9.c_2 decoder) {
-            z8.j_2.f(decoder, "decoder");
-            z0_2 desc = descriptor;
-            s9.a_2 input = decoder.c_5(desc);
-            input.n();
+        public Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(desc);
+            input.decodeSequentially();
             Object bookInfo = null;
             Object lastChapter = null;
             Object recommends = null;
             boolean reading = true;
             int seenFields = 0;
             while (reading) {
-                int index = input.S(desc);
+                int index = input.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
                     // The previous value is passed back in, so if a key repeats, decoding
                     // continues from the earlier result instead of starting fresh.
-                    bookInfo = input.d(desc, 0, CompleteBookInfo.Serializer.INSTANCE, bookInfo);
+                    bookInfo = input.decodeSerializableElement(desc, 0, CompleteBookInfo.Serializer.INSTANCE, bookInfo);
                     seenFields |= 1;
                 } else if (index == 1) {
-                    lastChapter = input.P(desc, 1, LastChapter.LastChapterSerializer.INSTANCE, lastChapter);
+                    lastChapter = input.decodeNullableSerializableElement(desc, 1, LastChapter.LastChapterSerializer.INSTANCE, lastChapter);
                     seenFields |= 2;
                 } else if (index == 2) {
-                    recommends = input.P(desc, 2, new t9.e_2(BookInfo.BookInfoSerializer.INSTANCE), recommends);
+                    recommends = input.decodeNullableSerializableElement(desc, 2, new ArrayListSerializer(BookInfo.BookInfoSerializer.INSTANCE), recommends);
                     seenFields |= 4;
                 } else {
-                    throw new q9.j_2(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            input.a(desc);
+            input.endStructure(desc);
             // The casts are unchecked; the types come from the serializer chosen for each index.
             return new BookDetail(seenFields, (CompleteBookInfo) bookInfo, (LastChapter) lastChapter, (List) recommends);
         }
 
         @Override
-        public void c(s9.d_2 encoder, Object item) {
+        public void serialize(Encoder encoder, Object item) {
             BookDetail value = (BookDetail) item;
-            z8.j_2.f(encoder, "encoder");
-            z8.j_2.f(value, "value");
-            z0_2 desc = descriptor;
-            s9.b_2 output = b3.a_2.c(encoder, desc, "output", desc, "serialDesc");
-            output.p(desc, 0, CompleteBookInfo.Serializer.INSTANCE, value.bookInfo);
-            output.g0(desc, 1, LastChapter.LastChapterSerializer.INSTANCE, value.lastChapter);
-            output.g0(desc, 2, new t9.e_2(BookInfo.BookInfoSerializer.INSTANCE), value.recommends);
-            output.a(desc);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
+            output.encodeSerializableElement(desc, 0, CompleteBookInfo.Serializer.INSTANCE, value.bookInfo);
+            output.encodeNullableSerializableElement(desc, 1, LastChapter.LastChapterSerializer.INSTANCE, value.lastChapter);
+            output.encodeNullableSerializableElement(desc, 2, new ArrayListSerializer(BookInfo.BookInfoSerializer.INSTANCE), value.recommends);
+            output.endStructure(desc);
         }
     }
 
     public BookDetail(int seenFields, CompleteBookInfo completeBookInfo, LastChapter lastChapter, List list) {
         // all three fields are required
         if (7 != (seenFields & 7)) {
-            f1.d_2.m(seenFields, 7, BookDetailSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 7, BookDetailSerializer.descriptor);
             throw null;
         }
         this.bookInfo = completeBookInfo;
@@ -275,7 +290,7 @@ public final class BookDetail {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.g_2.b("BookDetail(bookInfo=");
+        StringBuilder builder = new StringBuilder("BookDetail(bookInfo=");
         builder.append(this.bookInfo);
         builder.append(", lastChapter=");
         builder.append(this.lastChapter);
@@ -294,13 +309,13 @@ public final class BookDetail {
             return false;
         }
         BookDetail bookDetail = (BookDetail) other;
-        if (!z8.j_2.a(this.bookInfo, bookDetail.bookInfo)) {
+        if (!Intrinsics.areEqual(this.bookInfo, bookDetail.bookInfo)) {
             return false;
         }
-        if (!z8.j_2.a(this.lastChapter, bookDetail.lastChapter)) {
+        if (!Intrinsics.areEqual(this.lastChapter, bookDetail.lastChapter)) {
             return false;
         }
-        if (!z8.j_2.a(this.recommends, bookDetail.recommends)) {
+        if (!Intrinsics.areEqual(this.recommends, bookDetail.recommends)) {
             return false;
         }
         return true;

@@ -1,12 +1,25 @@
 package app.model2;
 
-import t9.k1_2;
-import t9.z0_2;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Every field in this update record is optional. A missing key decodes as 0 or the empty string.
  */
-@q9.g_2
+@Serializable
 public final class BookUpdate {
     public static final BookUpdateCompanion Companion = new BookUpdateCompanion();
     public final int bookId;
@@ -14,99 +27,99 @@ public final class BookUpdate {
     public final String updateName;
 
     public static final class BookUpdateCompanion {
-        public final q9.b_2<BookUpdate> serializer() {
+        public final KSerializer<BookUpdate> serializer() {
             return BookUpdateSerializer.INSTANCE;
         }
     }
 
-    public static final class BookUpdateSerializer implements t9.x_2 {
+    public static final class BookUpdateSerializer implements GeneratedSerializer {
         public static final BookUpdateSerializer INSTANCE = new BookUpdateSerializer();
-        public static final z0_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
-            z0_2 desc = new z0_2("com.cyvato.kbreader.data.BookUpdate", INSTANCE, 3);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.BookUpdate", INSTANCE, 3);
             // Passing true marks each element as optional. The constructor therefore applies
             // defaults instead of rejecting missing keys.
-            desc.k("book_id", true);
-            desc.k("name", true);
-            desc.k("is_end", true);
+            desc.addElement("book_id", true);
+            desc.addElement("name", true);
+            desc.addElement("is_end", true);
             descriptor = desc;
         }
 
         @Override
-        public r9.e_2 a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public q9.b_2<?>[] e() {
-            return new q9.b_2[]{t9.g0_2.a, k1_2.a, t9.g0_2.a};
+        public KSerializer<?>[] childSerializers() {
+            return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE};
         }
 
         @Override
-        public q9.b_2<?>[] b() {
-            return ca.p_2.r;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public Object d(s9.c_2 decoder) {
-            z8.j_2.f(decoder, "decoder");
-            z0_2 desc = descriptor;
-            s9.a_2 input = decoder.c_5(desc);
-            input.n();
+        public Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(desc);
+            input.decodeSequentially();
             int seenFields = 0;
             boolean reading = true;
             int bookId = 0;
             int isEnd = 0;
             String name = null;
             while (reading) {
-                int index = input.S(desc);
+                int index = input.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    bookId = input.L(desc, 0);
+                    bookId = input.decodeIntElement(desc, 0);
                     seenFields |= 1;
                 } else if (index == 1) {
-                    name = input.l(desc, 1);
+                    name = input.decodeStringElement(desc, 1);
                     seenFields |= 2;
                 } else if (index == 2) {
-                    isEnd = input.L(desc, 2);
+                    isEnd = input.decodeIntElement(desc, 2);
                     seenFields |= 4;
                 } else {
-                    throw new q9.j_2(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            input.a(desc);
+            input.endStructure(desc);
             return new BookUpdate(seenFields, bookId, name, isEnd);
         }
 
         @Override
-        public void c(s9.d_2 encoder, Object item) {
+        public void serialize(Encoder encoder, Object item) {
             BookUpdate value = (BookUpdate) item;
-            z8.j_2.f(encoder, "encoder");
-            z8.j_2.f(value, "value");
-            z0_2 desc = descriptor;
-            s9.b_2 output = b3.a_2.c(encoder, desc, "output", desc, "serialDesc");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
             // default values are written only when the format asks for them
             boolean writeIsEnd = true;
             // M asks whether the format wants default values encoded. If it does not, a field
             // still at its default is omitted. A round trip gives back the same values, because
             // the constructor restores those defaults.
-            if (output.M(desc) || value.bookId != 0) {
-                output.s(0, value.bookId, desc);
+            if (output.shouldEncodeElementDefault(desc, 0) || value.bookId != 0) {
+                output.encodeIntElement(desc, 0, value.bookId);
             }
             // The name is compared with the empty string, which is the same default the
             // constructor fills in. The two defaults must stay identical.
-            if (output.M(desc) || !z8.j_2.a(value.updateName, "")) {
-                output.e0(desc, 1, value.updateName);
+            if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(value.updateName, "")) {
+                output.encodeStringElement(desc, 1, value.updateName);
             }
-            if (!output.M(desc) && value.isEnd == 0) {
+            if (!output.shouldEncodeElementDefault(desc, 2) && value.isEnd == 0) {
                 writeIsEnd = false;
             }
             if (writeIsEnd) {
-                output.s(2, value.isEnd, desc);
+                output.encodeIntElement(desc, 2, value.isEnd);
             }
-            output.a(desc);
+            output.endStructure(desc);
         }
     }
 
@@ -119,23 +132,23 @@ public final class BookUpdate {
     @Override
     public int hashCode() {
         int idPart = this.bookId * 31;
-        return androidx.appcompat.widget.a_2.a(this.updateName, idPart, 31) + this.isEnd;
+        return (idPart + this.updateName.hashCode()) * 31 + this.isEnd;
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.g_2.b("BookUpdate(bookId=");
+        StringBuilder builder = new StringBuilder("BookUpdate(bookId=");
         builder.append(this.bookId);
         builder.append(", name=");
         builder.append(this.updateName);
         builder.append(", isEnd=");
-        return androidx.appcompat.widget.a_2.d(builder, this.isEnd, ')');
+        return builder.append(this.isEnd).append(')').toString();
     }
 
     public BookUpdate(int seenFields, int bookId, String updateName, int isEnd) {
         // The required mask is 0, so this check can never fail; no field is mandatory.
         if ((0 & seenFields) != 0) {
-            f1.d_2.m(seenFields, 0, BookUpdateSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 0, BookUpdateSerializer.descriptor);
             throw null;
         }
         // Each missing bit resets the field to its default, ignoring the argument that was passed.
@@ -169,7 +182,7 @@ public final class BookUpdate {
         if (this.bookId != bookUpdate.bookId) {
             return false;
         }
-        if (!z8.j_2.a(this.updateName, bookUpdate.updateName)) {
+        if (!Intrinsics.areEqual(this.updateName, bookUpdate.updateName)) {
             return false;
         }
         if (this.isEnd != bookUpdate.isEnd) {

@@ -2,34 +2,47 @@ package app.model2;
 
 import java.util.List;
 
-import t9.z0_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * 通用列表数据：数量与列表
  */
-@q9.g_2
+@Serializable
 public final class ListData<T> {
     /**
      * Built once per class with no serializer attached, so the deserializing constructor can
      * report missing fields without a type argument.
      */
-    public static final z0_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
     public final int count;
     public final List<T> list;
 
     static {
         // Field order here fixes the indices: count is 0 and list is 1. The encoder and decoder
         // switch rely on this order.
-        z0_2 desc = new z0_2("com.cyvato.kbreader.data.ListData", null, 2);
-        desc.k("count", false);
-        desc.k("list", false);
+        PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.ListData", null, 2);
+        desc.addElement("count", false);
+        desc.addElement("list", false);
         descriptor = desc;
     }
 
     // 反序列化使用：seen 为已解码字段的位掩码
     public ListData(int seen, int count, List<T> list) {
         if (3 != (seen & 3)) {
-            f1.d_2.m(seen, 3, descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, descriptor);
             // Never reached normally; if the call above returns, throw null still aborts with a
             // NullPointerException.
             throw null;
@@ -50,7 +63,7 @@ public final class ListData<T> {
 
         ListData<?> listData = (ListData<?>) other;
         if (count != listData.count) return false;
-        if (!z8.j_2.a(list, listData.list)) return false;
+        if (!Intrinsics.areEqual(list, listData.list)) return false;
 
         return true;
     }
@@ -68,49 +81,49 @@ public final class ListData<T> {
          * Each call builds a new serializer for the given element type, so callers that need it
          * repeatedly can hold on to the result.
          */
-        public final <T> q9.b_2<ListData<T>> serializer(q9.b_2<T> typeSerial0) {
+        public final <T> KSerializer<ListData<T>> serializer(KSerializer<T> typeSerial0) {
             return new ListDataSerializer<>(typeSerial0);
         }
     }
 
-    public static final class ListDataSerializer<T> implements t9.x_2 {
-        public final q9.b_2<T> elementSerializer;
-        public final z0_2 descriptor;
+    public static final class ListDataSerializer<T> implements GeneratedSerializer {
+        public final KSerializer<T> elementSerializer;
+        public final PluginGeneratedSerialDescriptor descriptor;
 
-        public ListDataSerializer(q9.b_2<T> typeSerial0) {
-            z8.j_2.f(typeSerial0, "typeSerial0");
+        public ListDataSerializer(KSerializer<T> typeSerial0) {
+            Intrinsics.checkNotNullParameter(typeSerial0, "typeSerial0");
             // Same name and field order as the static descriptor, but linked to this serializer
             // instance.
-            z0_2 desc = new z0_2("com.cyvato.kbreader.data.ListData", this, 2);
-            desc.k("count", false);
-            desc.k("list", false);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.ListData", this, 2);
+            desc.addElement("count", false);
+            desc.addElement("list", false);
             this.descriptor = desc;
             this.elementSerializer = typeSerial0;
         }
 
         @SuppressWarnings("unchecked")
-        @Override public final void c(s9.d_2 encoder, Object o) {
+        @Override public final void serialize(Encoder encoder, Object o) {
             ListData<T> value = (ListData<T>) o;
-            z8.j_2.f(encoder, "encoder");
-            z8.j_2.f(value, "value");
-            z0_2 desc = this.descriptor;
-            s9.b_2 output = encoder.c(desc);
-            q9.b_2<T> typeSerial0 = this.elementSerializer;
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            PluginGeneratedSerialDescriptor desc = this.descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
+            KSerializer<T> typeSerial0 = this.elementSerializer;
             ListDataCompanion companion = ListData.Companion;
 
-            output.s(0, value.count, desc);
+            output.encodeIntElement(desc, 0, value.count);
             // The list is written through a list serializer wrapping the element serializer, so
             // element encoding follows typeSerial0.
-            output.p(desc, 1, new t9.e_2<>(typeSerial0), value.list);
+            output.encodeSerializableElement(desc, 1, new ArrayListSerializer<>(typeSerial0), value.list);
 
-            output.a(desc);
+            output.endStructure(desc);
         }
 
-        @Override public final Object d(s9.c_2 decoder) {
-            z8.j_2.f(decoder, "decoder");
-            z0_2 desc = this.descriptor;
-            s9.a_2 input = decoder.c_5(desc);
-            input.n();
+        @Override public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor desc = this.descriptor;
+            CompositeDecoder input = decoder.beginStructure(desc);
+            input.decodeSequentially();
             int index;
             boolean done = false;
             int bitMask0 = 0;
@@ -119,38 +132,38 @@ public final class ListData<T> {
             while (!done) {
                 // Fields may arrive in any order. -1 ends the loop and any other unknown index
                 // throws.
-                index = input.S(desc);
+                index = input.decodeElementIndex(desc);
                 switch (index) {
                     case -1:
                         done = true;
                         break;
                     case 0:
-                        count = input.L(desc, 0);
+                        count = input.decodeIntElement(desc, 0);
                         bitMask0 |= 1;
                         break;
                     case 1:
                         // The previous list value is passed back in, so a repeated list field is
                         // handed its earlier result.
-                        list = input.d(desc, 1, new t9.e_2<>(this.elementSerializer), list);
+                        list = input.decodeSerializableElement(desc, 1, new ArrayListSerializer<>(this.elementSerializer), list);
                         bitMask0 |= 2;
                         break;
                     default:
-                        throw new q9.j_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
 
-            input.a(desc);
+            input.endStructure(desc);
             // Missing fields are not checked here; the constructor rejects the object unless both
             // bits are set.
             return new ListData<T>(bitMask0, (int) count, (List) list);
         }
 
-        @Override public final q9.b_2<?>[] b() { return new q9.b_2[] { this.elementSerializer }; }
+        @Override public final KSerializer<?>[] typeParametersSerializers() { return new KSerializer[] { this.elementSerializer }; }
 
-        @Override public final r9.e_2 a() { return this.descriptor; }
+        @Override public final SerialDescriptor getDescriptor() { return this.descriptor; }
 
-        @Override public final q9.b_2<?>[] e() {
-            return new q9.b_2[] { t9.g0_2.a, new t9.e_2<>(this.elementSerializer) };
+        @Override public final KSerializer<?>[] childSerializers() {
+            return new KSerializer[] { IntSerializer.INSTANCE, new ArrayListSerializer<>(this.elementSerializer) };
         }
     }
 }

@@ -1,19 +1,31 @@
 package app.model2;
 
-import t9.k1_2;
-import t9.z0_2;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * 登录许可证
  */
-@q9.g_2
+@Serializable
 public final class LoginToken {
     public final String token;
 
     // 反序列化使用：seen 为已解码字段的位掩码
     public LoginToken(int seen, String token) {
         if (1 != (seen & 0x1)) {
-            f1.d_2.m(seen, 0x1, LoginTokenSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0x1, LoginTokenSerializer.descriptor);
             throw null;
         }
 
@@ -31,7 +43,7 @@ public final class LoginToken {
         if (!(other instanceof LoginToken)) return false;
 
         LoginToken loginToken = (LoginToken) other;
-        if (!z8.j_2.a(token, loginToken.token)) return false;
+        if (!Intrinsics.areEqual(token, loginToken.token)) return false;
 
         return true;
     }
@@ -45,45 +57,45 @@ public final class LoginToken {
 
     public static final LoginTokenCompanion Companion = new LoginTokenCompanion();
     public final static class LoginTokenCompanion {
-        public final q9.b_2<LoginToken> serializer() {
+        public final KSerializer<LoginToken> serializer() {
             return LoginTokenSerializer.instance;
         }
     }
 
-    public static final class LoginTokenSerializer implements t9.x_2 {
+    public static final class LoginTokenSerializer implements GeneratedSerializer {
         public static final LoginTokenSerializer instance = new LoginTokenSerializer();
-        public static final z0_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
-            z0_2 desc = new z0_2("com.cyvato.kbreader.data.LoginToken", instance, 1);
-            desc.k("token", false);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.LoginToken", instance, 1);
+            desc.addElement("token", false);
             descriptor = desc;
         }
 
-        @Override public final void c(s9.d_2 encoder, Object o) {
+        @Override public final void serialize(Encoder encoder, Object o) {
             LoginToken value = (LoginToken) o;
-            z8.j_2.f(encoder, "encoder");
-            z8.j_2.f(value, "value");
-            z0_2 desc = descriptor;
-            s9.b_2 output = encoder.c(desc);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
 
             // Always written; there is no default to skip, since decoding requires the field.
-            output.e0(desc, 0, value.token);
+            output.encodeStringElement(desc, 0, value.token);
 
-            output.a(desc);
+            output.endStructure(desc);
         }
 
-        @Override public final Object d(s9.c_2 decoder) {
-            z8.j_2.f(decoder, "decoder");
-            z0_2 desc = descriptor;
-            s9.a_2 input = decoder.c_5(desc);
-            input.n();
+        @Override public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(desc);
+            input.decodeSequentially();
             int index;
             boolean done = false;
             int bitMask0 = 0;
             String token = null;
             while (!done) {
-                index = input.S(desc);
+                index = input.decodeElementIndex(desc);
                 switch (index) {
                     case -1:
                         done = true;
@@ -91,25 +103,25 @@ public final class LoginToken {
                     case 0:
                         // A repeated token field overwrites the earlier value; only the last one
                         // is kept.
-                        token = input.l(desc, 0);
+                        token = input.decodeStringElement(desc, 0);
                         bitMask0 |= 1;
                         break;
                     default:
-                        throw new q9.j_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
 
-            input.a(desc);
+            input.endStructure(desc);
             // If no token field arrived, bitMask0 is 0 and the constructor rejects it.
             return new LoginToken(bitMask0, (String) token);
         }
 
-        @Override public final q9.b_2<?>[] b() { return ca.p_2.r; }
+        @Override public final KSerializer<?>[] typeParametersSerializers() { return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY; }
 
-        @Override public final r9.e_2 a() { return descriptor; }
+        @Override public final SerialDescriptor getDescriptor() { return descriptor; }
 
-        @Override public final q9.b_2<?>[] e() {
-            return new q9.b_2[] { k1_2.a };
+        @Override public final KSerializer<?>[] childSerializers() {
+            return new KSerializer[] { StringSerializer.INSTANCE };
         }
     }
 }

@@ -1,14 +1,26 @@
 package app.model2;
 
 import java.util.List;
-import serialutil.ElementGuard;
-import t9.z0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 
-@q9.g_2
+@Serializable
 public final class PagingData2<T> {
     public static final PagingDataCompanion Companion = new PagingDataCompanion();
     // Descriptor without a generator, used to report missing fields
-    public static final z0_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
     public final List<T> list;
     public final int total;
     public final int perPage;
@@ -19,12 +31,12 @@ public final class PagingData2<T> {
         // Field order here fixes the element indexes used by the decoder and encoder: total 0,
         // per_page 1, current_page 2, last_page 3, data 4. Keep it in step with the mask bits in
         // the constructor.
-        z0_2 serialDesc = new z0_2("com.cyvato.kbreader.data.PagingData", null, 5);
-        serialDesc.k("total", false);
-        serialDesc.k("per_page", false);
-        serialDesc.k("current_page", false);
-        serialDesc.k("last_page", false);
-        serialDesc.k("data", false);
+        PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.PagingData", null, 5);
+        serialDesc.addElement("total", false);
+        serialDesc.addElement("per_page", false);
+        serialDesc.addElement("current_page", false);
+        serialDesc.addElement("last_page", false);
+        serialDesc.addElement("data", false);
         descriptor = serialDesc;
     }
 
@@ -33,7 +45,7 @@ public final class PagingData2<T> {
         // required, so seen must have every bit of 0x1f (31) set or construction fails before any
         // field is assigned.
         if (31 != (seen & 0x1f)) {
-            ElementGuard.throwMissingField(seen, 31, descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 31, descriptor);
             throw null;
         }
         this.total = total;
@@ -64,7 +76,7 @@ public final class PagingData2<T> {
         if (lastPage != paging.lastPage) {
             return false;
         }
-        if (!z8.j_2.a(list, paging.list)) {
+        if (!Intrinsics.areEqual(list, paging.list)) {
             return false;
         }
         return true;
@@ -79,7 +91,7 @@ public final class PagingData2<T> {
 
     @Override
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.g_2.b("PagingData(total=");
+        StringBuilder sb = new StringBuilder("PagingData(total=");
         sb.append(total);
         sb.append(", count=");
         sb.append(perPage);
@@ -94,54 +106,54 @@ public final class PagingData2<T> {
     }
 
     public static final class PagingDataCompanion {
-        public final <T0> q9.b_2<PagingData2<T0>> serializer(q9.b_2<T0> typeSerial0Serializer) {
-            z8.j_2.f(typeSerial0Serializer, "typeSerial0");
+        public final <T0> KSerializer<PagingData2<T0>> serializer(KSerializer<T0> typeSerial0Serializer) {
+            Intrinsics.checkNotNullParameter(typeSerial0Serializer, "typeSerial0");
             return new PagingDataSerializer<>(typeSerial0Serializer);
         }
     }
 
-    public static final class PagingDataSerializer<T> implements t9.x_2 {
-        public final q9.b_2<T> typeSerial0Serializer;
+    public static final class PagingDataSerializer<T> implements GeneratedSerializer {
+        public final KSerializer<T> typeSerial0Serializer;
 
-        public final z0_2 descriptor;
+        public final PluginGeneratedSerialDescriptor descriptor;
 
-        public PagingDataSerializer(q9.b_2<T> typeSerial0Serializer) {
-            z8.j_2.f(typeSerial0Serializer, "typeSerial0");
+        public PagingDataSerializer(KSerializer<T> typeSerial0Serializer) {
+            Intrinsics.checkNotNullParameter(typeSerial0Serializer, "typeSerial0");
             // Same names and order as the static descriptor, but this one is tied to the
             // serializer instance; changing one without the other breaks index lookups.
-            z0_2 serialDesc = new z0_2("com.cyvato.kbreader.data.PagingData", this, 5);
-            serialDesc.k("total", false);
-            serialDesc.k("per_page", false);
-            serialDesc.k("current_page", false);
-            serialDesc.k("last_page", false);
-            serialDesc.k("data", false);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.PagingData", this, 5);
+            serialDesc.addElement("total", false);
+            serialDesc.addElement("per_page", false);
+            serialDesc.addElement("current_page", false);
+            serialDesc.addElement("last_page", false);
+            serialDesc.addElement("data", false);
             descriptor = serialDesc;
             this.typeSerial0Serializer = typeSerial0Serializer;
         }
 
         @Override
-        public final r9.e_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final q9.b_2<?>[] b() {
-            return new q9.b_2[] { typeSerial0Serializer };
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return new KSerializer[] { typeSerial0Serializer };
         }
 
         @Override
-        public final q9.b_2<?>[] e() {
+        public final KSerializer<?>[] childSerializers() {
             // Four int elements followed by a list of the element type, matching descriptor
             // indexes 0 to 4.
-            return new q9.b_2[] {  t9.g0_2.a,  t9.g0_2.a,  t9.g0_2.a,  t9.g0_2.a,  new t9.e_2<>(typeSerial0Serializer)  };
+            return new KSerializer[] {  IntSerializer.INSTANCE,  IntSerializer.INSTANCE,  IntSerializer.INSTANCE,  IntSerializer.INSTANCE,  new ArrayListSerializer<>(typeSerial0Serializer)  };
         }
 
         @Override
-        public final Object d(s9.c_2 decoder) {
-            z8.j_2.f(decoder, "decoder");
-            z0_2 desc = descriptor;
-            s9.a_2 input = decoder.c_5(desc);
-            input.n();
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(desc);
+            input.decodeSequentially();
             int iv = 0;
             boolean isG = true;
             Object obj = null;
@@ -152,56 +164,56 @@ public final class PagingData2<T> {
             // Fields may arrive in any order; each read sets its bit in iv, and -1 ends the
             // structure. An unknown index throws instead of being skipped.
             while (isG) {
-                int idx = input.S(desc);
+                int idx = input.decodeElementIndex(desc);
                 switch (idx) {
                     case -1:
                         isG = false;
                         break;
                     case 0:
-                        total = input.L(desc, 0);
+                        total = input.decodeIntElement(desc, 0);
                         iv |= 0x1;
                         break;
                     case 1:
-                        perPage = input.L(desc, 1);
+                        perPage = input.decodeIntElement(desc, 1);
                         iv |= 0x2;
                         break;
                     case 2:
-                        currentPage = input.L(desc, 2);
+                        currentPage = input.decodeIntElement(desc, 2);
                         iv |= 0x4;
                         break;
                     case 3:
-                        lastPage = input.L(desc, 3);
+                        lastPage = input.decodeIntElement(desc, 3);
                         iv |= 0x8;
                         break;
                     case 4:
                         // The previous value is passed back in, so a repeated data element is
                         // decoded with the earlier one available.
-                        obj = input.d(desc, 4, new t9.e_2<>(typeSerial0Serializer), obj);
+                        obj = input.decodeSerializableElement(desc, 4, new ArrayListSerializer<>(typeSerial0Serializer), obj);
                         iv |= 0x10;
                         break;
                     default:
-                        throw new q9.j_2(idx);
+                        throw new UnknownFieldException(idx);
                 }
             }
-            input.a(desc);
+            input.endStructure(desc);
             // A missing field is caught in the constructor through iv, not here.
             return new PagingData2(iv, total, perPage, currentPage, lastPage, (List) obj);
         }
 
         @Override
-        public final void c(s9.d_2 encoder, Object obj) {
-            PagingData2 value = (PagingData2) obj;
-            z8.j_2.f(encoder, "encoder");
-            z8.j_2.f(value, "value");
-            z0_2 desc = descriptor;
-            s9.b_2 output = encoder.c(desc);
-            q9.b_2<T> elmSer = typeSerial0Serializer;
-            output.s(0, value.total, desc);
-            output.s(1, value.perPage, desc);
-            output.s(2, value.currentPage, desc);
-            output.s(3, value.lastPage, desc);
-            output.p(desc, 4, new t9.e_2<>(elmSer), value.list);
-            output.a(desc);
+        public final void serialize(Encoder encoder, Object obj) {
+            PagingData2<T> value = (PagingData2<T>) obj;
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
+            KSerializer<T> elmSer = typeSerial0Serializer;
+            output.encodeIntElement(desc, 0, value.total);
+            output.encodeIntElement(desc, 1, value.perPage);
+            output.encodeIntElement(desc, 2, value.currentPage);
+            output.encodeIntElement(desc, 3, value.lastPage);
+            output.encodeSerializableElement(desc, 4, new ArrayListSerializer<>(elmSer), value.list);
+            output.endStructure(desc);
         }
     }
 }

@@ -1,11 +1,21 @@
 package app.model2;
 
-import app.device.SerializerArrays;
-import serialhelper.StructureHelper;
-import serialutil.ElementGuard;
-import t9.z0_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
-@q9.g_2
+@Serializable
 public final class Question {
     public static final QuestionCompanion Companion = new QuestionCompanion();
     public final String content;
@@ -14,7 +24,7 @@ public final class Question {
     public Question(int seen, String title, String content) {
         // Both fields are optional, so the required mask is 0 and this check can never fail.
         if ((seen & 0) != 0) {
-            ElementGuard.throwMissingField(seen, 0, QuestionSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, QuestionSerializer.descriptor);
             throw null;
         }
         // Bit 0x1 means title was present in the input; otherwise it falls back to the empty
@@ -45,10 +55,10 @@ public final class Question {
             return false;
         }
         Question question = (Question) other;
-        if (!z8.j_2.a(title, question.title)) {
+        if (!Intrinsics.areEqual(title, question.title)) {
             return false;
         }
-        if (!z8.j_2.a(content, question.content)) {
+        if (!Intrinsics.areEqual(content, question.content)) {
             return false;
         }
         return true;
@@ -61,54 +71,54 @@ public final class Question {
 
     @Override
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.g_2.b("Question(title=");
+        StringBuilder sb = new StringBuilder("Question(title=");
         sb.append(title);
         sb.append(", content=");
-        return android.support.v4.media.f_2.b(sb, content, ')');
+        return sb.append(content).append(')').toString();
     }
 
     public static final class QuestionCompanion {
-        public final q9.b_2<Question> serializer() {
+        public final KSerializer<Question> serializer() {
             return QuestionSerializer.instance;
         }
     }
 
-    public static final class QuestionSerializer implements t9.x_2 {
+    public static final class QuestionSerializer implements GeneratedSerializer {
         public static final QuestionSerializer instance;
 
-        public static final z0_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             QuestionSerializer instanc = new QuestionSerializer();
             instance = instanc;
-            z0_2 serialDesc = new z0_2("com.cyvato.kbreader.data.Question", instanc, 2);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.Question", instanc, 2);
             // Both elements are optional, which lets the encoder skip them when empty.
-            serialDesc.k("title", true);
-            serialDesc.k("content", true);
+            serialDesc.addElement("title", true);
+            serialDesc.addElement("content", true);
             descriptor = serialDesc;
         }
 
         @Override
-        public final r9.e_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final q9.b_2<?>[] b() {
-            return SerializerArrays.EMPTY;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final q9.b_2<?>[] e() {
-            return new q9.b_2[] {  t9.k1_2.a,  t9.k1_2.a  };
+        public final KSerializer<?>[] childSerializers() {
+            return new KSerializer[] {  StringSerializer.INSTANCE,  StringSerializer.INSTANCE  };
         }
 
         @Override
-        public final Object d(s9.c_2 decoder) {
-            z8.j_2.f(decoder, "decoder");
-            z0_2 desc = descriptor;
-            s9.a_2 input = decoder.c_5(desc);
-            input.n();
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(desc);
+            input.decodeSequentially();
             // obj holds title (index 0) and obj2 holds content (index 1); the int named title is
             // the presence mask, not a title.
             String obj = null;
@@ -116,43 +126,43 @@ public final class Question {
             String obj2 = null;
             int title = 0;
             while (isG) {
-                int idx = input.S(desc);
+                int idx = input.decodeElementIndex(desc);
                 switch (idx) {
                     case -1:
                         isG = false;
                         break;
                     case 0:
-                        obj = input.l(desc, 0);
+                        obj = input.decodeStringElement(desc, 0);
                         title |= 0x1;
                         break;
                     case 1:
-                        obj2 = input.l(desc, 1);
+                        obj2 = input.decodeStringElement(desc, 1);
                         title |= 0x2;
                         break;
                     default:
-                        throw new q9.j_2(idx);
+                        throw new UnknownFieldException(idx);
                 }
             }
-            input.a(desc);
+            input.endStructure(desc);
             // Absent strings stay null here and are replaced by "" in the constructor.
             return new Question(title, obj, obj2);
         }
 
         @Override
-        public final void c(s9.d_2 encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             Question value = (Question) obj;
-            z8.j_2.f(encoder, "encoder");
-            z8.j_2.f(value, "value");
-            z0_2 desc = descriptor;
-            s9.b_2 output = StructureHelper.beginChecked(encoder, desc, "output", desc, "serialDesc");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
             // Fields equal to their defaults are skipped unless the format asks for them
-            if (output.M(desc) || !z8.j_2.a(value.title, "")) {
-                output.e0(desc, 0, value.title);
+            if (output.shouldEncodeElementDefault(desc, 0) || !Intrinsics.areEqual(value.title, "")) {
+                output.encodeStringElement(desc, 0, value.title);
             }
-            if (output.M(desc) || !z8.j_2.a(value.content, "")) {
-                output.e0(desc, 1, value.content);
+            if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(value.content, "")) {
+                output.encodeStringElement(desc, 1, value.content);
             }
-            output.a(desc);
+            output.endStructure(desc);
         }
     }
 }

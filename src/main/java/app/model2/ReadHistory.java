@@ -1,12 +1,23 @@
 package app.model2;
 
 import androidx.room.PrimaryKey;
-import app.device.SerializerArrays;
-import serialhelper.StructureHelper;
-import serialutil.ElementGuard;
-import t9.z0_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
-@q9.g_2
+@Serializable
 public final class ReadHistory implements Item {
     public static final ReadHistoryCompanion Companion = new ReadHistoryCompanion();
 
@@ -22,7 +33,7 @@ public final class ReadHistory implements Item {
         // Only is_vip (bit 0x20, index 5) is required; the other five fields fall back to 0 or ""
         // when absent.
         if (!((seen & 0x20) == 0x20)) {
-            ElementGuard.throwMissingField(seen, 32, ReadHistorySerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 32, ReadHistorySerializer.descriptor);
             throw null;
         }
         if ((seen & 0x1) == 0) {
@@ -90,16 +101,16 @@ public final class ReadHistory implements Item {
         if (this.id != readHistory.id) {
             return false;
         }
-        if (!z8.j_2.a(this.name, readHistory.name)) {
+        if (!Intrinsics.areEqual(this.name, readHistory.name)) {
             return false;
         }
-        if (!z8.j_2.a(this.cover, readHistory.cover)) {
+        if (!Intrinsics.areEqual(this.cover, readHistory.cover)) {
             return false;
         }
         if (this.chapterId != readHistory.chapterId) {
             return false;
         }
-        if (!z8.j_2.a(this.chapterName, readHistory.chapterName)) {
+        if (!Intrinsics.areEqual(this.chapterName, readHistory.chapterName)) {
             return false;
         }
         if (this.isVipOnly != readHistory.isVipOnly) {
@@ -117,7 +128,7 @@ public final class ReadHistory implements Item {
 
     @Override
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.g_2.b("ReadHistory(id=");
+        StringBuilder sb = new StringBuilder("ReadHistory(id=");
         sb.append(this.id);
         sb.append(", name=");
         sb.append(this.name);
@@ -128,55 +139,55 @@ public final class ReadHistory implements Item {
         sb.append(", chapterName=");
         sb.append(this.chapterName);
         sb.append(", isVipOnly=");
-        return androidx.appcompat.widget.a_2.d(sb, this.isVipOnly, ')');
+        return sb.append(this.isVipOnly).append(')').toString();
     }
 
     public static final class ReadHistoryCompanion {
-        public final q9.b_2<ReadHistory> serializer() {
+        public final KSerializer<ReadHistory> serializer() {
             return ReadHistorySerializer.instance;
         }
     }
 
-    public static final class ReadHistorySerializer implements t9.x_2 {
+    public static final class ReadHistorySerializer implements GeneratedSerializer {
         public static final ReadHistorySerializer instance;
-        public static final z0_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             ReadHistorySerializer instanc = new ReadHistorySerializer();
             instance = instanc;
-            z0_2 serialDesc = new z0_2("com.cyvato.kbreader.data.ReadHistory", instanc, 6);
-            serialDesc.k("id", true);
-            serialDesc.k("name", true);
-            serialDesc.k("cover", true);
-            serialDesc.k("chapter_id", true);
-            serialDesc.k("chapter_name", true);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.ReadHistory", instanc, 6);
+            serialDesc.addElement("id", true);
+            serialDesc.addElement("name", true);
+            serialDesc.addElement("cover", true);
+            serialDesc.addElement("chapter_id", true);
+            serialDesc.addElement("chapter_name", true);
             // Only is_vip is required, so it is the one element the encoder always writes.
-            serialDesc.k("is_vip", false);
+            serialDesc.addElement("is_vip", false);
             descriptor = serialDesc;
         }
 
         @Override
-        public final r9.e_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final q9.b_2<?>[] b() {
-            return SerializerArrays.EMPTY;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final q9.b_2<?>[] e() {
+        public final KSerializer<?>[] childSerializers() {
             // Element types by index: int, string, string, int, string, int.
-            return new q9.b_2[] {  t9.g0_2.a,  t9.k1_2.a,  t9.k1_2.a,  t9.g0_2.a,  t9.k1_2.a,  t9.g0_2.a  };
+            return new KSerializer[] {  IntSerializer.INSTANCE,  StringSerializer.INSTANCE,  StringSerializer.INSTANCE,  IntSerializer.INSTANCE,  StringSerializer.INSTANCE,  IntSerializer.INSTANCE  };
         }
 
         @Override
-        public final Object d(s9.c_2 decoder) {
-            z8.j_2.f(decoder, "decoder");
-            z0_2 desc = descriptor;
-            s9.a_2 input = decoder.c_5(desc);
-            input.n();
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(desc);
+            input.decodeSequentially();
             String obj = null;
             boolean isG = true;
             String obj2 = null;
@@ -187,71 +198,71 @@ public final class ReadHistory implements Item {
             // id2 is the presence mask passed to the constructor; id is the decoded id value.
             int id2 = 0;
             while (isG) {
-                int idx = input.S(desc);
+                int idx = input.decodeElementIndex(desc);
                 switch (idx) {
                     case -1:
                         isG = false;
                         break;
                     case 0:
-                        id = input.L(desc, 0);
+                        id = input.decodeIntElement(desc, 0);
                         id2 |= 0x1;
                         break;
                     case 1:
-                        obj = input.l(desc, 1);
+                        obj = input.decodeStringElement(desc, 1);
                         id2 |= 0x2;
                         break;
                     case 2:
-                        obj2 = input.l(desc, 2);
+                        obj2 = input.decodeStringElement(desc, 2);
                         id2 |= 0x4;
                         break;
                     case 3:
-                        chapterId = input.L(desc, 3);
+                        chapterId = input.decodeIntElement(desc, 3);
                         id2 |= 0x8;
                         break;
                     case 4:
-                        obj3 = input.l(desc, 4);
+                        obj3 = input.decodeStringElement(desc, 4);
                         id2 |= 0x10;
                         break;
                     case 5:
-                        isVipOnly = input.L(desc, 5);
+                        isVipOnly = input.decodeIntElement(desc, 5);
                         id2 |= 0x20;
                         break;
                     default:
-                        throw new q9.j_2(idx);
+                        throw new UnknownFieldException(idx);
                 }
             }
-            input.a(desc);
+            input.endStructure(desc);
             // Argument order differs from decode order: name, cover, chapterId, chapterName follow
             // id, matching the constructor signature.
             return new ReadHistory(id2, id, obj, obj2, chapterId, obj3, isVipOnly);
         }
 
         @Override
-        public final void c(s9.d_2 encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             ReadHistory value = (ReadHistory) obj;
-            z8.j_2.f(encoder, "encoder");
-            z8.j_2.f(value, "value");
-            z0_2 desc = descriptor;
-            s9.b_2 output = StructureHelper.beginChecked(encoder, desc, "output", desc, "serialDesc");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
             // Fields equal to their defaults are skipped unless the format asks for them
-            if (output.M(desc) || value.id != 0) {
-                output.s(0, value.id, desc);
+            if (output.shouldEncodeElementDefault(desc, 0) || value.id != 0) {
+                output.encodeIntElement(desc, 0, value.id);
             }
-            if (output.M(desc) || !z8.j_2.a(value.name, "")) {
-                output.e0(desc, 1, value.name);
+            if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(value.name, "")) {
+                output.encodeStringElement(desc, 1, value.name);
             }
-            if (output.M(desc) || !z8.j_2.a(value.cover, "")) {
-                output.e0(desc, 2, value.cover);
+            if (output.shouldEncodeElementDefault(desc, 2) || !Intrinsics.areEqual(value.cover, "")) {
+                output.encodeStringElement(desc, 2, value.cover);
             }
-            if (output.M(desc) || value.chapterId != 0) {
-                output.s(3, value.chapterId, desc);
+            if (output.shouldEncodeElementDefault(desc, 3) || value.chapterId != 0) {
+                output.encodeIntElement(desc, 3, value.chapterId);
             }
-            if (output.M(desc) || !z8.j_2.a(value.chapterName, "")) {
-                output.e0(desc, 4, value.chapterName);
+            if (output.shouldEncodeElementDefault(desc, 4) || !Intrinsics.areEqual(value.chapterName, "")) {
+                output.encodeStringElement(desc, 4, value.chapterName);
             }
             // Always written regardless of value, because the decoder requires it.
-            output.s(5, value.isVipOnly, desc);
-            output.a(desc);
+            output.encodeIntElement(desc, 5, value.isVipOnly);
+            output.endStructure(desc);
         }
     }
 }

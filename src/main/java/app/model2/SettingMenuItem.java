@@ -1,4 +1,5 @@
 package app.model2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingMenuItem {
     public final int title;
@@ -16,7 +17,7 @@ public final class SettingMenuItem {
         if (title != settingMenuItem.title) {
             return false;
         }
-        if (!z8.j_2.a(desc, settingMenuItem.desc)) {
+        if (!Intrinsics.areEqual(desc, settingMenuItem.desc)) {
             return false;
         }
         return true;
@@ -31,10 +32,10 @@ public final class SettingMenuItem {
 
     @Override
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.g_2.b("SettingMenuItem(title=");
+        StringBuilder sb = new StringBuilder("SettingMenuItem(title=");
         sb.append(title);
         sb.append(", desc=");
-        return android.support.v4.media.f_2.b(sb, desc, ')');
+        return sb.append(desc).append(')').toString();
     }
 
     public SettingMenuItem(int title) {

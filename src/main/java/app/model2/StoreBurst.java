@@ -2,16 +2,29 @@ package app.model2;
 
 import androidx.room.Ignore;
 
-import app.device.InternalSerializers;
-import t9.k1_2;
-import t9.z0_2;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serialized under the wire names set in the descriptor below, which differ from several field
  * names: vipOnly is "is_vip", popular is "value", score is "avg", commentCount is "count", comment
  * is "content", commenter is "nickname" and star is "score".
  */
-@q9.g_2
+@Serializable
 public final class StoreBurst implements Item {
     public final int id;
     public final String name;
@@ -53,57 +66,57 @@ public final class StoreBurst implements Item {
     }
 
     public static final class Companion {
-        public final q9.b_2<StoreBurst> serializer() {
+        public final KSerializer<StoreBurst> serializer() {
             return Serializer.INSTANCE;
         }
     }
 
-    public static final class Serializer implements t9.x_2 {
+    public static final class Serializer implements GeneratedSerializer {
         public static final Serializer INSTANCE;
-        public static final z0_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         @Override
-        public final void c(s9.d_2 encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             StoreBurst value = (StoreBurst) obj;
-            z0_2 serialDesc = descriptor;
-            s9.b_2 compositeEncoder = InternalSerializers.beginStructure(encoder, serialDesc, "output", serialDesc, "serialDesc");
-            compositeEncoder.s(0, value.id, serialDesc);
-            compositeEncoder.e0(serialDesc, 1, value.name);
-            compositeEncoder.e0(serialDesc, 2, value.cover);
-            if (compositeEncoder.M(serialDesc) || value.vipOnly != 0) {
-                compositeEncoder.s(3, value.vipOnly, serialDesc);
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDesc);
+            compositeEncoder.encodeIntElement(serialDesc, 0, value.id);
+            compositeEncoder.encodeStringElement(serialDesc, 1, value.name);
+            compositeEncoder.encodeStringElement(serialDesc, 2, value.cover);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 3) || value.vipOnly != 0) {
+                compositeEncoder.encodeIntElement(serialDesc, 3, value.vipOnly);
             }
-            if (compositeEncoder.M(serialDesc) || value.isEnd != 0) {
-                compositeEncoder.s(4, value.isEnd, serialDesc);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 4) || value.isEnd != 0) {
+                compositeEncoder.encodeIntElement(serialDesc, 4, value.isEnd);
             }
-            if (compositeEncoder.M(serialDesc) || value.popular != 0) {
-                compositeEncoder.s(5, value.popular, serialDesc);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 5) || value.popular != 0) {
+                compositeEncoder.encodeIntElement(serialDesc, 5, value.popular);
             }
-            k1_2 stringSerializer = k1_2.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // score, reason, comment and commenter go through the nullable string wrapper, so a
             // null is written rather than failing.
-            compositeEncoder.g0(serialDesc, 6, stringSerializer, value.score);
-            if (compositeEncoder.M(serialDesc) || value.commentCount != 0) {
-                compositeEncoder.s(7, value.commentCount, serialDesc);
+            compositeEncoder.encodeNullableSerializableElement(serialDesc, 6, stringSerializer, value.score);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 7) || value.commentCount != 0) {
+                compositeEncoder.encodeIntElement(serialDesc, 7, value.commentCount);
             }
-            compositeEncoder.g0(serialDesc, 8, stringSerializer, value.reason);
-            compositeEncoder.g0(serialDesc, 9, stringSerializer, value.comment);
-            compositeEncoder.g0(serialDesc, 10, stringSerializer, value.commenter);
-            if (compositeEncoder.M(serialDesc) || value.star != 0) {
-                compositeEncoder.s(11, value.star, serialDesc);
+            compositeEncoder.encodeNullableSerializableElement(serialDesc, 8, stringSerializer, value.reason);
+            compositeEncoder.encodeNullableSerializableElement(serialDesc, 9, stringSerializer, value.comment);
+            compositeEncoder.encodeNullableSerializableElement(serialDesc, 10, stringSerializer, value.commenter);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 11) || value.star != 0) {
+                compositeEncoder.encodeIntElement(serialDesc, 11, value.star);
             }
-            if (compositeEncoder.M(serialDesc) || value.bgColor != 0) {
-                compositeEncoder.s(12, value.bgColor, serialDesc);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 12) || value.bgColor != 0) {
+                compositeEncoder.encodeIntElement(serialDesc, 12, value.bgColor);
             }
-            compositeEncoder.a(serialDesc);
+            compositeEncoder.endStructure(serialDesc);
         }
 
         @Override
-        public final Object d(s9.c_2 decoder) {
-            z0_2 serialDesc = descriptor;
-            s9.a_2 compositeDecoder = decoder.c_5(serialDesc);
+        public final Object deserialize(Decoder decoder) {
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDesc);
             // n() is called once, before the loop; its return value is not used.
-            compositeDecoder.n();
+            compositeDecoder.decodeSequentially();
             Object comment = null;
             Object reason = null;
             Object score = null;
@@ -120,111 +133,111 @@ public final class StoreBurst implements Item {
             int star = 0;
             int bgColor = 0;
             while (continueReading) {
-                int index = compositeDecoder.S(serialDesc);
+                int index = compositeDecoder.decodeElementIndex(serialDesc);
                 switch (index) {
                     case -1:
                         continueReading = false;
                         break;
                     case 0:
-                        id = compositeDecoder.L(serialDesc, 0);
+                        id = compositeDecoder.decodeIntElement(serialDesc, 0);
                         seenMask |= 1;
                         break;
                     case 1:
-                        name = compositeDecoder.l(serialDesc, 1);
+                        name = compositeDecoder.decodeStringElement(serialDesc, 1);
                         seenMask |= 2;
                         break;
                     case 2:
-                        cover = compositeDecoder.l(serialDesc, 2);
+                        cover = compositeDecoder.decodeStringElement(serialDesc, 2);
                         seenMask |= 4;
                         break;
                     case 3:
-                        vipOnly = compositeDecoder.L(serialDesc, 3);
+                        vipOnly = compositeDecoder.decodeIntElement(serialDesc, 3);
                         seenMask |= 8;
                         break;
                     case 4:
-                        isEnd = compositeDecoder.L(serialDesc, 4);
+                        isEnd = compositeDecoder.decodeIntElement(serialDesc, 4);
                         seenMask |= 0x10;
                         break;
                     case 5:
-                        popular = compositeDecoder.L(serialDesc, 5);
+                        popular = compositeDecoder.decodeIntElement(serialDesc, 5);
                         seenMask |= 0x20;
                         break;
                     case 6:
                         // The previous value is passed back in, so a repeated key replaces the
                         // earlier one.
-                        score = compositeDecoder.P(serialDesc, 6, k1_2.a, score);
+                        score = compositeDecoder.decodeNullableSerializableElement(serialDesc, 6, StringSerializer.INSTANCE, score);
                         seenMask |= 0x40;
                         break;
                     case 7:
-                        commentCount = compositeDecoder.L(serialDesc, 7);
+                        commentCount = compositeDecoder.decodeIntElement(serialDesc, 7);
                         seenMask |= 0x80;
                         break;
                     case 8:
-                        reason = compositeDecoder.P(serialDesc, 8, k1_2.a, reason);
+                        reason = compositeDecoder.decodeNullableSerializableElement(serialDesc, 8, StringSerializer.INSTANCE, reason);
                         seenMask |= 0x100;
                         break;
                     case 9:
-                        comment = compositeDecoder.P(serialDesc, 9, k1_2.a, comment);
+                        comment = compositeDecoder.decodeNullableSerializableElement(serialDesc, 9, StringSerializer.INSTANCE, comment);
                         seenMask |= 0x200;
                         break;
                     case 10:
-                        commenter = compositeDecoder.P(serialDesc, 10, k1_2.a, commenter);
+                        commenter = compositeDecoder.decodeNullableSerializableElement(serialDesc, 10, StringSerializer.INSTANCE, commenter);
                         seenMask |= 0x400;
                         break;
                     case 11:
-                        star = compositeDecoder.L(serialDesc, 11);
+                        star = compositeDecoder.decodeIntElement(serialDesc, 11);
                         seenMask |= 0x800;
                         break;
                     case 12:
-                        bgColor = compositeDecoder.L(serialDesc, 12);
+                        bgColor = compositeDecoder.decodeIntElement(serialDesc, 12);
                         seenMask |= 0x1000;
                         break;
                     default:
                         // An index outside 0 to 12 fails decoding instead of being skipped.
-                        throw new q9.j_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            compositeDecoder.a(serialDesc);
+            compositeDecoder.endStructure(serialDesc);
             return new StoreBurst(seenMask, id, name, cover, vipOnly, isEnd, popular, (String) score, commentCount, (String) reason, (String) comment, (String) commenter, star, bgColor);
         }
 
         @Override
-        public final r9.e_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final q9.b_2<?>[] b() {
-            return ca.p_2.r;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final q9.b_2<?>[] e() {
-            q9.b_2 intSerializer = t9.g0_2.a;
-            q9.b_2 stringSerializer = k1_2.a;
+        public final KSerializer<?>[] childSerializers() {
+            KSerializer intSerializer = IntSerializer.INSTANCE;
+            KSerializer stringSerializer = StringSerializer.INSTANCE;
             // Order must match the descriptor indexes. Only indexes 6, 8, 9 and 10 are wrapped as
             // nullable; name and cover are plain strings.
-            return new q9.b_2[]{intSerializer, stringSerializer, stringSerializer, intSerializer, intSerializer, intSerializer, f1.a_2.f(stringSerializer), intSerializer, f1.a_2.f(stringSerializer), f1.a_2.f(stringSerializer), f1.a_2.f(stringSerializer), intSerializer, intSerializer};
+            return new KSerializer[]{intSerializer, stringSerializer, stringSerializer, intSerializer, intSerializer, intSerializer, BuiltinSerializersKt.getNullable(stringSerializer), intSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), intSerializer, intSerializer};
         }
 
         static {
             INSTANCE = new Serializer();
-            z0_2 serialDesc = new z0_2("com.cyvato.kbreader.data.StoreBurst", INSTANCE, 13);
-            serialDesc.k("id", false);
-            serialDesc.k("name", false);
-            serialDesc.k("cover", false);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.StoreBurst", INSTANCE, 13);
+            serialDesc.addElement("id", false);
+            serialDesc.addElement("name", false);
+            serialDesc.addElement("cover", false);
             // The second argument marks a field optional. The optional set here must match the
             // zero checks in c and the seenMask tests in the constructor.
-            serialDesc.k("is_vip", true);
-            serialDesc.k("is_end", true);
-            serialDesc.k("value", true);
-            serialDesc.k("avg", false);
-            serialDesc.k("count", true);
-            serialDesc.k("reason", false);
-            serialDesc.k("content", false);
-            serialDesc.k("nickname", false);
-            serialDesc.k("score", true);
-            serialDesc.k("bgColor", true);
+            serialDesc.addElement("is_vip", true);
+            serialDesc.addElement("is_end", true);
+            serialDesc.addElement("value", true);
+            serialDesc.addElement("avg", false);
+            serialDesc.addElement("count", true);
+            serialDesc.addElement("reason", false);
+            serialDesc.addElement("content", false);
+            serialDesc.addElement("nickname", false);
+            serialDesc.addElement("score", true);
+            serialDesc.addElement("bgColor", true);
             descriptor = serialDesc;
         }
     }
@@ -279,7 +292,7 @@ public final class StoreBurst implements Item {
         }
         // Reports the missing required fields against the descriptor. The throw after it only ends
         // the constructor and is not expected to run.
-        f1.d_2.m(seenMask, 1863, Serializer.descriptor);
+        PluginExceptionsKt.throwMissingFieldException(seenMask, 1863, Serializer.descriptor);
         throw new NullPointerException();
     }
 
@@ -292,10 +305,10 @@ public final class StoreBurst implements Item {
             if (this.id != that.id) {
                 return false;
             }
-            if (!z8.j_2.a(this.name, that.name)) {
+            if (!Intrinsics.areEqual(this.name, that.name)) {
                 return false;
             }
-            if (!z8.j_2.a(this.cover, that.cover)) {
+            if (!Intrinsics.areEqual(this.cover, that.cover)) {
                 return false;
             }
             if (this.vipOnly != that.vipOnly) {
@@ -307,19 +320,19 @@ public final class StoreBurst implements Item {
             if (this.popular != that.popular) {
                 return false;
             }
-            if (!z8.j_2.a(this.score, that.score)) {
+            if (!Intrinsics.areEqual(this.score, that.score)) {
                 return false;
             }
             if (this.commentCount != that.commentCount) {
                 return false;
             }
-            if (!z8.j_2.a(this.reason, that.reason)) {
+            if (!Intrinsics.areEqual(this.reason, that.reason)) {
                 return false;
             }
-            if (!z8.j_2.a(this.comment, that.comment)) {
+            if (!Intrinsics.areEqual(this.comment, that.comment)) {
                 return false;
             }
-            if (!z8.j_2.a(this.commenter, that.commenter)) {
+            if (!Intrinsics.areEqual(this.commenter, that.commenter)) {
                 return false;
             }
             if (this.star != that.star) {

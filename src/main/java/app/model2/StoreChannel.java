@@ -2,14 +2,26 @@ package app.model2;
 
 import java.util.List;
 
-import app.device.InternalSerializers;
-import t9.z0_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Wire key "board" fills ranking, and both lists are required: seenMask must equal 3 or
  * construction fails.
  */
-@q9.g_2
+@Serializable
 public final class StoreChannel {
     public final List<StoreSubmodule> ranking;
     public final List<StoreSubmodule> other;
@@ -27,7 +39,7 @@ public final class StoreChannel {
             this.other = other;
             return;
         }
-        f1.d_2.m(seenMask, 3, Serializer.descriptor);
+        PluginExceptionsKt.throwMissingFieldException(seenMask, 3, Serializer.descriptor);
         throw new NullPointerException();
     }
 
@@ -47,10 +59,10 @@ public final class StoreChannel {
                 return false;
             }
             StoreChannel that = (StoreChannel) other;
-            if (!z8.j_2.a(this.ranking, that.ranking)) {
+            if (!Intrinsics.areEqual(this.ranking, that.ranking)) {
                 return false;
             }
-            if (!z8.j_2.a(this.other, that.other)) {
+            if (!Intrinsics.areEqual(this.other, that.other)) {
                 return false;
             }
         }
@@ -64,78 +76,78 @@ public final class StoreChannel {
     }
 
     public static final class Companion {
-        public final q9.b_2<StoreChannel> serializer() {
+        public final KSerializer<StoreChannel> serializer() {
             return Serializer.INSTANCE;
         }
     }
 
-    public static final class Serializer implements t9.x_2 {
+    public static final class Serializer implements GeneratedSerializer {
         public static final Serializer INSTANCE;
-        public static final z0_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         @Override
-        public final void c(s9.d_2 encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             StoreChannel value = (StoreChannel) obj;
-            z0_2 serialDesc = descriptor;
-            s9.b_2 compositeEncoder = InternalSerializers.beginStructure(encoder, serialDesc, "output", serialDesc, "serialDesc");
-            compositeEncoder.p(serialDesc, 0, new t9.e_2(StoreSubmodule.Serializer.INSTANCE), value.ranking);
-            compositeEncoder.p(serialDesc, 1, new t9.e_2(StoreSubmodule.Serializer.INSTANCE), value.other);
-            compositeEncoder.a(serialDesc);
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDesc);
+            compositeEncoder.encodeSerializableElement(serialDesc, 0, new ArrayListSerializer(StoreSubmodule.Serializer.INSTANCE), value.ranking);
+            compositeEncoder.encodeSerializableElement(serialDesc, 1, new ArrayListSerializer(StoreSubmodule.Serializer.INSTANCE), value.other);
+            compositeEncoder.endStructure(serialDesc);
         }
 
         @Override
-        public final Object d(s9.c_2 decoder) {
-            z0_2 serialDesc = descriptor;
-            s9.a_2 compositeDecoder = decoder.c_5(serialDesc);
-            compositeDecoder.n();
+        public final Object deserialize(Decoder decoder) {
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDesc);
+            compositeDecoder.decodeSequentially();
             Object other = null;
             Object ranking = null;
             boolean continueReading = true;
             int seenMask = 0;
             while (continueReading) {
-                int index = compositeDecoder.S(serialDesc);
+                int index = compositeDecoder.decodeElementIndex(serialDesc);
                 // -1 ends the object. Any index other than 0 or 1 is rejected.
                 if (index != -1) {
                     if (index != 0) {
                         if (index != 1) {
-                            throw new q9.j_2(index);
+                            throw new UnknownFieldException(index);
                         }
                         // A repeated "other" key replaces the earlier list.
-                        other = compositeDecoder.d(serialDesc, 1, new t9.e_2(StoreSubmodule.Serializer.INSTANCE), other);
+                        other = compositeDecoder.decodeSerializableElement(serialDesc, 1, new ArrayListSerializer(StoreSubmodule.Serializer.INSTANCE), other);
                         seenMask |= 2;
                     } else {
-                        ranking = compositeDecoder.d(serialDesc, 0, new t9.e_2(StoreSubmodule.Serializer.INSTANCE), ranking);
+                        ranking = compositeDecoder.decodeSerializableElement(serialDesc, 0, new ArrayListSerializer(StoreSubmodule.Serializer.INSTANCE), ranking);
                         seenMask |= 1;
                     }
                 } else {
                     continueReading = false;
                 }
             }
-            compositeDecoder.a(serialDesc);
+            compositeDecoder.endStructure(serialDesc);
             return new StoreChannel(seenMask, (List) ranking, (List) other);
         }
 
         @Override
-        public final r9.e_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final q9.b_2<?>[] b() {
-            return ca.p_2.r;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final q9.b_2<?>[] e() {
+        public final KSerializer<?>[] childSerializers() {
             // Index 0 ("board") and index 1 ("other") both hold lists of StoreSubmodule.
-            return new q9.b_2[]{new t9.e_2(StoreSubmodule.Serializer.INSTANCE), new t9.e_2(StoreSubmodule.Serializer.INSTANCE)};
+            return new KSerializer[]{new ArrayListSerializer(StoreSubmodule.Serializer.INSTANCE), new ArrayListSerializer(StoreSubmodule.Serializer.INSTANCE)};
         }
 
         static {
             INSTANCE = new Serializer();
-            z0_2 serialDesc = new z0_2("com.cyvato.kbreader.data.StoreChannel", INSTANCE, 2);
-            serialDesc.k("board", false);
-            serialDesc.k("other", false);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.StoreChannel", INSTANCE, 2);
+            serialDesc.addElement("board", false);
+            serialDesc.addElement("other", false);
             descriptor = serialDesc;
         }
     }

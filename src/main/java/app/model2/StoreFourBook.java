@@ -3,6 +3,7 @@ package app.model2;
 import com.cyvato.kbreader.data.CompleteBookInfo;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row of several books. isLast marks the final row in a section and is part of equality.
@@ -42,7 +43,7 @@ public final class StoreFourBook extends StoreItem {
             if (this.isLast != that.isLast) {
                 return false;
             }
-            if (!z8.j_2.a(this.books, that.books)) {
+            if (!Intrinsics.areEqual(this.books, that.books)) {
                 return false;
             }
         }

@@ -3,6 +3,7 @@ package app.model2;
 import com.cyvato.kbreader.ReaderApp;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing use value alone; value must not be null for hashCode.
@@ -21,12 +22,12 @@ public final class StoreModule implements Serializable {
      */
     public static final String getLocalizedTitle(String value) {
         ReaderApp instance = ReaderApp.instance;
-        String string = ReaderApp.ReaderAppUtils.getInstance().getString(z8.j_2.a(value, "recommend") ? 2131951972 : z8.j_2.a(value, "male") ? 2131951784 : 2131951742);
+        String string = ReaderApp.ReaderAppUtils.getInstance().getString(Intrinsics.areEqual(value, "recommend") ? 2131951972 : Intrinsics.areEqual(value, "male") ? 2131951784 : 2131951742);
         return string;
     }
 
     public final boolean equals(Object other) {
-        return other instanceof StoreModule && z8.j_2.a(this.value, ((StoreModule) other).value);
+        return other instanceof StoreModule && Intrinsics.areEqual(this.value, ((StoreModule) other).value);
     }
 
     public final int hashCode() {

@@ -1,6 +1,7 @@
 package app.model2;
 
 import com.cyvato.kbreader.data.CompleteBookInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single-book row. isLast takes part in equality and hashing, and hashing throws if book is
@@ -40,7 +41,7 @@ public final class StoreOneBook extends StoreItem {
             if (this.isLast != that.isLast) {
                 return false;
             }
-            if (!z8.j_2.a(this.book, that.book)) {
+            if (!Intrinsics.areEqual(this.book, that.book)) {
                 return false;
             }
         }

@@ -2,13 +2,25 @@ package app.model2;
 
 import java.util.List;
 
-import app.device.InternalSerializers;
-import t9.z0_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * All three lists are required: seenMask must equal 7, one bit per key.
  */
-@q9.g_2
+@Serializable
 public final class StoreRecommend {
     /**
      * Only this list holds StoreBurst items; other and like hold StoreSubmodule.
@@ -31,7 +43,7 @@ public final class StoreRecommend {
             this.like = like;
             return;
         }
-        f1.d_2.m(seenMask, 7, Serializer.descriptor);
+        PluginExceptionsKt.throwMissingFieldException(seenMask, 7, Serializer.descriptor);
         throw new NullPointerException();
     }
 
@@ -53,13 +65,13 @@ public final class StoreRecommend {
                 return false;
             }
             StoreRecommend that = (StoreRecommend) other;
-            if (!z8.j_2.a(this.burst, that.burst)) {
+            if (!Intrinsics.areEqual(this.burst, that.burst)) {
                 return false;
             }
-            if (!z8.j_2.a(this.other, that.other)) {
+            if (!Intrinsics.areEqual(this.other, that.other)) {
                 return false;
             }
-            if (!z8.j_2.a(this.like, that.like)) {
+            if (!Intrinsics.areEqual(this.like, that.like)) {
                 return false;
             }
         }
@@ -74,88 +86,88 @@ public final class StoreRecommend {
     }
 
     public static final class Companion {
-        public final q9.b_2<StoreRecommend> serializer() {
+        public final KSerializer<StoreRecommend> serializer() {
             return Serializer.INSTANCE;
         }
     }
 
-    public static final class Serializer implements t9.x_2 {
+    public static final class Serializer implements GeneratedSerializer {
         public static final Serializer INSTANCE;
-        public static final z0_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         @Override
-        public final void c(s9.d_2 encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             StoreRecommend value = (StoreRecommend) obj;
-            z0_2 serialDesc = descriptor;
-            s9.b_2 compositeEncoder = InternalSerializers.beginStructure(encoder, serialDesc, "output", serialDesc, "serialDesc");
-            compositeEncoder.p(serialDesc, 0, new t9.e_2(StoreBurst.Serializer.INSTANCE), value.burst);
-            compositeEncoder.p(serialDesc, 1, new t9.e_2(StoreSubmodule.Serializer.INSTANCE), value.other);
-            compositeEncoder.p(serialDesc, 2, new t9.e_2(StoreSubmodule.Serializer.INSTANCE), value.like);
-            compositeEncoder.a(serialDesc);
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDesc);
+            compositeEncoder.encodeSerializableElement(serialDesc, 0, new ArrayListSerializer(StoreBurst.Serializer.INSTANCE), value.burst);
+            compositeEncoder.encodeSerializableElement(serialDesc, 1, new ArrayListSerializer(StoreSubmodule.Serializer.INSTANCE), value.other);
+            compositeEncoder.encodeSerializableElement(serialDesc, 2, new ArrayListSerializer(StoreSubmodule.Serializer.INSTANCE), value.like);
+            compositeEncoder.endStructure(serialDesc);
         }
 
         @Override
-        public final Object d(s9.c_2 decoder) {
-            z0_2 serialDesc = descriptor;
-            s9.a_2 compositeDecoder = decoder.c_5(serialDesc);
-            compositeDecoder.n();
+        public final Object deserialize(Decoder decoder) {
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDesc);
+            compositeDecoder.decodeSequentially();
             Object other = null;
             Object like = null;
             Object burst = null;
             boolean continueReading = true;
             int seenMask = 0;
             while (continueReading) {
-                int index = compositeDecoder.S(serialDesc);
+                int index = compositeDecoder.decodeElementIndex(serialDesc);
                 if (index != -1) {
                     if (index != 0) {
                         if (index != 1) {
                             if (index != 2) {
                                 // An index past 2 fails decoding rather than being ignored.
-                                throw new q9.j_2(index);
+                                throw new UnknownFieldException(index);
                             }
                             // Passing the old value in means a repeated "like" key replaces the
                             // earlier list.
-                            like = compositeDecoder.d(serialDesc, 2, new t9.e_2(StoreSubmodule.Serializer.INSTANCE), like);
+                            like = compositeDecoder.decodeSerializableElement(serialDesc, 2, new ArrayListSerializer(StoreSubmodule.Serializer.INSTANCE), like);
                             seenMask |= 4;
                         } else {
-                            other = compositeDecoder.d(serialDesc, 1, new t9.e_2(StoreSubmodule.Serializer.INSTANCE), other);
+                            other = compositeDecoder.decodeSerializableElement(serialDesc, 1, new ArrayListSerializer(StoreSubmodule.Serializer.INSTANCE), other);
                             seenMask |= 2;
                         }
                     } else {
-                        burst = compositeDecoder.d(serialDesc, 0, new t9.e_2(StoreBurst.Serializer.INSTANCE), burst);
+                        burst = compositeDecoder.decodeSerializableElement(serialDesc, 0, new ArrayListSerializer(StoreBurst.Serializer.INSTANCE), burst);
                         seenMask |= 1;
                     }
                 } else {
                     continueReading = false;
                 }
             }
-            compositeDecoder.a(serialDesc);
+            compositeDecoder.endStructure(serialDesc);
             return new StoreRecommend(seenMask, (List) burst, (List) other, (List) like);
         }
 
         @Override
-        public final r9.e_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final q9.b_2<?>[] b() {
-            return ca.p_2.r;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final q9.b_2<?>[] e() {
+        public final KSerializer<?>[] childSerializers() {
             // The order must match indexes 0 to 2 in the descriptor; index 0 uses the StoreBurst
             // serializer.
-            return new q9.b_2[]{new t9.e_2(StoreBurst.Serializer.INSTANCE), new t9.e_2(StoreSubmodule.Serializer.INSTANCE), new t9.e_2(StoreSubmodule.Serializer.INSTANCE)};
+            return new KSerializer[]{new ArrayListSerializer(StoreBurst.Serializer.INSTANCE), new ArrayListSerializer(StoreSubmodule.Serializer.INSTANCE), new ArrayListSerializer(StoreSubmodule.Serializer.INSTANCE)};
         }
 
         static {
             INSTANCE = new Serializer();
-            z0_2 serialDesc = new z0_2("com.cyvato.kbreader.data.StoreRecommend", INSTANCE, 3);
-            serialDesc.k("burst", false);
-            serialDesc.k("other", false);
-            serialDesc.k("like", false);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.StoreRecommend", INSTANCE, 3);
+            serialDesc.addElement("burst", false);
+            serialDesc.addElement("other", false);
+            serialDesc.addElement("like", false);
             descriptor = serialDesc;
         }
     }

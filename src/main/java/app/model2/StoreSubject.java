@@ -1,6 +1,7 @@
 package app.model2;
 
 import com.cyvato.kbreader.data.CompleteBookInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one book shown as a subject entry. Equality and hash come entirely from subject, which
@@ -32,7 +33,7 @@ public final class StoreSubject extends StoreItem {
                 return false;
             }
             StoreSubject that = (StoreSubject) other;
-            if (!z8.j_2.a(this.subject, that.subject)) {
+            if (!Intrinsics.areEqual(this.subject, that.subject)) {
                 return false;
             }
         }

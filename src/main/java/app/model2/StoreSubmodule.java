@@ -20,7 +20,7 @@ import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import static kotlinx.serialization.internal.PluginHelpersKt.EMPTY_SERIALIZER_ARRAY;
+import static kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 
 /**
  * Serialized as three required elements: "type" (through the StoreType inline serializer), "name"

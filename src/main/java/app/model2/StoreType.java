@@ -13,12 +13,25 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.InlineClassDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import static kotlinx.serialization.internal.PluginHelpersKt.EMPTY_SERIALIZER_ARRAY;
+import static kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 
 @kotlinx.serialization.Serializable
 public final class StoreType
 implements Serializable {
     public static final Companion Companion = new Companion();
+    // 书城子模块 type：榜单类型与栏目样式
+    public static final String TYPE_SYSTEM = "system";
+    public static final String TYPE_POPULAR = "popular";
+    public static final String TYPE_RECENT = "recent";
+    public static final String TYPE_SEARCH = "search";
+    public static final String TYPE_SCORE = "score";
+    public static final String TYPE_BOARD = "board";
+    public static final String TYPE_PUSH = "push";
+    public static final String TYPE_VIP = "vip";
+    public static final String TYPE_LIKE = "like";
+    public static final String TYPE_TOPIC = "topic";
+    // “猜你喜欢”切换栏的标题，即 labelOf("switch_like")
+    public static final String SWITCH_LIKE = "\u7cbe\u54c1\u597d\u4e66";
     public final String value;
 
     /**

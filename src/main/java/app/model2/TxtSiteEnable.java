@@ -14,7 +14,7 @@ import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import static kotlinx.serialization.internal.PluginHelpersKt.EMPTY_SERIALIZER_ARRAY;
+import static kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 
 /**
  * Both elements are optional. isEnable is carried under the key "can", and lastRequestTime

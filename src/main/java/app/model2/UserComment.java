@@ -15,8 +15,7 @@ import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import serial.EncoderHelper;
-import serial.SerializerArrays;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Wire names differ from field names, so renaming a field is safe but changing a descriptor
@@ -113,7 +112,7 @@ public final class UserComment {
 
 		@Override
 		public KSerializer<?>[] typeParametersSerializers() {
-			return SerializerArrays.EMPTY;
+			return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 		}
 
 		@Override
@@ -222,43 +221,43 @@ public final class UserComment {
 			Intrinsics.checkNotNullParameter(encoder, "encoder");
 			Intrinsics.checkNotNullParameter(comment, "value");
 			PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
-			CompositeEncoder output = EncoderHelper.beginStructure(encoder, serialDescriptor, "output", serialDescriptor, "serialDesc");
+			CompositeEncoder output = encoder.beginStructure(serialDescriptor);
 			// An optional element equal to its default is skipped unless the format asks for
 			// defaults to be encoded; decode then restores the same default, so the round trip is
 			// preserved.
-			if (output.M(serialDescriptor) || comment.commentId != 0)
-				output.s(0, comment.commentId, serialDescriptor);
-			if (output.M(serialDescriptor) || comment.bookId != 0)
-				output.s(1, comment.bookId, serialDescriptor);
-			if (output.M(serialDescriptor) || comment.userId != 0)
-				output.s(2, comment.userId, serialDescriptor);
-			if (output.M(serialDescriptor) || comment.score != 0)
-				output.s(3, comment.score, serialDescriptor);
-			if (output.M(serialDescriptor) || !Intrinsics.areEqual(comment.content, ""))
+			if (output.shouldEncodeElementDefault(serialDescriptor, 0) || comment.commentId != 0)
+				output.encodeIntElement(serialDescriptor, 0, comment.commentId);
+			if (output.shouldEncodeElementDefault(serialDescriptor, 1) || comment.bookId != 0)
+				output.encodeIntElement(serialDescriptor, 1, comment.bookId);
+			if (output.shouldEncodeElementDefault(serialDescriptor, 2) || comment.userId != 0)
+				output.encodeIntElement(serialDescriptor, 2, comment.userId);
+			if (output.shouldEncodeElementDefault(serialDescriptor, 3) || comment.score != 0)
+				output.encodeIntElement(serialDescriptor, 3, comment.score);
+			if (output.shouldEncodeElementDefault(serialDescriptor, 4) || !Intrinsics.areEqual(comment.content, ""))
 				output.encodeStringElement(serialDescriptor, 4, comment.content);
-			if (output.M(serialDescriptor) || !Intrinsics.areEqual(comment.cover, ""))
+			if (output.shouldEncodeElementDefault(serialDescriptor, 5) || !Intrinsics.areEqual(comment.cover, ""))
 				output.encodeStringElement(serialDescriptor, 5, comment.cover);
-			if (output.M(serialDescriptor) || !Intrinsics.areEqual(comment.name, ""))
+			if (output.shouldEncodeElementDefault(serialDescriptor, 6) || !Intrinsics.areEqual(comment.name, ""))
 				output.encodeStringElement(serialDescriptor, 6, comment.name);
-			if (output.M(serialDescriptor) || comment.isVipOnly != 0)
-				output.s(7, comment.isVipOnly, serialDescriptor);
+			if (output.shouldEncodeElementDefault(serialDescriptor, 7) || comment.isVipOnly != 0)
+				output.encodeIntElement(serialDescriptor, 7, comment.isVipOnly);
 			// Required elements are always written, even when null or zero, so the decoder's 1280
 			// check passes on read-back.
 			output.encodeNullableSerializableElement(serialDescriptor, 8, StringSerializer.INSTANCE, comment.author);
-			if (output.M(serialDescriptor) || !Intrinsics.areEqual(comment.createDate, ""))
+			if (output.shouldEncodeElementDefault(serialDescriptor, 9) || !Intrinsics.areEqual(comment.createDate, ""))
 				output.encodeStringElement(serialDescriptor, 9, comment.createDate);
 			// replyCount is written unconditionally because "count" is required.
-			output.s(10, comment.replyCount, serialDescriptor);
-			if (output.M(serialDescriptor) || comment.praiseCount != 0)
-				output.s(11, comment.praiseCount, serialDescriptor);
-			if (output.M(serialDescriptor) || comment.isPraised != 0)
-				output.s(12, comment.isPraised, serialDescriptor);
-			if (output.M(serialDescriptor) || comment.level != 0)
-				output.s(13, comment.level, serialDescriptor);
-			if (output.M(serialDescriptor) || comment.rootId != 0)
-				output.s(14, comment.rootId, serialDescriptor);
-			if (output.M(serialDescriptor) || comment.parentId != 0)
-				output.s(15, comment.parentId, serialDescriptor);
+			output.encodeIntElement(serialDescriptor, 10, comment.replyCount);
+			if (output.shouldEncodeElementDefault(serialDescriptor, 11) || comment.praiseCount != 0)
+				output.encodeIntElement(serialDescriptor, 11, comment.praiseCount);
+			if (output.shouldEncodeElementDefault(serialDescriptor, 12) || comment.isPraised != 0)
+				output.encodeIntElement(serialDescriptor, 12, comment.isPraised);
+			if (output.shouldEncodeElementDefault(serialDescriptor, 13) || comment.level != 0)
+				output.encodeIntElement(serialDescriptor, 13, comment.level);
+			if (output.shouldEncodeElementDefault(serialDescriptor, 14) || comment.rootId != 0)
+				output.encodeIntElement(serialDescriptor, 14, comment.rootId);
+			if (output.shouldEncodeElementDefault(serialDescriptor, 15) || comment.parentId != 0)
+				output.encodeIntElement(serialDescriptor, 15, comment.parentId);
 			output.endStructure(serialDescriptor);
 		}
 	}
@@ -271,13 +270,13 @@ public final class UserComment {
 				+ bookId) * 31)
 				+ userId) * 31)
 				+ score) * 31);
-		int contentHash = androidx.appcompat.widget.a_2.a(content, head, 31);
-		int coverHash = androidx.appcompat.widget.a_2.a(cover, contentHash, 31);
-		int nameHash = (androidx.appcompat.widget.a_2.a(name, coverHash, 31) + isVipOnly) * 31;
+		int contentHash = (head + content.hashCode()) * 31;
+		int coverHash = (contentHash + cover.hashCode()) * 31;
+		int nameHash = ((coverHash + name.hashCode()) * 31 + isVipOnly) * 31;
 		String str = author;
 		// author is the only field that may be null here, so it hashes to 0 in that case.
 		int authorHash = (nameHash + (str == null ? 0 : str.hashCode())) * 31;
-		return ((((((((((androidx.appcompat.widget.a_2.a(createDate, authorHash, 31)
+		return (((((((((((authorHash + createDate.hashCode()) * 31
 				+ replyCount) * 31)
 				+ praiseCount) * 31)
 				+ isPraised) * 31)
@@ -288,7 +287,7 @@ public final class UserComment {
 
 	@Override
 	public String toString() {
-		StringBuilder builder = android.support.v4.media.g_2.b("UserComment(id=").append(commentId).append(", bookId=").append(bookId).append(", userId=").append(userId).append(", score=").append(score).append(", content=").append(content).append(", cover=").append(cover).append(", name=").append(name).append(", isVipOnly=").append(isVipOnly).append(", author=").append(author).append(", date=").append(createDate).append(", reply=").append(replyCount).append(", praise=").append(praiseCount).append(", isPraise=").append(isPraised).append(", level=").append(level).append(", rootId=").append(rootId).append(", pId=");
+		StringBuilder builder = new StringBuilder("UserComment(id=").append(commentId).append(", bookId=").append(bookId).append(", userId=").append(userId).append(", score=").append(score).append(", content=").append(content).append(", cover=").append(cover).append(", name=").append(name).append(", isVipOnly=").append(isVipOnly).append(", author=").append(author).append(", date=").append(createDate).append(", reply=").append(replyCount).append(", praise=").append(praiseCount).append(", isPraise=").append(isPraised).append(", level=").append(level).append(", rootId=").append(rootId).append(", pId=");
 		builder.append(parentId);
 		builder.append(')');
 		return builder.toString();

@@ -1,9 +1,8 @@
 package app.model2;
 
-import app.encoding.EncodingChecks;
-import app.plugin.PluginHelpers;
-import app.serial.MissingFields;
-import app.serial.SerializerExtensions;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
@@ -42,7 +41,7 @@ public final class UserCommentReply {
         @Override
         public final KSerializer<?>[] childSerializers() {
             IntSerializer intSerializer = IntSerializer.INSTANCE;
-            KSerializer<?>[] serializers = {intSerializer, intSerializer, intSerializer, intSerializer, StringSerializer.INSTANCE, StringSerializer.INSTANCE, SerializerExtensions.nullable(StringSerializer.INSTANCE), StringSerializer.INSTANCE, intSerializer, intSerializer, StringSerializer.INSTANCE};
+            KSerializer<?>[] serializers = {intSerializer, intSerializer, intSerializer, intSerializer, StringSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), StringSerializer.INSTANCE, intSerializer, intSerializer, StringSerializer.INSTANCE};
             return serializers;
         }
 
@@ -130,7 +129,7 @@ public final class UserCommentReply {
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return PluginHelpers.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -139,20 +138,20 @@ public final class UserCommentReply {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             PluginGeneratedSerialDescriptor desc = descriptor;
-            CompositeEncoder output = EncodingChecks.beginStructure(encoder, desc, "output", desc, "serialDesc");
-            output.s(0, value.id, desc);
-            output.s(1, value.rootId, desc);
-            output.s(2, value.parentId, desc);
-            output.s(3, value.level, desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
+            output.encodeIntElement(desc, 0, value.id);
+            output.encodeIntElement(desc, 1, value.rootId);
+            output.encodeIntElement(desc, 2, value.parentId);
+            output.encodeIntElement(desc, 3, value.level);
             output.encodeStringElement(desc, 4, value.nickname);
             output.encodeStringElement(desc, 5, value.avatar);
             output.encodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, value.content);
             output.encodeStringElement(desc, 7, value.mainContent);
-            if (output.M(desc) || value.gender != 0) {
-                output.s(8, value.gender, desc);
+            if (output.shouldEncodeElementDefault(desc, 8) || value.gender != 0) {
+                output.encodeIntElement(desc, 8, value.gender);
             }
-            if (output.M(desc) || value.isVip != 0) {
-                output.s(9, value.isVip, desc);
+            if (output.shouldEncodeElementDefault(desc, 9) || value.isVip != 0) {
+                output.encodeIntElement(desc, 9, value.isVip);
             }
             output.encodeStringElement(desc, 10, value.createTime);
             output.endStructure(desc);
@@ -160,7 +159,7 @@ public final class UserCommentReply {
 
         static {
             PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.UserCommentReply", INSTANCE, 11);
-            serialDescriptor.addElement("", false);
+            serialDescriptor.addElement("id", false);
             serialDescriptor.addElement("root_id", false);
             serialDescriptor.addElement("parent_id", false);
             serialDescriptor.addElement("level", false);
@@ -178,7 +177,7 @@ public final class UserCommentReply {
     // seen holds one bit for each field read from the input
     public UserCommentReply(int seen, int id, int rootId, int parentId, int level, String nickname, String avatar, String content, String mainContent, int gender, int isVip, String createTime) {
         if (1279 != (seen & 1279)) {
-            MissingFields.throwMissing(seen, 1279, UserCommentReplySerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1279, UserCommentReplySerializer.descriptor);
             throw null;
         }
         this.id = id;
@@ -205,17 +204,17 @@ public final class UserCommentReply {
     @Override
     public final int hashCode() {
         int hashCode = ((((((this.id * 31) + this.rootId) * 31) + this.parentId) * 31) + this.level) * 31;
-        hashCode = androidx.appcompat.widget.a_2.a(this.nickname, hashCode, 31);
-        hashCode = androidx.appcompat.widget.a_2.a(this.avatar, hashCode, 31);
+        hashCode = (hashCode + this.nickname.hashCode()) * 31;
+        hashCode = (hashCode + this.avatar.hashCode()) * 31;
         String content = this.content;
         hashCode = (hashCode + (content == null ? 0 : content.hashCode())) * 31;
-        hashCode = ((((androidx.appcompat.widget.a_2.a(this.mainContent, hashCode, 31) + this.gender) * 31) + this.isVip) * 31);
+        hashCode = (((((hashCode + this.mainContent.hashCode()) * 31 + this.gender) * 31) + this.isVip) * 31);
         return this.createTime.hashCode() + hashCode;
     }
 
     @Override
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.g_2.b("UserCommentReply(id=");
+        StringBuilder sb = new StringBuilder("UserCommentReply(id=");
         sb.append(this.id);
         sb.append(", rootId=");
         sb.append(this.rootId);
@@ -236,7 +235,7 @@ public final class UserCommentReply {
         sb.append(", isVip=");
         sb.append(this.isVip);
         sb.append(", date=");
-        return android.support.v4.media.f_2.b(sb, this.createTime, ')');
+        return sb.append(this.createTime).append(')').toString();
     }
 
     @Override

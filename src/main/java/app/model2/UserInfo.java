@@ -1,9 +1,8 @@
 package app.model2;
 
-import app.encoding.EncodingChecks;
-import app.plugin.PluginHelpers;
-import app.serial.MissingFields;
-import app.serial.SerializerExtensions;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
@@ -39,7 +38,7 @@ public final class UserInfo {
         @Override
         public final KSerializer<?>[] childSerializers() {
             IntSerializer intSerializer = IntSerializer.INSTANCE;
-            KSerializer<?>[] serializers = {intSerializer, StringSerializer.INSTANCE, StringSerializer.INSTANCE, intSerializer, SerializerExtensions.nullable(StringSerializer.INSTANCE), intSerializer, StringSerializer.INSTANCE, intSerializer};
+            KSerializer<?>[] serializers = {intSerializer, StringSerializer.INSTANCE, StringSerializer.INSTANCE, intSerializer, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), intSerializer, StringSerializer.INSTANCE, intSerializer};
             return serializers;
         }
 
@@ -112,7 +111,7 @@ public final class UserInfo {
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return PluginHelpers.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -121,35 +120,35 @@ public final class UserInfo {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             PluginGeneratedSerialDescriptor desc = descriptor;
-            CompositeEncoder output = EncodingChecks.beginStructure(encoder, desc, "output", desc, "serialDesc");
-            if (output.M(desc) || value.id != 0) {
-                output.s(0, value.id, desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
+            if (output.shouldEncodeElementDefault(desc, 0) || value.id != 0) {
+                output.encodeIntElement(desc, 0, value.id);
             }
-            if (output.M(desc) || !Intrinsics.areEqual(value.nickname, "")) {
+            if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(value.nickname, "")) {
                 output.encodeStringElement(desc, 1, value.nickname);
             }
-            if (output.M(desc) || !Intrinsics.areEqual(value.avatar, "")) {
+            if (output.shouldEncodeElementDefault(desc, 2) || !Intrinsics.areEqual(value.avatar, "")) {
                 output.encodeStringElement(desc, 2, value.avatar);
             }
-            if (output.M(desc) || value.gender != 0) {
-                output.s(3, value.gender, desc);
+            if (output.shouldEncodeElementDefault(desc, 3) || value.gender != 0) {
+                output.encodeIntElement(desc, 3, value.gender);
             }
             output.encodeNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, value.phone);
-            if (output.M(desc) || value.isBindWechat != 0) {
-                output.s(5, value.isBindWechat, desc);
+            if (output.shouldEncodeElementDefault(desc, 5) || value.isBindWechat != 0) {
+                output.encodeIntElement(desc, 5, value.isBindWechat);
             }
-            if (output.M(desc) || !Intrinsics.areEqual(value.vipTime, "0")) {
+            if (output.shouldEncodeElementDefault(desc, 6) || !Intrinsics.areEqual(value.vipTime, "0")) {
                 output.encodeStringElement(desc, 6, value.vipTime);
             }
-            if (output.M(desc) || value.status != 0) {
-                output.s(7, value.status, desc);
+            if (output.shouldEncodeElementDefault(desc, 7) || value.status != 0) {
+                output.encodeIntElement(desc, 7, value.status);
             }
             output.endStructure(desc);
         }
 
         static {
             PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.UserInfo", INSTANCE, 8);
-            serialDescriptor.addElement("", true);
+            serialDescriptor.addElement("id", true);
             serialDescriptor.addElement("nickname", true);
             serialDescriptor.addElement("avatar", true);
             serialDescriptor.addElement("gender", true);
@@ -164,7 +163,7 @@ public final class UserInfo {
     // seen holds one bit for each field read from the input
     public UserInfo(int seen, int id, String nickname, String avatar, int gender, String phone, int isBindWechat, String vipTime, int status) {
         if (16 != (seen & 16)) {
-            MissingFields.throwMissing(seen, 16, UserInfoSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 16, UserInfoSerializer.descriptor);
             throw null;
         }
         if ((seen & 1) == 0) {
@@ -194,7 +193,7 @@ public final class UserInfo {
             this.isBindWechat = isBindWechat;
         }
         if ((seen & 64) == 0) {
-            this.vipTime = "";
+            this.vipTime = "0";
         } else {
             this.vipTime = vipTime;
         }
@@ -208,16 +207,16 @@ public final class UserInfo {
     @Override
     public final int hashCode() {
         int hashCode = this.id * 31;
-        hashCode = androidx.appcompat.widget.a_2.a(this.nickname, hashCode, 31);
-        hashCode = (androidx.appcompat.widget.a_2.a(this.avatar, hashCode, 31) + this.gender) * 31;
+        hashCode = (hashCode + this.nickname.hashCode()) * 31;
+        hashCode = ((hashCode + this.avatar.hashCode()) * 31 + this.gender) * 31;
         String phone = this.phone;
         hashCode = ((((hashCode + (phone == null ? 0 : phone.hashCode())) * 31) + this.isBindWechat) * 31);
-        return androidx.appcompat.widget.a_2.a(this.vipTime, hashCode, 31) + this.status;
+        return (hashCode + this.vipTime.hashCode()) * 31 + this.status;
     }
 
     @Override
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.g_2.b("UserInfo(id=");
+        StringBuilder sb = new StringBuilder("UserInfo(id=");
         sb.append(this.id);
         sb.append(", nickname=");
         sb.append(this.nickname);
@@ -232,7 +231,7 @@ public final class UserInfo {
         sb.append(", vipTime=");
         sb.append(this.vipTime);
         sb.append(", status=");
-        return androidx.appcompat.widget.a_2.d(sb, this.status, ')');
+        return sb.append(this.status).append(')').toString();
     }
 
     @Override

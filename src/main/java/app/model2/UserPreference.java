@@ -1,14 +1,29 @@
 package app.model2;
 
 import java.util.List;
-import t9.k1_2;
-import t9.z0_2;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * A preference node in a tree. Each node carries its own id, its parent's id, a name and a
  * nullable list of child nodes of the same type.
  */
-@q9.g_2
+@Serializable
 public final class UserPreference {
     public static final UserPreferenceCompanion Companion = new UserPreferenceCompanion();
     public final List<UserPreference> list;
@@ -17,57 +32,57 @@ public final class UserPreference {
     public final int preferenceId;
 
     public static final class UserPreferenceCompanion {
-        public final q9.b_2<UserPreference> serializer() {
+        public final KSerializer<UserPreference> serializer() {
             return UserPreferenceSerializer.INSTANCE;
         }
     }
 
-    public static final class UserPreferenceSerializer implements t9.x_2 {
+    public static final class UserPreferenceSerializer implements GeneratedSerializer {
         public static final UserPreferenceSerializer INSTANCE = new UserPreferenceSerializer();
-        public static final z0_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             // Four required elements. Indices 0..3 map to the mask bits 1, 2, 4 and 8 in the
             // constructor. A payload lacking any key, even a null "list", is rejected.
-            z0_2 desc = new z0_2("com.cyvato.kbreader.data.UserPreference", INSTANCE, 4);
-            desc.k("id", false);
-            desc.k("p_id", false);
-            desc.k("name", false);
-            desc.k("list", false);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.UserPreference", INSTANCE, 4);
+            desc.addElement("id", false);
+            desc.addElement("p_id", false);
+            desc.addElement("name", false);
+            desc.addElement("list", false);
             descriptor = desc;
         }
 
         @Override
-        public r9.e_2 a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public q9.b_2<?>[] e() {
+        public KSerializer<?>[] childSerializers() {
             // The array is filled by index, not in statement order. Index 0 and index 1 both use
             // the int serializer, for "id" and "p_id".
-            q9.b_2<?>[] serializers = new q9.b_2[4];
-            t9.g0_2 intSerializer = t9.g0_2.a;
+            KSerializer<?>[] serializers = new KSerializer[4];
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
             serializers[1] = intSerializer;
             serializers[0] = intSerializer;
-            serializers[2] = k1_2.a;
+            serializers[2] = StringSerializer.INSTANCE;
             // The element serializer is this same INSTANCE, so the children decode recursively.
             // Nesting depth is bounded only by the input.
-            serializers[3] = f1.a_2.f(new t9.e_2(INSTANCE));
+            serializers[3] = BuiltinSerializersKt.getNullable(new ArrayListSerializer(INSTANCE));
             return serializers;
         }
 
         @Override
-        public q9.b_2<?>[] b() {
-            return ca.p_2.r;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public Object d(s9.c_2 decoder) {
-            z8.j_2.f(decoder, "decoder");
-            z0_2 desc = descriptor;
-            s9.a_2 input = decoder.c_5(desc);
-            input.n();
+        public Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(desc);
+            input.decodeSequentially();
             Object children = null;
             boolean reading = true;
             int pId = 0;
@@ -75,50 +90,50 @@ public final class UserPreference {
             int seenFields = 0;
             String name = null;
             while (reading) {
-                int index = input.S(desc);
+                int index = input.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    id = input.L(desc, 0);
+                    id = input.decodeIntElement(desc, 0);
                     seenFields |= 1;
                 } else if (index == 1) {
-                    pId = input.L(desc, 1);
+                    pId = input.decodeIntElement(desc, 1);
                     seenFields |= 2;
                 } else if (index == 2) {
-                    name = input.l(desc, 2);
+                    name = input.decodeStringElement(desc, 2);
                     seenFields |= 4;
                 } else if (index == 3) {
                     // The prior list is passed back so that a repeated "list" key is merged
                     // through the list serializer instead of being dropped.
-                    children = input.P(desc, 3, new t9.e_2(INSTANCE), children);
+                    children = input.decodeNullableSerializableElement(desc, 3, new ArrayListSerializer(INSTANCE), children);
                     seenFields |= 8;
                 } else {
-                    throw new q9.j_2(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            input.a(desc);
+            input.endStructure(desc);
             return new UserPreference(seenFields, id, pId, name, (List) children);
         }
 
         @Override
-        public void c(s9.d_2 encoder, Object item) {
+        public void serialize(Encoder encoder, Object item) {
             UserPreference value = (UserPreference) item;
-            z8.j_2.f(encoder, "encoder");
-            z8.j_2.f(value, "value");
-            z0_2 desc = descriptor;
-            s9.b_2 output = b3.a_2.c(encoder, desc, "output", desc, "serialDesc");
-            output.s(0, value.preferenceId, desc);
-            output.s(1, value.parentId, desc);
-            output.e0(desc, 2, value.name);
-            output.g0(desc, 3, new t9.e_2(INSTANCE), value.list);
-            output.a(desc);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
+            output.encodeIntElement(desc, 0, value.preferenceId);
+            output.encodeIntElement(desc, 1, value.parentId);
+            output.encodeStringElement(desc, 2, value.name);
+            output.encodeNullableSerializableElement(desc, 3, new ArrayListSerializer(INSTANCE), value.list);
+            output.endStructure(desc);
         }
     }
 
     public UserPreference(int seenFields, int preferenceId, int parentId, String name, List list) {
         // all four fields are required
         if (15 != (seenFields & 15)) {
-            f1.d_2.m(seenFields, 15, UserPreferenceSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 15, UserPreferenceSerializer.descriptor);
             throw null;
         }
         this.preferenceId = preferenceId;
@@ -133,14 +148,14 @@ public final class UserPreference {
         int pId = this.parentId;
         // Combines id and pId before the name. For example, id 1, pId 2 and name hash 5 give
         // ((1*31 + 2)*31 + 5)*31 = 31868 before the list hash is added.
-        int nameHash = androidx.appcompat.widget.a_2.a(this.name, ((id * 31) + pId) * 31, 31);
+        int nameHash = (((id * 31) + pId) * 31 + this.name.hashCode()) * 31;
         List<UserPreference> list = this.list;
         return nameHash + (list == null ? 0 : list.hashCode());
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.g_2.b("UserPreference(id=");
+        StringBuilder builder = new StringBuilder("UserPreference(id=");
         builder.append(this.preferenceId);
         builder.append(", pId=");
         builder.append(this.parentId);
@@ -167,10 +182,10 @@ public final class UserPreference {
         if (this.parentId != userPreference.parentId) {
             return false;
         }
-        if (!z8.j_2.a(this.name, userPreference.name)) {
+        if (!Intrinsics.areEqual(this.name, userPreference.name)) {
             return false;
         }
-        if (!z8.j_2.a(this.list, userPreference.list)) {
+        if (!Intrinsics.areEqual(this.list, userPreference.list)) {
             return false;
         }
         return true;

@@ -1,12 +1,25 @@
 package app.model2;
 
-import t9.z0_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Four optional int flags. Their fields are public and mutable, unlike the other models in this
  * package.
  */
-@q9.g_2
+@Serializable
 public final class UserPrivacyConfig {
     public static final UserPrivacyConfigCompanion Companion = new UserPrivacyConfigCompanion();
     public int hideArticle;
@@ -15,49 +28,49 @@ public final class UserPrivacyConfig {
     public int hideShelf;
 
     public static final class UserPrivacyConfigCompanion {
-        public final q9.b_2<UserPrivacyConfig> serializer() {
+        public final KSerializer<UserPrivacyConfig> serializer() {
             return UserPrivacyConfigSerializer.INSTANCE;
         }
     }
 
-    public static final class UserPrivacyConfigSerializer implements t9.x_2 {
+    public static final class UserPrivacyConfigSerializer implements GeneratedSerializer {
         public static final UserPrivacyConfigSerializer INSTANCE = new UserPrivacyConfigSerializer();
-        public static final z0_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             // The serial names differ from the field names: "story" maps to hideArticle and "idea"
             // maps to hideEssay. Indices 2 and 3 must stay paired with those fields in the
             // decoder, the encoder and the constructor.
-            z0_2 desc = new z0_2("com.cyvato.kbreader.data.UserPrivacyConfig", INSTANCE, 4);
-            desc.k("shelf", true);
-            desc.k("comment", true);
-            desc.k("story", true);
-            desc.k("idea", true);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.UserPrivacyConfig", INSTANCE, 4);
+            desc.addElement("shelf", true);
+            desc.addElement("comment", true);
+            desc.addElement("story", true);
+            desc.addElement("idea", true);
             descriptor = desc;
         }
 
         @Override
-        public r9.e_2 a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public q9.b_2<?>[] e() {
-            t9.g0_2 intSerializer = t9.g0_2.a;
-            return new q9.b_2[]{intSerializer, intSerializer, intSerializer, intSerializer};
+        public KSerializer<?>[] childSerializers() {
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
+            return new KSerializer[]{intSerializer, intSerializer, intSerializer, intSerializer};
         }
 
         @Override
-        public q9.b_2<?>[] b() {
-            return ca.p_2.r;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public Object d(s9.c_2 decoder) {
-            z8.j_2.f(decoder, "decoder");
-            z0_2 desc = descriptor;
-            s9.a_2 input = decoder.c_5(desc);
-            input.n();
+        public Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(desc);
+            input.decodeSequentially();
             boolean reading = true;
             int seenFields = 0;
             int shelf = 0;
@@ -65,56 +78,56 @@ public final class UserPrivacyConfig {
             int article = 0;
             int essay = 0;
             while (reading) {
-                int index = input.S(desc);
+                int index = input.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    shelf = input.L(desc, 0);
+                    shelf = input.decodeIntElement(desc, 0);
                     seenFields |= 1;
                 } else if (index == 1) {
-                    comment = input.L(desc, 1);
+                    comment = input.decodeIntElement(desc, 1);
                     seenFields |= 2;
                 } else if (index == 2) {
-                    article = input.L(desc, 2);
+                    article = input.decodeIntElement(desc, 2);
                     seenFields |= 4;
                 } else if (index == 3) {
-                    essay = input.L(desc, 3);
+                    essay = input.decodeIntElement(desc, 3);
                     seenFields |= 8;
                 } else {
-                    throw new q9.j_2(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            input.a(desc);
+            input.endStructure(desc);
             return new UserPrivacyConfig(seenFields, shelf, comment, article, essay);
         }
 
         @Override
-        public void c(s9.d_2 encoder, Object item) {
+        public void serialize(Encoder encoder, Object item) {
             UserPrivacyConfig value = (UserPrivacyConfig) item;
-            z8.j_2.f(encoder, "encoder");
-            z8.j_2.f(value, "value");
-            z0_2 desc = descriptor;
-            s9.b_2 output = b3.a_2.c(encoder, desc, "output", desc, "serialDesc");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
             // default values are written only when the format asks for them
             boolean writeHideEssay = true;
             // Each flag is written only when it is non-zero or when the format requests defaults.
             // An all-zero config can therefore encode as an empty object.
-            if (output.M(desc) || value.hideShelf != 0) {
-                output.s(0, value.hideShelf, desc);
+            if (output.shouldEncodeElementDefault(desc, 0) || value.hideShelf != 0) {
+                output.encodeIntElement(desc, 0, value.hideShelf);
             }
-            if (output.M(desc) || value.hideComment != 0) {
-                output.s(1, value.hideComment, desc);
+            if (output.shouldEncodeElementDefault(desc, 1) || value.hideComment != 0) {
+                output.encodeIntElement(desc, 1, value.hideComment);
             }
-            if (output.M(desc) || value.hideArticle != 0) {
-                output.s(2, value.hideArticle, desc);
+            if (output.shouldEncodeElementDefault(desc, 2) || value.hideArticle != 0) {
+                output.encodeIntElement(desc, 2, value.hideArticle);
             }
-            if (!output.M(desc) && value.hideEssay == 0) {
+            if (!output.shouldEncodeElementDefault(desc, 3) && value.hideEssay == 0) {
                 writeHideEssay = false;
             }
             if (writeHideEssay) {
-                output.s(3, value.hideEssay, desc);
+                output.encodeIntElement(desc, 3, value.hideEssay);
             }
-            output.a(desc);
+            output.endStructure(desc);
         }
     }
 
@@ -127,20 +140,20 @@ public final class UserPrivacyConfig {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.g_2.b("UserPrivacyConfig(hideShelf=");
+        StringBuilder builder = new StringBuilder("UserPrivacyConfig(hideShelf=");
         builder.append(this.hideShelf);
         builder.append(", hideComment=");
         builder.append(this.hideComment);
         builder.append(", hideArticle=");
         builder.append(this.hideArticle);
         builder.append(", hideEssay=");
-        return androidx.appcompat.widget.a_2.d(builder, this.hideEssay, ')');
+        return builder.append(this.hideEssay).append(')').toString();
     }
 
     public UserPrivacyConfig(int seenFields, int hideShelf, int hideComment, int hideArticle, int hideEssay) {
         // The mask 0 marks every field as optional, so this branch is never taken.
         if ((0 & seenFields) != 0) {
-            f1.d_2.m(seenFields, 0, UserPrivacyConfigSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 0, UserPrivacyConfigSerializer.descriptor);
             throw null;
         }
         // A missing key leaves its flag at 0, matching what the no-argument constructor sets.

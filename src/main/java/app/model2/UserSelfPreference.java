@@ -1,18 +1,31 @@
 package app.model2;
 
-import t9.k1_2;
-import t9.z0_2;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * 用户偏好数据
  */
-@q9.g_2
+@Serializable
 public final class UserSelfPreference {
     public final int gender;
     public final String ids;
 
     public UserSelfPreference(int gender, String ids) {
-        z8.j_2.f(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         this.gender = gender;
         this.ids = ids;
     }
@@ -21,7 +34,7 @@ public final class UserSelfPreference {
     public UserSelfPreference(int seen, int gender, String ids) {
         // seen = 1 (gender only) fails this check, while seen = 2 passes and yields gender 0.
         if (2 != (seen & 0x2)) {
-            f1.d_2.m(seen, 0x2, UserSelfPreferenceSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0x2, UserSelfPreferenceSerializer.descriptor);
             throw null;
         }
 
@@ -45,7 +58,7 @@ public final class UserSelfPreference {
 
         UserSelfPreference that = (UserSelfPreference) other;
         if (gender != that.gender) return false;
-        if (!z8.j_2.a(ids, that.ids)) return false;
+        if (!Intrinsics.areEqual(ids, that.ids)) return false;
 
         return true;
     }
@@ -59,76 +72,76 @@ public final class UserSelfPreference {
 
     public static final UserSelfPreferenceCompanion Companion = new UserSelfPreferenceCompanion();
     public final static class UserSelfPreferenceCompanion {
-        public final q9.b_2<UserSelfPreference> serializer() {
+        public final KSerializer<UserSelfPreference> serializer() {
             return UserSelfPreferenceSerializer.instance;
         }
     }
 
-    public static final class UserSelfPreferenceSerializer implements t9.x_2 {
+    public static final class UserSelfPreferenceSerializer implements GeneratedSerializer {
         /**
          * A single shared instance; the static descriptor below refers back to it.
          */
         public static final UserSelfPreferenceSerializer instance = new UserSelfPreferenceSerializer();
-        public static final z0_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
-            z0_2 desc = new z0_2("com.cyvato.kbreader.data.UserSelfPreference", instance, 2);
-            desc.k("gender", true);
-            desc.k("ids", false);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.UserSelfPreference", instance, 2);
+            desc.addElement("gender", true);
+            desc.addElement("ids", false);
             descriptor = desc;
         }
 
-        @Override public final void c(s9.d_2 encoder, Object o) {
+        @Override public final void serialize(Encoder encoder, Object o) {
             UserSelfPreference value = (UserSelfPreference) o;
-            z8.j_2.f(encoder, "encoder");
-            z8.j_2.f(value, "value");
-            z0_2 desc = descriptor;
-            s9.b_2 output = encoder.c(desc);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
             boolean isNotUseDefault;
 
             // gender is skipped when it equals its default 0, unless output.M(desc) is true. The
             // decoder then restores 0 from the missing bit, so the round trip keeps the value.
-            isNotUseDefault = output.M(desc) || value.gender != 0;
+            isNotUseDefault = output.shouldEncodeElementDefault(desc, 0) || value.gender != 0;
             if (isNotUseDefault) {
-                output.s(0, value.gender, desc);
+                output.encodeIntElement(desc, 0, value.gender);
             }
 
             // ids is always written because decoding fails without it.
-            output.e0(desc, 1, value.ids);
+            output.encodeStringElement(desc, 1, value.ids);
 
-            output.a(desc);
+            output.endStructure(desc);
         }
 
-        @Override public final Object d(s9.c_2 decoder) {
-            z8.j_2.f(decoder, "decoder");
-            z0_2 desc = descriptor;
-            s9.a_2 input = decoder.c_5(desc);
-            input.n();
+        @Override public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(desc);
+            input.decodeSequentially();
             int index;
             boolean done = false;
             int bitMask0 = 0;
             int gender = 0;
             String ids = null;
             while (!done) {
-                index = input.S(desc);
+                index = input.decodeElementIndex(desc);
                 switch (index) {
                     case -1:
                         done = true;
                         break;
                     case 0:
-                        gender = input.L(desc, 0);
+                        gender = input.decodeIntElement(desc, 0);
                         bitMask0 |= 1;
                         break;
                     case 1:
-                        ids = input.l(desc, 1);
+                        ids = input.decodeStringElement(desc, 1);
                         bitMask0 |= 2;
                         break;
                     default:
-                        throw new q9.j_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
 
-            input.a(desc);
+            input.endStructure(desc);
             return new UserSelfPreference(bitMask0, (int) gender, (String) ids);
         }
 
@@ -136,12 +149,12 @@ public final class UserSelfPreference {
          * No type parameters, so a shared constant array is returned instead of per-instance
          * serializers.
          */
-        @Override public final q9.b_2<?>[] b() { return ca.p_2.r; }
+        @Override public final KSerializer<?>[] typeParametersSerializers() { return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY; }
 
-        @Override public final r9.e_2 a() { return descriptor; }
+        @Override public final SerialDescriptor getDescriptor() { return descriptor; }
 
-        @Override public final q9.b_2<?>[] e() {
-            return new q9.b_2[] { t9.g0_2.a, k1_2.a };
+        @Override public final KSerializer<?>[] childSerializers() {
+            return new KSerializer[] { IntSerializer.INSTANCE, StringSerializer.INSTANCE };
         }
 
     }

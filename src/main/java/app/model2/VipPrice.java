@@ -1,9 +1,23 @@
 package app.model2;
 
-import t9.k1_2;
-import t9.z0_2;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-@q9.g_2
+@Serializable
 public final class VipPrice {
     public final int id;
     public final String name;
@@ -35,7 +49,7 @@ public final class VipPrice {
     // 反序列化使用：seen 为已解码字段的位掩码，未出现的字段取默认值
     public VipPrice(int seen, int id, String name, int price, int discount, boolean first, String intro, String gift) {
         if (0 != (seen & 0x0)) {
-            f1.d_2.m(seen, 0x0, VipPriceSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0x0, VipPriceSerializer.descriptor);
             throw null;
         }
 
@@ -108,97 +122,97 @@ public final class VipPrice {
 
         VipPrice vipPrice = (VipPrice) other;
         if (id != vipPrice.id) return false;
-        if (!z8.j_2.a(name, vipPrice.name)) return false;
+        if (!Intrinsics.areEqual(name, vipPrice.name)) return false;
         if (price != vipPrice.price) return false;
         if (discount != vipPrice.discount) return false;
         if (first != vipPrice.first) return false;
-        if (!z8.j_2.a(intro, vipPrice.intro)) return false;
-        if (!z8.j_2.a(gift, vipPrice.gift)) return false;
+        if (!Intrinsics.areEqual(intro, vipPrice.intro)) return false;
+        if (!Intrinsics.areEqual(gift, vipPrice.gift)) return false;
 
         return true;
     }
 
     public final static class VipPriceCompanion {
-        public final q9.b_2<VipPrice> serializer() {
+        public final KSerializer<VipPrice> serializer() {
             return VipPriceSerializer.instance;
         }
     }
 
     public static final VipPriceCompanion Companion = new VipPriceCompanion();
 
-    public static final class VipPriceSerializer implements t9.x_2 {
+    public static final class VipPriceSerializer implements GeneratedSerializer {
         public static final VipPriceSerializer instance = new VipPriceSerializer();
-        public static final z0_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             // Index order must match both the encoder calls and the decoder switch: id 0, name 1,
             // price 2, discount 3, first 4, intro 5, gift 6.
-            z0_2 desc = new z0_2("com.cyvato.kbreader.data.VipPrice", instance, 7);
-            desc.k("id", true);
-            desc.k("name", true);
-            desc.k("price", true);
-            desc.k("discount", true);
-            desc.k("first", true);
-            desc.k("intro", true);
-            desc.k("gift", true);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.VipPrice", instance, 7);
+            desc.addElement("id", true);
+            desc.addElement("name", true);
+            desc.addElement("price", true);
+            desc.addElement("discount", true);
+            desc.addElement("first", true);
+            desc.addElement("intro", true);
+            desc.addElement("gift", true);
             descriptor = desc;
         }
 
-        @Override public final void c(s9.d_2 encoder, Object o) {
+        @Override public final void serialize(Encoder encoder, Object o) {
             VipPrice value = (VipPrice) o;
-            z8.j_2.f(encoder, "encoder");
-            z8.j_2.f(value, "value");
-            z0_2 desc = descriptor;
-            s9.b_2 output = encoder.c(desc);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
             boolean isNotUseDefault;
 
             // Each field is skipped when it equals its default, unless output.M(desc) is true. The
             // missing bit later restores that same default, so a round trip keeps equal values.
-            isNotUseDefault = output.M(desc) || value.id != 0;
+            isNotUseDefault = output.shouldEncodeElementDefault(desc, 0) || value.id != 0;
             if (isNotUseDefault) {
-                output.s(0, value.id, desc);
+                output.encodeIntElement(desc, 0, value.id);
             }
 
-            isNotUseDefault = output.M(desc) || !z8.j_2.a(value.name, "");
+            isNotUseDefault = output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(value.name, "");
             if (isNotUseDefault) {
-                output.e0(desc, 1, value.name);
+                output.encodeStringElement(desc, 1, value.name);
             }
 
-            isNotUseDefault = output.M(desc) || value.price != 0;
+            isNotUseDefault = output.shouldEncodeElementDefault(desc, 2) || value.price != 0;
             if (isNotUseDefault) {
-                output.s(2, value.price, desc);
+                output.encodeIntElement(desc, 2, value.price);
             }
 
-            isNotUseDefault = output.M(desc) || value.discount != 0;
+            isNotUseDefault = output.shouldEncodeElementDefault(desc, 3) || value.discount != 0;
             if (isNotUseDefault) {
-                output.s(3, value.discount, desc);
+                output.encodeIntElement(desc, 3, value.discount);
             }
 
             // For a boolean the default is false, so only true is written unless output.M(desc) is
             // true.
-            isNotUseDefault = output.M(desc) || value.first;
+            isNotUseDefault = output.shouldEncodeElementDefault(desc, 4) || value.first;
             if (isNotUseDefault) {
-                output.a0(desc, 4, value.first);
+                output.encodeBooleanElement(desc, 4, value.first);
             }
 
-            isNotUseDefault = output.M(desc) || !z8.j_2.a(value.intro, "");
+            isNotUseDefault = output.shouldEncodeElementDefault(desc, 5) || !Intrinsics.areEqual(value.intro, "");
             if (isNotUseDefault) {
-                output.e0(desc, 5, value.intro);
+                output.encodeStringElement(desc, 5, value.intro);
             }
 
-            isNotUseDefault = output.M(desc) || !z8.j_2.a(value.gift, "");
+            isNotUseDefault = output.shouldEncodeElementDefault(desc, 6) || !Intrinsics.areEqual(value.gift, "");
             if (isNotUseDefault) {
-                output.e0(desc, 6, value.gift);
+                output.encodeStringElement(desc, 6, value.gift);
             }
 
-            output.a(desc);
+            output.endStructure(desc);
         }
 
-        @Override public final Object d(s9.c_2 decoder) {
-            z8.j_2.f(decoder, "decoder");
-            z0_2 desc = descriptor;
-            s9.a_2 input = decoder.c_5(desc);
-            input.n();
+        @Override public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(desc);
+            input.decodeSequentially();
             int index;
             boolean done = false;
             int bitMask0 = 0;
@@ -212,58 +226,58 @@ public final class VipPrice {
             // Any subset of fields may arrive in any order, and -1 ends the loop. An index outside
             // 0..6 throws.
             while (!done) {
-                index = input.S(desc);
+                index = input.decodeElementIndex(desc);
                 switch (index) {
                     case -1:
                         done = true;
                         break;
                     case 0:
-                        id = input.L(desc, 0);
+                        id = input.decodeIntElement(desc, 0);
                         bitMask0 |= 1;
                         break;
                     case 1:
-                        name = input.l(desc, 1);
+                        name = input.decodeStringElement(desc, 1);
                         bitMask0 |= 2;
                         break;
                     case 2:
-                        price = input.L(desc, 2);
+                        price = input.decodeIntElement(desc, 2);
                         bitMask0 |= 4;
                         break;
                     case 3:
-                        discount = input.L(desc, 3);
+                        discount = input.decodeIntElement(desc, 3);
                         bitMask0 |= 8;
                         break;
                     case 4:
-                        first = input.X(desc, 4);
+                        first = input.decodeBooleanElement(desc, 4);
                         bitMask0 |= 16;
                         break;
                     case 5:
-                        intro = input.l(desc, 5);
+                        intro = input.decodeStringElement(desc, 5);
                         bitMask0 |= 32;
                         break;
                     case 6:
-                        gift = input.l(desc, 6);
+                        gift = input.decodeStringElement(desc, 6);
                         bitMask0 |= 64;
                         break;
                     default:
-                        throw new q9.j_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
 
-            input.a(desc);
+            input.endStructure(desc);
             // Fields never read still hold null or 0 here; the constructor swaps them for defaults
             // using bitMask0.
             return new VipPrice(bitMask0, (int) id, (String) name, (int) price, (int) discount, (boolean) first, (String) intro, (String) gift);
         }
 
-        @Override public final q9.b_2<?>[] b() { return ca.p_2.r; }
+        @Override public final KSerializer<?>[] typeParametersSerializers() { return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY; }
 
-        @Override public final r9.e_2 a() { return descriptor; }
+        @Override public final SerialDescriptor getDescriptor() { return descriptor; }
 
-        @Override public final q9.b_2<?>[] e() {
+        @Override public final KSerializer<?>[] childSerializers() {
             // Per-field serializers in descriptor order; the entry types must line up with the
             // index each field is written at.
-            return new q9.b_2[] { t9.g0_2.a, k1_2.a, t9.g0_2.a, t9.g0_2.a, t9.h_2.a, k1_2.a, k1_2.a };
+            return new KSerializer[] { IntSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, BooleanSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE };
         }
 
     }

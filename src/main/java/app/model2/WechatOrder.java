@@ -1,12 +1,24 @@
 package app.model2;
 
-import t9.k1_2;
-import t9.z0_2;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * 微信订单数据
  */
-@q9.g_2
+@Serializable
 public final class WechatOrder {
     public final String partnerId;
     public final String prepayId;
@@ -32,7 +44,7 @@ public final class WechatOrder {
     // 反序列化使用：seen 为已解码字段的位掩码，未出现的字段取默认值
     public WechatOrder(int seen, String partnerId, String prepayId, String packageStr, String timestamp, String nonceStr, String sign) {
         if (0 != (seen & 0x0)) {
-            f1.d_2.m(seen, 0x0, WechatOrderSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0x0, WechatOrderSerializer.descriptor);
             throw null;
         }
 
@@ -97,90 +109,90 @@ public final class WechatOrder {
         if (!(other instanceof WechatOrder)) return false;
 
         WechatOrder wechatOrder = (WechatOrder) other;
-        if (!z8.j_2.a(partnerId, wechatOrder.partnerId)) return false;
-        if (!z8.j_2.a(prepayId, wechatOrder.prepayId)) return false;
-        if (!z8.j_2.a(packageStr, wechatOrder.packageStr)) return false;
-        if (!z8.j_2.a(timestamp, wechatOrder.timestamp)) return false;
-        if (!z8.j_2.a(nonceStr, wechatOrder.nonceStr)) return false;
-        if (!z8.j_2.a(sign, wechatOrder.sign)) return false;
+        if (!Intrinsics.areEqual(partnerId, wechatOrder.partnerId)) return false;
+        if (!Intrinsics.areEqual(prepayId, wechatOrder.prepayId)) return false;
+        if (!Intrinsics.areEqual(packageStr, wechatOrder.packageStr)) return false;
+        if (!Intrinsics.areEqual(timestamp, wechatOrder.timestamp)) return false;
+        if (!Intrinsics.areEqual(nonceStr, wechatOrder.nonceStr)) return false;
+        if (!Intrinsics.areEqual(sign, wechatOrder.sign)) return false;
 
         return true;
     }
 
     public static final class WechatOrderCompanion {
-        public final q9.b_2<WechatOrder> serializer() {
+        public final KSerializer<WechatOrder> serializer() {
             return WechatOrderSerializer.instance;
         }
     }
 
     public static final WechatOrderCompanion Companion = new WechatOrderCompanion();
 
-    public static final class WechatOrderSerializer implements t9.x_2 {
+    public static final class WechatOrderSerializer implements GeneratedSerializer {
         public static final WechatOrderSerializer instance = new WechatOrderSerializer();
-        public static final z0_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             // Wire names are snake_case and differ from the Java names. Indices 0 to 5 here must
             // match the encoder and decoder.
-            z0_2 desc = new z0_2("com.cyvato.kbreader.data.WechatOrder", instance, 6);
-            desc.k("partner_id", true);
-            desc.k("prepay_id", true);
-            desc.k("package_str", true);
-            desc.k("timestamp", true);
-            desc.k("nonce_str", true);
-            desc.k("sign", true);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.WechatOrder", instance, 6);
+            desc.addElement("partner_id", true);
+            desc.addElement("prepay_id", true);
+            desc.addElement("package_str", true);
+            desc.addElement("timestamp", true);
+            desc.addElement("nonce_str", true);
+            desc.addElement("sign", true);
             descriptor = desc;
         }
 
-        @Override public final void c(s9.d_2 encoder, Object o) {
+        @Override public final void serialize(Encoder encoder, Object o) {
             WechatOrder value = (WechatOrder) o;
-            z8.j_2.f(encoder, "encoder");
-            z8.j_2.f(value, "value");
-            z0_2 desc = descriptor;
-            s9.b_2 output = encoder.c(desc);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
             boolean isNotUseDefault;
 
             // An empty string is treated as the default and left out unless output.M(desc) is
             // true. Decoding an absent field gives "" again, so empty and missing are
             // indistinguishable.
-            isNotUseDefault = output.M(desc) || !z8.j_2.a(value.partnerId, "");
+            isNotUseDefault = output.shouldEncodeElementDefault(desc, 0) || !Intrinsics.areEqual(value.partnerId, "");
             if (isNotUseDefault) {
-                output.e0(desc, 0, value.partnerId);
+                output.encodeStringElement(desc, 0, value.partnerId);
             }
 
-            isNotUseDefault = output.M(desc) || !z8.j_2.a(value.prepayId, "");
+            isNotUseDefault = output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(value.prepayId, "");
             if (isNotUseDefault) {
-                output.e0(desc, 1, value.prepayId);
+                output.encodeStringElement(desc, 1, value.prepayId);
             }
 
-            isNotUseDefault = output.M(desc) || !z8.j_2.a(value.packageStr, "");
+            isNotUseDefault = output.shouldEncodeElementDefault(desc, 2) || !Intrinsics.areEqual(value.packageStr, "");
             if (isNotUseDefault) {
-                output.e0(desc, 2, value.packageStr);
+                output.encodeStringElement(desc, 2, value.packageStr);
             }
 
-            isNotUseDefault = output.M(desc) || !z8.j_2.a(value.timestamp, "");
+            isNotUseDefault = output.shouldEncodeElementDefault(desc, 3) || !Intrinsics.areEqual(value.timestamp, "");
             if (isNotUseDefault) {
-                output.e0(desc, 3, value.timestamp);
+                output.encodeStringElement(desc, 3, value.timestamp);
             }
 
-            isNotUseDefault = output.M(desc) || !z8.j_2.a(value.nonceStr, "");
+            isNotUseDefault = output.shouldEncodeElementDefault(desc, 4) || !Intrinsics.areEqual(value.nonceStr, "");
             if (isNotUseDefault) {
-                output.e0(desc, 4, value.nonceStr);
+                output.encodeStringElement(desc, 4, value.nonceStr);
             }
 
-            isNotUseDefault = output.M(desc) || !z8.j_2.a(value.sign, "");
+            isNotUseDefault = output.shouldEncodeElementDefault(desc, 5) || !Intrinsics.areEqual(value.sign, "");
             if (isNotUseDefault) {
-                output.e0(desc, 5, value.sign);
+                output.encodeStringElement(desc, 5, value.sign);
             }
 
-            output.a(desc);
+            output.endStructure(desc);
         }
 
-        @Override public final Object d(s9.c_2 decoder) {
-            z8.j_2.f(decoder, "decoder");
-            z0_2 desc = descriptor;
-            s9.a_2 input = decoder.c_5(desc);
-            input.n();
+        @Override public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(desc);
+            input.decodeSequentially();
             int index;
             boolean done = false;
             int bitMask0 = 0;
@@ -193,52 +205,52 @@ public final class WechatOrder {
             while (!done) {
                 // Fields can come in any order. Duplicates overwrite, -1 ends the loop, and any
                 // index above 5 throws.
-                index = input.S(desc);
+                index = input.decodeElementIndex(desc);
                 switch (index) {
                     case -1:
                         done = true;
                         break;
                     case 0:
-                        partnerId = input.l(desc, 0);
+                        partnerId = input.decodeStringElement(desc, 0);
                         bitMask0 |= 1;
                         break;
                     case 1:
-                        prepayId = input.l(desc, 1);
+                        prepayId = input.decodeStringElement(desc, 1);
                         bitMask0 |= 2;
                         break;
                     case 2:
-                        packageStr = input.l(desc, 2);
+                        packageStr = input.decodeStringElement(desc, 2);
                         bitMask0 |= 4;
                         break;
                     case 3:
-                        timestamp = input.l(desc, 3);
+                        timestamp = input.decodeStringElement(desc, 3);
                         bitMask0 |= 8;
                         break;
                     case 4:
-                        nonceStr = input.l(desc, 4);
+                        nonceStr = input.decodeStringElement(desc, 4);
                         bitMask0 |= 16;
                         break;
                     case 5:
-                        sign = input.l(desc, 5);
+                        sign = input.decodeStringElement(desc, 5);
                         bitMask0 |= 32;
                         break;
                     default:
-                        throw new q9.j_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
 
-            input.a(desc);
+            input.endStructure(desc);
             // Every field that was not read is still null at this point; the constructor replaces
             // it with "" based on bitMask0.
             return new WechatOrder(bitMask0, (String) partnerId, (String) prepayId, (String) packageStr, (String) timestamp, (String) nonceStr, (String) sign);
         }
 
-        @Override public final q9.b_2<?>[] b() { return ca.p_2.r; }
+        @Override public final KSerializer<?>[] typeParametersSerializers() { return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY; }
 
-        @Override public final r9.e_2 a() { return descriptor; }
+        @Override public final SerialDescriptor getDescriptor() { return descriptor; }
 
-        @Override public final q9.b_2<?>[] e() {
-            return new q9.b_2[] { k1_2.a, k1_2.a, k1_2.a, k1_2.a, k1_2.a, k1_2.a };
+        @Override public final KSerializer<?>[] childSerializers() {
+            return new KSerializer[] { StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE };
         }
 
     }

@@ -5,25 +5,32 @@ import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
-import app.serial.internal.SerialHelpers;
 
-import app.device.p_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import q9.g_2;
+import kotlinx.serialization.Serializable;
 
-import t9.g0_2;
-import t9.k1_2;
-import t9.q0_2;
-import t9.x_2;
-import t9.z0_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Room stores this entity while the generated serializer reads and writes it; every field is
  * optional in serial form and falls back to 0 or "" when absent.
  */
-@g_2
+@Serializable
 @Entity
 public final class BookChapter {
   public static final BookChapterCompanion Companion = new BookChapterCompanion();
@@ -53,7 +60,7 @@ public final class BookChapter {
     // A mask of 0 means no field is required, so this test never passes and the throw is never
     // reached.
     if ((seen & 0) != 0) {
-      f1.d_2.m(seen, 0, BookChapterSerializer.descriptor);
+      PluginExceptionsKt.throwMissingFieldException(seen, 0, BookChapterSerializer.descriptor);
       throw null;
     }
     if ((seen & 1) == 0) {
@@ -96,7 +103,7 @@ public final class BookChapter {
     result = (result * 31 + bookId) * 31;
     // The fields are folded in declaration order with the factor 31, so adding or reordering a
     // field changes every stored hash.
-    result = (androidx.appcompat.widget.a_2.a(name, result, 31) + size) * 31;
+    result = ((result + name.hashCode()) * 31 + size) * 31;
     long value = start;
     // Folding the high 32 bits into the low ones lets both halves of the long affect the hash,
     // which plain truncation would not.
@@ -112,7 +119,7 @@ public final class BookChapter {
   }
 
   public BookChapter(int id, int bookId, String name, int size, long start, long end) {
-    j_2.f(name, "name");
+    Intrinsics.checkNotNullParameter(name, "name");
     this.id = id;
     this.bookId = bookId;
     this.name = name;
@@ -139,7 +146,7 @@ public final class BookChapter {
         return false;
       } else if (bookId != chapter.bookId) {
         return false;
-      } else if (!j_2.a(name, chapter.name)) {
+      } else if (!Intrinsics.areEqual(name, chapter.name)) {
         return false;
       } else if (size != chapter.size) {
         return false;
@@ -151,23 +158,23 @@ public final class BookChapter {
     }
   }
 
-  public static final class BookChapterSerializer implements x_2 {
+  public static final class BookChapterSerializer implements GeneratedSerializer {
     public static final BookChapterSerializer INSTANCE;
-    public static final z0_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     @Override
-    public final q9.b_2<?>[] b() {
-      return p_2.r;
+    public final KSerializer<?>[] typeParametersSerializers() {
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
-    public final q9.b_2<?>[] e() {
-      g0_2 intSerializer = g0_2.a;
-      k1_2 stringSerializer = k1_2.a;
-      q0_2 longSerializer = q0_2.a;
+    public final KSerializer<?>[] childSerializers() {
+      IntSerializer intSerializer = IntSerializer.INSTANCE;
+      StringSerializer stringSerializer = StringSerializer.INSTANCE;
+      LongSerializer longSerializer = LongSerializer.INSTANCE;
       // The order must match the indices in the descriptor: 0 id, 1 bookId, 2 name, 3 size, 4
       // start, 5 end.
-      return new q9.b_2[]{intSerializer, intSerializer, stringSerializer, intSerializer, longSerializer, longSerializer};
+      return new KSerializer[]{intSerializer, intSerializer, stringSerializer, intSerializer, longSerializer, longSerializer};
     }
 
     static {
@@ -176,69 +183,69 @@ public final class BookChapter {
       INSTANCE = serializer;
       // The serial names "book_id" and the rest are wire keys that differ from the Room column
       // names; renaming one breaks data already encoded.
-      z0_2 chapterDescriptor = new z0_2("com.cyvato.kbreader.db.data.BookChapter", serializer, 6);
-      chapterDescriptor.k("id", true);
-      chapterDescriptor.k("book_id", true);
-      chapterDescriptor.k("name", true);
-      chapterDescriptor.k("size", true);
-      chapterDescriptor.k("start", true);
-      chapterDescriptor.k("end", true);
+      PluginGeneratedSerialDescriptor chapterDescriptor = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.db.data.BookChapter", serializer, 6);
+      chapterDescriptor.addElement("id", true);
+      chapterDescriptor.addElement("book_id", true);
+      chapterDescriptor.addElement("name", true);
+      chapterDescriptor.addElement("size", true);
+      chapterDescriptor.addElement("start", true);
+      chapterDescriptor.addElement("end", true);
       descriptor = chapterDescriptor;
     }
 
     @Override
-    public final r9.e_2 a() {
+    public final SerialDescriptor getDescriptor() {
       return descriptor;
     }
 
     @Override
-    public final void c(s9.d_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
       BookChapter chapter = (BookChapter) value;
-      j_2.f(encoder, "encoder");
-      j_2.f(chapter, "value");
-      z0_2 desc = descriptor;
-      s9.b_2 output = SerialHelpers.beginStructure(encoder, desc, "output", desc, "serialDesc");
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(chapter, "value");
+      PluginGeneratedSerialDescriptor desc = descriptor;
+      CompositeEncoder output = encoder.beginStructure(desc);
       // A field equal to its default is written only when the output asks for defaults, so default
       // values are left out of the wire form.
-      boolean encode = output.M(desc) || chapter.id != 0;
+      boolean encode = output.shouldEncodeElementDefault(desc, 0) || chapter.id != 0;
       if (encode) {
-        output.s(0, chapter.id, desc);
+        output.encodeIntElement(desc, 0, chapter.id);
       }
 
-      encode = output.M(desc) || chapter.bookId != 0;
+      encode = output.shouldEncodeElementDefault(desc, 1) || chapter.bookId != 0;
       if (encode) {
-        output.s(1, chapter.bookId, desc);
+        output.encodeIntElement(desc, 1, chapter.bookId);
       }
 
-      encode = output.M(desc) || !j_2.a(chapter.name, "");
+      encode = output.shouldEncodeElementDefault(desc, 2) || !Intrinsics.areEqual(chapter.name, "");
       if (encode) {
-        output.e0(desc, 2, chapter.name);
+        output.encodeStringElement(desc, 2, chapter.name);
       }
 
-      encode = output.M(desc) || chapter.size != 0;
+      encode = output.shouldEncodeElementDefault(desc, 3) || chapter.size != 0;
       if (encode) {
-        output.s(3, chapter.size, desc);
+        output.encodeIntElement(desc, 3, chapter.size);
       }
 
-      encode = output.M(desc) || chapter.start != 0L;
+      encode = output.shouldEncodeElementDefault(desc, 4) || chapter.start != 0L;
       if (encode) {
-        output.K(desc, 4, chapter.start);
+        output.encodeLongElement(desc, 4, chapter.start);
       }
 
-      encode = output.M(desc) || chapter.end != 0L;
+      encode = output.shouldEncodeElementDefault(desc, 5) || chapter.end != 0L;
       if (encode) {
-        output.K(desc, 5, chapter.end);
+        output.encodeLongElement(desc, 5, chapter.end);
       }
 
-      output.a(desc);
+      output.endStructure(desc);
     }
 
     @Override
-    public final Object d(s9.c_2 decoder) {
-      j_2.f(decoder, "decoder");
-      z0_2 desc = descriptor;
-      s9.a_2 input = decoder.c_5(desc);
-      input.n();
+    public final Object deserialize(Decoder decoder) {
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
+      PluginGeneratedSerialDescriptor desc = descriptor;
+      CompositeDecoder input = decoder.beginStructure(desc);
+      input.decodeSequentially();
       boolean reading = true;
       int seen = 0;
       int id = 0;
@@ -250,41 +257,41 @@ public final class BookChapter {
 
       while (reading) {
         // -1 ends the structure; an index outside 0..5 is rejected by throwing.
-        int index = input.S(desc);
+        int index = input.decodeElementIndex(desc);
         switch (index) {
           case -1:
             reading = false;
             break;
           case 0:
-            id = input.L(desc, 0);
+            id = input.decodeIntElement(desc, 0);
             seen |= 1;
             break;
           case 1:
-            bookId = input.L(desc, 1);
+            bookId = input.decodeIntElement(desc, 1);
             seen |= 2;
             break;
           case 2:
-            name = input.l(desc, 2);
+            name = input.decodeStringElement(desc, 2);
             seen |= 4;
             break;
           case 3:
-            size = input.L(desc, 3);
+            size = input.decodeIntElement(desc, 3);
             seen |= 8;
             break;
           case 4:
-            start = input.E(desc, 4);
+            start = input.decodeLongElement(desc, 4);
             seen |= 16;
             break;
           case 5:
-            end = input.E(desc, 5);
+            end = input.decodeLongElement(desc, 5);
             seen |= 32;
             break;
           default:
-            throw new q9.j_2(index);
+            throw new UnknownFieldException(index);
         }
       }
 
-      input.a(desc);
+      input.endStructure(desc);
       // A field whose bit is missing from seen is reset to its default, even if a value was set
       // earlier.
       return new BookChapter(seen, id, bookId, name, size, start, end);
@@ -292,7 +299,7 @@ public final class BookChapter {
   }
 
   public static final class BookChapterCompanion {
-    public final q9.b_2<BookChapter> serializer() {
+    public final KSerializer<BookChapter> serializer() {
       return BookChapterSerializer.INSTANCE;
     }
   }

@@ -5,24 +5,31 @@ import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
-import app.serial.internal.SerialHelpers;
 
-import app.device.p_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import q9.g_2;
+import kotlinx.serialization.Serializable;
 
-import t9.g0_2;
-import t9.k1_2;
-import t9.x_2;
-import t9.z0_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Every field is optional in serial form; the missing ints become 0 and missing content becomes
  * "".
  */
-@g_2
+@Serializable
 @Entity
 public final class BookContent {
   public static final BookContentCompanion Companion = new BookContentCompanion();
@@ -45,7 +52,7 @@ public final class BookContent {
   public BookContent(int seen, int id, int bookId, int chapterId, String content) {
     // The required-field mask is 0, so this branch can never fire.
     if ((seen & 0) != 0) {
-      f1.d_2.m(seen, 0, BookContentSerializer.descriptor);
+      PluginExceptionsKt.throwMissingFieldException(seen, 0, BookContentSerializer.descriptor);
       throw null;
     }
     if ((seen & 1) == 0) {
@@ -87,7 +94,7 @@ public final class BookContent {
       } else if (chapterId != bookContent.chapterId) {
         return false;
       } else {
-        return j_2.a(content, bookContent.content);
+        return Intrinsics.areEqual(content, bookContent.content);
       }
     }
   }
@@ -106,29 +113,29 @@ public final class BookContent {
   }
 
   public BookContent(int id, int bookId, int chapterId, String content) {
-    j_2.f(content, "content");
+    Intrinsics.checkNotNullParameter(content, "content");
     this.id = id;
     this.bookId = bookId;
     this.chapterId = chapterId;
     this.content = content;
   }
 
-  public static final class BookContentSerializer implements x_2 {
+  public static final class BookContentSerializer implements GeneratedSerializer {
     public static final BookContentSerializer INSTANCE;
-    public static final z0_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     @Override
-    public final q9.b_2<?>[] b() {
-      return p_2.r;
+    public final KSerializer<?>[] typeParametersSerializers() {
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
-    public final q9.b_2<?>[] e() {
-      g0_2 intSerializer = g0_2.a;
-      k1_2 stringSerializer = k1_2.a;
+    public final KSerializer<?>[] childSerializers() {
+      IntSerializer intSerializer = IntSerializer.INSTANCE;
+      StringSerializer stringSerializer = StringSerializer.INSTANCE;
       // Entry order is id, bookId, chapterId, content, matching the descriptor indices 0 through
       // 3.
-      return new q9.b_2[]{intSerializer, intSerializer, intSerializer, stringSerializer};
+      return new KSerializer[]{intSerializer, intSerializer, intSerializer, stringSerializer};
     }
 
     static {
@@ -137,56 +144,56 @@ public final class BookContent {
       INSTANCE = serializer;
       // The wire keys "book_id" and "chapter_id" use snake case while the Room columns use camel
       // case; both must stay stable separately.
-      z0_2 contentDescriptor = new z0_2("com.cyvato.kbreader.db.data.BookContent", serializer, 4);
-      contentDescriptor.k("id", true);
-      contentDescriptor.k("book_id", true);
-      contentDescriptor.k("chapter_id", true);
-      contentDescriptor.k("content", true);
+      PluginGeneratedSerialDescriptor contentDescriptor = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.db.data.BookContent", serializer, 4);
+      contentDescriptor.addElement("id", true);
+      contentDescriptor.addElement("book_id", true);
+      contentDescriptor.addElement("chapter_id", true);
+      contentDescriptor.addElement("content", true);
       descriptor = contentDescriptor;
     }
 
     @Override
-    public final r9.e_2 a() {
+    public final SerialDescriptor getDescriptor() {
       return descriptor;
     }
 
     @Override
-    public final void c(s9.d_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
       BookContent bookContent = (BookContent) value;
-      j_2.f(encoder, "encoder");
-      j_2.f(bookContent, "value");
-      z0_2 desc = descriptor;
-      s9.b_2 output = SerialHelpers.beginStructure(encoder, desc, "output", desc, "serialDesc");
-      boolean encode = output.M(desc) || bookContent.id != 0;
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(bookContent, "value");
+      PluginGeneratedSerialDescriptor desc = descriptor;
+      CompositeEncoder output = encoder.beginStructure(desc);
+      boolean encode = output.shouldEncodeElementDefault(desc, 0) || bookContent.id != 0;
       if (encode) {
-        output.s(0, bookContent.id, desc);
+        output.encodeIntElement(desc, 0, bookContent.id);
       }
 
-      encode = output.M(desc) || bookContent.bookId != 0;
+      encode = output.shouldEncodeElementDefault(desc, 1) || bookContent.bookId != 0;
       if (encode) {
-        output.s(1, bookContent.bookId, desc);
+        output.encodeIntElement(desc, 1, bookContent.bookId);
       }
 
-      encode = output.M(desc) || bookContent.chapterId != 0;
+      encode = output.shouldEncodeElementDefault(desc, 2) || bookContent.chapterId != 0;
       if (encode) {
-        output.s(2, bookContent.chapterId, desc);
+        output.encodeIntElement(desc, 2, bookContent.chapterId);
       }
 
       // Empty content is written only when the output asks for defaults.
-      encode = output.M(desc) || !j_2.a(bookContent.content, "");
+      encode = output.shouldEncodeElementDefault(desc, 3) || !Intrinsics.areEqual(bookContent.content, "");
       if (encode) {
-        output.e0(desc, 3, bookContent.content);
+        output.encodeStringElement(desc, 3, bookContent.content);
       }
 
-      output.a(desc);
+      output.endStructure(desc);
     }
 
     @Override
-    public final Object d(s9.c_2 decoder) {
-      j_2.f(decoder, "decoder");
-      z0_2 desc = descriptor;
-      s9.a_2 input = decoder.c_5(desc);
-      input.n();
+    public final Object deserialize(Decoder decoder) {
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
+      PluginGeneratedSerialDescriptor desc = descriptor;
+      CompositeDecoder input = decoder.beginStructure(desc);
+      input.decodeSequentially();
       boolean reading = true;
       int id = 0;
       int chapterId = 0;
@@ -195,7 +202,7 @@ public final class BookContent {
       String content = null;
 
       while (reading) {
-        int index = input.S(desc);
+        int index = input.decodeElementIndex(desc);
         // The nested checks dispatch on index the same way a switch would: -1 stops the loop, and
         // anything past 3 throws.
         if (index != -1) {
@@ -203,21 +210,21 @@ public final class BookContent {
             if (index != 1) {
               if (index != 2) {
                 if (index != 3) {
-                  throw new q9.j_2(index);
+                  throw new UnknownFieldException(index);
                 }
 
-                content = input.l(desc, 3);
+                content = input.decodeStringElement(desc, 3);
                 seen |= 8;
               } else {
-                chapterId = input.L(desc, 2);
+                chapterId = input.decodeIntElement(desc, 2);
                 seen |= 4;
               }
             } else {
-              bookId = input.L(desc, 1);
+              bookId = input.decodeIntElement(desc, 1);
               seen |= 2;
             }
           } else {
-            id = input.L(desc, 0);
+            id = input.decodeIntElement(desc, 0);
             seen |= 1;
           }
         } else {
@@ -225,7 +232,7 @@ public final class BookContent {
         }
       }
 
-      input.a(desc);
+      input.endStructure(desc);
       // seen carries bits 1, 2, 4 and 8 for the four fields; a cleared bit makes the constructor
       // use the default.
       return new BookContent(seen, id, bookId, chapterId, content);
@@ -233,7 +240,7 @@ public final class BookContent {
   }
 
   public static final class BookContentCompanion {
-    public final q9.b_2<BookContent> serializer() {
+    public final KSerializer<BookContent> serializer() {
       return BookContentSerializer.INSTANCE;
     }
   }

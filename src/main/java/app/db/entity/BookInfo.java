@@ -6,23 +6,30 @@ import androidx.room.PrimaryKey;
 
 import app.model2.Item;
 
-import app.serial.internal.SerialHelpers;
 
-import app.device.p_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import q9.g_2;
+import kotlinx.serialization.Serializable;
 
-import t9.g0_2;
-import t9.k1_2;
-import t9.x_2;
-import t9.z0_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * cover and name are required in serial form, while id and isVip default to 0.
  */
-@g_2
+@Serializable
 @Entity
 public final class BookInfo implements Item {
   public static final BookInfoCompanion Companion = new BookInfoCompanion();
@@ -48,9 +55,9 @@ public final class BookInfo implements Item {
       BookInfo info = (BookInfo) other;
       if (id != info.id) {
         return false;
-      } else if (!j_2.a(cover, info.cover)) {
+      } else if (!Intrinsics.areEqual(cover, info.cover)) {
         return false;
-      } else if (!j_2.a(name, info.name)) {
+      } else if (!Intrinsics.areEqual(name, info.name)) {
         return false;
       } else {
         return isVip == info.isVip;
@@ -62,7 +69,7 @@ public final class BookInfo implements Item {
   public final int hashCode() {
     // Fields are folded in the order id, cover, name, isVip, with isVip added last and no final
     // multiply.
-    return androidx.appcompat.widget.a_2.a(name, androidx.appcompat.widget.a_2.a(cover, id * 31, 31), 31) + isVip;
+    return ((id * 31 + cover.hashCode()) * 31 + name.hashCode()) * 31 + isVip;
   }
 
   @Override
@@ -71,8 +78,8 @@ public final class BookInfo implements Item {
   }
 
   public BookInfo(int id, int isVip, String cover, String name) {
-    j_2.f(cover, "cover");
-    j_2.f(name, "name");
+    Intrinsics.checkNotNullParameter(cover, "cover");
+    Intrinsics.checkNotNullParameter(name, "name");
     this.id = id;
     this.cover = cover;
     this.name = name;
@@ -83,7 +90,7 @@ public final class BookInfo implements Item {
   public BookInfo(int seen, int id, String cover, String name, int isVip) {
     // Mask 6 means bits 1 and 2, so decoding fails unless both cover and name were present.
     if (6 != (seen & 6)) {
-      f1.d_2.m(seen, 6, BookInfoSerializer.descriptor);
+      PluginExceptionsKt.throwMissingFieldException(seen, 6, BookInfoSerializer.descriptor);
       throw null;
     }
     if ((seen & 1) == 0) {
@@ -122,68 +129,68 @@ public final class BookInfo implements Item {
     return isVip;
   }
 
-  public static final class BookInfoSerializer implements x_2 {
+  public static final class BookInfoSerializer implements GeneratedSerializer {
     public static final BookInfoSerializer INSTANCE;
-    public static final z0_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     @Override
-    public final q9.b_2<?>[] b() {
-      return p_2.r;
+    public final KSerializer<?>[] typeParametersSerializers() {
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
-    public final q9.b_2<?>[] e() {
-      g0_2 intSerializer = g0_2.a;
-      k1_2 stringSerializer = k1_2.a;
-      return new q9.b_2[]{intSerializer, stringSerializer, stringSerializer, intSerializer};
+    public final KSerializer<?>[] childSerializers() {
+      IntSerializer intSerializer = IntSerializer.INSTANCE;
+      StringSerializer stringSerializer = StringSerializer.INSTANCE;
+      return new KSerializer[]{intSerializer, stringSerializer, stringSerializer, intSerializer};
     }
 
     static {
 
       BookInfoSerializer serializer = new BookInfoSerializer();
       INSTANCE = serializer;
-      z0_2 infoDescriptor = new z0_2("com.cyvato.kbreader.db.data.BookInfo", serializer, 4);
-      infoDescriptor.k("id", true);
-      infoDescriptor.k("cover", false);
-      infoDescriptor.k("name", false);
-      infoDescriptor.k("is_vip", true);
+      PluginGeneratedSerialDescriptor infoDescriptor = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.db.data.BookInfo", serializer, 4);
+      infoDescriptor.addElement("id", true);
+      infoDescriptor.addElement("cover", false);
+      infoDescriptor.addElement("name", false);
+      infoDescriptor.addElement("is_vip", true);
       descriptor = infoDescriptor;
     }
 
     @Override
-    public final r9.e_2 a() {
+    public final SerialDescriptor getDescriptor() {
       return descriptor;
     }
 
     @Override
-    public final void c(s9.d_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
       BookInfo info = (BookInfo) value;
-      j_2.f(encoder, "encoder");
-      j_2.f(info, "value");
-      z0_2 desc = descriptor;
-      s9.b_2 output = SerialHelpers.beginStructure(encoder, desc, "output", desc, "serialDesc");
-      boolean encode = output.M(desc) || info.id != 0;
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(info, "value");
+      PluginGeneratedSerialDescriptor desc = descriptor;
+      CompositeEncoder output = encoder.beginStructure(desc);
+      boolean encode = output.shouldEncodeElementDefault(desc, 0) || info.id != 0;
       if (encode) {
-        output.s(0, info.id, desc);
+        output.encodeIntElement(desc, 0, info.id);
       }
 
       // The required fields are always written, whether or not they hold defaults.
-      output.e0(desc, 1, info.cover);
-      output.e0(desc, 2, info.name);
-      encode = output.M(desc) || info.isVip != 0;
+      output.encodeStringElement(desc, 1, info.cover);
+      output.encodeStringElement(desc, 2, info.name);
+      encode = output.shouldEncodeElementDefault(desc, 3) || info.isVip != 0;
       if (encode) {
-        output.s(3, info.isVip, desc);
+        output.encodeIntElement(desc, 3, info.isVip);
       }
 
-      output.a(desc);
+      output.endStructure(desc);
     }
 
     @Override
-    public final Object d(s9.c_2 decoder) {
-      j_2.f(decoder, "decoder");
-      z0_2 desc = descriptor;
-      s9.a_2 input = decoder.c_5(desc);
-      input.n();
+    public final Object deserialize(Decoder decoder) {
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
+      PluginGeneratedSerialDescriptor desc = descriptor;
+      CompositeDecoder input = decoder.beginStructure(desc);
+      input.decodeSequentially();
       boolean reading = true;
       String cover = null;
       int seen = 0;
@@ -192,27 +199,27 @@ public final class BookInfo implements Item {
       int id = 0;
 
       while (reading) {
-        int index = input.S(desc);
+        int index = input.decodeElementIndex(desc);
         if (index != -1) {
           if (index != 0) {
             if (index != 1) {
               if (index != 2) {
                 if (index != 3) {
-                  throw new q9.j_2(index);
+                  throw new UnknownFieldException(index);
                 }
 
-                isVip = input.L(desc, 3);
+                isVip = input.decodeIntElement(desc, 3);
                 seen |= 8;
               } else {
-                name = input.l(desc, 2);
+                name = input.decodeStringElement(desc, 2);
                 seen |= 4;
               }
             } else {
-              cover = input.l(desc, 1);
+              cover = input.decodeStringElement(desc, 1);
               seen |= 2;
             }
           } else {
-            id = input.L(desc, 0);
+            id = input.decodeIntElement(desc, 0);
             seen |= 1;
           }
         } else {
@@ -220,7 +227,7 @@ public final class BookInfo implements Item {
         }
       }
 
-      input.a(desc);
+      input.endStructure(desc);
       // The constructor checks bits 2 and 4 of seen, so a missing cover or name fails here and
       // never produces a null.
       return new BookInfo(seen, id, cover, name, isVip);
@@ -228,7 +235,7 @@ public final class BookInfo implements Item {
   }
 
   public static final class BookInfoCompanion {
-    public final q9.b_2<BookInfo> serializer() {
+    public final KSerializer<BookInfo> serializer() {
       return BookInfoSerializer.INSTANCE;
     }
   }

@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * There is one row per bookId, so saving another entry for the same book overwrites the readTime
@@ -22,7 +22,7 @@ public final class BookReadTime {
 
   public BookReadTime(int bookId, int readTime, String date) {
     // date must not be null, because hashCode calls date.hashCode() directly.
-    j_2.f(date, "date");
+    Intrinsics.checkNotNullParameter(date, "date");
     this.bookId = bookId;
     this.readTime = readTime;
     this.date = date;
@@ -41,7 +41,7 @@ public final class BookReadTime {
       } else if (readTime != readTimeEntry.readTime) {
         return false;
       } else {
-        return j_2.a(date, readTimeEntry.date);
+        return Intrinsics.areEqual(date, readTimeEntry.date);
       }
     }
   }

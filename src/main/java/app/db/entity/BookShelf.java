@@ -9,7 +9,7 @@ import app.model2.Item;
 
 import java.util.List;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * bookInfo and chapters are marked to be ignored, so Room does not store them; they are filled at
@@ -66,8 +66,8 @@ public final class BookShelf {
     if ((defaults & 0x20) == 0) {
       lastName = null;
     }
-    j_2.f(readName, "readChapName");
-    j_2.f(lastName, "lastChapName");
+    Intrinsics.checkNotNullParameter(readName, "readChapName");
+    Intrinsics.checkNotNullParameter(lastName, "lastChapName");
     long readTime = (defaults & 0x40) != 0 ? 0L : lastReadTime;
     String bookPath = (defaults & 0x80) != 0 ? null : path;
     this.id = id;
@@ -101,22 +101,22 @@ public final class BookShelf {
         return false;
       } else if (hasNew != shelf.hasNew) {
         return false;
-      } else if (!j_2.a(readChapName, shelf.readChapName)) {
+      } else if (!Intrinsics.areEqual(readChapName, shelf.readChapName)) {
         return false;
-      } else if (!j_2.a(lastChapName, shelf.lastChapName)) {
+      } else if (!Intrinsics.areEqual(lastChapName, shelf.lastChapName)) {
         return false;
       } else if (lastReadTime != shelf.lastReadTime) {
         return false;
-      } else if (!j_2.a(path, shelf.path)) {
+      } else if (!Intrinsics.areEqual(path, shelf.path)) {
         return false;
-      } else if (!j_2.a(charset, shelf.charset)) {
+      } else if (!Intrinsics.areEqual(charset, shelf.charset)) {
         return false;
-      } else if (!j_2.a(bookInfo, shelf.bookInfo)) {
+      } else if (!Intrinsics.areEqual(bookInfo, shelf.bookInfo)) {
         return false;
       } else {
         // Equality also compares bookInfo and chapters, which Room does not store, so a row
         // freshly loaded from the database can differ from the object that was saved.
-        return j_2.a(chapters, shelf.chapters);
+        return Intrinsics.areEqual(chapters, shelf.chapters);
       }
     }
   }
@@ -130,7 +130,7 @@ public final class BookShelf {
       hasNewHash = 0;
     }
 
-    int namesHash = androidx.appcompat.widget.a_2.a(lastChapName, androidx.appcompat.widget.a_2.a(readChapName, (result + hasNewHash) * 31, 31), 31);
+    int namesHash = (((result + hasNewHash) * 31 + readChapName.hashCode()) * 31 + lastChapName.hashCode()) * 31;
     result = (namesHash + ((int) (lastReadTime ^ lastReadTime >>> 32))) * 31;
     String text = path;
     int fieldHash;

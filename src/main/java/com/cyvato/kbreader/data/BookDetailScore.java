@@ -3,31 +3,39 @@ package com.cyvato.kbreader.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.device.p_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import f1.d_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import q9.g_2;
+import kotlinx.serialization.Serializable;
 
-import r9.e_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import t9.g0_2;
-import t9.k1_2;
-import t9.x_2;
-import t9.z0_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 /**
  * Book score summary that travels both as JSON through the serializer below and between Android
  * components as a Parcel. The two formats name the average differently: "avg" in JSON, written
  * first in the Parcel.
  */
-@g_2
+@Serializable
 public final class BookDetailScore implements Parcelable {
 
     public final String score;
@@ -42,7 +50,7 @@ public final class BookDetailScore implements Parcelable {
         // object missing any of them fails here and is never built half-filled. A null list still
         // counts as present.
         if (7 != (mask & 7)) {
-            d_2.m(mask, 7, BookDetailScoreSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 7, BookDetailScoreSerializer.descriptor);
             // Unreachable in practice, since the call above reports the missing fields by
             // throwing; the throw only ends this branch for the compiler.
             throw null;
@@ -54,7 +62,7 @@ public final class BookDetailScore implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.g_2.b("BookDetailScore(score=");
+        StringBuilder builder = new StringBuilder("BookDetailScore(score=");
         builder.append(this.score);
         builder.append(", count=");
         builder.append(this.count);
@@ -69,7 +77,7 @@ public final class BookDetailScore implements Parcelable {
      * rather than becoming empty.
      */
     public BookDetailScore(int count, String score, ArrayList scoreItems) {
-        j_2.f(score, "score");
+        Intrinsics.checkNotNullParameter(score, "score");
         this.score = score;
         this.count = count;
         this.scoreItems = scoreItems;
@@ -89,7 +97,7 @@ public final class BookDetailScore implements Parcelable {
             return false;
         }
         BookDetailScore bookDetailScore = (BookDetailScore) obj;
-        return j_2.a(this.score, bookDetailScore.score) && this.count == bookDetailScore.count && j_2.a(this.scoreItems, bookDetailScore.scoreItems);
+        return Intrinsics.areEqual(this.score, bookDetailScore.score) && this.count == bookDetailScore.count && Intrinsics.areEqual(this.scoreItems, bookDetailScore.scoreItems);
     }
 
     @Override
@@ -103,7 +111,7 @@ public final class BookDetailScore implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        j_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The write order here must match BookDetailScoreCreator.createFromParcel exactly: score,
         // count, a list-present flag, then size and the items.
         parcel.writeString(this.score);
@@ -123,7 +131,7 @@ public final class BookDetailScore implements Parcelable {
         }
     }
 
-    @g_2
+    @Serializable
     public static final class ScoreItem implements Parcelable {
 
         public static final ScoreItemCompanion Companion = new ScoreItemCompanion();
@@ -138,7 +146,7 @@ public final class BookDetailScore implements Parcelable {
         public ScoreItem(int mask, int count, int score) {
             // Bit 1 is count and bit 2 is score; both must be present in the input.
             if (3 != (mask & 3)) {
-                d_2.m(mask, 3, ScoreItemSerializer.descriptor);
+                PluginExceptionsKt.throwMissingFieldException(mask, 3, ScoreItemSerializer.descriptor);
                 throw null;
             }
             this.count = count;
@@ -147,10 +155,10 @@ public final class BookDetailScore implements Parcelable {
 
         @Override
         public final String toString() {
-            StringBuilder builder = android.support.v4.media.g_2.b("ScoreItem(count=");
+            StringBuilder builder = new StringBuilder("ScoreItem(count=");
             builder.append(this.count);
             builder.append(", score=");
-            return androidx.appcompat.widget.a_2.d(builder, this.score, ')');
+            return builder.append(this.score).append(')').toString();
         }
 
         @Override
@@ -178,97 +186,97 @@ public final class BookDetailScore implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel parcel, int flags) {
-            j_2.f(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             // Count is written before score, and ScoreItemCreator reads them back in that order
             // into the (count, score) constructor.
             parcel.writeInt(this.count);
             parcel.writeInt(this.score);
         }
 
-        public static final class ScoreItemSerializer implements x_2 {
+        public static final class ScoreItemSerializer implements GeneratedSerializer {
 
             public static final ScoreItemSerializer INSTANCE;
 
-            public static final z0_2 descriptor;
+            public static final PluginGeneratedSerialDescriptor descriptor;
 
             static {
                 ScoreItemSerializer scoreItemSerializer = new ScoreItemSerializer();
                 INSTANCE = scoreItemSerializer;
                 // Field indices 0 and 1 follow the order of the k calls. The deserializer's index
                 // switch and the mask bits (1 << index) rely on this order.
-                z0_2 pluginGeneratedSerialDescriptor = new z0_2("com.cyvato.kbreader.data.BookDetailScore.ScoreItem", scoreItemSerializer, 2);
-                pluginGeneratedSerialDescriptor.k("count", false);
-                pluginGeneratedSerialDescriptor.k("score", false);
+                PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.BookDetailScore.ScoreItem", scoreItemSerializer, 2);
+                pluginGeneratedSerialDescriptor.addElement("count", false);
+                pluginGeneratedSerialDescriptor.addElement("score", false);
                 descriptor = pluginGeneratedSerialDescriptor;
             }
 
             @Override
-            public final void c(s9.d_2 encoder, Object obj) {
+            public final void serialize(Encoder encoder, Object obj) {
                 ScoreItem scoreItem = (ScoreItem) obj;
-                j_2.f(encoder, "encoder");
-                j_2.f(scoreItem, "value");
-                z0_2 pluginGeneratedSerialDescriptor = descriptor;
-                s9.b_2 output = b3.a_2.c(encoder, pluginGeneratedSerialDescriptor, "output", pluginGeneratedSerialDescriptor, "serialDesc");
-                output.s(0, scoreItem.count, pluginGeneratedSerialDescriptor);
-                output.s(1, scoreItem.score, pluginGeneratedSerialDescriptor);
-                output.a(pluginGeneratedSerialDescriptor);
+                Intrinsics.checkNotNullParameter(encoder, "encoder");
+                Intrinsics.checkNotNullParameter(scoreItem, "value");
+                PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+                CompositeEncoder output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+                output.encodeIntElement(pluginGeneratedSerialDescriptor, 0, scoreItem.count);
+                output.encodeIntElement(pluginGeneratedSerialDescriptor, 1, scoreItem.score);
+                output.endStructure(pluginGeneratedSerialDescriptor);
             }
 
             @Override
-            public final Object d(s9.c_2 decoder) {
-                j_2.f(decoder, "decoder");
-                z0_2 pluginGeneratedSerialDescriptor = descriptor;
-                s9.a_2 input = decoder.c_5(pluginGeneratedSerialDescriptor);
+            public final Object deserialize(Decoder decoder) {
+                Intrinsics.checkNotNullParameter(decoder, "decoder");
+                PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+                CompositeDecoder input = decoder.beginStructure(pluginGeneratedSerialDescriptor);
                 // Loops until the decoder reports -1 for no more fields. Fields may arrive in any
                 // order, and an unknown index throws.
-                input.n();
+                input.decodeSequentially();
                 boolean decoding = true;
                 int score = 0;
                 int mask = 0;
                 int count = 0;
                 while (decoding) {
-                    int index = input.S(pluginGeneratedSerialDescriptor);
+                    int index = input.decodeElementIndex(pluginGeneratedSerialDescriptor);
                     if (index != -1) {
                         if (index == 0) {
-                            count = input.L(pluginGeneratedSerialDescriptor, 0);
+                            count = input.decodeIntElement(pluginGeneratedSerialDescriptor, 0);
                             mask |= 1;
                         } else if (index == 1) {
-                            score = input.L(pluginGeneratedSerialDescriptor, 1);
+                            score = input.decodeIntElement(pluginGeneratedSerialDescriptor, 1);
                             mask |= 2;
                         } else {
-                            throw new q9.j_2(index);
+                            throw new UnknownFieldException(index);
                         }
                     } else {
                         decoding = false;
                     }
                 }
-                input.a(pluginGeneratedSerialDescriptor);
+                input.endStructure(pluginGeneratedSerialDescriptor);
                 // The mask goes to the checking constructor, which rejects input lacking either
                 // field.
                 return new ScoreItem(mask, count, score);
             }
 
             @Override
-            public final e_2 a() {
+            public final SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public final q9.b_2<?>[] b() {
-                return p_2.r;
+            public final KSerializer<?>[] typeParametersSerializers() {
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
-            public final q9.b_2<?>[] e() {
-                g0_2 intSerializer = g0_2.a;
-                return new q9.b_2[]{intSerializer, intSerializer};
+            public final KSerializer<?>[] childSerializers() {
+                IntSerializer intSerializer = IntSerializer.INSTANCE;
+                return new KSerializer[]{intSerializer, intSerializer};
             }
         }
 
         public static final class ScoreItemCreator implements Parcelable.Creator<ScoreItem> {
             @Override
             public final ScoreItem createFromParcel(Parcel parcel) {
-                j_2.f(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Java evaluates arguments left to right, so the first int read becomes count and
                 // the second becomes score, matching writeToParcel.
                 return new ScoreItem(parcel.readInt(), parcel.readInt());
@@ -292,95 +300,95 @@ public final class BookDetailScore implements Parcelable {
 
     public static final Parcelable.Creator<BookDetailScore> CREATOR = new BookDetailScoreCreator();
 
-    public static final class BookDetailScoreSerializer implements x_2 {
+    public static final class BookDetailScoreSerializer implements GeneratedSerializer {
 
         public static final BookDetailScoreSerializer INSTANCE;
 
-        public static final z0_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             BookDetailScoreSerializer bookDetailScoreSerializer = new BookDetailScoreSerializer();
             INSTANCE = bookDetailScoreSerializer;
             // Index 0 is the JSON key "avg" and is stored in the score field. The field order 0,
             // 1, 2 fixes the mask bits 1, 2 and 4 used in the constructor.
-            z0_2 pluginGeneratedSerialDescriptor = new z0_2("com.cyvato.kbreader.data.BookDetailScore", bookDetailScoreSerializer, 3);
-            pluginGeneratedSerialDescriptor.k("avg", false);
-            pluginGeneratedSerialDescriptor.k("count", false);
-            pluginGeneratedSerialDescriptor.k("list", false);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.BookDetailScore", bookDetailScoreSerializer, 3);
+            pluginGeneratedSerialDescriptor.addElement("avg", false);
+            pluginGeneratedSerialDescriptor.addElement("count", false);
+            pluginGeneratedSerialDescriptor.addElement("list", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
         @Override
-        public final void c(s9.d_2 encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             BookDetailScore bookDetailScore = (BookDetailScore) obj;
-            j_2.f(encoder, "encoder");
-            j_2.f(bookDetailScore, "value");
-            z0_2 pluginGeneratedSerialDescriptor = descriptor;
-            s9.b_2 output = b3.a_2.c(encoder, pluginGeneratedSerialDescriptor, "output", pluginGeneratedSerialDescriptor, "serialDesc");
-            output.e0(pluginGeneratedSerialDescriptor, 0, bookDetailScore.score);
-            output.s(1, bookDetailScore.count, pluginGeneratedSerialDescriptor);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(bookDetailScore, "value");
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+            CompositeEncoder output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 0, bookDetailScore.score);
+            output.encodeIntElement(pluginGeneratedSerialDescriptor, 1, bookDetailScore.count);
             // The list is encoded through the nullable-element path, so a null list is written as
             // null and not omitted.
-            output.g0(pluginGeneratedSerialDescriptor, 2, new t9.e_2<>(ScoreItem.ScoreItemSerializer.INSTANCE), bookDetailScore.scoreItems);
-            output.a(pluginGeneratedSerialDescriptor);
+            output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, new ArrayListSerializer<>(ScoreItem.ScoreItemSerializer.INSTANCE), bookDetailScore.scoreItems);
+            output.endStructure(pluginGeneratedSerialDescriptor);
         }
 
         @Override
-        public final Object d(s9.c_2 decoder) {
-            j_2.f(decoder, "decoder");
-            z0_2 pluginGeneratedSerialDescriptor = descriptor;
-            s9.a_2 input = decoder.c_5(pluginGeneratedSerialDescriptor);
-            input.n();
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+            CompositeDecoder input = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+            input.decodeSequentially();
             String score = null;
             Object scoreItems = null;
             boolean decoding = true;
             int mask = 0;
             int count = 0;
             while (decoding) {
-                int index = input.S(pluginGeneratedSerialDescriptor);
+                int index = input.decodeElementIndex(pluginGeneratedSerialDescriptor);
                 if (index != -1) {
                     if (index == 0) {
-                        score = input.l(pluginGeneratedSerialDescriptor, 0);
+                        score = input.decodeStringElement(pluginGeneratedSerialDescriptor, 0);
                         mask |= 1;
                     } else if (index == 1) {
-                        count = input.L(pluginGeneratedSerialDescriptor, 1);
+                        count = input.decodeIntElement(pluginGeneratedSerialDescriptor, 1);
                         mask |= 2;
                     } else if (index == 2) {
                         // The previous value is passed in, so a repeated "list" key hands the
                         // decoder the earlier result.
-                        scoreItems = input.P(pluginGeneratedSerialDescriptor, 2, new t9.e_2<>(ScoreItem.ScoreItemSerializer.INSTANCE), scoreItems);
+                        scoreItems = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, new ArrayListSerializer<>(ScoreItem.ScoreItemSerializer.INSTANCE), scoreItems);
                         mask |= 4;
                     } else {
-                        throw new q9.j_2(index);
+                        throw new UnknownFieldException(index);
                     }
                 } else {
                     decoding = false;
                 }
             }
-            input.a(pluginGeneratedSerialDescriptor);
+            input.endStructure(pluginGeneratedSerialDescriptor);
             return new BookDetailScore(mask, score, count, (List) scoreItems);
         }
 
         @Override
-        public final e_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final q9.b_2<?>[] b() {
-            return p_2.r;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final q9.b_2<?>[] e() {
+        public final KSerializer<?>[] childSerializers() {
             // The list serializer is wrapped as nullable, matching the nullable field. Score and
             // count stay non-null.
-            return new q9.b_2[]{k1_2.a, g0_2.a, f1.a_2.f(new t9.e_2<>(ScoreItem.ScoreItemSerializer.INSTANCE))};
+            return new KSerializer[]{StringSerializer.INSTANCE, IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(ScoreItem.ScoreItemSerializer.INSTANCE))};
         }
     }
 
     public static final class BookDetailScoreCompanion {
-        public final q9.b_2<BookDetailScore> serializer() {
+        public final KSerializer<BookDetailScore> serializer() {
             return BookDetailScoreSerializer.INSTANCE;
         }
     }
@@ -388,7 +396,7 @@ public final class BookDetailScore implements Parcelable {
     public static final class BookDetailScoreCreator implements Parcelable.Creator<BookDetailScore> {
         @Override
         public final BookDetailScore createFromParcel(Parcel parcel) {
-            j_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String score = parcel.readString();
             int count = parcel.readInt();
             ArrayList arrayList = null;

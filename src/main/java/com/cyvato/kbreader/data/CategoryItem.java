@@ -3,25 +3,33 @@ package com.cyvato.kbreader.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.device.p_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import f1.d_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import q9.g_2;
+import kotlinx.serialization.Serializable;
 
-import t9.e_2;
-import t9.g0_2;
-import t9.k1_2;
-import t9.x_2;
-import t9.z0_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-@g_2
+@Serializable
 public final class CategoryItem implements Parcelable {
 
     public final int id;
@@ -46,7 +54,7 @@ public final class CategoryItem implements Parcelable {
         // Mask 63 means all six fields (bits 1 through 32) are required. The list and tag may be
         // null but must still appear in the input.
         if (63 != (mask & 63)) {
-            d_2.m(mask, 63, CategoryItemSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 63, CategoryItemSerializer.descriptor);
             throw null;
         }
         this.id = id;
@@ -59,7 +67,7 @@ public final class CategoryItem implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.g_2.b("CategoryItem(id=");
+        StringBuilder builder = new StringBuilder("CategoryItem(id=");
         builder.append(this.id);
         builder.append(", pId=");
         builder.append(this.pId);
@@ -79,8 +87,8 @@ public final class CategoryItem implements Parcelable {
      * The icon and name must be non-null, while the child list and tags may be null.
      */
     public CategoryItem(int id, int pId, String icon, String name, ArrayList list, ArrayList tag) {
-        j_2.f(icon, "icon");
-        j_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.pId = pId;
         this.icon = icon;
@@ -93,7 +101,7 @@ public final class CategoryItem implements Parcelable {
     public final int hashCode() {
         // Folds the fields in declaration order with multiplier 31: id, pId, icon, name, then list
         // and tag. A null list or tag contributes 0.
-        int result = androidx.appcompat.widget.a_2.a(this.name, androidx.appcompat.widget.a_2.a(this.icon, (Integer.hashCode(this.pId) + (Integer.hashCode(this.id) * 31)) * 31, 31), 31);
+        int result = (((Integer.hashCode(this.pId) + (Integer.hashCode(this.id) * 31)) * 31 + this.icon.hashCode()) * 31 + this.name.hashCode()) * 31;
         int tagHash = 0;
         List<CategoryItem> list = this.list;
         int hashCode = (result + (list == null ? 0 : list.hashCode())) * 31;
@@ -118,7 +126,7 @@ public final class CategoryItem implements Parcelable {
             return false;
         }
         CategoryItem categoryItem = (CategoryItem) obj;
-        if (this.id != categoryItem.id || this.pId != categoryItem.pId || !j_2.a(this.icon, categoryItem.icon) || !j_2.a(this.name, categoryItem.name) || !j_2.a(this.list, categoryItem.list) || !j_2.a(this.tag, categoryItem.tag)) {
+        if (this.id != categoryItem.id || this.pId != categoryItem.pId || !Intrinsics.areEqual(this.icon, categoryItem.icon) || !Intrinsics.areEqual(this.name, categoryItem.name) || !Intrinsics.areEqual(this.list, categoryItem.list) || !Intrinsics.areEqual(this.tag, categoryItem.tag)) {
             return false;
         }
         return true;
@@ -126,7 +134,7 @@ public final class CategoryItem implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        j_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.id);
         parcel.writeInt(this.pId);
         parcel.writeString(this.icon);
@@ -150,50 +158,50 @@ public final class CategoryItem implements Parcelable {
         parcel.writeStringList(this.tag);
     }
 
-    public static final class CategoryItemSerializer implements x_2 {
+    public static final class CategoryItemSerializer implements GeneratedSerializer {
 
         public static final CategoryItemSerializer INSTANCE;
 
-        public static final z0_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             CategoryItemSerializer categoryItemSerializer = new CategoryItemSerializer();
             INSTANCE = categoryItemSerializer;
-            z0_2 pluginGeneratedSerialDescriptor = new z0_2("com.cyvato.kbreader.data.CategoryItem", categoryItemSerializer, 6);
-            pluginGeneratedSerialDescriptor.k("id", false);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.CategoryItem", categoryItemSerializer, 6);
+            pluginGeneratedSerialDescriptor.addElement("id", false);
             // The JSON key is "p_id", while the field is named pId.
-            pluginGeneratedSerialDescriptor.k("p_id", false);
-            pluginGeneratedSerialDescriptor.k("icon", false);
-            pluginGeneratedSerialDescriptor.k("name", false);
-            pluginGeneratedSerialDescriptor.k("list", false);
-            pluginGeneratedSerialDescriptor.k("tag", false);
+            pluginGeneratedSerialDescriptor.addElement("p_id", false);
+            pluginGeneratedSerialDescriptor.addElement("icon", false);
+            pluginGeneratedSerialDescriptor.addElement("name", false);
+            pluginGeneratedSerialDescriptor.addElement("list", false);
+            pluginGeneratedSerialDescriptor.addElement("tag", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
         @Override
-        public final void c(s9.d_2 encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             CategoryItem categoryItem = (CategoryItem) obj;
-            j_2.f(encoder, "encoder");
-            j_2.f(categoryItem, "value");
-            z0_2 pluginGeneratedSerialDescriptor = descriptor;
-            s9.b_2 output = b3.a_2.c(encoder, pluginGeneratedSerialDescriptor, "output", pluginGeneratedSerialDescriptor, "serialDesc");
-            output.s(0, categoryItem.id, pluginGeneratedSerialDescriptor);
-            output.s(1, categoryItem.pId, pluginGeneratedSerialDescriptor);
-            output.e0(pluginGeneratedSerialDescriptor, 2, categoryItem.icon);
-            output.e0(pluginGeneratedSerialDescriptor, 3, categoryItem.name);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(categoryItem, "value");
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+            CompositeEncoder output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+            output.encodeIntElement(pluginGeneratedSerialDescriptor, 0, categoryItem.id);
+            output.encodeIntElement(pluginGeneratedSerialDescriptor, 1, categoryItem.pId);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 2, categoryItem.icon);
+            output.encodeStringElement(pluginGeneratedSerialDescriptor, 3, categoryItem.name);
             // Children are encoded with this same serializer, so nesting recurses to any depth the
             // data has.
-            output.g0(pluginGeneratedSerialDescriptor, 4, new e_2<>(INSTANCE), categoryItem.list);
-            output.g0(pluginGeneratedSerialDescriptor, 5, new e_2<>(k1_2.a), categoryItem.tag);
-            output.a(pluginGeneratedSerialDescriptor);
+            output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, new ArrayListSerializer<>(INSTANCE), categoryItem.list);
+            output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 5, new ArrayListSerializer<>(StringSerializer.INSTANCE), categoryItem.tag);
+            output.endStructure(pluginGeneratedSerialDescriptor);
         }
 
         @Override
-        public final Object d(s9.c_2 decoder) {
-            j_2.f(decoder, "decoder");
-            z0_2 pluginGeneratedSerialDescriptor = descriptor;
-            s9.a_2 input = decoder.c_5(pluginGeneratedSerialDescriptor);
-            input.n();
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+            CompositeDecoder input = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+            input.decodeSequentially();
             int mask = 0;
             String icon = null;
             String name = null;
@@ -204,62 +212,62 @@ public final class CategoryItem implements Parcelable {
             // Returns when the decoder signals the end with -1, and only then is the mask checked
             // by the constructor. An unknown field index throws.
             while (true) {
-                int index = input.S(pluginGeneratedSerialDescriptor);
+                int index = input.decodeElementIndex(pluginGeneratedSerialDescriptor);
                 switch (index) {
                     case -1:
-                        input.a(pluginGeneratedSerialDescriptor);
+                        input.endStructure(pluginGeneratedSerialDescriptor);
                         return new CategoryItem(mask, id, pId, icon, name, (List) list, (List) tag);
                     case 0:
-                        id = input.L(pluginGeneratedSerialDescriptor, 0);
+                        id = input.decodeIntElement(pluginGeneratedSerialDescriptor, 0);
                         mask |= 1;
                         break;
                     case 1:
-                        pId = input.L(pluginGeneratedSerialDescriptor, 1);
+                        pId = input.decodeIntElement(pluginGeneratedSerialDescriptor, 1);
                         mask |= 2;
                         break;
                     case 2:
-                        icon = input.l(pluginGeneratedSerialDescriptor, 2);
+                        icon = input.decodeStringElement(pluginGeneratedSerialDescriptor, 2);
                         mask |= 4;
                         break;
                     case 3:
-                        name = input.l(pluginGeneratedSerialDescriptor, 3);
+                        name = input.decodeStringElement(pluginGeneratedSerialDescriptor, 3);
                         mask |= 8;
                         break;
                     case 4:
-                        list = input.P(pluginGeneratedSerialDescriptor, 4, new e_2<>(INSTANCE), list);
+                        list = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, new ArrayListSerializer<>(INSTANCE), list);
                         mask |= 16;
                         break;
                     case 5:
                         // The previous tag value is passed along, in case the key repeats.
-                        tag = input.P(pluginGeneratedSerialDescriptor, 5, new e_2<>(k1_2.a), tag);
+                        tag = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 5, new ArrayListSerializer<>(StringSerializer.INSTANCE), tag);
                         mask |= 32;
                         break;
                     default:
-                        throw new q9.j_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
         }
 
         @Override
-        public final r9.e_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final q9.b_2<?>[] b() {
-            return p_2.r;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final q9.b_2<?>[] e() {
-            g0_2 intSerializer = g0_2.a;
-            k1_2 stringSerializer = k1_2.a;
-            return new q9.b_2[]{intSerializer, intSerializer, stringSerializer, stringSerializer, f1.a_2.f(new e_2<>(INSTANCE)), f1.a_2.f(new e_2<>(stringSerializer))};
+        public final KSerializer<?>[] childSerializers() {
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{intSerializer, intSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(INSTANCE)), BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(stringSerializer))};
         }
     }
 
     public static final class CategoryItemCompanion {
-        public final q9.b_2<CategoryItem> serializer() {
+        public final KSerializer<CategoryItem> serializer() {
             return CategoryItemSerializer.INSTANCE;
         }
     }
@@ -267,7 +275,7 @@ public final class CategoryItem implements Parcelable {
     public static final class CategoryItemCreator implements Parcelable.Creator<CategoryItem> {
         @Override
         public final CategoryItem createFromParcel(Parcel parcel) {
-            j_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             int id = parcel.readInt();
             int pId = parcel.readInt();
             String icon = parcel.readString();

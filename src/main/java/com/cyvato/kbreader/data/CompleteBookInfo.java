@@ -2,31 +2,38 @@ package com.cyvato.kbreader.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.e_2;
 
-import app.device.p_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import f1.d_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import app.model2.Item;
 
-import q9.g_2;
+import kotlinx.serialization.Serializable;
 
-import t9.g0_2;
-import t9.k1_2;
-import t9.x_2;
-import t9.z0_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import app.image.CountFormatter2;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Serializable book record that is also Parcelable. Serialized form covers 14 elements; ranking
  * and tag are local-only and never serialized, so a decoded instance always starts with ranking 0
  * and tag null.
  */
-@g_2
+@Serializable
 public final class CompleteBookInfo implements Item, Parcelable {
     public static final Companion Companion = new Companion();
     public static final Parcelable.Creator<CompleteBookInfo> CREATOR = new Creator();
@@ -66,7 +73,7 @@ public final class CompleteBookInfo implements Item, Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            j_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Read order must match writeToParcel exactly: int id, seven strings, four ints,
             // score, then reading, ranking and tag. Reordering either side silently shifts every
             // later field.
@@ -80,14 +87,14 @@ public final class CompleteBookInfo implements Item, Parcelable {
     }
 
     public static final class Companion {
-        public final q9.b_2<CompleteBookInfo> serializer() {
+        public final KSerializer<CompleteBookInfo> serializer() {
             return Serializer.INSTANCE;
         }
     }
 
-    public static final class Serializer implements x_2 {
+    public static final class Serializer implements GeneratedSerializer {
         public static final Serializer INSTANCE;
-        public static final z0_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             Serializer serializer = new Serializer();
@@ -95,97 +102,97 @@ public final class CompleteBookInfo implements Item, Parcelable {
             // Element indexes 0..13 follow the k() calls below; the encoder, decoder switch, e()
             // array and seen bits all use these same indexes. category is read and written under
             // the key "c2_name", not "category".
-            z0_2 pluginGeneratedSerialDescriptor = new z0_2("com.cyvato.kbreader.data.CompleteBookInfo", serializer, 14);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.CompleteBookInfo", serializer, 14);
             // The boolean marks the element optional. author, seller, c2_name, tags, intro and
             // score are declared required (false), which is what the 4344 mask in the seen-bits
             // constructor checks.
-            pluginGeneratedSerialDescriptor.k("id", true);
-            pluginGeneratedSerialDescriptor.k("cover", true);
-            pluginGeneratedSerialDescriptor.k("name", true);
-            pluginGeneratedSerialDescriptor.k("author", false);
-            pluginGeneratedSerialDescriptor.k("seller", false);
-            pluginGeneratedSerialDescriptor.k("c2_name", false);
-            pluginGeneratedSerialDescriptor.k("tags", false);
-            pluginGeneratedSerialDescriptor.k("intro", false);
-            pluginGeneratedSerialDescriptor.k("size", true);
-            pluginGeneratedSerialDescriptor.k("is_end", true);
-            pluginGeneratedSerialDescriptor.k("is_vip", true);
-            pluginGeneratedSerialDescriptor.k("value", true);
-            pluginGeneratedSerialDescriptor.k("score", false);
-            pluginGeneratedSerialDescriptor.k("reading", true);
+            pluginGeneratedSerialDescriptor.addElement("id", true);
+            pluginGeneratedSerialDescriptor.addElement("cover", true);
+            pluginGeneratedSerialDescriptor.addElement("name", true);
+            pluginGeneratedSerialDescriptor.addElement("author", false);
+            pluginGeneratedSerialDescriptor.addElement("seller", false);
+            pluginGeneratedSerialDescriptor.addElement("c2_name", false);
+            pluginGeneratedSerialDescriptor.addElement("tags", false);
+            pluginGeneratedSerialDescriptor.addElement("intro", false);
+            pluginGeneratedSerialDescriptor.addElement("size", true);
+            pluginGeneratedSerialDescriptor.addElement("is_end", true);
+            pluginGeneratedSerialDescriptor.addElement("is_vip", true);
+            pluginGeneratedSerialDescriptor.addElement("value", true);
+            pluginGeneratedSerialDescriptor.addElement("score", false);
+            pluginGeneratedSerialDescriptor.addElement("reading", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
         @Override
-        public final r9.e_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final q9.b_2<?>[] b() {
-            return p_2.r;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final void c(s9.d_2 encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             CompleteBookInfo completeBookInfo = (CompleteBookInfo) obj;
-            j_2.f(encoder, "encoder");
-            j_2.f(completeBookInfo, "value");
-            z0_2 pluginGeneratedSerialDescriptor = descriptor;
-            s9.b_2 output = b3.a_2.c(encoder, pluginGeneratedSerialDescriptor, "output", pluginGeneratedSerialDescriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(completeBookInfo, "value");
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+            CompositeEncoder output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
             // Defaults are skipped: an element is written only when M() forces it or the value
             // differs from its default (0 or ""). The decoder restores the same defaults, so round
             // trips keep the value.
-            boolean encodeId = output.M(pluginGeneratedSerialDescriptor) || completeBookInfo.id != 0;
+            boolean encodeId = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 0) || completeBookInfo.id != 0;
             int id = completeBookInfo.id;
             if (encodeId) {
-                output.s(0, id, pluginGeneratedSerialDescriptor);
+                output.encodeIntElement(pluginGeneratedSerialDescriptor, 0, id);
             }
             boolean encodeReading = true;
-            if (output.M(pluginGeneratedSerialDescriptor) || !j_2.a(completeBookInfo.cover, "")) {
-                output.e0(pluginGeneratedSerialDescriptor, 1, completeBookInfo.cover);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 1) || !Intrinsics.areEqual(completeBookInfo.cover, "")) {
+                output.encodeStringElement(pluginGeneratedSerialDescriptor, 1, completeBookInfo.cover);
             }
-            if (output.M(pluginGeneratedSerialDescriptor) || !j_2.a(completeBookInfo.name, "")) {
-                output.e0(pluginGeneratedSerialDescriptor, 2, completeBookInfo.name);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 2) || !Intrinsics.areEqual(completeBookInfo.name, "")) {
+                output.encodeStringElement(pluginGeneratedSerialDescriptor, 2, completeBookInfo.name);
             }
-            k1_2 stringSerializer = k1_2.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // The six required elements are always written, even when null, through the nullable
             // string serializer built in e().
-            output.g0(pluginGeneratedSerialDescriptor, 3, stringSerializer, completeBookInfo.author);
-            output.g0(pluginGeneratedSerialDescriptor, 4, stringSerializer, completeBookInfo.seller);
-            output.g0(pluginGeneratedSerialDescriptor, 5, stringSerializer, completeBookInfo.category);
-            output.g0(pluginGeneratedSerialDescriptor, 6, stringSerializer, completeBookInfo.tags);
-            output.g0(pluginGeneratedSerialDescriptor, 7, stringSerializer, completeBookInfo.intro);
-            if (output.M(pluginGeneratedSerialDescriptor) || completeBookInfo.size != 0) {
-                output.s(8, completeBookInfo.size, pluginGeneratedSerialDescriptor);
+            output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, stringSerializer, completeBookInfo.author);
+            output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, stringSerializer, completeBookInfo.seller);
+            output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 5, stringSerializer, completeBookInfo.category);
+            output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 6, stringSerializer, completeBookInfo.tags);
+            output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 7, stringSerializer, completeBookInfo.intro);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 8) || completeBookInfo.size != 0) {
+                output.encodeIntElement(pluginGeneratedSerialDescriptor, 8, completeBookInfo.size);
             }
-            if (output.M(pluginGeneratedSerialDescriptor) || completeBookInfo.isEnd != 0) {
-                output.s(9, completeBookInfo.isEnd, pluginGeneratedSerialDescriptor);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 9) || completeBookInfo.isEnd != 0) {
+                output.encodeIntElement(pluginGeneratedSerialDescriptor, 9, completeBookInfo.isEnd);
             }
-            if (output.M(pluginGeneratedSerialDescriptor) || completeBookInfo.isVipOnly != 0) {
-                output.s(10, completeBookInfo.isVipOnly, pluginGeneratedSerialDescriptor);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 10) || completeBookInfo.isVipOnly != 0) {
+                output.encodeIntElement(pluginGeneratedSerialDescriptor, 10, completeBookInfo.isVipOnly);
             }
-            if (output.M(pluginGeneratedSerialDescriptor) || completeBookInfo.value != 0) {
-                output.s(11, completeBookInfo.value, pluginGeneratedSerialDescriptor);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 11) || completeBookInfo.value != 0) {
+                output.encodeIntElement(pluginGeneratedSerialDescriptor, 11, completeBookInfo.value);
             }
-            output.g0(pluginGeneratedSerialDescriptor, 12, stringSerializer, completeBookInfo.score);
+            output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 12, stringSerializer, completeBookInfo.score);
             // Same default-skip rule as above, written as a negated test: reading is omitted only
             // when M() is false and reading is 0.
-            if (!output.M(pluginGeneratedSerialDescriptor) && completeBookInfo.reading == 0) {
+            if (!output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 13) && completeBookInfo.reading == 0) {
                 encodeReading = false;
             }
             if (encodeReading) {
-                output.s(13, completeBookInfo.reading, pluginGeneratedSerialDescriptor);
+                output.encodeIntElement(pluginGeneratedSerialDescriptor, 13, completeBookInfo.reading);
             }
-            output.a(pluginGeneratedSerialDescriptor);
+            output.endStructure(pluginGeneratedSerialDescriptor);
         }
 
         @Override
-        public final Object d(s9.c_2 decoder) {
-            j_2.f(decoder, "decoder");
-            z0_2 pluginGeneratedSerialDescriptor = descriptor;
-            s9.a_2 composite = decoder.c_5(pluginGeneratedSerialDescriptor);
-            composite.n();
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+            CompositeDecoder composite = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+            composite.decodeSequentially();
             Object seller = null;
             Object intro = null;
             Object tags = null;
@@ -205,98 +212,98 @@ public final class CompleteBookInfo implements Item, Parcelable {
             while (more) {
                 // S() returns the next element index present in the input, or -1 when the object
                 // ends. Elements may arrive in any order; each one sets its bit in seen.
-                int index = composite.S(pluginGeneratedSerialDescriptor);
+                int index = composite.decodeElementIndex(pluginGeneratedSerialDescriptor);
                 switch (index) {
                     case -1:
                         more = false;
                         continue;
                     case 0:
-                        id = composite.L(pluginGeneratedSerialDescriptor, 0);
+                        id = composite.decodeIntElement(pluginGeneratedSerialDescriptor, 0);
                         seen |= 1;
                         continue;
                     case 1:
-                        cover = composite.l(pluginGeneratedSerialDescriptor, 1);
+                        cover = composite.decodeStringElement(pluginGeneratedSerialDescriptor, 1);
                         seen |= 2;
                         continue;
                     case 2:
-                        name = composite.l(pluginGeneratedSerialDescriptor, 2);
+                        name = composite.decodeStringElement(pluginGeneratedSerialDescriptor, 2);
                         seen |= 4;
                         continue;
                     case 3:
                         // P() takes the previous value, so a repeated key decodes with that value
                         // available instead of starting from null.
-                        author = composite.P(pluginGeneratedSerialDescriptor, 3, k1_2.a, author);
+                        author = composite.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, StringSerializer.INSTANCE, author);
                         seen |= 8;
                         continue;
                     case 4:
-                        seller = composite.P(pluginGeneratedSerialDescriptor, 4, k1_2.a, seller);
+                        seller = composite.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, StringSerializer.INSTANCE, seller);
                         seen |= 16;
                         continue;
                     case 5:
-                        category = composite.P(pluginGeneratedSerialDescriptor, 5, k1_2.a, category);
+                        category = composite.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 5, StringSerializer.INSTANCE, category);
                         seen |= 32;
                         continue;
                     case 6:
-                        tags = composite.P(pluginGeneratedSerialDescriptor, 6, k1_2.a, tags);
+                        tags = composite.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 6, StringSerializer.INSTANCE, tags);
                         seen |= 64;
                         continue;
                     case 7:
-                        intro = composite.P(pluginGeneratedSerialDescriptor, 7, k1_2.a, intro);
+                        intro = composite.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 7, StringSerializer.INSTANCE, intro);
                         seen |= 128;
                         continue;
                     case 8:
-                        size = composite.L(pluginGeneratedSerialDescriptor, 8);
+                        size = composite.decodeIntElement(pluginGeneratedSerialDescriptor, 8);
                         seen |= 256;
                         continue;
                     case 9:
-                        isEnd = composite.L(pluginGeneratedSerialDescriptor, 9);
+                        isEnd = composite.decodeIntElement(pluginGeneratedSerialDescriptor, 9);
                         seen |= 512;
                         continue;
                     case 10:
-                        isVipOnly = composite.L(pluginGeneratedSerialDescriptor, 10);
+                        isVipOnly = composite.decodeIntElement(pluginGeneratedSerialDescriptor, 10);
                         seen |= 1024;
                         continue;
                     case 11:
-                        value = composite.L(pluginGeneratedSerialDescriptor, 11);
+                        value = composite.decodeIntElement(pluginGeneratedSerialDescriptor, 11);
                         seen |= 2048;
                         continue;
                     case 12:
-                        score = composite.P(pluginGeneratedSerialDescriptor, 12, k1_2.a, score);
+                        score = composite.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 12, StringSerializer.INSTANCE, score);
                         seen |= 4096;
                         continue;
                     case 13:
-                        reading = composite.L(pluginGeneratedSerialDescriptor, 13);
+                        reading = composite.decodeIntElement(pluginGeneratedSerialDescriptor, 13);
                         seen |= 8192;
                         continue;
                     default:
                         // An index outside 0..13 is rejected rather than ignored.
-                        throw new q9.j_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            composite.a(pluginGeneratedSerialDescriptor);
+            composite.endStructure(pluginGeneratedSerialDescriptor);
             return new CompleteBookInfo(seen, id, cover, name, (String) author, (String) seller, (String) category, (String) tags, (String) intro, size, isEnd, isVipOnly, value, (String) score, reading);
         }
 
         @Override
-        public final q9.b_2<?>[] e() {
-            q9.b_2[] serializers = new q9.b_2[14];
-            g0_2 intSerializer = g0_2.a;
+        public final KSerializer<?>[] childSerializers() {
+            KSerializer[] serializers = new KSerializer[14];
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
             serializers[0] = intSerializer;
-            k1_2 stringSerializer = k1_2.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             serializers[1] = stringSerializer;
             serializers[2] = stringSerializer;
             // f1.a_2.f wraps the string serializer for the nullable fields; id, cover, name and
             // the int fields use plain serializers, matching what c() and d() call for each index.
-            serializers[3] = f1.a_2.f(stringSerializer);
-            serializers[4] = f1.a_2.f(stringSerializer);
-            serializers[5] = f1.a_2.f(stringSerializer);
-            serializers[6] = f1.a_2.f(stringSerializer);
-            serializers[7] = f1.a_2.f(stringSerializer);
+            serializers[3] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[4] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[5] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[6] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[7] = BuiltinSerializersKt.getNullable(stringSerializer);
             serializers[8] = intSerializer;
             serializers[9] = intSerializer;
             serializers[10] = intSerializer;
             serializers[11] = intSerializer;
-            serializers[12] = f1.a_2.f(stringSerializer);
+            serializers[12] = BuiltinSerializersKt.getNullable(stringSerializer);
             serializers[13] = intSerializer;
             return serializers;
         }
@@ -307,8 +314,8 @@ public final class CompleteBookInfo implements Item, Parcelable {
      * null.
      */
     public CompleteBookInfo(int id, String cover, String name, String author, String seller, String category, String tags, String intro, int size, int isEnd, int isVipOnly, int value, String score, int reading, int ranking, String tag) {
-        j_2.f(cover, "cover");
-        j_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(cover, "cover");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.cover = cover;
         this.name = name;
@@ -333,7 +340,7 @@ public final class CompleteBookInfo implements Item, Parcelable {
         // If any is absent, d_2.m is called with the seen bits and the mask; the throw null after
         // it is reached only if that call returns.
         if (4344 != (seen & 4344)) {
-            d_2.m(seen, 4344, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 4344, Serializer.descriptor);
             throw null;
         }
         // Absent optional elements fall back to defaults: 0 for ints, "" for cover and name.
@@ -371,8 +378,8 @@ public final class CompleteBookInfo implements Item, Parcelable {
     public final void resolveCover() {
         // Replaces cover with the result of resolveUrl against the fixed base address. Calling it
         // twice resolves the already-resolved value again.
-        String resolved = CountFormatter2.resolveUrl(this.cover, "https://api.v3.reader.example");
-        j_2.f(resolved, "<set-?>");
+        String resolved = CountFormatter2.toAbsoluteUrl(this.cover, "https://api.v3.reader.example");
+        Intrinsics.checkNotNullParameter(resolved, "<set-?>");
         this.cover = resolved;
     }
 
@@ -389,7 +396,7 @@ public final class CompleteBookInfo implements Item, Parcelable {
             status = "完结";
         }
         StringBuilder sb = new StringBuilder();
-        e_2.e(sb, this.category, " · ", status, " · ");
+        sb.append(this.category).append(" · ").append(status).append(" · ");
         this.tag = sb.append(CountFormatter2.formatCount(this.size, "字")).toString();
     }
 
@@ -437,25 +444,25 @@ public final class CompleteBookInfo implements Item, Parcelable {
         if (this.id != completeBookInfo.id) {
             return false;
         }
-        if (!j_2.a(this.cover, completeBookInfo.cover)) {
+        if (!Intrinsics.areEqual(this.cover, completeBookInfo.cover)) {
             return false;
         }
-        if (!j_2.a(this.name, completeBookInfo.name)) {
+        if (!Intrinsics.areEqual(this.name, completeBookInfo.name)) {
             return false;
         }
-        if (!j_2.a(this.author, completeBookInfo.author)) {
+        if (!Intrinsics.areEqual(this.author, completeBookInfo.author)) {
             return false;
         }
-        if (!j_2.a(this.seller, completeBookInfo.seller)) {
+        if (!Intrinsics.areEqual(this.seller, completeBookInfo.seller)) {
             return false;
         }
-        if (!j_2.a(this.category, completeBookInfo.category)) {
+        if (!Intrinsics.areEqual(this.category, completeBookInfo.category)) {
             return false;
         }
-        if (!j_2.a(this.tags, completeBookInfo.tags)) {
+        if (!Intrinsics.areEqual(this.tags, completeBookInfo.tags)) {
             return false;
         }
-        if (!j_2.a(this.intro, completeBookInfo.intro)) {
+        if (!Intrinsics.areEqual(this.intro, completeBookInfo.intro)) {
             return false;
         }
         if (this.size != completeBookInfo.size) {
@@ -470,7 +477,7 @@ public final class CompleteBookInfo implements Item, Parcelable {
         if (this.value != completeBookInfo.value) {
             return false;
         }
-        if (!j_2.a(this.score, completeBookInfo.score)) {
+        if (!Intrinsics.areEqual(this.score, completeBookInfo.score)) {
             return false;
         }
         if (this.reading != completeBookInfo.reading) {
@@ -479,7 +486,7 @@ public final class CompleteBookInfo implements Item, Parcelable {
         if (this.ranking != completeBookInfo.ranking) {
             return false;
         }
-        if (!j_2.a(this.tag, completeBookInfo.tag)) {
+        if (!Intrinsics.areEqual(this.tag, completeBookInfo.tag)) {
             return false;
         }
         return true;
@@ -489,8 +496,8 @@ public final class CompleteBookInfo implements Item, Parcelable {
     public final int hashCode() {
         // Usual 31-multiplier hash over all 16 fields in declaration order, with null strings
         // counting as 0. It must use the same fields as equals.
-        int coverHash = androidx.appcompat.widget.a_2.a(this.cover, this.id * 31, 31);
-        int nameHash = androidx.appcompat.widget.a_2.a(this.name, coverHash, 31);
+        int coverHash = (this.id * 31 + this.cover.hashCode()) * 31;
+        int nameHash = (coverHash + this.name.hashCode()) * 31;
         String author = this.author;
         int hashCode = (nameHash + (author == null ? 0 : author.hashCode())) * 31;
         String seller = this.seller;
@@ -519,7 +526,7 @@ public final class CompleteBookInfo implements Item, Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        j_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.id);
         parcel.writeString(this.cover);
         parcel.writeString(this.name);

@@ -2,27 +2,32 @@ package com.cyvato.kbreader.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.f_2;
 
-import app.device.p_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import f1.d_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import q9.g_2;
+import kotlinx.serialization.Serializable;
 
-import r9.e_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import t9.k1_2;
-import t9.x_2;
-import t9.z0_2;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Image pair serialized under keys "thumbnail" and "uri"; the uri key maps to the original field.
  * Both elements are optional and default to "".
  */
-@g_2
+@Serializable
 public final class Image implements Parcelable {
     public static final Companion Companion = new Companion();
     public static final Parcelable.Creator<Image> CREATOR = new Creator();
@@ -34,7 +39,7 @@ public final class Image implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            j_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new Image(parcel.readString(), parcel.readString());
         }
 
@@ -45,83 +50,83 @@ public final class Image implements Parcelable {
     }
 
     public static final class Companion {
-        public final q9.b_2<Image> serializer() {
+        public final KSerializer<Image> serializer() {
             return Serializer.INSTANCE;
         }
     }
 
-    public static final class Serializer implements x_2 {
+    public static final class Serializer implements GeneratedSerializer {
         public static final Serializer INSTANCE;
-        public static final z0_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             Serializer serializer = new Serializer();
             INSTANCE = serializer;
-            z0_2 pluginGeneratedSerialDescriptor = new z0_2("com.cyvato.kbreader.data.Image", serializer, 2);
-            pluginGeneratedSerialDescriptor.k("thumbnail", true);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.Image", serializer, 2);
+            pluginGeneratedSerialDescriptor.addElement("thumbnail", true);
             // The key here is "uri", not "original", so renaming the field does not change the
             // serialized form; changing this string does.
-            pluginGeneratedSerialDescriptor.k("uri", true);
+            pluginGeneratedSerialDescriptor.addElement("uri", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
         @Override
-        public final e_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final q9.b_2<?>[] b() {
-            return p_2.r;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final void c(s9.d_2 encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             Image image = (Image) obj;
-            j_2.f(encoder, "encoder");
-            j_2.f(image, "value");
-            z0_2 pluginGeneratedSerialDescriptor = descriptor;
-            s9.b_2 output = b3.a_2.c(encoder, pluginGeneratedSerialDescriptor, "output", pluginGeneratedSerialDescriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(image, "value");
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+            CompositeEncoder output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
             boolean encodeOriginal = false;
             // Each string is written only when M() forces it or it is not "". An empty value is
             // omitted and decoded back as "".
-            if (output.M(pluginGeneratedSerialDescriptor) || !j_2.a(image.thumbnail, "")) {
-                output.e0(pluginGeneratedSerialDescriptor, 0, image.thumbnail);
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 0) || !Intrinsics.areEqual(image.thumbnail, "")) {
+                output.encodeStringElement(pluginGeneratedSerialDescriptor, 0, image.thumbnail);
             }
-            if (output.M(pluginGeneratedSerialDescriptor) || !j_2.a(image.original, "")) {
+            if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 1) || !Intrinsics.areEqual(image.original, "")) {
                 encodeOriginal = true;
             }
             if (encodeOriginal) {
-                output.e0(pluginGeneratedSerialDescriptor, 1, image.original);
+                output.encodeStringElement(pluginGeneratedSerialDescriptor, 1, image.original);
             }
-            output.a(pluginGeneratedSerialDescriptor);
+            output.endStructure(pluginGeneratedSerialDescriptor);
         }
 
         @Override
-        public final Object d(s9.c_2 decoder) {
+        public final Object deserialize(Decoder decoder) {
             String current;
-            j_2.f(decoder, "decoder");
-            z0_2 pluginGeneratedSerialDescriptor = descriptor;
-            s9.a_2 composite = decoder.c_5(pluginGeneratedSerialDescriptor);
-            composite.n();
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+            CompositeDecoder composite = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+            composite.decodeSequentially();
             boolean more = true;
             int seen = 0;
             String thumbnail = null;
             String uri = null;
             while (more) {
-                int index = composite.S(pluginGeneratedSerialDescriptor);
+                int index = composite.decodeElementIndex(pluginGeneratedSerialDescriptor);
                 // -1 ends the object. Index 1 keeps the current thumbnail via current, so both
                 // branches can share the assignment below it. Any other index throws.
                 if (index != -1) {
                     if (index != 0) {
                         if (index != 1) {
-                            throw new q9.j_2(index);
+                            throw new UnknownFieldException(index);
                         }
-                        uri = composite.l(pluginGeneratedSerialDescriptor, 1);
+                        uri = composite.decodeStringElement(pluginGeneratedSerialDescriptor, 1);
                         current = thumbnail;
                         seen |= 2;
                     } else {
-                        current = composite.l(pluginGeneratedSerialDescriptor, 0);
+                        current = composite.decodeStringElement(pluginGeneratedSerialDescriptor, 0);
                         seen |= 1;
                     }
                     thumbnail = current;
@@ -129,15 +134,15 @@ public final class Image implements Parcelable {
                     more = false;
                 }
             }
-            composite.a(pluginGeneratedSerialDescriptor);
+            composite.endStructure(pluginGeneratedSerialDescriptor);
             return new Image(seen, thumbnail, uri);
         }
 
         @Override
-        public final q9.b_2<?>[] e() {
-            q9.b_2[] serializers = new q9.b_2[2];
+        public final KSerializer<?>[] childSerializers() {
+            KSerializer[] serializers = new KSerializer[2];
             // Both elements use the plain non-null string serializer.
-            serializers[1] = serializers[0] = k1_2.a;
+            serializers[1] = serializers[0] = StringSerializer.INSTANCE;
             return serializers;
         }
     }
@@ -146,7 +151,7 @@ public final class Image implements Parcelable {
     public Image(int seen, String thumbnail, String original) {
         // The required mask is 0, so this check never fails: no element is required.
         if ((seen & 0) != 0) {
-            d_2.m(seen, 0, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, Serializer.descriptor);
             throw null;
         }
         this.thumbnail = (seen & 1) == 0 ? "" : thumbnail;
@@ -157,8 +162,8 @@ public final class Image implements Parcelable {
      * Both values are checked non-null; use the no-arg constructor for an empty image.
      */
     public Image(String thumbnail, String original) {
-        j_2.f(thumbnail, "thumbnail");
-        j_2.f(original, "original");
+        Intrinsics.checkNotNullParameter(thumbnail, "thumbnail");
+        Intrinsics.checkNotNullParameter(original, "original");
         this.thumbnail = thumbnail;
         this.original = original;
     }
@@ -176,10 +181,10 @@ public final class Image implements Parcelable {
             return false;
         }
         Image image = (Image) obj;
-        if (!j_2.a(this.thumbnail, image.thumbnail)) {
+        if (!Intrinsics.areEqual(this.thumbnail, image.thumbnail)) {
             return false;
         }
-        if (!j_2.a(this.original, image.original)) {
+        if (!Intrinsics.areEqual(this.original, image.original)) {
             return false;
         }
         return true;
@@ -198,7 +203,7 @@ public final class Image implements Parcelable {
         sb.append("Image(thumbnail=");
         sb.append(this.thumbnail);
         sb.append(", original=");
-        return f_2.b(sb, this.original, ')');
+        return sb.append(this.original).append(')').toString();
     }
 
     @Override
@@ -208,7 +213,7 @@ public final class Image implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        j_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Write order must match createFromParcel: thumbnail first, then original.
         parcel.writeString(this.thumbnail);
         parcel.writeString(this.original);

@@ -2,28 +2,34 @@ package com.cyvato.kbreader.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.f_2;
 
-import androidx.appcompat.widget.a_2;
 
-import app.device.p_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import f1.d_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import q9.g_2;
+import kotlinx.serialization.Serializable;
 
-import t9.e_2;
-import t9.g0_2;
-import t9.k1_2;
-import t9.x_2;
-import t9.z0_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-@g_2
+@Serializable
 public final class Story implements Parcelable {
 
     /**
@@ -62,7 +68,7 @@ public final class Story implements Parcelable {
         // A mask of 0 means no field is required, so this branch can never be taken; every field
         // falls back to its default when absent.
         if ((seen & 0) != 0) {
-            d_2.m(seen, 0, StorySerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, StorySerializer.descriptor);
             throw null;
         }
         // Each bit in seen matches the field index in the descriptor: bit 1 for index 0, 0x8000
@@ -156,12 +162,12 @@ public final class Story implements Parcelable {
      * Non-null checks cover every String field; images alone may be null.
      */
     public Story(int id, int userId, String avatar, String nickname, int gender, int isVip, String title, String content, List<Image> images, String date, int commentCount, int likeCount, int isLiked, int type, int status, String reason) {
-        j_2.f(avatar, "avatar");
-        j_2.f(nickname, "nickname");
-        j_2.f(title, "title");
-        j_2.f(content, "content");
-        j_2.f(date, "date");
-        j_2.f(reason, "reason");
+        Intrinsics.checkNotNullParameter(avatar, "avatar");
+        Intrinsics.checkNotNullParameter(nickname, "nickname");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         this.id = id;
         this.userId = userId;
         this.avatar = avatar;
@@ -187,14 +193,14 @@ public final class Story implements Parcelable {
     }
 
     public final static class Companion {
-        public final q9.b_2<Story> serializer() {
+        public final KSerializer<Story> serializer() {
             return StorySerializer.INSTANCE;
         }
     }
 
-    public static final class StorySerializer implements x_2 {
+    public static final class StorySerializer implements GeneratedSerializer {
         public static final StorySerializer INSTANCE;
-        public static final z0_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             StorySerializer storySerializer = new StorySerializer();
@@ -202,36 +208,36 @@ public final class Story implements Parcelable {
             // The 16 names are JSON keys and differ from the Java names in places, such as
             // user_id, comment, like and is_like; renaming a Java field does not change the wire
             // format.
-            z0_2 generatedDescriptor = new z0_2("com.cyvato.kbreader.data.Story", storySerializer, 16);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.Story", storySerializer, 16);
             // The true flag marks each property as optional, which is why the decoding constructor
             // accepts any subset of fields.
-            generatedDescriptor.k("id", true);
-            generatedDescriptor.k("user_id", true);
-            generatedDescriptor.k("avatar", true);
-            generatedDescriptor.k("nickname", true);
-            generatedDescriptor.k("gender", true);
-            generatedDescriptor.k("is_vip", true);
-            generatedDescriptor.k("title", true);
-            generatedDescriptor.k("content", true);
-            generatedDescriptor.k("images", true);
-            generatedDescriptor.k("create_time", true);
-            generatedDescriptor.k("comment", true);
-            generatedDescriptor.k("like", true);
-            generatedDescriptor.k("is_like", true);
-            generatedDescriptor.k("type", true);
-            generatedDescriptor.k("status", true);
-            generatedDescriptor.k("reason", true);
+            generatedDescriptor.addElement("id", true);
+            generatedDescriptor.addElement("user_id", true);
+            generatedDescriptor.addElement("avatar", true);
+            generatedDescriptor.addElement("nickname", true);
+            generatedDescriptor.addElement("gender", true);
+            generatedDescriptor.addElement("is_vip", true);
+            generatedDescriptor.addElement("title", true);
+            generatedDescriptor.addElement("content", true);
+            generatedDescriptor.addElement("images", true);
+            generatedDescriptor.addElement("create_time", true);
+            generatedDescriptor.addElement("comment", true);
+            generatedDescriptor.addElement("like", true);
+            generatedDescriptor.addElement("is_like", true);
+            generatedDescriptor.addElement("type", true);
+            generatedDescriptor.addElement("status", true);
+            generatedDescriptor.addElement("reason", true);
             descriptor = generatedDescriptor;
         }
 
         @Override
-        public final Object d(s9.c_2 decoder) {
-            j_2.f(decoder, "decoder");
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
 
-            s9.a_2 input = decoder.c_5(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             // The result of n() is ignored, so fields are always read through the indexed loop, in
             // whatever order the input supplies them.
-            input.n();
+            input.decodeSequentially();
 
             Object images = null;
             String avatar = null;
@@ -255,173 +261,173 @@ public final class Story implements Parcelable {
             while (reading) {
                 // -1 signals the end of the object; an index outside 0..15 throws instead of being
                 // skipped.
-                int index = input.S(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        id = input.L(descriptor, 0);
+                        id = input.decodeIntElement(descriptor, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        userId = input.L(descriptor, 1);
+                        userId = input.decodeIntElement(descriptor, 1);
                         seen |= 2;
                         break;
                     case 2:
-                        avatar = input.l(descriptor, 2);
+                        avatar = input.decodeStringElement(descriptor, 2);
                         seen |= 4;
                         break;
                     case 3:
-                        nickname = input.l(descriptor, 3);
+                        nickname = input.decodeStringElement(descriptor, 3);
                         seen |= 8;
                         break;
                     case 4:
-                        gender = input.L(descriptor, 4);
+                        gender = input.decodeIntElement(descriptor, 4);
                         seen |= 16;
                         break;
                     case 5:
-                        isVip = input.L(descriptor, 5);
+                        isVip = input.decodeIntElement(descriptor, 5);
                         seen |= 32;
                         break;
                     case 6:
-                        title = input.l(descriptor, 6);
+                        title = input.decodeStringElement(descriptor, 6);
                         seen |= 64;
                         break;
                     case 7:
-                        content = input.l(descriptor, 7);
+                        content = input.decodeStringElement(descriptor, 7);
                         seen |= 128;
                         break;
                     case 8:
                         // The current list is passed back in, so a repeated images key is decoded
                         // with the earlier value available rather than starting from nothing.
-                        images = input.P(descriptor, 8, new e_2<>(Image.Serializer.INSTANCE), images);
+                        images = input.decodeNullableSerializableElement(descriptor, 8, new ArrayListSerializer<>(Image.Serializer.INSTANCE), images);
                         seen |= 256;
                         break;
                     case 9:
-                        createTime = input.l(descriptor, 9);
+                        createTime = input.decodeStringElement(descriptor, 9);
                         seen |= 0x200;
                         break;
                     case 10:
-                        commentCount = input.L(descriptor, 10);
+                        commentCount = input.decodeIntElement(descriptor, 10);
                         seen |= 0x400;
                         break;
                     case 11:
-                        likeCount = input.L(descriptor, 11);
+                        likeCount = input.decodeIntElement(descriptor, 11);
                         seen |= 0x800;
                         break;
                     case 12:
-                        isLiked = input.L(descriptor, 12);
+                        isLiked = input.decodeIntElement(descriptor, 12);
                         seen |= 4096;
                         break;
                     case 13:
-                        type = input.L(descriptor, 13);
+                        type = input.decodeIntElement(descriptor, 13);
                         seen |= 8192;
                         break;
                     case 14:
-                        status = input.L(descriptor, 14);
+                        status = input.decodeIntElement(descriptor, 14);
                         seen |= 16384;
                         break;
                     case 15:
-                        reason = input.l(descriptor, 15);
+                        reason = input.decodeStringElement(descriptor, 15);
                         seen |= 32768;
                         break;
                     default:
-                        throw new q9.j_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            input.a(descriptor);
+            input.endStructure(descriptor);
             // seen tells the constructor which locals were really read, so unread strings left
             // null here become "" rather than null.
             return new Story(seen, id, userId, avatar, nickname, gender, isVip, title, content, (List) images, createTime, commentCount, likeCount, isLiked, type, status, reason);
         }
 
         @Override
-        public final r9.e_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final q9.b_2<?>[] b() {
-            return p_2.r;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final q9.b_2<?>[] e() {
-            k1_2 stringSerializer = k1_2.a;
-            g0_2 intSerializer = g0_2.a;
+        public final KSerializer<?>[] childSerializers() {
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
             // The order must match the descriptor indices; only the images slot is wrapped by
             // f1.a_2.f, matching the nullable list.
-            return new q9.b_2[]{intSerializer, intSerializer, stringSerializer, stringSerializer, intSerializer, intSerializer, stringSerializer, stringSerializer, f1.a_2.f(new e_2<>(Image.Serializer.INSTANCE)), stringSerializer, intSerializer, intSerializer, intSerializer, intSerializer, intSerializer, stringSerializer};
+            return new KSerializer[]{intSerializer, intSerializer, stringSerializer, stringSerializer, intSerializer, intSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(Image.Serializer.INSTANCE)), stringSerializer, intSerializer, intSerializer, intSerializer, intSerializer, intSerializer, stringSerializer};
         }
 
         @Override
-        public final void c(s9.d_2 encoder, Object object) {
+        public final void serialize(Encoder encoder, Object object) {
             Story value = (Story) object;
-            j_2.f(encoder, "encoder");
-            j_2.f(value, "value");
-            z0_2 desc = descriptor;
-            s9.b_2 output = b3.a_2.c(encoder, desc, "output", desc, "serialDesc");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
             // Fields equal to their default are skipped unless M(desc) asks for defaults to be
             // written, so a decode restores the same value either way.
-            if (output.M(desc) || value.id != 0) {
-                output.s(0, value.id, desc);
+            if (output.shouldEncodeElementDefault(desc, 0) || value.id != 0) {
+                output.encodeIntElement(desc, 0, value.id);
             }
-            if (output.M(desc) || value.userId != 0) {
-                output.s(1, value.userId, desc);
+            if (output.shouldEncodeElementDefault(desc, 1) || value.userId != 0) {
+                output.encodeIntElement(desc, 1, value.userId);
             }
-            if (output.M(desc) || !j_2.a(value.avatar, "")) {
-                output.e0(desc, 2, value.avatar);
+            if (output.shouldEncodeElementDefault(desc, 2) || !Intrinsics.areEqual(value.avatar, "")) {
+                output.encodeStringElement(desc, 2, value.avatar);
             }
-            if (output.M(desc) || !j_2.a(value.nickname, "")) {
-                output.e0(desc, 3, value.nickname);
+            if (output.shouldEncodeElementDefault(desc, 3) || !Intrinsics.areEqual(value.nickname, "")) {
+                output.encodeStringElement(desc, 3, value.nickname);
             }
-            if (output.M(desc) || value.gender != 0) {
-                output.s(4, value.gender, desc);
+            if (output.shouldEncodeElementDefault(desc, 4) || value.gender != 0) {
+                output.encodeIntElement(desc, 4, value.gender);
             }
-            if (output.M(desc) || value.isVip != 0) {
-                output.s(5, value.isVip, desc);
+            if (output.shouldEncodeElementDefault(desc, 5) || value.isVip != 0) {
+                output.encodeIntElement(desc, 5, value.isVip);
             }
-            if (output.M(desc) || !j_2.a(value.title, "")) {
-                output.e0(desc, 6, value.title);
+            if (output.shouldEncodeElementDefault(desc, 6) || !Intrinsics.areEqual(value.title, "")) {
+                output.encodeStringElement(desc, 6, value.title);
             }
-            if (output.M(desc) || !j_2.a(value.content, "")) {
-                output.e0(desc, 7, value.content);
+            if (output.shouldEncodeElementDefault(desc, 7) || !Intrinsics.areEqual(value.content, "")) {
+                output.encodeStringElement(desc, 7, value.content);
             }
             // A null images list is written only when defaults are forced, and an empty list is
             // still written.
-            if (output.M(desc) || value.images != null) {
-                output.g0(desc, 8, new e_2<>(Image.Serializer.INSTANCE), value.images);
+            if (output.shouldEncodeElementDefault(desc, 8) || value.images != null) {
+                output.encodeNullableSerializableElement(desc, 8, new ArrayListSerializer<>(Image.Serializer.INSTANCE), value.images);
             }
-            if (output.M(desc) || !j_2.a(value.createTime, "")) {
-                output.e0(desc, 9, value.createTime);
+            if (output.shouldEncodeElementDefault(desc, 9) || !Intrinsics.areEqual(value.createTime, "")) {
+                output.encodeStringElement(desc, 9, value.createTime);
             }
-            if (output.M(desc) || value.commentCount != 0) {
-                output.s(10, value.commentCount, desc);
+            if (output.shouldEncodeElementDefault(desc, 10) || value.commentCount != 0) {
+                output.encodeIntElement(desc, 10, value.commentCount);
             }
-            if (output.M(desc) || value.likeCount != 0) {
-                output.s(11, value.likeCount, desc);
+            if (output.shouldEncodeElementDefault(desc, 11) || value.likeCount != 0) {
+                output.encodeIntElement(desc, 11, value.likeCount);
             }
-            if (output.M(desc) || value.isLiked != 0) {
-                output.s(12, value.isLiked, desc);
+            if (output.shouldEncodeElementDefault(desc, 12) || value.isLiked != 0) {
+                output.encodeIntElement(desc, 12, value.isLiked);
             }
-            if (output.M(desc) || value.type != 0) {
-                output.s(13, value.type, desc);
+            if (output.shouldEncodeElementDefault(desc, 13) || value.type != 0) {
+                output.encodeIntElement(desc, 13, value.type);
             }
-            if (output.M(desc) || value.status != 0) {
-                output.s(14, value.status, desc);
+            if (output.shouldEncodeElementDefault(desc, 14) || value.status != 0) {
+                output.encodeIntElement(desc, 14, value.status);
             }
-            if (output.M(desc) || !j_2.a(value.reason, "")) {
-                output.e0(desc, 15, value.reason);
+            if (output.shouldEncodeElementDefault(desc, 15) || !Intrinsics.areEqual(value.reason, "")) {
+                output.encodeStringElement(desc, 15, value.reason);
             }
-            output.a(desc);
+            output.endStructure(desc);
         }
     }
 
     public static final class StoryCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            j_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             int id = parcel.readInt();
             int userId = parcel.readInt();
             String avatar = parcel.readString();
@@ -473,23 +479,23 @@ public final class Story implements Parcelable {
         if (this == other) return true;
         if (!(other instanceof Story)) return false;
         Story story = (Story) other;
-        return this.id == story.id && this.userId == story.userId && j_2.a(this.avatar, story.avatar) && j_2.a(this.nickname, story.nickname) && this.gender == story.gender && this.isVip == story.isVip && j_2.a(this.title, story.title) && j_2.a(this.content, story.content) && j_2.a(this.images, story.images) && j_2.a(this.createTime, story.createTime) && this.commentCount == story.commentCount && this.likeCount == story.likeCount && this.isLiked == story.isLiked && this.type == story.type && this.status == story.status && j_2.a(this.reason, story.reason);
+        return this.id == story.id && this.userId == story.userId && Intrinsics.areEqual(this.avatar, story.avatar) && Intrinsics.areEqual(this.nickname, story.nickname) && this.gender == story.gender && this.isVip == story.isVip && Intrinsics.areEqual(this.title, story.title) && Intrinsics.areEqual(this.content, story.content) && Intrinsics.areEqual(this.images, story.images) && Intrinsics.areEqual(this.createTime, story.createTime) && this.commentCount == story.commentCount && this.likeCount == story.likeCount && this.isLiked == story.isLiked && this.type == story.type && this.status == story.status && Intrinsics.areEqual(this.reason, story.reason);
     }
 
     @Override
     public final int hashCode() {
-        int result = a_2.a(this.content, a_2.a(this.title, (((a_2.a(this.nickname, a_2.a(this.avatar, ((this.id * 31) + this.userId) * 31, 31), 31) + this.gender) * 31) + this.isVip) * 31, 31), 31);
+        int result = (((((((((this.id * 31) + this.userId) * 31 + this.avatar.hashCode()) * 31 + this.nickname.hashCode()) * 31 + this.gender) * 31) + this.isVip) * 31 + this.title.hashCode()) * 31 + this.content.hashCode()) * 31;
         List<Image> list = this.images;
         // Only images is null-checked; reason and the other strings are hashed directly and
         // assumed non-null.
-        return this.reason.hashCode() + ((((((((((a_2.a(this.createTime, (result + (list == null ? 0 : list.hashCode())) * 31, 31) + this.commentCount) * 31) + this.likeCount) * 31) + this.isLiked) * 31) + this.type) * 31) + this.status) * 31);
+        return this.reason.hashCode() + ((((((((((((result + (list == null ? 0 : list.hashCode())) * 31 + this.createTime.hashCode()) * 31 + this.commentCount) * 31) + this.likeCount) * 31) + this.isLiked) * 31) + this.type) * 31) + this.status) * 31);
     }
 
     @Override
     public final String toString() {
         // Labels for createTime, commentCount, likeCount and isLiked read date, reply, praise and
         // isPraise, which differ from the field names.
-        StringBuilder builder = android.support.v4.media.g_2.b("Story(id=");
+        StringBuilder builder = new StringBuilder("Story(id=");
         builder.append(this.id);
         builder.append(", userId=");
         builder.append(this.userId);
@@ -520,7 +526,7 @@ public final class Story implements Parcelable {
         builder.append(", status=");
         builder.append(this.status);
         builder.append(", reason=");
-        return f_2.b(builder, this.reason, ')');
+        return builder.append(this.reason).append(')').toString();
     }
 
     @Override
@@ -530,7 +536,7 @@ public final class Story implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        j_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.id);
         parcel.writeInt(this.userId);
         parcel.writeString(this.avatar);

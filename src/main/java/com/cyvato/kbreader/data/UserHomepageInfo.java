@@ -3,26 +3,32 @@ package com.cyvato.kbreader.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.device.p_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import f1.d_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import q9.g_2;
+import kotlinx.serialization.Serializable;
 
-import r9.e_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import t9.g0_2;
-import t9.k1_2;
-import t9.x_2;
-import t9.z0_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Data class for a user's homepage info, serialized by the nested Serializer and passed between
  * components as a Parcelable.
  */
-@g_2
+@Serializable
 public final class UserHomepageInfo implements Parcelable {
     public static final Companion Companion = new Companion();
 
@@ -50,7 +56,7 @@ public final class UserHomepageInfo implements Parcelable {
     public UserHomepageInfo(int seen, int id, String nickname, String avatar, int gender, int comment, int praise, int isVip) {
         // seen & 0 is always zero, so this branch never runs, because no field is required.
         if ((seen & 0) != 0) {
-            d_2.m(seen, 0, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, Serializer.descriptor);
             throw null;
         }
         // Each field absent from the input falls back to the same default as the no-arg
@@ -124,10 +130,10 @@ public final class UserHomepageInfo implements Parcelable {
             return false;
         }
         // j_2.a compares the strings; equals covers every field, matching hashCode.
-        if (!j_2.a(this.nickname, userHomepageInfo.nickname)) {
+        if (!Intrinsics.areEqual(this.nickname, userHomepageInfo.nickname)) {
             return false;
         }
-        if (!j_2.a(this.avatar, userHomepageInfo.avatar)) {
+        if (!Intrinsics.areEqual(this.avatar, userHomepageInfo.avatar)) {
             return false;
         }
         if (this.gender != userHomepageInfo.gender) {
@@ -170,7 +176,7 @@ public final class UserHomepageInfo implements Parcelable {
     }
 
     public static final class Companion {
-        public final q9.b_2<UserHomepageInfo> serializer() {
+        public final KSerializer<UserHomepageInfo> serializer() {
             return Serializer.INSTANCE;
         }
     }
@@ -179,73 +185,73 @@ public final class UserHomepageInfo implements Parcelable {
      * Maps the seven fields to serial indices 0 to 6; these indices must agree with the bits set
      * in d and tested in the seen constructor (index n uses bit 1 << n).
      */
-    public static final class Serializer implements x_2 {
+    public static final class Serializer implements GeneratedSerializer {
 
         public static final Serializer INSTANCE = new Serializer();
 
-        public static final z0_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             // The final argument 7 is the element count and must equal the number of k calls
             // below.
-            z0_2 serialDesc = new z0_2("com.cyvato.kbreader.data.UserHomepageInfo", INSTANCE, 7);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.UserHomepageInfo", INSTANCE, 7);
             // The second argument true marks each element as optional, which is why every field
             // has a default.
-            serialDesc.k("id", true);
-            serialDesc.k("nickname", true);
-            serialDesc.k("avatar", true);
-            serialDesc.k("gender", true);
-            serialDesc.k("comment", true);
+            serialDesc.addElement("id", true);
+            serialDesc.addElement("nickname", true);
+            serialDesc.addElement("avatar", true);
+            serialDesc.addElement("gender", true);
+            serialDesc.addElement("comment", true);
             // The serial name "like" maps to the praise field and "is_vip" maps to isVip; renaming
             // either changes the wire format.
-            serialDesc.k("like", true);
-            serialDesc.k("is_vip", true);
+            serialDesc.addElement("like", true);
+            serialDesc.addElement("is_vip", true);
             descriptor = serialDesc;
         }
 
         @Override
-        public final e_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final void c(s9.d_2 encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             UserHomepageInfo value = (UserHomepageInfo) obj;
-            z0_2 serialDesc = descriptor;
-            s9.b_2 output = b3.a_2.c(encoder, serialDesc, "output", serialDesc, "serialDesc");
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             // A field equal to its default is skipped unless output.M asks for defaults, so a user
             // with id 0 writes no id element.
-            if (output.M(serialDesc) || value.id != 0) {
-                output.s(0, value.id, serialDesc);
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || value.id != 0) {
+                output.encodeIntElement(serialDesc, 0, value.id);
             }
-            if (output.M(serialDesc) || !j_2.a(value.nickname, "")) {
-                output.e0(serialDesc, 1, value.nickname);
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(value.nickname, "")) {
+                output.encodeStringElement(serialDesc, 1, value.nickname);
             }
-            if (output.M(serialDesc) || !j_2.a(value.avatar, "")) {
-                output.e0(serialDesc, 2, value.avatar);
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(value.avatar, "")) {
+                output.encodeStringElement(serialDesc, 2, value.avatar);
             }
-            if (output.M(serialDesc) || value.gender != 0) {
-                output.s(3, value.gender, serialDesc);
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || value.gender != 0) {
+                output.encodeIntElement(serialDesc, 3, value.gender);
             }
-            if (output.M(serialDesc) || value.comment != 0) {
-                output.s(4, value.comment, serialDesc);
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || value.comment != 0) {
+                output.encodeIntElement(serialDesc, 4, value.comment);
             }
-            if (output.M(serialDesc) || value.praise != 0) {
-                output.s(5, value.praise, serialDesc);
+            if (output.shouldEncodeElementDefault(serialDesc, 5) || value.praise != 0) {
+                output.encodeIntElement(serialDesc, 5, value.praise);
             }
-            if (output.M(serialDesc) || value.isVip != 0) {
-                output.s(6, value.isVip, serialDesc);
+            if (output.shouldEncodeElementDefault(serialDesc, 6) || value.isVip != 0) {
+                output.encodeIntElement(serialDesc, 6, value.isVip);
             }
             // Ends the structure; it must come after all element writes.
-            output.a(serialDesc);
+            output.endStructure(serialDesc);
         }
 
         @Override
-        public final Object d(s9.c_2 decoder) {
-            z0_2 serialDesc = descriptor;
-            s9.a_2 input = decoder.c_5(serialDesc);
+        public final Object deserialize(Decoder decoder) {
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
             // The value from n is ignored here; decoding still goes through the index loop below.
-            input.n();
+            input.decodeSequentially();
             String nickname = null;
             String avatar = null;
             boolean reading = true;
@@ -258,59 +264,59 @@ public final class UserHomepageInfo implements Parcelable {
             while (reading) {
                 // -1 signals the end of input, and an index outside 0 to 6 raises q9.j_2. A
                 // repeated index simply overwrites the earlier value.
-                int index = input.S(serialDesc);
+                int index = input.decodeElementIndex(serialDesc);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        id = input.L(serialDesc, 0);
+                        id = input.decodeIntElement(serialDesc, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        nickname = input.l(serialDesc, 1);
+                        nickname = input.decodeStringElement(serialDesc, 1);
                         seen |= 2;
                         break;
                     case 2:
-                        avatar = input.l(serialDesc, 2);
+                        avatar = input.decodeStringElement(serialDesc, 2);
                         seen |= 4;
                         break;
                     case 3:
-                        gender = input.L(serialDesc, 3);
+                        gender = input.decodeIntElement(serialDesc, 3);
                         seen |= 8;
                         break;
                     case 4:
-                        comment = input.L(serialDesc, 4);
+                        comment = input.decodeIntElement(serialDesc, 4);
                         seen |= 16;
                         break;
                     case 5:
-                        praise = input.L(serialDesc, 5);
+                        praise = input.decodeIntElement(serialDesc, 5);
                         seen |= 32;
                         break;
                     case 6:
-                        isVip = input.L(serialDesc, 6);
+                        isVip = input.decodeIntElement(serialDesc, 6);
                         seen |= 64;
                         break;
                     default:
-                        throw new q9.j_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            input.a(serialDesc);
+            input.endStructure(serialDesc);
             // nickname and avatar stay null when absent, but the seen bits make the constructor
             // replace them with "".
             return new UserHomepageInfo(seen, id, nickname, avatar, gender, comment, praise, isVip);
         }
 
         @Override
-        public final q9.b_2<?>[] e() {
-            g0_2 intType = g0_2.a;
-            k1_2 strType = k1_2.a;
-            return new q9.b_2[]{intType, strType, strType, intType, intType, intType, intType};
+        public final KSerializer<?>[] childSerializers() {
+            IntSerializer intType = IntSerializer.INSTANCE;
+            StringSerializer strType = StringSerializer.INSTANCE;
+            return new KSerializer[]{intType, strType, strType, intType, intType, intType, intType};
         }
 
         @Override
-        public final q9.b_2<?>[] b() {
-            return p_2.r;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
