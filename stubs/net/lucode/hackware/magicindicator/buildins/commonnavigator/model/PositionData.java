@@ -1,0 +1,17 @@
+// Stand-in for MagicIndicator (net.lucode.hackware:magicindicator): where one title stands.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
+
+public class PositionData {
+    public int left;
+    public int top;
+    public int right;
+    public int bottom;
+
+    public int width() {
+        return right - left;
+    }
+
+    public int horizontalCenter() {
+        return left + width() / 2;
+    }
+}
