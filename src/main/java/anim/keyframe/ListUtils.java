@@ -12,26 +12,24 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.BezierPoints;
+import com.airbnb.lottie.model.CubicCurveData;
 
-import app.adapter.listener.LoadMoreHelper;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
-import app.device.ResponseBody;
+import okhttp3.ResponseBody;
 
 import app.model2.PagingData2;
 
-import app.network.util.Converter;
+import retrofit2.Converter;
 
-import app.retrofit.ConverterFactory;
-
-import builtins.MapSerializer;
-import builtins.NullableSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.NullableSerializer;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import coroutine.context.Flags;
+import com.airbnb.lottie.utils.MiscUtils;
 
-import geometry.MathUtils;
+import com.cyvato.kbreader.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -40,15 +38,15 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
-import shapes.ShapeData;
+import com.airbnb.lottie.model.content.ShapeData;
 
-import text.StringParser;
+import kotlin.text.StringsKt;
 
-public class ListUtils implements PathFactory, Converter, ConverterFactory {
+public class ListUtils implements ValueParser, app.network.util.Converter, Converter {
     public static final ListUtils INSTANCE = new ListUtils();
     public static final ListUtils NULL_INSTANCE = new ListUtils();
 
@@ -70,7 +68,7 @@ public class ListUtils implements PathFactory, Converter, ConverterFactory {
     }
 
     @Override
-    public final Object convertToFloat(JsonReader jsonReader, float f) throws IOException {
+    public final Object parse(JsonReader jsonReader, float f) throws IOException {
         if (jsonReader.peek() == JsonToken.BEGIN_ARRAY) {
             jsonReader.beginArray();
         }
@@ -111,7 +109,7 @@ public class ListUtils implements PathFactory, Converter, ConverterFactory {
         if (!vertices.isEmpty()) {
             int size = vertices.size();
             PointF pointF = (PointF) vertices.get(0);
-            ArrayList<BezierPoints> arrayList = new ArrayList<>(size);
+            ArrayList<CubicCurveData> arrayList = new ArrayList<>(size);
             // Curve i runs from vertex i-1 to vertex i. Its first control point is the previous
             // vertex plus that vertex's out tangent, and its second is this vertex plus its in
             // tangent. Both tangent lists must be at least as long as vertices, or get() throws.
@@ -123,9 +121,9 @@ public class ListUtils implements PathFactory, Converter, ConverterFactory {
                 PointF pointF3 = (PointF) vertices.get(i2);
                 PointF pointF4 = (PointF) outTangents.get(i2);
                 PointF pointF5 = (PointF) inTangents.get(i);
-                PointF pointF6 = MathUtils.addPoints(pointF3, pointF4);
-                PointF pointF7 = MathUtils.addPoints(pointF2, pointF5);
-                arrayList.add(new BezierPoints(pointF6, pointF7, pointF2));
+                PointF pointF6 = MiscUtils.addPoints(pointF3, pointF4);
+                PointF pointF7 = MiscUtils.addPoints(pointF2, pointF5);
+                arrayList.add(new CubicCurveData(pointF6, pointF7, pointF2));
             }
             // A closed shape adds one curve from the last vertex back to the first, so n vertices
             // give n curves instead of n-1.
@@ -135,9 +133,9 @@ public class ListUtils implements PathFactory, Converter, ConverterFactory {
                 PointF pointF9 = (PointF) vertices.get(i3);
                 PointF pointF10 = (PointF) outTangents.get(i3);
                 PointF pointF11 = (PointF) inTangents.get(0);
-                PointF pointF12 = MathUtils.addPoints(pointF9, pointF10);
-                PointF pointF13 = MathUtils.addPoints(pointF8, pointF11);
-                arrayList.add(new BezierPoints(pointF12, pointF13, pointF8));
+                PointF pointF12 = MiscUtils.addPoints(pointF9, pointF10);
+                PointF pointF13 = MiscUtils.addPoints(pointF8, pointF11);
+                arrayList.add(new CubicCurveData(pointF12, pointF13, pointF8));
             }
             return new ShapeData(pointF, closed, arrayList);
         }
@@ -173,14 +171,14 @@ public class ListUtils implements PathFactory, Converter, ConverterFactory {
         // Page 1 replaces the list and scrolls to the top; any other page appends.
         if (pagingData2.currentPage == 1) {
             baseQuickAdapter.setList(pagingData2.list);
-            RecyclerView recyclerView = baseQuickAdapter.mRecyclerView;
+            RecyclerView recyclerView = baseQuickAdapter.getRecyclerViewOrNull();
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(0);
             }
             // Only page 1 installs an empty view. Given text makes its label visible; otherwise
             // the layout's own text stays.
             if (z) {
-                RecyclerView recyclerView2 = baseQuickAdapter.mRecyclerView;
+                RecyclerView recyclerView2 = baseQuickAdapter.getRecyclerViewOrNull();
                 if (recyclerView2 != null) {
                     View view = LayoutInflater.from(recyclerView2.getContext()).inflate(R.layout.ws_empty, recyclerView2, false);
                     if (str != null) {
@@ -201,21 +199,12 @@ public class ListUtils implements PathFactory, Converter, ConverterFactory {
         // At or past the last page, load-more is marked finished without error. Otherwise it
         // returns to its loading state and may preload. Both only act when load-more can run.
         if (pagingData2.currentPage >= pagingData2.lastPage) {
-            LoadMoreHelper loadMoreHelper = baseQuickAdapter.getLoadMoreModule();
-            if (loadMoreHelper.canLoadMore()) {
-                loadMoreHelper.loadFailed = false;
-                loadMoreHelper.loadState = 4;
-                loadMoreHelper.adapter.notifyItemChanged(loadMoreHelper.getLoadMorePosition());
-                return;
-            }
+            BaseLoadMoreModule loadMoreHelper = baseQuickAdapter.getLoadMoreModule();
+            loadMoreHelper.loadMoreEnd(false);
             return;
         }
-        LoadMoreHelper loadMoreHelper = baseQuickAdapter.getLoadMoreModule();
-        if (loadMoreHelper.canLoadMore()) {
-            loadMoreHelper.loadState = 1;
-            loadMoreHelper.adapter.notifyItemChanged(loadMoreHelper.getLoadMorePosition());
-            loadMoreHelper.preloadIfLayoutReady();
-        }
+        BaseLoadMoreModule loadMoreHelper = baseQuickAdapter.getLoadMoreModule();
+        loadMoreHelper.loadMoreComplete();
     }
 
     /**
@@ -225,14 +214,13 @@ public class ListUtils implements PathFactory, Converter, ConverterFactory {
      */
     public static final long getSystemPropertyLong(String str, long j, long j2, long j3) {
         String property;
-        int i = Flags.bits;
         try {
             property = System.getProperty(str);
         } catch (SecurityException unused) {
             property = null;
         }
         if (property != null) {
-            Long l = StringParser.toLongOrNull(property);
+            Long l = StringsKt.toLongOrNull(property);
             if (l != null) {
                 long value = l.longValue();
                 if (j2 <= value && value <= j3) {
@@ -248,13 +236,13 @@ public class ListUtils implements PathFactory, Converter, ConverterFactory {
     public ListUtils(int i) {
     }
 
-    public static final MapSerializer createMapSerializer(Serializer serializer, Serializer serializer2) {
+    public static final LinkedHashMapSerializer createMapSerializer(KSerializer serializer, KSerializer serializer2) {
         Intrinsics.checkNotNullParameter(serializer, "keySerializer");
         Intrinsics.checkNotNullParameter(serializer2, "valueSerializer");
-        return new MapSerializer(serializer, serializer2);
+        return new LinkedHashMapSerializer(serializer, serializer2);
     }
 
-    public static final Serializer nullableSerializer(Serializer serializer) {
+    public static final KSerializer nullableSerializer(KSerializer serializer) {
         // Wraps only a serializer whose descriptor isn't already nullable, so it never wraps
         // twice.
         return serializer.getDescriptor().isNullable() ? serializer : new NullableSerializer(serializer);

@@ -1,7 +1,7 @@
 package app.image;
 
-import z8.Lambda;
-import y8.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the PictureCompressEngine behind AppProviders.bookStore when it is first requested.
@@ -13,7 +13,7 @@ public final class BookStoreFactory extends Lambda implements Function0 {
         super(0);
     }
 
-    @Override // y8.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         return new PictureCompressEngine();
     }

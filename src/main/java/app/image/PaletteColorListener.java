@@ -11,7 +11,7 @@ import androidx.palette.graphics.Palette;
 
 import app.model2.StoreBurst;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tints a view's GradientDrawable background with the image's adjusted dominant colour and stores
@@ -33,8 +33,8 @@ public final class PaletteColorListener implements Palette.PaletteAsyncListener 
         View view1 = view;
         int colorRes1 = colorRes;
         StoreBurst store1 = store;
-        j_2.f(view1, "$this_loadPaletteColor");
-        j_2.f(store1, "$storeBurst");
+        Intrinsics.checkNotNullParameter(view1, "$this_loadPaletteColor");
+        Intrinsics.checkNotNullParameter(store1, "$storeBurst");
         Palette.Swatch dominantSwatch;
         int i;
         if (palette != null && (dominantSwatch = palette.getDominantSwatch()) != null) {
@@ -60,7 +60,7 @@ public final class PaletteColorListener implements Palette.PaletteAsyncListener 
         } else {
             // Without a dominant swatch the fallback colour resource is used.
             Context context = view1.getContext();
-            j_2.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
 
             i = ContextCompat.getColor(context, colorRes1);
         }

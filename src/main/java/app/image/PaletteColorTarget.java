@@ -9,15 +9,18 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.palette.graphics.Palette;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import app.model2.StoreBurst;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Glide target that drives PaletteColorListener; the fallback colour resource is fixed in the
  * constructor.
  */
-public final class PaletteColorTarget extends y.c_2 {
+public final class PaletteColorTarget extends CustomTarget<Bitmap> {
     public final View view;
     public final int colorRes;
     public final StoreBurst store;
@@ -30,14 +33,14 @@ public final class PaletteColorTarget extends y.c_2 {
     }
 
     @Override
-    public final void f(Drawable placeholder) {
+    public final void onLoadCleared(Drawable placeholder) {
     }
 
     /**
      * On error the background gets the fallback colour, and store is not updated.
      */
     @Override
-    public final void i(Drawable errorDrawable) {
+    public final void onLoadFailed(Drawable errorDrawable) {
         Drawable background = view.getBackground();
         GradientDrawable gradientDrawable = null;
         Drawable drawable;
@@ -51,13 +54,13 @@ public final class PaletteColorTarget extends y.c_2 {
         }
         if (gradientDrawable != null) {
             Context context = view.getContext();
-            j_2.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             gradientDrawable.setColor(ContextCompat.getColor(context, colorRes));
         }
     }
 
     @Override
-    public final void g(Object o, z.d_2 transition) {
+    public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
         Bitmap resource = (Bitmap) o;
         // Palette runs asynchronously, so the colour arrives after this method returns.
         Palette.from(resource).maximumColorCount(16).generate(new PaletteColorListener(colorRes, view, store));

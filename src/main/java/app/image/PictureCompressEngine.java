@@ -2,7 +2,6 @@ package app.image;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.luck.picture.lib.config.PictureMimeType;
@@ -13,9 +12,13 @@ import com.luck.picture.lib.utils.SdkVersionUtils;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Iterator;
 
-import z8.j_2;
+import kotlin.collections.CollectionsKt;
+
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @description  交给我们的项目进行图片压缩
@@ -29,9 +32,9 @@ public final class PictureCompressEngine implements CompressEngine {
     @Override
     public final void onStartCompress(Context context, ArrayList<LocalMedia> list,
                                 OnCallbackListener<ArrayList<LocalMedia>> listener) {
-        j_2.f(context, "context");
-        j_2.f(list, "list");
-        j_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         //转换一下数据源
         ArrayList<Uri> compress = new ArrayList<>();
         for (LocalMedia media : list) {
@@ -44,7 +47,7 @@ public final class PictureCompressEngine implements CompressEngine {
             } else {
                 uri = Uri.fromFile(new File(path));
             }
-            j_2.e(uri, "uri");
+            Intrinsics.checkNotNullExpressionValue(uri, "uri");
             compress.add(uri);
         }
         //如果没有需要压缩的图片就直接回调
@@ -53,7 +56,7 @@ public final class PictureCompressEngine implements CompressEngine {
             return;
         }
         //开始压缩
-        bb.i_2.a_2 builder = new bb.i_2.a_2(context);
+        Luban.Builder builder = Luban.with(context);
         //具体压缩的数据源
         //把我们转化了的数据压缩
         int index = -1;
@@ -63,15 +66,15 @@ public final class PictureCompressEngine implements CompressEngine {
             int i = index + 1;
             if (o instanceof String) {
                 //网络地址或者本地地址
-                builder.g.add(new bb.g_2((String) o, i));
+                builder.load((String) o);
                 index = i;
             } else if (o instanceof File) {
                 //文件
                 File f = (File) o;
-                builder.g.add(new bb.f_2(f, i));
+                builder.load(f);
                 index = i;
             } else if (o instanceof Uri) {
-                builder.g.add(new bb.h_2(builder, (Uri) o, i));
+                builder.load((Uri) o);
                 index = i;
             } else {
                 throw new IllegalArgumentException("Incoming data type exception, it must be String, File, Uri or Bitmap");
@@ -81,37 +84,23 @@ public final class PictureCompressEngine implements CompressEngine {
         File dir = context.getExternalCacheDir();
         // When there is no external cache dir the output dir is null.
         String newfilePath = dir == null ? null : dir.getAbsolutePath();
-        builder.c = 8192;
-        builder.b = newfilePath;
+        builder.ignoreBy(8192);
+        builder.setTargetDir(newfilePath);
         //过滤掉gif图片
-        builder.f = path -> !PictureMimeType.isUrlHasGif(path);
+        builder.filter(path -> !PictureMimeType.isUrlHasGif(path));
         //重命名
-        builder.d = filePath -> filePath;
+        builder.setRenameListener(filePath -> filePath);
         //压缩回调
-        builder.e = new CompressListener(list, listener);
-        //实例化压缩器
-        bb.i_2 compressor = new bb.i_2(builder);
-        Context context1 = builder.a;
+        builder.setCompressListener(new CompressListener(list, listener));
         //execute start compress
-        ArrayList arrayList = compressor.f;
         // With nothing queued the error callback fires with -1, which CompressListener ignores.
-        if ((arrayList == null || arrayList.size() == 0) && compressor.d != null) {
-            compressor.d.b(-1);
-        }
-        Iterator it = compressor.f.iterator();
-        while (it.hasNext()) {
-            bb.d_2 provider = (bb.d_2) it.next();
-            // Tasks run on the serial executor, one at a time in queue order, and are removed from
-            // the queue as they are handed off.
-            AsyncTask.SERIAL_EXECUTOR.execute(new bb.e_2(compressor, context1, provider));
-            it.remove();
-        }
+        builder.launch();
     }
 
     /**
      * 压缩回调
      */
-    public static final class CompressListener implements bb.k_2 {
+    public static final class CompressListener implements OnCompressListener {
         public final ArrayList<LocalMedia> list;
         public final OnCallbackListener<ArrayList<LocalMedia>> listener;
 
@@ -125,10 +114,10 @@ public final class PictureCompressEngine implements CompressEngine {
         }
 
         @Override
-        public final void a(File f, int position) {
-            j_2.f(f, "compressFile");
+        public final void onSuccess(int position, File f) {
+            Intrinsics.checkNotNullParameter(f, "compressFile");
             if (f.exists() && !TextUtils.isEmpty(f.getAbsolutePath())) {
-                LocalMedia localMedia = (LocalMedia) o8.o_2.G(position, list);
+                LocalMedia localMedia = (LocalMedia) CollectionsKt.getOrNull(list, position);
                 if (localMedia != null) {
                     localMedia.setCompressed(true);
                     localMedia.setCompressPath(f.getAbsolutePath());
@@ -143,10 +132,10 @@ public final class PictureCompressEngine implements CompressEngine {
         }
 
         @Override
-        public final void b(int position) {
+        public final void onError(int position, Throwable e) {
             // -1 means an empty queue rather than a failed item, so nothing is marked or reported.
             if (position != -1) {
-                LocalMedia localMedia = (LocalMedia) o8.o_2.G(position, list);
+                LocalMedia localMedia = (LocalMedia) CollectionsKt.getOrNull(list, position);
                 if (localMedia != null) {
                     localMedia.setCompressed(false);
                     // A failed item falls back to its original file by clearing both compressed
