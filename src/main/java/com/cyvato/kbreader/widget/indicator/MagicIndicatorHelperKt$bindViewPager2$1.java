@@ -20,8 +20,8 @@ public final class MagicIndicatorHelperKt$bindViewPager2$1
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        IPagerNavigator navigator = this.indicator.a;
-        // Callbacks are dropped while indicator.a is null, so binding before it is set does not
+        IPagerNavigator navigator = this.indicator.getNavigator();
+        // Callbacks are dropped while the navigator is null, so binding before it is set does not
         // crash.
         if(navigator != null) {
             navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -31,7 +31,7 @@ public final class MagicIndicatorHelperKt$bindViewPager2$1
 
     @Override
     public void onPageSelected(int position) {
-        IPagerNavigator navigator = this.indicator.a;
+        IPagerNavigator navigator = this.indicator.getNavigator();
         if(navigator != null) {
             navigator.onPageSelected(position);
         }
@@ -40,7 +40,7 @@ public final class MagicIndicatorHelperKt$bindViewPager2$1
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        IPagerNavigator navigator = this.indicator.a;
+        IPagerNavigator navigator = this.indicator.getNavigator();
         if(navigator != null) {
             navigator.onPageScrollStateChanged(state);
         }

@@ -20,11 +20,11 @@ public final class ScaleTransitionPagerTitleView extends ColorTransitionPagerTit
     }
 
     @Override
-    public void b(final boolean isSelected,
-            final int index,
+    public void onLeave(final int index,
             final int totalCount,
-            final float leavePercent) {
-        super.b(isSelected, index, totalCount, leavePercent); //实现颜色渐变
+            final float leavePercent,
+            final boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight); //实现颜色渐变
         // Linear from 1.0 at leavePercent 0 to minScale at 1. For example, 0.5 gives 0.95.
         float scale = (this.minScale - 1.0F) * leavePercent + 1.0F;
         this.setScaleX(scale);
@@ -32,11 +32,11 @@ public final class ScaleTransitionPagerTitleView extends ColorTransitionPagerTit
     }
 
     @Override
-    public void c(final boolean isSelected,
-            final int index,
+    public void onEnter(final int index,
             final int totalCount,
-            final float enterPercent) {
-        super.c(isSelected, index, totalCount, enterPercent); //实现颜色渐变
+            final float enterPercent,
+            final boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight); //实现颜色渐变
         // Linear from minScale at enterPercent 0 to 1.0 at 1, mirroring line 244. For example, 0.5
         // gives 0.95.
         float scale = (1.0F - this.minScale) * enterPercent + this.minScale;
