@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import android.util.JsonReader;
 import android.util.TypedValue;
 
-import androidx.appcompat.graphics.drawable.ParamChecks;
-
-import app.device.JsonExceptions;
-
-import d9.IntProgression;
-import d9.IntRange;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ExceptionsKt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import app.network.util.Converter;
 
@@ -18,10 +18,13 @@ import g0.JsonPath;
 
 import h1.ConfigHolder;
 
-import h9.CoroutineScope;
-import h9.Job;
-import h9.SupervisorJob;
-import h9.TtsFileUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
 
 import j0.FunctionCall;
 
@@ -32,44 +35,41 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-import coroutine.context.ContextScope;
-import coroutine.context.MainDispatcher;
-import coroutine.context.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.ContextScope;
 
-import n8.Lazy;
-import n8.Lazy2;
-import n8.LazyModeException;
-import n8.Result;
-import n8.SynchronizedLazy;
-import n8.UninitializedLazy;
+import kotlin.Lazy;
+import kotlin.Result;
 
-import o8.ArraysKt;
-import o8.EmptyList;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
 
 import org.json.JSONObject;
 
-import q8.Continuation;
-import q8.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-import q9.DeserializationStrategy;
+import kotlinx.serialization.DeserializationStrategy;
 
-import r9.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import t9.AbstractPolymorphicSerializer;
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer;
 
-import u9.Json;
-import u9.JsonDecoder;
-import u9.JsonDiscriminator;
-import u9.JsonElement;
-import u9.JsonObject;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonClassDiscriminator;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
 
-import v9.JsonTreeDecoder;
+import kotlinx.serialization.json.internal.JsonExceptionsKt;
+import kotlinx.serialization.json.internal.TreeJsonDecoderKt;
 
-import y8.Function0;
-import y8.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import z8.Intrinsics;
-import z8.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Static helpers for coroutine scopes, polymorphic JSON decoding, boxed number comparison,
@@ -81,13 +81,13 @@ public class CoroutineUtils implements ValueParser<Float>{
     public static final CoroutineUtils instance = new CoroutineUtils();
 	public static final ContextScope createDefaultScope(){
 		// The scope's job is a SupervisorJob with no parent, combined with the main dispatcher.
-		return new ContextScope(new SupervisorJob(null).plus(MainDispatcher.INSTANCE));
+		return new ContextScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
 	}
 
 	public static void cancelScope(CoroutineScope scope) {
 		// A scope is cancelled through the Job in its context. A context without a Job throws
 		// IllegalStateException rather than silently doing nothing.
-		Job job = scope.getCoroutineContext().get(Job.JobKey.KEY);
+		Job job = scope.getCoroutineContext().get(Job.Key);
 		if (job == null) {
 			throw new IllegalStateException("Scope cannot be cancelled because it does not have a job: " + scope);
 		}
@@ -99,7 +99,7 @@ public class CoroutineUtils implements ValueParser<Float>{
 	 */
 	public static final void checkRadix(int radix) {
 		IntProgression range = new IntRange(2, 36);
-		if (!(2 <= radix && radix <= range.last)) {
+		if (!(2 <= radix && radix <= range.getLast())) {
 			throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntRange(2, 36));
 		}
 	}
@@ -111,16 +111,16 @@ public class CoroutineUtils implements ValueParser<Float>{
 	public static final String getDiscriminator(SerialDescriptor descriptor, Json json) {
 		Intrinsics.checkNotNullParameter(descriptor, "<this>");
 		Intrinsics.checkNotNullParameter(( json), "json");
-		Annotation[] annotations = descriptor.getAnnotations();
-		int length = annotations.length;
+		List<Annotation> annotations = descriptor.getAnnotations();
+		int length = annotations.size();
 		int i2;
 		for (i2 = 0; i2 < length; i2++) {
-			Annotation annotation = annotations[i2];
-			if (annotation instanceof JsonDiscriminator) {
-				return ((JsonDiscriminator) annotation).discriminator();
+			Annotation annotation = annotations.get(i2);
+			if (annotation instanceof JsonClassDiscriminator) {
+				return ((JsonClassDiscriminator) annotation).discriminator();
 			}
 		}
-		return json.configuration.classDiscriminator;
+		return json.getConfiguration().getClassDiscriminator();
 	}
 	// Throws a checked exception without declaring it.
 	private static <T extends Throwable> RuntimeException rethrow (Throwable x) throws T{
@@ -142,7 +142,7 @@ public class CoroutineUtils implements ValueParser<Float>{
 					try {
 						closeable.close();
 					} catch (Throwable closeException) {
-						MiscUtils.addSuppressed(exception, closeException);
+						ExceptionsKt.addSuppressed(exception, closeException);
 					}
 				}
 			}
@@ -154,8 +154,8 @@ public class CoroutineUtils implements ValueParser<Float>{
                                                    Continuation completion) {
         // The wrapper shares completion's context, and block is started on it directly rather than
         // through a dispatcher.
-        UndispatchedCoroutine uCont = new UndispatchedCoroutine(completion, completion.getContext());
-        return TtsFileUtils.startUndispatched(uCont, uCont, block);
+        UndispatchedCoroutine uCont = new UndispatchedCoroutine(completion.getContext(), completion);
+        return UndispatchedKt.startUndispatchedOrReturn(uCont, uCont, block);
     }
 
 	public static final Object decodePolymorphic(JsonDecoder decoder, DeserializationStrategy deserializer) {
@@ -164,7 +164,7 @@ public class CoroutineUtils implements ValueParser<Float>{
 		// Non-polymorphic serializers, and configurations using array polymorphism, decode
 		// directly. Otherwise the input must be a JSON object whose discriminator value picks the
 		// concrete serializer.
-		if (!(deserializer instanceof AbstractPolymorphicSerializer) || decoder.getJson().configuration.useArrayPolymorphism) {
+		if (!(deserializer instanceof AbstractPolymorphicSerializer) || decoder.getJson().getConfiguration().getUseArrayPolymorphism()) {
 			return deserializer.deserialize(decoder);
 		}
 		JsonElement element = decoder.decodeJsonElement();
@@ -175,20 +175,18 @@ public class CoroutineUtils implements ValueParser<Float>{
 			JsonElement element2 = (JsonElement) jsonTree2.get((Object) key);
 			// A missing discriminator key leaves type null. The lookup still runs, and on failure
 			// the message reports a missing class discriminator.
-			String type = element2 == null ? null : TtsFileUtils.asJsonPrimitive(element2).getContent();
-			DeserializationStrategy actual = decoder.getSerializersModule().findPolymorphicSerializerOrNull( type, ((AbstractPolymorphicSerializer) deserializer).getBaseClass());
+			String type = element2 == null ? null : JsonElementKt.getJsonPrimitive(element2).getContent();
+			DeserializationStrategy actual = ((AbstractPolymorphicSerializer) deserializer).findPolymorphicSerializerOrNull((CompositeDecoder) decoder, type);
 			if (actual != null) {
 				Json json = decoder.getJson();
 				Intrinsics.checkNotNullParameter(json, "<this>");
 				Intrinsics.checkNotNullParameter(key, "discriminator");
-				JsonTreeDecoder treeDecoder = new JsonTreeDecoder(json, jsonTree2, key, actual.getDescriptor());
-				// Recursion ends at the first check once the concrete serializer is not an
-				// AbstractPolymorphicSerializer.
-				return decodePolymorphic(treeDecoder, actual);
+				// The tree is decoded with the concrete serializer, skipping the discriminator key.
+				return TreeJsonDecoderKt.readPolymorphicJson(json, key, jsonTree2, actual);
 			}
-			throw JsonExceptions.createWithSource(Intrinsics.stringPlus(type == null ? "missing class discriminator ('null')" : "class discriminator '" + type + "'", "Polymorphic serializer was not found for "), jsonTree2.toString(), -1);
+			throw JsonExceptionsKt.JsonDecodingException(-1, Intrinsics.stringPlus("Polymorphic serializer was not found for ", type == null ? "missing class discriminator ('null')" : "class discriminator '" + type + "'"), jsonTree2.toString());
 		}
-		throw JsonExceptions.create(-1, "Expected " + Reflection.getOrCreateKotlinClass(JsonObject.class) + " as the serialized body of " + baseDescr.getSerialName() + ", but had " + Reflection.getOrCreateKotlinClass(element.getClass()));
+		throw JsonExceptionsKt.JsonDecodingException(-1, "Expected " + Reflection.getOrCreateKotlinClass(JsonObject.class) + " as the serialized body of " + baseDescr.getSerialName() + ", but had " + Reflection.getOrCreateKotlinClass(element.getClass()));
 	}
 	
     
@@ -332,26 +330,26 @@ public class CoroutineUtils implements ValueParser<Float>{
 	}
 	
 	public static final Lazy lazy(int mode, Function0 initializer) {
-        ParamChecks.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
 		Intrinsics.checkNotNullParameter(initializer, "initializer");
 		if (mode == 0) {
 			throw null;
 		}
-        // mode is 1-based: 1 gives Lazy2, 2 gives SynchronizedLazy, 3 gives UninitializedLazy, and
-        // any other value throws LazyModeException.
+        // mode is 1-based: 1 gives SYNCHRONIZED, 2 PUBLICATION, 3 NONE, and any other value throws
+        // NoWhenBranchMatchedException.
         int index  = mode - 1;
         if(index != 0){
             if(index != 1){
 				if(index != 2){
-					throw new LazyModeException();
+					throw new NoWhenBranchMatchedException();
 				}else{
-                	return new UninitializedLazy(initializer);
+                	return LazyKt.lazy(LazyThreadSafetyMode.NONE, initializer);
                 }
             }else{
-                return new SynchronizedLazy(initializer);
+                return LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer);
             }
         }else{
-            return new Lazy2(initializer);
+            return LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer);
         }
     }
 
@@ -382,7 +380,7 @@ public class CoroutineUtils implements ValueParser<Float>{
 	public static final ContextScope createScope(final CoroutineContext context) {
 		// A fresh Job is added only when the context has none, so the scope can always be
 		// cancelled.
-		return new ContextScope((context.get(Job.JobKey.KEY) != null) ? context : context.plus(TtsFileUtils.createJob()));
+		return new ContextScope((context.get(Job.Key) != null) ? context : context.plus(JobKt.Job(null)));
 	}
     public static final Result.Failure createFailure(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "exception");
@@ -418,9 +416,9 @@ public class CoroutineUtils implements ValueParser<Float>{
         // Character.isWhitespace excludes.
         return Character.isWhitespace(c) || Character.isSpaceChar(c);
     }
-    public static final Lazy2 unsafeLazy(Function0 function0) {
+    public static final Lazy unsafeLazy(Function0 function0) {
 		Intrinsics.checkNotNullParameter(function0, "initializer");
-		return new Lazy2(function0);
+		return LazyKt.lazy(function0);
     }
 
     public static final <T> List<T> singletonList (T element) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.cyvato.kbreader.ReaderApp;
 
-import common.ToastUtils;
+import app.image.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,12 +38,12 @@ public final class LengthLimitFilter implements InputFilter {
                 noMessage = false;
             }
             if (!noMessage) {
-                Toast previous = ToastUtils.toast;
+                Toast previous = AppUtils.toast;
                 if (previous != null) {
                     previous.cancel();
                 }
-                Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), str, 0);
-                ToastUtils.toast = toast;
+                Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), str, 0);
+                AppUtils.toast = toast;
                 if (toast != null) {
                     toast.show();
                 }

@@ -1,7 +1,7 @@
 package app.image;
 
 import com.luck.picture.lib.style.PictureSelectorStyle;
-import n8.Lazy;
+import kotlin.Lazy;
 import anim.keyframe.CoroutineUtils;
 
 /**

@@ -1,15 +1,31 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER", "EXPOSED_PROPERTY_TYPE")
+@file:OptIn(InternalCoroutinesApi::class)
+
 package app.image
 
 import android.os.Build
 import android.text.TextUtils
 import android.widget.Toast
-import app.retrofit.ConverterFactory
+import app.network.util.Converter
 import com.cyvato.kbreader.ReaderApp
-import h9.b2_2
-import h9.f1_2
-import h9.x_2
-import h9.z1_2
-import k9.v0_2
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CompletedWithCancellation
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ThreadLocalEventLoop
+import kotlinx.coroutines.UndispatchedCoroutine
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.updateUndispatchedCompletion
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.CachedNames
+import okhttp3.ResponseBody
+import retrofit2.Converter as ResponseConverter
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.BufferedReader
@@ -20,17 +36,17 @@ import kotlin.coroutines.Continuation
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 
-object AppUtils : ConverterFactory, ya.f_2 {
+object AppUtils : Converter, ResponseConverter<ResponseBody, Any> {
 
     @JvmField
-    val resumeToken = m9.s_2("RESUME_TOKEN")
+    val resumeToken = Symbol("RESUME_TOKEN")
 
     /**
      * Invokes [action] with [cause]. If it throws, a different non-null [cause]
      * is added as suppressed to the thrown exception before it is rethrown.
      */
     @JvmStatic
-    suspend fun v0_2.invokeWithCause(action: suspend v0_2.(Throwable?) -> Unit, cause: Throwable?) {
+    suspend fun FlowCollector<Any?>.invokeWithCause(action: suspend FlowCollector<Any?>.(Throwable?) -> Unit, cause: Throwable?) {
         try {
             action(cause)
         } catch (e: Throwable) {
@@ -42,29 +58,29 @@ object AppUtils : ConverterFactory, ya.f_2 {
     }
 
     @JvmStatic
-    fun elementNameSet(descriptor: r9.e_2): Set<Any> {
-        // A t9.l_2 descriptor already provides the name set, so a new set is not built for it.
-        if (descriptor is t9.l_2) return descriptor.a()
+    fun elementNameSet(descriptor: SerialDescriptor): Set<Any> {
+        // A CachedNames descriptor already provides the name set, so a new set is not built for it.
+        if (descriptor is CachedNames) return descriptor.serialNames
         // The set is sized to the element count up front, one name per index.
-        return HashSet<Any>(descriptor.e()).apply {
-            for (i in 0 until descriptor.e()) {
-                add(descriptor.f(i))
+        return HashSet<Any>(descriptor.elementsCount).apply {
+            for (i in 0 until descriptor.elementsCount) {
+                add(descriptor.getElementName(i))
             }
         }
     }
 
     /**
-     * When this collection is not empty, returns an array of [r9.e_2].
+     * When this collection is not empty, returns an array of [SerialDescriptor].
      * If the collection is null or empty, it returns an empty array.
      */
     @JvmStatic
-    fun List<r9.e_2>?.toArrayOrEmpty(): Array<r9.e_2> = if (this.isNullOrEmpty()) emptyArray else this.toTypedArray()
+    fun List<SerialDescriptor>?.toArrayOrEmpty(): Array<SerialDescriptor> = if (this.isNullOrEmpty()) emptyArray else this.toTypedArray()
 
     /**
      * A reusable empty array that can be used by callers as returned value.
      */
     @JvmField
-    val emptyArray: Array<r9.e_2> = arrayOf()
+    val emptyArray: Array<SerialDescriptor> = arrayOf()
 
     @JvmStatic
     fun getEmuiVersion(): String? {
@@ -117,7 +133,7 @@ object AppUtils : ConverterFactory, ya.f_2 {
     val emptyContinuations: Array<Continuation<*>> = arrayOf()
 
     @JvmField
-    val undefined = m9.s_2("UNDEFINED")
+    val undefined = Symbol("UNDEFINED")
 
     /**
      * Returns the classifier of [type], which has to be a [KClass].
@@ -133,83 +149,83 @@ object AppUtils : ConverterFactory, ya.f_2 {
 
     @JvmStatic
     fun throwSerializerNotFound(type: KClass<*>): Nothing {
-        // The when has only an else branch, so every class produces the same q9.h_2 error.
+        // The when has only an else branch, so every class produces the same SerializationException.
         throw when (type) {
-            else -> q9.h_2("Serializer for class '${type.simpleName}' is not found.\n" +
+            else -> SerializationException("Serializer for class '${type.simpleName}' is not found.\n" +
                     "Mark the class as @Serializable or provide the serializer explicitly.")
         }
     }
 
     /**
-     * Resumes the continuation with [result]. A [m9.e_2] is dispatched through its dispatcher
+     * Resumes the continuation with [result]. A [DispatchedContinuation] is dispatched through its dispatcher
      * when needed, otherwise it is resumed on the current event loop, unless its job is no
      * longer active, in which case it is resumed with the job's cancellation exception.
      * Any other continuation is resumed directly.
      */
     @JvmStatic
     fun <T> Continuation<T>.resumeWithDispatch(result: Result<T>, onCancellation: ((Throwable) -> Unit)?) {
-        if (this is m9.e_2<T>) {
+        if (this is DispatchedContinuation<T>) {
             val exception = result.exceptionOrNull()
             val state: Any? = if (exception == null) {
-                // Paired with onCancellation, the value is wrapped in h9.u_2 so the callback can
+                // Paired with onCancellation, the value is wrapped in CompletedWithCancellation so the callback can
                 // be run if the value is dropped on cancellation.
-                if (onCancellation != null) h9.u_2(onCancellation, result.getOrNull()) else result.getOrNull()
+                if (onCancellation != null) CompletedWithCancellation(result.getOrNull(), onCancellation) else result.getOrNull()
             } else {
-                h9.t_2(exception, false)
+                CompletedExceptionally(exception, false)
             }
-            // When dispatch is needed, the state is stored in f and c is set to 1 before the
+            // When dispatch is needed, the state is stored in _state and resumeMode is set to 1 before the
             // continuation is handed to the dispatcher.
-            if (this.d.isDispatchNeeded(this.context)) {
-                this.f = state
-                this.c = 1
-                this.d.dispatch(this.context, this)
+            if (this.dispatcher.isDispatchNeeded(this.context)) {
+                this._state = state
+                this.resumeMode = 1
+                this.dispatcher.dispatch(this.context, this)
             } else {
-                val eventLoop = z1_2.a()
+                val eventLoop = ThreadLocalEventLoop.eventLoop
                 // If the event loop is already running, the continuation is queued to avoid
                 // nesting a resumption on the stack.
-                if (eventLoop.Q()) {
-                    this.f = state
-                    this.c = 1
-                    eventLoop.O(this)
+                if (eventLoop.isUnconfinedLoopActive) {
+                    this._state = state
+                    this.resumeMode = 1
+                    eventLoop.dispatchUnconfined(this)
                 } else {
-                    eventLoop.P(true)
+                    eventLoop.incrementUseCount(true)
                     try {
                         var cancelled = false
-                        val job = this.context[f1_2.b_2]
+                        val job = this.context[Job]
                         // An inactive job takes precedence over the result, so the continuation
                         // fails with the job's cancellation cause.
                         if (job != null && !job.isActive) {
-                            val cause = job.h()
-                            this.a(state, cause)
+                            val cause = job.getCancellationException()
+                            this.cancelCompletedResult(state, cause)
                             this.resumeWith(Result.failure(cause))
                             cancelled = true
                         }
                         if (!cancelled) {
-                            val continuation = this.e
-                            val countOrElement = this.g
+                            val continuation = this.continuation
+                            val countOrElement = this.countOrElement
                             val context = continuation.context
                             // The context state is swapped in before resuming and restored
                             // afterward, unless undispatched reports otherwise.
-                            val oldValue = m9.u_2.c(context, countOrElement)
-                            val undispatched: b2_2? =
-                                if (oldValue !== m9.u_2.a_5) x_2.c(continuation, context, oldValue) else null
+                            val oldValue = updateThreadContext(context, countOrElement)
+                            val undispatched: UndispatchedCoroutine<*>? =
+                                if (oldValue !== NO_THREAD_ELEMENTS) continuation.updateUndispatchedCompletion(context, oldValue) else null
                             try {
-                                this.e.resumeWith(result)
+                                this.continuation.resumeWith(result)
                             } finally {
-                                if (undispatched == null || undispatched.f0()) {
-                                    m9.u_2.a(context, oldValue)
+                                if (undispatched == null || undispatched.clearThreadContext()) {
+                                    restoreThreadContext(context, oldValue)
                                 }
                             }
                         }
                         // Run the queued tasks of the event loop.
-                        while (eventLoop.S()) {
+                        while (eventLoop.processUnconfinedEvent()) {
                         }
                     } catch (t: Throwable) {
-                        this.h(t, null)
+                        this.handleFatalException(t)
                     } finally {
-                        // This is paired with P(true) above so the event loop use count stays
+                        // This is paired with incrementUseCount(true) above so the event loop use count stays
                         // balanced even when an exception is thrown.
-                        eventLoop.N(true)
+                        eventLoop.decrementUseCount(true)
                     }
                 }
             }
@@ -219,7 +235,7 @@ object AppUtils : ConverterFactory, ya.f_2 {
     }
 
     @JvmField
-    val reusableClaimed = m9.s_2("REUSABLE_CLAIMED")
+    val reusableClaimed = Symbol("REUSABLE_CLAIMED")
 
     @JvmStatic
     fun showToast(duration: Int, text: String?) {
@@ -230,7 +246,7 @@ object AppUtils : ConverterFactory, ya.f_2 {
                 toast?.cancel()
                 // Using the application context keeps the toast independent of any activity's
                 // lifecycle.
-                toast = Toast.makeText(ReaderApp.getInstance(), text, duration)
+                toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), text, duration)
                 toast?.show()
             }
         }
@@ -239,13 +255,13 @@ object AppUtils : ConverterFactory, ya.f_2 {
     @JvmStatic
     fun showToastResource(resId: Int) {
         showToast(Toast.LENGTH_SHORT,
-            ReaderApp.getInstance().getString(resId))
+            ReaderApp.ReaderAppUtils.getInstance().getString(resId))
     }
 
     /**
      * Reads the value of key args[1] from the JSON text args[0], falling back to args[2].
      */
-    override fun getJsonValue(jsonObject: JSONObject, args: Array<Any?>?): Any? {
+    override fun resolve(jsonObject: JSONObject?, args: Array<Any?>?): Any? {
         var jsonValue: Any? = null
         // Exactly three arguments are required; otherwise, or if the text is invalid JSON, or the
         // JSON or key is empty, null is returned.
@@ -268,13 +284,16 @@ object AppUtils : ConverterFactory, ya.f_2 {
         return jsonValue
     }
 
-    override fun c(o: Any?): Any {
-        val strValue: String = (o as ca.g0_2).string()
+    override fun convert(o: ResponseBody): Any {
+        val strValue: String = o.string()
         return strValue.toDouble()
     }
 
     @JvmField
     var miuiChecked = false
+
+    @JvmField
+    var miui = false
 
     @JvmStatic
     fun isMiui(): Boolean {
@@ -284,13 +303,13 @@ object AppUtils : ConverterFactory, ya.f_2 {
             miuiChecked = true
             try {
                 // The presence of this class is treated as the marker for MIUI; the result is
-                // cached in s2.a_2.a.
+                // cached in miui.
                 Class.forName("miui.os.Build")
-                s2.a_2.a = true
+                miui = true
             } catch (e: Exception) {
                 // not MIUI
             }
         }
-        return s2.a_2.a
+        return miui
     }
 }

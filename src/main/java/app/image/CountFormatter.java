@@ -13,7 +13,7 @@ import com.cyvato.kbreader.data.BookDetailScore;
 import com.cyvato.kbreader.databinding.HeaderBookScoreBinding;
 import java.util.List;
 import media.mp4.DimenUtils;
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountFormatter {
     /**
@@ -23,7 +23,7 @@ public final class CountFormatter {
     public static final SpannableString titleWithUnit(int count, String title, String unit) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(unit, "unit");
-        SpannableString spannableString = new SpannableString(android.support.v4.media.g_2.b(title).append(count != 0 ? " (" + count + unit + ')' : "").toString());
+        SpannableString spannableString = new SpannableString(new StringBuilder(title).append(count != 0 ? " (" + count + unit + ')' : "").toString());
         // Only the suffix after the title is sized to 14sp, and with no suffix the span is empty.
         // Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
         spannableString.setSpan(new AbsoluteSizeSpan(DimenUtils.roundToInt(CoroutineUtils.spToPx(14.0f))), title.length(), spannableString.length(), 33);
@@ -41,7 +41,7 @@ public final class CountFormatter {
             spannableString = new SpannableString("暂无评分");
             spannableString.setSpan(new AbsoluteSizeSpan(DimenUtils.roundToInt(CoroutineUtils.spToPx(16.0f))), 0, spannableString.length(), 33);
         } else {
-            SpannableString spannableString2 = new SpannableString(android.support.v4.media.e_2.b(new StringBuilder(), bookDetailScore.score, " 分"));
+            SpannableString spannableString2 = new SpannableString(bookDetailScore.score + " 分");
             // Plain style and 26sp apply to the number only, not to the " 分" suffix.
             spannableString2.setSpan(new StyleSpan(0), 0, bookDetailScore.score.length(), 33);
             spannableString2.setSpan(new AbsoluteSizeSpan(DimenUtils.roundToInt(CoroutineUtils.spToPx(26.0f))), 0, bookDetailScore.score.length(), 33);

@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 
-import n8.Unit;
-import y8.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Removes an express ad once the user picks a dislike reason. Cancelling leaves the ad shown.

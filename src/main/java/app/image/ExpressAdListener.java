@@ -9,9 +9,11 @@ import com.cyvato.kbreader.base.BaseActivity;
 
 import java.util.List;
 
-import n8.Unit;
-import y8.Function0;
-import y8.Function1;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds the first loaded express ad to its container and to the caller's callbacks.
@@ -35,11 +37,11 @@ public final class ExpressAdListener implements TTAdNative.NativeExpressAdListen
 
     @Override // com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener
     public final void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-        // A null list, or a null result from o8.o_2.G for index 0, binds nothing.
+        // A null list, or a null result from getOrNull for index 0, binds nothing.
         if (list == null) {
             return;
         }
-        TTNativeExpressAd tTNativeExpressAd = (TTNativeExpressAd) o8.o_2.G(0, list);
+        TTNativeExpressAd tTNativeExpressAd = (TTNativeExpressAd) CollectionsKt.getOrNull(list, 0);
         if (tTNativeExpressAd == null) {
             return;
         }

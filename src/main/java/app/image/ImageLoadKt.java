@@ -7,7 +7,17 @@ import android.widget.ImageView;
 
 import androidx.palette.graphics.Palette;
 
-import z8.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageLoadKt {
 
@@ -18,15 +28,15 @@ public final class ImageLoadKt {
             Context context,
             String url,
             ImageView imageView,
-            y8.p_2<? super Integer, ? super Boolean, n8.t_2> onDone) {
-        j_2.f(context, "context");
+            Function2<? super Integer, ? super Boolean, Unit> onDone) {
+        Intrinsics.checkNotNullParameter(context, "context");
         // The same colour resource is used as placeholder and error image, so a failed load looks
         // like the loading state.
-        com.bumptech.glide.o_2 request = (com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.c(context).f(context)
-                .a().D(url).j(2131099690)).f(2131099690);
-        request.B(new y.c_2() {
+        RequestBuilder<Bitmap> request = Glide.with(context)
+                .asBitmap().load(url).placeholder(2131099690).error(2131099690);
+        request.into(new CustomTarget<Bitmap>() {
                     @Override
-                    public final void g(Object c, z.d_2 transition) {
+                    public final void onResourceReady(Bitmap c, Transition<? super Bitmap> transition) {
                         Bitmap bitmap = (Bitmap) c;
                         // Sixteen colours is enough to find a dominant swatch while keeping
                         // palette generation cheap.
@@ -35,31 +45,28 @@ public final class ImageLoadKt {
                     }
 
                     @Override
-                    public final void f(Drawable drawable) {
+                    public final void onLoadCleared(Drawable drawable) {
                         imageView.setImageDrawable(drawable);
                     }
 
                     @Override
-                    public final void i(Drawable drawable) {
+                    public final void onLoadFailed(Drawable drawable) {
                         imageView.setImageDrawable(drawable);
                     }
-                }, null, request, b0.d_2.a);
+                });
     }
 
     /**
      * 加载图片
      */
     public static void loadImageToView(ImageView $this$loadImageToView, String url) {
-        j_2.f($this$loadImageToView, "<this>");
+        Intrinsics.checkNotNullParameter($this$loadImageToView, "<this>");
         // The request manager is bound to the view, so the load follows the lifecycle of the
         // view's host.
-        com.bumptech.glide.p_2 manager = com.bumptech.glide.b_2.e($this$loadImageToView);
-        manager.getClass();
-        com.bumptech.glide.o_2 request = (com.bumptech.glide.o_2) new com.bumptech.glide.o_2<>(manager.a, manager, Drawable.class,
-                manager.b).D(url).f(2131099755);
-        r.d_2 transition = new r.d_2();
-        transition.a = new z.a_2(300);
-        ((com.bumptech.glide.o_2) request.F(transition).i($this$loadImageToView.getWidth(), $this$loadImageToView.getHeight()))
-                .A($this$loadImageToView);
+        RequestManager manager = Glide.with($this$loadImageToView);
+        RequestBuilder<Drawable> request = manager.load(url).error(2131099755);
+        DrawableTransitionOptions transition = DrawableTransitionOptions.withCrossFade(300);
+        request.transition(transition).override($this$loadImageToView.getWidth(), $this$loadImageToView.getHeight())
+                .into($this$loadImageToView);
     }
 }

@@ -12,9 +12,9 @@ import com.cyvato.kbreader.ReaderApp;
 import com.cyvato.kbreader.base.BaseActivity;
 
 import app.login.LoginManager;
-import y8.Function0;
-import y8.Function1;
-import z8.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainNavigator {
     /**

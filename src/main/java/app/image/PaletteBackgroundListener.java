@@ -8,10 +8,22 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 import androidx.palette.graphics.Palette;
 
-import com.bytedance.sdk.openadsdk.adhost.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.ReaderApp;
 
-import z8.j_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a blurred, tinted copy of the bitmap as a background and reports the chosen theme colour
@@ -21,9 +33,9 @@ public final class PaletteBackgroundListener implements Palette.PaletteAsyncList
     public final Context context;
     public final Bitmap resource;
     public final ImageView imageView;
-    public final y8.p_2 callback;
+    public final Function2 callback;
 
-    public PaletteBackgroundListener(Context context, Bitmap resource, ImageView imageView, y8.p_2 callback) {
+    public PaletteBackgroundListener(Context context, Bitmap resource, ImageView imageView, Function2 callback) {
         this.context = context;
         this.resource = resource;
         this.imageView = imageView;
@@ -35,10 +47,10 @@ public final class PaletteBackgroundListener implements Palette.PaletteAsyncList
         Context context1 = context;
         Bitmap resource1 = resource;
         ImageView imageView1 = imageView;
-        y8.p_2 onDone = callback;
-        j_2.f(context1, "$context");
-        j_2.f(resource1, "$resource");
-        j_2.f(imageView1, "$imageView");
+        Function2 onDone = callback;
+        Intrinsics.checkNotNullParameter(context1, "$context");
+        Intrinsics.checkNotNullParameter(resource1, "$resource");
+        Intrinsics.checkNotNullParameter(imageView1, "$imageView");
         Palette.Swatch dominantSwatch;
         // A missing palette or swatch counts as a light image.
         boolean isColorDark = palette != null && (dominantSwatch = palette.getDominantSwatch()) != null && UiUtils.isColorDark(dominantSwatch.getRgb());
@@ -55,21 +67,18 @@ public final class PaletteBackgroundListener implements Palette.PaletteAsyncList
         // Only dark images in day mode get a 0.3 alpha tint; every other case uses 0.1.
         float alpha = !ReaderApp.ReaderAppUtils.isNightMode() && isColorDark ? 0.3F : 0.1F;
         int filterColor = UiUtils.withAlpha(alpha, theme_color);
-        com.bumptech.glide.p_2 manager = com.bumptech.glide.b_2.c(context1).f(context1);
-        manager.getClass();
-        com.bumptech.glide.o_2 request = new com.bumptech.glide.o_2<>(manager.a, manager, Drawable.class, manager.b).D(resource1);
-        i.l_2 diskCacheStrategy = i.l_2.a;
-        x.a_2 options = request.x((x.h_2) new x.h_2().e(diskCacheStrategy));
-        g.m_2[] transforms = {
-                new l8.b_2(16, 30),
-                new l8.c_2(filterColor)
+        RequestManager manager = Glide.with(context1);
+        RequestBuilder<Drawable> request = manager.load(resource1);
+        DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.ALL;
+        RequestBuilder<Drawable> options = request.apply(new RequestOptions().diskCacheStrategy(diskCacheStrategy));
+        Transformation[] transforms = {
+                new BlurTransformation(16, 30),
+                new ColorFilterTransformation(filterColor)
         };
-        options.getClass();
         // The two transforms run in array order, blur first and then the colour filter.
-        com.bumptech.glide.o_2 transformed = (com.bumptech.glide.o_2) options.s(new g.g_2<>(transforms), true);
-        r.d_2 transition = new r.d_2();
-        transition.a = new z.a_2(300);
-        transformed.F(transition).A(imageView1);
+        RequestBuilder<Drawable> transformed = options.transform(new MultiTransformation<>(transforms));
+        DrawableTransitionOptions transition = DrawableTransitionOptions.withCrossFade(300);
+        transformed.transition(transition).into(imageView1);
         if (onDone != null) {
             // The callback is optional and gets the resolved colour, not the resource id.
             onDone.invoke(theme_color, isColorDark);

@@ -11,8 +11,8 @@ import com.luck.picture.lib.style.SelectMainStyle;
 import com.luck.picture.lib.style.TitleBarStyle;
 import media.mp4.DimenUtils;
 import anim.keyframe.CoroutineUtils;
-import y8.Function0;
-import z8.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the picture selector's look. AppProviders keeps the result lazily, so colours and strings
@@ -30,7 +30,7 @@ public final class PictureStyleFactory extends Lambda implements Function0 {
      * ReaderApp's instance must exist before the first call, since every resource lookup goes
      * through it.
      */
-    @Override // y8.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         PictureSelectorStyle pictureSelectorStyle = new PictureSelectorStyle();
         SelectMainStyle selectMainStyle = new SelectMainStyle();

@@ -3,8 +3,9 @@ package app.image;
 import android.content.SharedPreferences;
 
 import com.cyvato.kbreader.ReaderApp;
-import u9.Json;
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
 
 /**
  * Key-value store in a preferences file named after the package. Mode 0 is MODE_PRIVATE.
@@ -46,7 +47,7 @@ public final class PrefsStore {
     /**
      * Returns obj when the key is absent or decodes to null. A decode failure is not caught here.
      */
-    public static Object get(q9.KSerializer deserializer, String key, Object obj) {
+    public static Object get(KSerializer deserializer, String key, Object obj) {
         Intrinsics.checkNotNullParameter(deserializer, "deserializer");
         String string = prefs.getString(key, null);
         if (string != null) {
@@ -58,7 +59,7 @@ public final class PrefsStore {
         return obj;
     }
 
-    public static void putSerialized(q9.KSerializer serializer, String key, Object obj) {
+    public static void putSerialized(KSerializer serializer, String key, Object obj) {
         String str;
         Intrinsics.checkNotNullParameter(serializer, "serializer");
         // A null obj removes the key.

@@ -1,3 +1,5 @@
+@file:JvmName("WindowViewUtils")
+
 package app.image
 
 import android.text.Editable
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import androidx.viewpager2.widget.ViewPager2
+import anim.keyframe.CoroutineUtils
 import com.google.android.material.R
 import java.lang.reflect.Field
 
@@ -58,7 +61,7 @@ fun setupSwipeRefresh(
 ) {
     // The colour is resolved from the view's own context, so it follows that view's theme.
     swipeRefreshLayout.setColorSchemeColors(
-        ColorUtils.resolveColor(
+        ColorUtils.themeColor(
             swipeRefreshLayout.context,
             R.attr.colorSecondary
         )
@@ -74,8 +77,8 @@ fun addClearDrawable(editText: AppCompatEditText) {
     if (drawable == null) {
         return
     }
-    // The padding value is converted by f1.e_2.k before the result is truncated to whole pixels.
-    editText.compoundDrawablePadding = f1.e_2.k(10f).toInt()
+    // The padding value is converted from dp by CoroutineUtils.dpToPx before the result is truncated to whole pixels.
+    editText.compoundDrawablePadding = CoroutineUtils.dpToPx(10f).toInt()
     editText.addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
         }

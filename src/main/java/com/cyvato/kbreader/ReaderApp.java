@@ -1,7 +1,5 @@
 package com.cyvato.kbreader;
 
-import a6.DimenUtils;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.res.Configuration;
@@ -20,16 +18,16 @@ import i5.DebugSettings;
 
 import java.util.ArrayList;
 
-import s3.WebUrls;
+import app.web.WebUrls;
 
 import app.model2.TxtSiteEnable;
 
 import app.login.LoginManager;
 
-import y7.LogFormatter;
-import y7.LogManager;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Application entry point that holds the static instance and tracks whether the app is in the
@@ -96,7 +94,7 @@ public final class ReaderApp extends Application {
       public void onActivityStarted(Activity act) {
         // Only a start after all activities have stopped counts as a return to the foreground.
         if (inBackground) {
-          MainNavigator.onForeground(act);
+          MainNavigator.showFullScreenAd(act);
         }
         activityCount++;
         inBackground = false;
@@ -132,14 +130,11 @@ public final class ReaderApp extends Application {
     DebugSettings.checker = new DebugConfig();
     String url = WebUrls.url;
     UMConfigure.preInit(this, "YOUR_UMENG_APPKEY", "yingyongbao");
-    LogFormatter.Builder builder = new LogFormatter.Builder();
-    builder.tag = "Logger";
-    // Uses DimenUtils as the output only when none was set.
-    if (builder.output == null) {
-      builder.output = new DimenUtils();
-    }
-    LogFormatter formatter = new LogFormatter(builder);
+    PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
+    builder.tag("Logger");
+    // Uses a LogcatLogStrategy as the output, as none was set.
+    PrettyFormatStrategy formatter = builder.build();
     LogTree logTree = new LogTree(formatter);
-    LogManager.printer.adapters.add(logTree);
+    Logger.addLogAdapter(logTree);
   }
 }

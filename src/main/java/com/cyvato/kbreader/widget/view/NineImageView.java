@@ -16,16 +16,13 @@ import com.cyvato.kbreader.data.Image;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-import bitmap.DownsampleStrategy;
-import bitmap.FitCenter;
-
 import click.ImageClickListener;
 
 import anim.keyframe.CoroutineUtils;
 
-import drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,9 +30,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import request.BaseRequestOptions;
-
-import transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Lays out up to nine images as a grid of child views. A single image gets its own aspect-based
@@ -352,17 +347,13 @@ public final class NineImageView extends ViewGroup {
         @Override
         public final void loadImage(Context context, String image, ImageView imageView) {
             RequestManager with = Glide.with(imageView);
-            with.getClass();
             RequestBuilder requestBuilder = (RequestBuilder)
-                    new RequestBuilder<>(with.glide, with, Drawable.class, with.context)
-                            .load(image)
+                    with.load(image)
                     .placeholder(2131099755);
-            DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
-            transitionOptions.transitionFactory = new DrawableCrossFadeFactory(300);
+            DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.withCrossFade(300);
             BaseRequestOptions options = (RequestBuilder) requestBuilder.transition(transitionOptions)
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            options.getClass();
-            ((RequestBuilder) options.scaleOnlyTransform(DownsampleStrategy.FIT_CENTER, new FitCenter(), true))
+            ((RequestBuilder) options.fitCenter())
                     .into(imageView);
         }
 
