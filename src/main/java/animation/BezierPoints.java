@@ -3,7 +3,7 @@ package animation;
 import android.annotation.SuppressLint;
 import android.graphics.PointF;
 
-import com.bytedance.component.sdk.annotation.RestrictTo;
+import androidx.annotation.RestrictTo;
 
 /**
  * Stores bezier points with a vertex and two control point.

@@ -2,7 +2,7 @@ package animation;
 
 import android.util.Pair;
 
-import com.bytedance.component.sdk.annotation.RestrictTo;
+import androidx.annotation.RestrictTo;
 
 import java.util.Objects;
 

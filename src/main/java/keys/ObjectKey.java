@@ -2,9 +2,9 @@ package keys;
 
 import androidx.annotation.NonNull;
 
-import check.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import load.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
@@ -55,7 +55,7 @@ public final class ObjectKey implements Key {
      * they differ.
      */
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(object.toString().getBytes(CHARSET));
     }
 }

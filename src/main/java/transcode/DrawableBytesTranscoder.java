@@ -9,13 +9,15 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import bitmap.BitmapResources;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Turns a drawable into bytes by delegating on its runtime type. Only bitmap and GIF drawables are
@@ -40,7 +42,7 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
             BitmapPool bitmapPool = this.bitmapPool;
             // The bitmap is wrapped, together with the pool, in a bitmap resource so the bitmap
             // transcoder gets the input type it expects.
-            return this.bitmapTranscoder.transcode(BitmapResources.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPool), options);
+            return this.bitmapTranscoder.transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPool), options);
         } else if (drawable instanceof GifDrawable) {
             // The same resource is passed on through an unchecked cast, which the instanceof check
             // above makes valid.

@@ -7,14 +7,12 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import app.resource.ByteArrayResource;
 
-import buffer.ByteBufferUtils;
+import com.bumptech.glide.load.Options;
 
-import load.Options;
-
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import java.nio.ByteBuffer;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Returns the GIF data held by the drawable's decoder as a byte array.
@@ -25,20 +23,19 @@ public final class GifDrawableBytesTranscoder implements ResourceTranscoder<GifD
     public final Resource<byte[]> transcode(@NonNull Resource<GifDrawable> resource, @NonNull Options options) {
         // Reading through a read-only view leaves the position and limit of the decoder's own
         // buffer untouched.
-        ByteBuffer buffer = resource.get().state.frameLoader.gifDecoder.getData().asReadOnlyBuffer();
-        AtomicReference bufferRef = ByteBufferUtils.bufferRef;
-        ByteBufferUtils.ArraySlice slice;
+        ByteBuffer buffer = resource.get().getBuffer().asReadOnlyBuffer();
+        byte[] slice;
         if (!buffer.isReadOnly() && buffer.hasArray()) {
             byte[] array = buffer.array();
             int arrayOffset = buffer.arrayOffset();
             int limit = buffer.limit();
-            slice = new ByteBufferUtils.ArraySlice(array, arrayOffset, limit);
+            slice = arrayOffset == 0 && limit == array.length ? array : null;
         } else {
             slice = null;
         }
         byte[] bytes;
         // The backing array can be used directly only when it covers the whole buffer
-        if (slice != null && slice.offset == 0 && slice.limit == slice.data.length) {
+        if (slice != null) {
             bytes = buffer.array();
         } else {
             // Copies from position 0 up to the limit, so bytes before the current position are

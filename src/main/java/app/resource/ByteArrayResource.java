@@ -2,16 +2,16 @@ package app.resource;
 
 import androidx.annotation.NonNull;
 
-import b0.k_2;
+import com.bumptech.glide.util.Preconditions;
 
-import i.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Exposes a byte array through w_2; getSize reports the array length, and the array is stored as
  * passed.
  */
 public final class ByteArrayResource
-implements w_2<byte[]> {
+implements Resource<byte[]> {
     public final byte[] data;
 
     /**
@@ -23,13 +23,13 @@ implements w_2<byte[]> {
 
     @Override
     @NonNull
-    public final Class<byte[]> a() {
+    public final Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
     @Override
     @NonNull
-    public final Object get() {
+    public final byte[] get() {
         return this.data;
     }
 
@@ -39,7 +39,7 @@ implements w_2<byte[]> {
     }
 
     public ByteArrayResource(byte[] bytes) {
-        k_2.b(bytes);
+        Preconditions.checkNotNull(bytes);
         this.data = bytes;
     }
 }
