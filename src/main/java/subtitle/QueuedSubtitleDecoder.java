@@ -5,17 +5,15 @@ import androidx.annotation.Nullable;
 import java.util.ArrayDeque;
 import java.util.PriorityQueue;
 
-import app.util.i0_2;
-
-import r5.h_2;
-
-import y6.g_2;
-import y6.k_2;
-import y6.l_2;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * A base class for subtitle decoders that queue input buffers and decode them, ordered by
- * timestamp and queue order, up to the position set by {@link #a(long)}.
+ * timestamp and queue order, up to the position set by {@link #setPositionUs(long)}.
  *
  * <p>This class keeps fixed pools of input and output buffers and returns released buffers to
  * them.
@@ -24,10 +22,10 @@ import y6.l_2;
  * #decode(InputBuffer)} and {@link #getSubtitle()}.
  */
 public abstract class QueuedSubtitleDecoder
-    implements g_2 {
+    implements SubtitleDecoder {
 
   public final ArrayDeque<InputBuffer> availableInputBuffers;
-  public final ArrayDeque<l_2> availableOutputBuffers;
+  public final ArrayDeque<SubtitleOutputBuffer> availableOutputBuffers;
   public final PriorityQueue<InputBuffer> queuedInputBuffers;
 
   @Nullable public InputBuffer dequeuedInputBuffer;
@@ -36,16 +34,16 @@ public abstract class QueuedSubtitleDecoder
 
   public QueuedSubtitleDecoder() {
     availableInputBuffers = new ArrayDeque<>();
-    // Ten input buffers are made once and reused. c() returns null while all ten are queued or
+    // Ten input buffers are made once and reused. dequeueInputBuffer() returns null while all ten are queued or
     // dequeued, so at most ten inputs can be pending.
     for (int i = 0; i < 10; i++) {
       availableInputBuffers.add(new InputBuffer());
     }
     availableOutputBuffers = new ArrayDeque<>();
-      // Two output buffers. b() returns null until a caller releases one, because OutputBuffer.h()
+      // Two output buffers. dequeueOutputBuffer() returns null until a caller releases one, because OutputBuffer.release()
       // is what puts it back in this pool.
       for (int i = 0; i < 2; i++) {
-          availableOutputBuffers.add(new OutputBuffer(new y3.e_2(this)));
+          availableOutputBuffers.add(new OutputBuffer(this));
       }
     queuedInputBuffers = new PriorityQueue<>();
   }
@@ -64,10 +62,10 @@ public abstract class QueuedSubtitleDecoder
   // Hands out a free input buffer, or null if none is available.
   @Override
   @Nullable
-    public final Object c() {
-    // Only one input buffer may be out at a time. d() or flush() must clear dequeuedInputBuffer
-    // before the next c() call.
-    l7.a_2.d(dequeuedInputBuffer == null);
+    public final SubtitleInputBuffer dequeueInputBuffer() {
+    // Only one input buffer may be out at a time. queueInputBuffer() or flush() must clear dequeuedInputBuffer
+    // before the next dequeueInputBuffer() call.
+    Assertions.checkState(dequeuedInputBuffer == null);
     if (availableInputBuffers.isEmpty()) {
       return null;
     }
@@ -77,16 +75,16 @@ public abstract class QueuedSubtitleDecoder
 
   // Queues the previously dequeued input buffer.
   @Override
-  public final void d(k_2 inputBuffer) {
-    l7.a_2.a(inputBuffer == dequeuedInputBuffer);
+  public final void queueInputBuffer(SubtitleInputBuffer inputBuffer) {
+    Assertions.checkArgument(inputBuffer == dequeuedInputBuffer);
     InputBuffer subtitleInputBuffer = (InputBuffer) inputBuffer;
-    // Buffers for which g() is true are never queued or decoded. They go straight back to the pool
-    // after h().
-    if (subtitleInputBuffer.g()) {
-        subtitleInputBuffer.h();
+    // Decode-only buffers are never queued or decoded. They go straight back to the pool
+    // after clear().
+    if (subtitleInputBuffer.isDecodeOnly()) {
+        subtitleInputBuffer.clear();
       availableInputBuffers.add(subtitleInputBuffer);
     } else {
-        // queueOrder breaks timestamp ties in compareTo, so buffers with equal e are decoded in
+        // queueOrder breaks timestamp ties in compareTo, so buffers with equal timeUs are decoded in
         // the order they were queued.
         subtitleInputBuffer.queueOrder = insertionCounter++;
       queuedInputBuffers.add(subtitleInputBuffer);
@@ -103,12 +101,12 @@ public abstract class QueuedSubtitleDecoder
       // Return all queued input buffers, and any dequeued one, to the pool.
     while (!queuedInputBuffers.isEmpty()) {
         InputBuffer buffer = queuedInputBuffers.poll();
-      int unused = i0_2.a;
-        buffer.h();
+      int unused = Util.SDK_INT;
+        buffer.clear();
         availableInputBuffers.add(buffer);
     }
     if (dequeuedInputBuffer != null) {
-        dequeuedInputBuffer.h();
+        dequeuedInputBuffer.clear();
         availableInputBuffers.add(dequeuedInputBuffer);
       dequeuedInputBuffer = null;
     }
@@ -120,7 +118,7 @@ public abstract class QueuedSubtitleDecoder
   // Decodes queued buffers up to the current position and returns the next output, if any.
   @Override
   @Nullable
-    public l_2 b() {
+    public SubtitleOutputBuffer dequeueOutputBuffer() {
       // This check comes first so that both branches below that poll an output buffer find one.
       if (availableOutputBuffers.isEmpty()) {
       return null;
@@ -129,20 +127,20 @@ public abstract class QueuedSubtitleDecoder
     // Process buffers in the order that they were queued.
     while (!queuedInputBuffers.isEmpty()) {
         InputBuffer peek = queuedInputBuffers.peek();
-      int unused = i0_2.a;
-      // The queue is ordered by e, so the first buffer later than positionUs ends the loop. A flag
+      int unused = Util.SDK_INT;
+      // The queue is ordered by timeUs, so the first buffer later than positionUs ends the loop. A flag
       // 4 buffer sorts last, so it is reached only after every unflagged buffer.
-      if (peek.e > positionUs) {
+      if (peek.timeUs > positionUs) {
         break;
       }
 
       InputBuffer inputBuffer = queuedInputBuffers.poll();
       // A buffer carrying flag 4 yields an output buffer with the same flag.
-      if (inputBuffer.f(4)) {
-          l_2 outBuffer = availableOutputBuffers.pollFirst();
+      if (inputBuffer.isEndOfStream()) {
+          SubtitleOutputBuffer outBuffer = availableOutputBuffers.pollFirst();
           // A flag 4 buffer is not decoded. Only its flag is copied to the output.
-          outBuffer.d(4);
-          inputBuffer.h();
+          outBuffer.addFlag(4);
+          inputBuffer.clear();
           availableInputBuffers.add(inputBuffer);
           return outBuffer;
       } else {
@@ -151,14 +149,14 @@ public abstract class QueuedSubtitleDecoder
         // next queued buffer.
         if (hasNextSubtitle()) {
             StaticSubtitle nextSubtitle = getSubtitle();
-            l_2 outBuffer = availableOutputBuffers.pollFirst();
-            outBuffer.i(inputBuffer.e, nextSubtitle, Long.MAX_VALUE);
-            inputBuffer.h();
+            SubtitleOutputBuffer outBuffer = availableOutputBuffers.pollFirst();
+            outBuffer.setContent(inputBuffer.timeUs, nextSubtitle, Long.MAX_VALUE);
+            inputBuffer.clear();
             availableInputBuffers.add(inputBuffer);
           return outBuffer;
         }
       }
-        inputBuffer.h();
+        inputBuffer.clear();
         availableInputBuffers.add(inputBuffer);
     }
     return null;
@@ -166,25 +164,24 @@ public abstract class QueuedSubtitleDecoder
 
   // Sets the playback position up to which queued buffers are decoded.
   @Override
-  public final void a(long positionUs) {
+  public final void setPositionUs(long positionUs) {
     this.positionUs = positionUs;
   }
 
 
   /** An output buffer that returns itself to the decoder's pool when released. */
-  public static final class OutputBuffer extends l_2 {
-      public h_2.a_2<OutputBuffer> owner;
-      public OutputBuffer(y3.e_2 owner) {
+  public static final class OutputBuffer extends SubtitleOutputBuffer {
+      public QueuedSubtitleDecoder owner;
+      public OutputBuffer(QueuedSubtitleDecoder owner) {
           this.owner = owner;
       }
 
       @Override
-      public final void h(){
-          // Releasing clears a and c and then returns this buffer to its decoder's pool. This is
-          // what lets b() hand out output again.
-          QueuedSubtitleDecoder decoder = (QueuedSubtitleDecoder) ((y3.e_2) owner).c;
-          a = 0;
-          c = null;
+      public final void release(){
+          // Releasing clears the buffer and then returns this buffer to its decoder's pool. This is
+          // what lets dequeueOutputBuffer() hand out output again.
+          QueuedSubtitleDecoder decoder = owner;
+          clear();
           decoder.availableOutputBuffers.add(this);
       }
 
@@ -192,7 +189,7 @@ public abstract class QueuedSubtitleDecoder
   }
 
   /** An input buffer which includes custom implementation of ordering based on time and order. */
-  public static final class InputBuffer extends k_2 implements Comparable {
+  public static final class InputBuffer extends SubtitleInputBuffer implements Comparable {
 
     public long queueOrder;
 
@@ -202,14 +199,14 @@ public abstract class QueuedSubtitleDecoder
     public final int compareTo(Object o) {
         InputBuffer other = (InputBuffer) o;
         // Buffers carrying flag 4 sort after all others, whatever their time.
-        boolean isEndOfStream = this.f(4);
-        boolean isOtherEndOfStream = other.f(4);
+        boolean isEndOfStream = this.isEndOfStream();
+        boolean isOtherEndOfStream = other.isEndOfStream();
       if (isEndOfStream != isOtherEndOfStream) {
         // A flagged buffer sorts after unflagged ones.
           return isEndOfStream ? +1 : -1;
       }
       // Use presentation time as first discriminator.
-        long timestampDelta = this.e - other.e;
+        long timestampDelta = this.timeUs - other.timeUs;
       if (timestampDelta == 0) {
         // If timestamps are equal, use queue order as a secondary discriminator. This ensures
         // buffers with the same timestamp are dequeued in the order that they were queued.
@@ -218,7 +215,7 @@ public abstract class QueuedSubtitleDecoder
           return 0;
         }
       }
-      // Only the sign of the difference is returned. For example, e of 100 against 250 gives -1.
+      // Only the sign of the difference is returned. For example, timeUs of 100 against 250 gives -1.
       return timestampDelta > 0 ? 1 : -1;
     }
   }

@@ -19,7 +19,7 @@ public final class Model {
             this.materialIndex = materialIndex;
             // Each vertex has 3 position floats and 2 texture floats: 4 vertices give 12 and 8,
             // and 2*12 equals 3*8. Longs keep the products from overflowing.
-            app.util.Checks.checkArgument((long) 2 * ((long) positions.length) == ((long) 3) * ((long) texCoords.length));
+            com.google.android.exoplayer2.util.Assertions.checkArgument((long) 2 * ((long) positions.length) == ((long) 3) * ((long) texCoords.length));
             this.positions = positions;
             this.texCoords = texCoords;
             this.flags = flags;

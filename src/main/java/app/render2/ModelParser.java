@@ -5,14 +5,14 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.zip.Inflater;
 
-import app.util.ParsableBytes;
-import app.util.ThreadUtil;
-import bits.BitReader;
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
 
 public final class ModelParser {
     @Nullable
-    public static ArrayList<Model.Submesh> parse(ParsableBytes input) {
-        ParsableBytes data = input;
+    public static ArrayList<Model.Submesh> parse(ParsableByteArray input) {
+        ParsableByteArray data = input;
         if (input.readUnsignedByte() != 0) {
             return null;
         }
@@ -21,13 +21,13 @@ public final class ModelParser {
         int chunkId = input.readInt();
         // 'dfl8': deflate-compressed payload
         if (chunkId == 1684433976) {
-            data = new ParsableBytes();
+            data = new ParsableByteArray();
             // true selects raw deflate data without a zlib header.
             Inflater inflater = new Inflater(true);
             boolean inflated;
             // The inflater is ended on every path, whether inflation throws, fails or succeeds.
             try {
-                inflated = ThreadUtil.inflate(input, data, inflater);
+                inflated = Util.inflate(input, data, inflater);
             } catch (Throwable e) {
                 inflater.end();
                 throw e;
@@ -42,8 +42,8 @@ public final class ModelParser {
             return null;
         }
         ArrayList<Model.Submesh> parsed = new ArrayList<>();
-        int pos = data.position;
-        int end = data.limit;
+        int pos = data.getPosition();
+        int end = data.limit();
         while (pos < end) {
             // The length counts from the chunk start, including its own 4 bytes: length 12 at
             // position 100 puts the next chunk at 112.
@@ -73,8 +73,8 @@ public final class ModelParser {
                             // ceil(log2(2 * count)) bits per value, e.g. 100 coordinates need
                             // ceil(log2 200) = 8 bits.
                             int coordinateBits = (int) Math.ceil(Math.log(coordinateCount * 2.0) / log2);
-                            BitReader bits = new BitReader(data.data, 1, 0);
-                            bits.skipBits(data.position * 8);
+                            ParsableBitArray bits = new ParsableBitArray(data.getData());
+                            bits.skipBits(data.getPosition() * 8);
                             // Five floats per vertex: three are later copied to positions and two
                             // to texCoords.
                             float[] base = new float[vertexCount * 5];
@@ -106,7 +106,7 @@ public final class ModelParser {
                                 }
                                 // The argument is the bit position rounded up to a multiple of 8,
                                 // e.g. 13 becomes 16.
-                                bits.skipBits(bits.getBitPosition() + 7 & ~7);
+                                bits.setPosition(bits.getPosition() + 7 & ~7);
                                 int primitiveCount = bits.readBits(32);
                                 // every primitive takes at least six bytes of the chunk
                                 if (primitiveCount < 0 || (long) primitiveCount * 6 > (long) end) {

@@ -2,7 +2,7 @@ package app.render2;
 
 import android.opengl.Matrix;
 
-import app.util.FrameQueue;
+import com.google.android.exoplayer2.util.TimedValueQueue;
 
 /**
  * Matrices are 16-float 4x4 arrays in the android.opengl.Matrix layout.
@@ -11,7 +11,7 @@ public final class TransformState {
     public boolean frameAvailable;
     public final float[] transformMatrix = new float[16];
     public final float[] tempMatrix = new float[16];
-    public final FrameQueue<float[]> frameQueue = new FrameQueue<>();
+    public final TimedValueQueue<float[]> frameQueue = new TimedValueQueue<>();
 
     // Rotation about the Y axis, taken from elements 8 and 10 of the given matrix.
     public static void setYawMatrix(float[] matrixOut, float[] rotationMatrix) {

@@ -3,11 +3,11 @@ package media.cues;
 import java.util.Collections;
 import java.util.List;
 
-import text.Cue;
-import text.Subtitle;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
 
-import util.Checks;
-import app.util.ThreadUtil;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * A {@link Subtitle} that contains a list of {@link Cue}s and their corresponding times.
@@ -32,14 +32,14 @@ public final class TimedCueList implements Subtitle {
 
   @Override
   public int getNextEventTimeIndex(long timeUs) {
-    int index = ThreadUtil.binarySearchCeil(cueTimesUs, timeUs, false);
+    int index = Util.binarySearchCeil(cueTimesUs, timeUs, false, false);
     // An index past the end means no later event, reported as -1.
     return index < cueTimesUs.length ? index : -1;
   }
 
   @Override
   public List<Cue> getCues(long timeUs) {
-    int index = ThreadUtil.binarySearchFloor(cueTimesUs, timeUs, false);
+    int index = Util.binarySearchFloor(cueTimesUs, timeUs, true, false);
     // Cue.EMPTY marks a gap, so only one cue shows at any time, and none in gaps.
     if (index == -1 || cues[index] == Cue.EMPTY) {
       // timeUs is earlier than the start of the first cue, or we have an empty cue.
@@ -52,8 +52,8 @@ public final class TimedCueList implements Subtitle {
   @Override
   public long getEventTime(int index) {
     // Valid indexes run from 0 to getEventTimeCount() - 1.
-    Checks.checkArgument(index >= 0);
-    Checks.checkArgument(index < cueTimesUs.length);
+    Assertions.checkArgument(index >= 0);
+    Assertions.checkArgument(index < cueTimesUs.length);
     return cueTimesUs[index];
   }
 

@@ -1,19 +1,20 @@
 package media.mp4;
 
-import media.mp4.e_2;
-import media.mp4.l_2;
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
+import com.google.android.exoplayer2.extractor.mp4.Track;
+import com.google.common.base.Function;
 
-public final class MapperFunction implements p7.d_2 {
-    public final e_2 delegate;
+public final class MapperFunction implements Function {
+    public final FragmentedMp4Extractor delegate;
 
-    public MapperFunction(e_2 delegate) {
+    public MapperFunction(FragmentedMp4Extractor delegate) {
         this.delegate = delegate;
     }
 
     @Override
     public final Object apply(Object obj) {
-        e_2 delegate = this.delegate;
-        l_2 value = (l_2) obj;
+        FragmentedMp4Extractor delegate = this.delegate;
+        Track value = (Track) obj;
         // Throws NullPointerException when delegate is null. Otherwise the value is returned
         // unchanged.
         delegate.getClass();

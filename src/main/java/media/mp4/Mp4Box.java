@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.util.y_2;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 /**
  * boxType holds a four-character code packed big-endian into one int.
@@ -99,9 +99,9 @@ public abstract class Mp4Box {
     }
 
     public static final class LeafBox extends Mp4Box {
-        public final y_2 data;
+        public final ParsableByteArray data;
 
-        public LeafBox(int type, y_2 data) {
+        public LeafBox(int type, ParsableByteArray data) {
             super(type);
             this.data = data;
         }

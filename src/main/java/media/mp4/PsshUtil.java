@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import java.nio.ByteBuffer;
 import java.util.UUID;
 
-import app.util.y_2;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 public final class PsshUtil {
 
@@ -61,34 +61,34 @@ public final class PsshUtil {
 
     @Nullable
     public static PsshData parsePsshBox(byte[] data) {
-        y_2 buffer = new y_2(data);
-        if (buffer.c < 32) {
+        ParsableByteArray buffer = new ParsableByteArray(data);
+        if (buffer.limit() < 32) {
             return null;
         }
-        buffer.B(0);
-        if (buffer.c() != buffer.c - buffer.b + 4) {
+        buffer.setPosition(0);
+        if (buffer.readInt() != buffer.bytesLeft() + 4) {
             return null;
         }
-        if (buffer.c() != 1886614376) {
+        if (buffer.readInt() != 1886614376) {
             return null;
         }
-        int header = buffer.c();
+        int header = buffer.readInt();
         // The version is the top byte of this word. The low 24 bits are not used.
         int version = (header >> 24) & 255;
         if (version > 1) {
             return null;
         }
-        UUID uuid = new UUID(buffer.k(), buffer.k());
+        UUID uuid = new UUID(buffer.readLong(), buffer.readLong());
         // Key ids that only version 1 carries are stepped over and not kept in the result.
         if (version == 1) {
-            buffer.C(buffer.u() * 16);
+            buffer.skipBytes(buffer.readUnsignedIntToInt() * 16);
         }
-        int dataSize = buffer.u();
-        if (dataSize != buffer.c - buffer.b) {
+        int dataSize = buffer.readUnsignedIntToInt();
+        if (dataSize != buffer.bytesLeft()) {
             return null;
         }
         byte[] bArr = new byte[dataSize];
-        buffer.b(bArr, 0, dataSize);
+        buffer.readBytes(bArr, 0, dataSize);
         return new PsshData(uuid, version, bArr);
     }
 

@@ -2,12 +2,12 @@ package media.mp4;
 
 import androidx.annotation.Nullable;
 
-import app.util.a_2;
+import com.google.android.exoplayer2.util.Assertions;
 
-import t5.w_2;
+import com.google.android.exoplayer2.extractor.TrackOutput;
 
 public final class TrackEncryption {
-    public final w_2.a_2 cryptoInfo;
+    public final TrackOutput.CryptoData cryptoInfo;
     public final boolean isEncrypted;
     @Nullable
     public final byte[] keyId;
@@ -19,7 +19,7 @@ public final class TrackEncryption {
             int encryptedBlocks, int clearBlocks, @Nullable byte[] keyId) {
         // The condition holds only when exactly one is true: a zero IV size with a non-null keyId,
         // or a nonzero size with a null keyId.
-        a_2.a((perSampleIvSize == 0) ^ (keyId == null));
+        Assertions.checkArgument((perSampleIvSize == 0) ^ (keyId == null));
         this.isEncrypted = isEncrypted;
         this.schemeType = schemeType;
         this.perSampleIvSize = perSampleIvSize;
@@ -65,6 +65,6 @@ public final class TrackEncryption {
                 mode = 2;
             }
         }
-        this.cryptoInfo = new w_2.a_2(mode, key, encryptedBlocks, clearBlocks);
+        this.cryptoInfo = new TrackOutput.CryptoData(mode, key, encryptedBlocks, clearBlocks);
     }
 }

@@ -1,13 +1,15 @@
 package media.mp4;
 
+import com.google.common.base.Splitter;
+
 import java.util.ArrayList;
 
 public final class TtmlParser {
     /**
      * Both fields are built once and shared by every instance.
      */
-    public static final p7.m_2 colonSplitter = new p7.m_2(new p7.l_2(new p7.b_2.b_3(':')));
-    public static final p7.m_2 wildcardSplitter = new p7.m_2(new p7.l_2(new p7.b_2.b_3('*')));
+    public static final Splitter colonSplitter = Splitter.on(':');
+    public static final Splitter wildcardSplitter = Splitter.on('*');
     public int position;
     public final ArrayList stack = new ArrayList();
     public int state = 0;

@@ -2,36 +2,36 @@ package media.wav;
 
 import java.io.IOException;
 
-import extractor.StreamInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
-import player.MediaParseException;
+import com.google.android.exoplayer2.ParserException;
 
-import util.ByteArrayReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 public final class WavReader {
     /**
-     * Consumes 12 bytes and returns true only for a RIFF or RF64 container whose form type is
+     * Peeks 12 bytes and returns true only for a RIFF or RF64 container whose form type is
      * WAVE.
      */
-    public static boolean isWavFile(StreamInput streamInput) throws IOException {
-        ByteArrayReader byteArrayReader = new ByteArrayReader(8);
+    public static boolean isWavFile(ExtractorInput streamInput) throws IOException {
+        ParsableByteArray byteArrayReader = new ParsableByteArray(8);
         int chunkId = ChunkHeader.read(streamInput, byteArrayReader).chunkId;
         // "RIFF" or "RF64" container
         if (chunkId != 1380533830 && chunkId != 1380333108) {
             return false;
         }
         // The 4-byte form type overwrites the start of the buffer, so position 0 reads it back.
-        streamInput.readFully(0, byteArrayReader.data, 4, false);
+        streamInput.peekFully(byteArrayReader.getData(), 0, 4, false);
         byteArrayReader.setPosition(0);
         // "WAVE" form type
-        return byteArrayReader.readLittleEndianInt() == 1463899717;
+        return byteArrayReader.readInt() == 1463899717;
     }
 
     /**
-     * Skips whole chunks until the id matches, leaving the input just after that chunk's 8-byte
-     * header.
+     * Skips whole chunks until the id matches, leaving the input at that chunk's 8-byte header,
+     * peeked.
      */
-    public static ChunkHeader findChunk(int targetId, StreamInput streamInput, ByteArrayReader byteArrayReader) throws IOException {
+    public static ChunkHeader findChunk(int targetId, ExtractorInput streamInput, ParsableByteArray byteArrayReader) throws IOException {
         ChunkHeader chunkHeader = ChunkHeader.read(streamInput, byteArrayReader);
         int chunkId;
         while (true) {
@@ -48,7 +48,7 @@ public final class WavReader {
             streamInput.skipFully((int) bytesToSkip);
             chunkHeader = ChunkHeader.read(streamInput, byteArrayReader);
         }
-        throw MediaParseException.createForMalformed(new StringBuilder(51).append("Chunk is too large (~2GB+) to skip; id: ").append(chunkId).toString());
+        throw ParserException.createForMalformedContainer(new StringBuilder(51).append("Chunk is too large (~2GB+) to skip; id: ").append(chunkId).toString(), null);
     }
 
     public static final class ChunkHeader {
@@ -60,11 +60,11 @@ public final class WavReader {
             this.chunkSize = chunkSize;
         }
 
-        public static ChunkHeader read(StreamInput streamInput, ByteArrayReader byteArrayReader) throws IOException {
-            streamInput.readFully(0, byteArrayReader.data, 8, false);
+        public static ChunkHeader read(ExtractorInput streamInput, ParsableByteArray byteArrayReader) throws IOException {
+            streamInput.peekFully(byteArrayReader.getData(), 0, 8, false);
             byteArrayReader.setPosition(0);
-            int chunkId = byteArrayReader.readLittleEndianInt();
-            long chunkSize = byteArrayReader.readLittleEndianLong();
+            int chunkId = byteArrayReader.readInt();
+            long chunkSize = byteArrayReader.readLittleEndianUnsignedInt();
             return new ChunkHeader(chunkId, chunkSize);
         }
     }

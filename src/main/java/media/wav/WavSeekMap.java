@@ -1,9 +1,9 @@
 package media.wav;
 
-import extractor.SeekMap;
-import extractor.SeekPoint;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
 
-import app.util.ThreadUtil;
+import com.google.android.exoplayer2.util.Util;
 
 public final class WavSeekMap
 implements SeekMap {
@@ -25,7 +25,7 @@ implements SeekMap {
 
     public long blockToTimeUs(long blockIndex) {
         // Example: blockBytes 1 and sampleRate 44100 map block 44100 to 1,000,000 us.
-        return ThreadUtil.scaleLargeValue(blockIndex * this.blockBytes, 1000000L, this.format.sampleRate);
+        return Util.scaleLargeTimestamp(blockIndex * this.blockBytes, 1000000L, this.format.sampleRate);
     }
 
     @Override
@@ -37,7 +37,7 @@ implements SeekMap {
     public SeekMap.SeekPoints getSeekPoints(long timeUs) {
         // The index is clamped to the range 0 to blockCount - 1, so times before the start or past
         // the end seek to the first or last block.
-        long blockIndex = ThreadUtil.constrainValue(this.format.sampleRate * timeUs / (this.blockBytes * 1000000L), 0L, this.blockCount - 1L);
+        long blockIndex = Util.constrainValue(this.format.sampleRate * timeUs / (this.blockBytes * 1000000L), 0L, this.blockCount - 1L);
         long position = this.format.blockAlign * blockIndex + this.dataStart;
         long seekTimeUs = this.blockToTimeUs(blockIndex);
         SeekPoint seekPoint = new SeekPoint(seekTimeUs, position);
