@@ -6,24 +6,32 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
+import androidx.constraintlayout.core.motion.utils.Easing;
 
-import com.cyvato.kbreader.ui.read.read_menu.ReadAdjustMarginPop;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.mp4.Track;
+import com.google.android.exoplayer2.extractor.ts.TsExtractor;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.material.slider.LabelFormatter;
+import com.google.common.base.Function;
+import com.google.common.primitives.Ints;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.Map;
+import java.util.stream.IntStream;
 
-import app.util.q_2;
-
-import o6.u0_2;
+import com.google.android.exoplayer2.source.TrackGroup;
 
 /**
  * Each interface method here is independent of the others. The class keeps no state.
  */
-public final class Mp4Extractor implements p7.d_2, Interpolator, LabelFormatter, o5.g_2.a_2, t5.l_2, q_2.a_2 {
+public final class Mp4Extractor implements Function, Interpolator, LabelFormatter, Bundleable.Creator, ExtractorsFactory, ListenerSet.Event {
 
     public static TextView createTextView(Context context, int id) {
         TextView textView = new TextView(context);
@@ -42,18 +50,18 @@ public final class Mp4Extractor implements p7.d_2, Interpolator, LabelFormatter,
     }
 
     @Override
-    public o5.g_2 d(Bundle bundle) {
+    public TrackSelectionOverride fromBundle(Bundle bundle) {
         // Keys are field indices written in base 36, so index 0 is "0" and index 1 is "1".
         Bundle groupBundle = bundle.getBundle(Integer.toString(0, 36));
         // Fails with NullPointerException when the bundle has no entry under key "0".
         groupBundle.getClass();
-        u0_2 group = (u0_2) u0_2.d.d(groupBundle);
+        TrackGroup group = TrackGroup.CREATOR.fromBundle(groupBundle);
         int[] intArray = bundle.getIntArray(Integer.toString(1, 36));
-        // A missing array uses the one-argument constructor. An empty array passes an empty list
+        // A missing array selects every track of the group. An empty array passes an empty list
         // instead.
-        return intArray == null ? new i7.k_2.a_2(group)
-                : new i7.k_2.a_2(group,
-                intArray.length == 0 ? Collections.emptyList() : new r7.a_2.a_3(0, intArray.length, intArray));
+        return intArray == null ? new TrackSelectionOverride(group, Ints.asList(IntStream.range(0, group.length).toArray()))
+                : new TrackSelectionOverride(group,
+                intArray.length == 0 ? Collections.emptyList() : Ints.asList(intArray));
     }
 
     public Mp4Extractor(int variant) {
@@ -62,7 +70,16 @@ public final class Mp4Extractor implements p7.d_2, Interpolator, LabelFormatter,
     public Mp4Extractor() {
     }
 
-    public Mp4Extractor(p5.o_2.a_2 event, String name, long startTime, long duration) {
+    public AnalyticsListener.EventTime event;
+    public String name;
+    public long startTime;
+    public long duration;
+
+    public Mp4Extractor(AnalyticsListener.EventTime event, String name, long startTime, long duration) {
+        this.event = event;
+        this.name = name;
+        this.startTime = startTime;
+        this.duration = duration;
     }
 
     // Throws unless the value is null.
@@ -73,24 +90,23 @@ public final class Mp4Extractor implements p7.d_2, Interpolator, LabelFormatter,
     }
 
     @Override
-    public t5.h_2[] a(Uri uri, Map map) {
+    public Extractor[] createExtractors(Uri uri, Map map) {
         // The uri and map are ignored, so every call gets the same default set.
-        return defaultExtractors();
+        return createExtractors();
     }
 
     @Override
     public Object apply(Object obj) {
-        return (a6.l_2) obj;
+        return (Track) obj;
     }
 
-    public t5.h_2[] defaultExtractors() {
+    public Extractor[] createExtractors() {
         // Builds a new array and a new extractor on every call.
-        return new t5.h_2[]{new d6.c_2()};
+        return new Extractor[]{new TsExtractor()};
     }
 
     @Override
     public String getFormattedValue(float value) {
-        int unused = ReadAdjustMarginPop.DEFAULT_STYLE;
         // Prints one decimal in the device locale. For example, 2.25 prints as "2.3", or "2,3" in
         // locales that use a decimal comma.
         String formatted = String.format(Locale.getDefault(), "%.1f", Arrays.copyOf(new Object[]{Float.valueOf(value)}, 1));
@@ -99,15 +115,14 @@ public final class Mp4Extractor implements p7.d_2, Interpolator, LabelFormatter,
 
     @Override
     public float getInterpolation(float fraction) {
-        return Transition.a(fraction);
+        return (float) Easing.getInterpolator("spline(0.0, 0.2, 0.4, 0.6, 0.8 ,1.0, 0.8, 1.0, 0.9, 1.0)").get(fraction);
     }
 
     @Override
     public void invoke(Object obj) {
-        p5.o_2 listener = (p5.o_2) obj;
-        // The three listener calls always run in this fixed order.
-        listener.W();
-        listener.c0();
-        listener.j0();
+        AnalyticsListener listener = (AnalyticsListener) obj;
+        // The two listener calls always run in this fixed order.
+        listener.onAudioDecoderInitialized(event, name, duration);
+        listener.onAudioDecoderInitialized(event, name, startTime, duration);
     }
 }
