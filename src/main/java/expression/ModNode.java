@@ -78,9 +78,9 @@ public final class ModNode extends BinaryNode {
             }
         } else {
             // Reached for Number subclasses outside the four handled families.
-            throw new UnsupportedOperationException(Mp4Extractor.typeMismatchMessage(n1, new StringBuilder(), "This type of addition operation is not supported"));
+            throw new UnsupportedOperationException(Mp4Extractor.appendClassName(n1, new StringBuilder(), "This type of addition operation is not supported"));
         }
         // Reached when the left operand is a handled type and the right one is not.
-        throw new UnsupportedOperationException(Mp4Extractor.typeMismatchMessage(n2, new StringBuilder(), "This type of addition operation is not supported"));
+        throw new UnsupportedOperationException(Mp4Extractor.appendClassName(n2, new StringBuilder(), "This type of addition operation is not supported"));
     }
 }

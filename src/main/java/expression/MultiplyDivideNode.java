@@ -87,10 +87,10 @@ public final class MultiplyDivideNode extends BinaryNode {
                 } else {
                     // Reached for Number subclasses outside the four handled families, such as
                     // BigDecimal.
-                    throw new UnsupportedOperationException(Mp4Extractor.typeMismatchMessage(n1, new StringBuilder(), "This type of addition operation is not supported"));
+                    throw new UnsupportedOperationException(Mp4Extractor.appendClassName(n1, new StringBuilder(), "This type of addition operation is not supported"));
                 }
                 // Reached when the left operand is a handled type and the right one is not.
-                throw new UnsupportedOperationException(Mp4Extractor.typeMismatchMessage(n2, new StringBuilder(), "This type of addition operation is not supported"));
+                throw new UnsupportedOperationException(Mp4Extractor.appendClassName(n2, new StringBuilder(), "This type of addition operation is not supported"));
             }
             case 1:
             default: {
@@ -149,10 +149,10 @@ public final class MultiplyDivideNode extends BinaryNode {
                     }
                 } else {
                     // Reached for Number subclasses outside the four handled families.
-                    throw new UnsupportedOperationException(Mp4Extractor.typeMismatchMessage(n1, new StringBuilder(), "This type of addition operation is not supported"));
+                    throw new UnsupportedOperationException(Mp4Extractor.appendClassName(n1, new StringBuilder(), "This type of addition operation is not supported"));
                 }
                 // Reached when the left operand is a handled type and the right one is not.
-                throw new UnsupportedOperationException(Mp4Extractor.typeMismatchMessage(n2, new StringBuilder(), "This type of addition operation is not supported"));
+                throw new UnsupportedOperationException(Mp4Extractor.appendClassName(n2, new StringBuilder(), "This type of addition operation is not supported"));
             }
         }
     }
