@@ -1,15 +1,15 @@
 package animation;
 
-import com.bytedance.component.sdk.annotation.RestrictTo;
+import androidx.annotation.RestrictTo;
+
+import com.airbnb.lottie.model.content.ShapeGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import shape.Shape;
-
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public final class FontCharacter {
-    public final List<Shape> shapes;
+    public final List<ShapeGroup> shapes;
     public final char character;
     public final double width;
     public final String style;
@@ -30,7 +30,7 @@ public final class FontCharacter {
      * Mixes the font family, character and style; width and shapes do not take part.
      */
     @Override public int hashCode() {
-        int result = androidx.appcompat.widget.a_2.a(fontFamily, character * 31, 31);
+        int result = (fontFamily.hashCode() + character * 31) * 31;
         return style.hashCode() + result;
     }
 }

@@ -4,9 +4,8 @@ import android.graphics.Color;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
-import media.mp4.Interpolation;
-
-import b1.GradientColor;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.utils.GammaEvaluator;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -122,7 +121,7 @@ public final class GradientColorParser implements ValueParser<GradientColor> {
             }
 
             // Merge the color stop positions with the opacity stop positions, dropping duplicates.
-            float[] mergedPositions = gc.positions;
+            float[] mergedPositions = gc.getPositions();
             if (mergedPositions.length == 0) {
                 mergedPositions = opacityStops;
             } else if (midPointsSize != 0) {
@@ -219,9 +218,9 @@ public final class GradientColorParser implements ValueParser<GradientColor> {
                                 int endColor = colors[stop];
                                 int startColor = colors[prev];
                                 argb = Color.argb((int) (opacity * 255.0F),
-                                        Interpolation.lerp(fraction, Color.red(startColor), Color.red(endColor)),
-                                        Interpolation.lerp(fraction, Color.green(startColor), Color.green(endColor)),
-                                        Interpolation.lerp(fraction, Color.blue(startColor), Color.blue(endColor)));
+                                        GammaEvaluator.evaluate(fraction, Color.red(startColor), Color.red(endColor)),
+                                        GammaEvaluator.evaluate(fraction, Color.green(startColor), Color.green(endColor)),
+                                        GammaEvaluator.evaluate(fraction, Color.blue(startColor), Color.blue(endColor)));
                                 break colorBetweenStops;
                             }
                             throw new IllegalArgumentException("Unreachable code.");

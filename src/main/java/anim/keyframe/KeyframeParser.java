@@ -10,8 +10,9 @@ import android.view.animation.PathInterpolator;
 import java.io.IOException;
 
 import app.anim.keyframe.Keyframe;
-import com.bytedance.adsdk.lottie.h_2;
-import utils.MathUtils;
+import androidx.core.math.MathUtils;
+
+import com.airbnb.lottie.LottieComposition;
 
 public final class KeyframeParser {
 
@@ -22,7 +23,7 @@ public final class KeyframeParser {
      */
     public static <T> Keyframe<T> parseKeyframe(
             JsonReader reader,
-            h_2 com,
+            LottieComposition com,
             float scale,
             ValueParser<T> valueParser,
             boolean flexibleInBezierFormat,
@@ -47,7 +48,7 @@ public final class KeyframeParser {
      * @return Keyframe
      * @throws IOException e
      */
-    private static <T> Keyframe<T> parseForEightSignAnim(JsonReader reader, h_2 com, float scale, ValueParser<T> valueParser) throws IOException {
+    private static <T> Keyframe<T> parseForEightSignAnim(JsonReader reader, LottieComposition com, float scale, ValueParser<T> valueParser) throws IOException {
 
         // Keys that are absent keep these defaults: start frame 0, null start and end values, and
         // no tangent points.
@@ -79,10 +80,10 @@ public final class KeyframeParser {
                     // Easing control points are read with scale 1, not the layout scale, because
                     // createInterpolator treats them as a normalized curve and clamps x to [-1,
                     // 1].
-                    o = JsonUtils.parsePoint(reader, 1f);
+                    o = JsonParsers.parsePoint(reader, 1f);
                     break;
                 case "i":
-                    i = JsonUtils.parsePoint(reader, 1f);
+                    i = JsonParsers.parsePoint(reader, 1f);
                     break;
                 case "h":
                     //跳跃帧，持续到下一帧(维持不变)
@@ -90,10 +91,10 @@ public final class KeyframeParser {
                     break;
                 case "to":
                     // Unlike "o" and "i", "to" and "ti" are multiplied by scale.
-                    startPoint = JsonUtils.parsePoint(reader, scale);
+                    startPoint = JsonParsers.parsePoint(reader, scale);
                     break;
                 case "ti":
-                    endPoint = JsonUtils.parsePoint(reader, scale);
+                    endPoint = JsonParsers.parsePoint(reader, scale);
                     break;
                 default:
                     reader.skipValue();
@@ -115,8 +116,8 @@ public final class KeyframeParser {
         }
 
         Keyframe<T> keyframe = new Keyframe<>(com, startValue, endValue, interpolator, startFrame, null);
-        keyframe.startPoint = startPoint;
-        keyframe.endPoint = endPoint;
+        keyframe.pathCp1 = startPoint;
+        keyframe.pathCp2 = endPoint;
 
         return keyframe;
     }
@@ -134,7 +135,7 @@ public final class KeyframeParser {
      */
     private static <T> Keyframe<T> parseInEightSign(
             JsonReader reader,
-            h_2 com,
+            LottieComposition com,
             float scale,
             ValueParser<T> valueParser
     ) throws IOException {
@@ -210,7 +211,7 @@ public final class KeyframeParser {
                         yOut = new PointF(xSecond, ySecond);
                         reader.endObject();
                     } else {
-                        o = JsonUtils.parsePoint(reader, scale);
+                        o = JsonParsers.parsePoint(reader, scale);
                     }
                     break;
                 // Same layout as "o", filling xIn and yIn instead.
@@ -262,7 +263,7 @@ public final class KeyframeParser {
                         yIn = new PointF(xSecond, ySecond);
                         reader.endObject();
                     } else {
-                        i = JsonUtils.parsePoint(reader, scale);
+                        i = JsonParsers.parsePoint(reader, scale);
                     }
                     break;
                 case "h":
@@ -270,10 +271,10 @@ public final class KeyframeParser {
                     shouldHold = reader.nextInt() == 1;
                     break;
                 case "to":
-                    startPoint = JsonUtils.parsePoint(reader, scale);
+                    startPoint = JsonParsers.parsePoint(reader, scale);
                     break;
                 case "ti":
-                    endPoint = JsonUtils.parsePoint(reader, scale);
+                    endPoint = JsonParsers.parsePoint(reader, scale);
                     break;
                 default:
                     reader.skipValue();
@@ -306,8 +307,8 @@ public final class KeyframeParser {
             keyframe = new Keyframe<>(com, startValue, endValue, interpolator, startFrame, null);
         }
 
-        keyframe.startPoint = startPoint;
-        keyframe.endPoint = endPoint;
+        keyframe.pathCp1 = startPoint;
+        keyframe.pathCp2 = endPoint;
 
         return keyframe;
     }

@@ -4,13 +4,12 @@ import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.bytedance.adsdk.lottie.s_2;
+import com.airbnb.lottie.FontAssetDelegate;
+import com.airbnb.lottie.utils.Logger;
 
 import java.util.HashMap;
 
 import animation.MutablePair;
-
-import logging.Logger2;
 
 public final class LottieAssetCache {
     public final HashMap bitmapCache;
@@ -18,9 +17,9 @@ public final class LottieAssetCache {
     public final MutablePair<String> stringCache;
     public final AssetManager assets;
     public String fontExtension;
-    public s_2 imageDelegate;
+    public FontAssetDelegate imageDelegate;
 
-    public LottieAssetCache(Drawable.Callback callback, s_2 s_2Var) {
+    public LottieAssetCache(Drawable.Callback callback, FontAssetDelegate s_2Var) {
         MutablePair<String> mutablePair = new MutablePair<>();
         this.stringCache = mutablePair;
         this.bitmapCache = new HashMap();
@@ -32,7 +31,7 @@ public final class LottieAssetCache {
         // Without a View there is no way to reach an AssetManager. Assets stays null and only a
         // warning is logged.
         if (!(callback instanceof View)) {
-            Logger2.warning("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             this.assets = null;
             return;
         }

@@ -5,19 +5,19 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bytedance.adsdk.lottie.j_2;
-import com.bytedance.adsdk.lottie.t_2;
+import com.airbnb.lottie.ImageAssetDelegate;
+import com.airbnb.lottie.LottieImageAsset;
 
 import java.util.Map;
 
 public final class LottieAssetContext {
     public final String imageAssetsFolder;
-    public final Map<String, j_2> fonts;
+    public final Map<String, LottieImageAsset> fonts;
     public final Context context;
-    public t_2 textDelegate;
+    public ImageAssetDelegate textDelegate;
     public static final Object lock = new Object();
 
-    public LottieAssetContext(Drawable.Callback callback, String str, t_2 t_2Var, Map<String, j_2> map) {
+    public LottieAssetContext(Drawable.Callback callback, String str, ImageAssetDelegate t_2Var, Map<String, LottieImageAsset> map) {
         // Adds a trailing slash so file names can be appended directly: "images" becomes
         // "images/". A null or empty folder is kept as it is.
         if (!TextUtils.isEmpty(str) && str.charAt(str.length() - 1) != '/') {

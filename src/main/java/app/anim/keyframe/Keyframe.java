@@ -3,15 +3,13 @@ package app.anim.keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import com.bytedance.adsdk.lottie.h_2;
-
-import value.PathPoint;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * An internal data class that wraps all values necessary for keyframe animations.
  */
 public class Keyframe<T> {
-    public final h_2 composition;
+    public final LottieComposition composition;
     public final T startValue;
     public T endValue;
     public final Interpolator interpolator;
@@ -32,7 +30,7 @@ public class Keyframe<T> {
     public int cachedStartInt = 784923401; // set to BAD VALUE
     public int cachedEndInt = 784923401; // set to BAD VALUE
 
-    public Keyframe(h_2 composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -47,7 +45,7 @@ public class Keyframe<T> {
      * endFrame stays null here, so getEndProgress reports 1, and the single interpolator is null
      * in favour of the separate easeIn and easeOut.
      */
-    public Keyframe(h_2 composition, Object startValue, Object endValue, Interpolator easeIn, Interpolator easeOut, float startFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator easeIn, Interpolator easeOut, float startFrame) {
         this.composition = composition;
         this.startValue = (T) startValue;
         this.endValue = (T) endValue;
@@ -58,7 +56,7 @@ public class Keyframe<T> {
         this.endFrame = null;
     }
 
-    public Keyframe(h_2 composition, T startValue, T endValue, Interpolator interpolator, Interpolator easeIn, Interpolator easeOut, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator interpolator, Interpolator easeIn, Interpolator easeOut, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -83,7 +81,7 @@ public class Keyframe<T> {
         this.endFrame = Float.MAX_VALUE;
     }
 
-    public Keyframe(PathPoint startPathValue, PathPoint endPathValue) {
+    public Keyframe(T startPathValue, T endPathValue) {
         this.composition = null;
         this.startValue = (T) startPathValue;
         this.endValue = (T) endPathValue;
@@ -100,7 +98,7 @@ public class Keyframe<T> {
     }
 
     public final float getStartProgress() {
-        h_2 composition = this.composition;
+        LottieComposition composition = this.composition;
         if (composition == null) {
             return 0f;
         }
@@ -108,8 +106,8 @@ public class Keyframe<T> {
         // equals k, the float division gives infinity or NaN instead of throwing.
         if (this.startProgress == Float.MIN_VALUE) {
             float startFrame = this.startFrame;
-            float n = composition.k;
-            this.startProgress = (startFrame - n) / (composition.l - n);
+            float n = composition.getStartFrame();
+            this.startProgress = (startFrame - n) / (composition.getEndFrame() - n);
         }
         return this.startProgress;
     }
@@ -125,10 +123,10 @@ public class Keyframe<T> {
             } else {
                 float getStartProgress = this.getStartProgress();
                 float frameSpan = this.endFrame - this.startFrame;
-                h_2 composition = this.composition;
+                LottieComposition composition = this.composition;
                 // Adds the frame span as a fraction of l - k. Example: k = 0, l = 100, startFrame
                 // = 25, endFrame = 75 gives 50 / 100 + 0.25 = 0.75.
-                this.endProgress = frameSpan / (composition.l - composition.k) + getStartProgress;
+                this.endProgress = frameSpan / (composition.getEndFrame() - composition.getStartFrame()) + getStartProgress;
             }
         }
         return this.endProgress;
