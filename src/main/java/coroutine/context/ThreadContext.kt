@@ -15,12 +15,12 @@ internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
         for (i in threadState.elements.indices.reversed()) {
             val element = threadState.elements[i]!!
             val value = threadState.values[i]
-            element.o(value)
+            element.restoreThreadContext(context, value)
         }
         return
     }
     // A single element: its own state was returned directly
-    (context.fold(null, FindThreadElement) as ThreadContextElement<Any?>).o(oldState)
+    (context.fold(null, FindThreadElement) as ThreadContextElement<Any?>).restoreThreadContext(context, oldState)
 }
 
 internal fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any? {
