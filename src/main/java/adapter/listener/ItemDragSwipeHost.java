@@ -2,8 +2,11 @@ package adapter.listener;
 
 import androidx.annotation.Nullable;
 
-public interface ItemDragSwipeHost {
-    void setOnItemDragListener(@Nullable ItemDragListener itemDragListener);
+import com.chad.library.adapter.base.listener.OnItemDragListener;
+import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 
-    void setOnItemSwipeListener(@Nullable ItemSwipeListener itemSwipeListener);
+public interface ItemDragSwipeHost {
+    void setOnItemDragListener(@Nullable OnItemDragListener itemDragListener);
+
+    void setOnItemSwipeListener(@Nullable OnItemSwipeListener itemSwipeListener);
 }

@@ -2,6 +2,8 @@ package adapter.listener;
 
 import androidx.annotation.Nullable;
 
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+
 public interface LoadMoreHost {
-    void setOnLoadMoreListener(@Nullable ActionCallback listener);
+    void setOnLoadMoreListener(@Nullable OnLoadMoreListener listener);
 }

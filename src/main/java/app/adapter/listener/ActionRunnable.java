@@ -1,6 +1,8 @@
 package app.adapter.listener;
 
-import java.util.Map;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /** Runnable; {@code kind} selects which deferred action runs on {@code target}. */
 public final class ActionRunnable implements Runnable {
@@ -9,25 +11,22 @@ public final class ActionRunnable implements Runnable {
 
     /**
      * Kind 0 is posted by LoadMoreHelper.loadMore, so the callback runs on a later UI pass. A null
-     * listener makes it a no-op. Any other kind casts target to o6.j0_2.
+     * listener makes it a no-op. Other kinds do nothing.
      */
     @Override
     public final void run() {
         switch (this.kind) {
             case 0: {
             LoadMoreHelper loadMoreHelper = (LoadMoreHelper) target;
-            z8.j_2.f(loadMoreHelper, "this$0");
-            l3.i_2 actionCallback = loadMoreHelper.loadMoreListener;
+            Intrinsics.checkNotNullParameter(loadMoreHelper, "this$0");
+            OnLoadMoreListener actionCallback = loadMoreHelper.loadMoreListener;
             if (actionCallback != null) {
-                actionCallback.a();
+                actionCallback.onLoadMore();
                 return;
             }
             return;
         }
             default: {
-            o6.j0_2 panelHolder = (o6.j0_2) target;
-            Map<String, String> map = o6.j0_2.Q;
-            panelHolder.z();
             return;
         }
         }

@@ -6,6 +6,6 @@ public final class DefaultsHolder {
      * Every LoadMoreHelper starts with this as its loadMoreView. Reassigning it affects only
      * helpers created later.
      */
-    public static m3.b_2 instance = new m3.b_2();
+    public static com.chad.library.adapter.base.loadmore.SimpleLoadMoreView instance = new com.chad.library.adapter.base.loadmore.SimpleLoadMoreView();
 
 }

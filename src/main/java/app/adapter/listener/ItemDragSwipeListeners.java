@@ -2,16 +2,20 @@ package app.adapter.listener;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.listener.DraggableListenerImp;
+import com.chad.library.adapter.base.listener.OnItemDragListener;
+import com.chad.library.adapter.base.listener.OnItemSwipeListener;
+
 /** Drag/swipe listener host whose setters ignore the listeners they are given. */
-public final class ItemDragSwipeListeners implements l3.a_2 {
+public final class ItemDragSwipeListeners implements DraggableListenerImp {
     /**
      * All six setters have empty bodies, so any drag, swipe or toggle-view listener passed in is
      * dropped and never called.
      */
-    public final void setMOnItemDragListener(l3.f_2 itemDragListener) {
+    public final void setMOnItemDragListener(OnItemDragListener itemDragListener) {
     }
 
-    public final void setMOnItemSwipeListener(l3.h_2 itemSwipeListener) {
+    public final void setMOnItemSwipeListener(OnItemSwipeListener itemSwipeListener) {
     }
 
     public final void setMOnToggleViewLongClickListener(View.OnLongClickListener onLongClickListener) {
@@ -21,10 +25,10 @@ public final class ItemDragSwipeListeners implements l3.a_2 {
     }
 
     @Override
-    public void setOnItemDragListener(l3.f_2 listener) {
+    public void setOnItemDragListener(OnItemDragListener listener) {
     }
 
     @Override
-    public void setOnItemSwipeListener(l3.h_2 listener) {
+    public void setOnItemSwipeListener(OnItemSwipeListener listener) {
     }
 }

@@ -2,6 +2,8 @@ package app.adapter.listener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Factory supplied by adapters that use a load-more helper. */
 public interface LoadMoreFactory {
     LoadMoreHelper createLoadMoreHelper(BaseQuickAdapter<?, ?> baseQuickAdapter);
@@ -13,8 +15,8 @@ public interface LoadMoreFactory {
          * constructor's defaults.
          */
         public static LoadMoreHelper createLoadMoreHelper(LoadMoreFactory host, BaseQuickAdapter<?, ?> baseQuickAdapter) {
-            z8.j_2.f(host, "this");
-            z8.j_2.f(baseQuickAdapter, "baseQuickAdapter");
+            Intrinsics.checkNotNullParameter(host, "this");
+            Intrinsics.checkNotNullParameter(baseQuickAdapter, "baseQuickAdapter");
             return new LoadMoreHelper(baseQuickAdapter);
         }
     }

@@ -7,12 +7,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.LoadMoreListenerImp;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /** Load-more state and triggering for a {@link BaseQuickAdapter}. */
-public final class LoadMoreHelper implements l3.b_2 {
+public final class LoadMoreHelper implements LoadMoreListenerImp {
     public final BaseQuickAdapter<?, ?> adapter;
-    public l3.i_2 loadMoreListener;
-    public m3.a_2 loadMoreView;
+    public OnLoadMoreListener loadMoreListener;
+    public BaseLoadMoreView loadMoreView;
     public boolean loadMoreEnabled;
     public boolean autoLoad;
     public boolean preloadEnabled;
@@ -25,7 +30,7 @@ public final class LoadMoreHelper implements l3.b_2 {
      * Defaults: loading enabled, state 1, autoLoad and preload on, and preloadOffset 1.
      */
     public LoadMoreHelper(BaseQuickAdapter<?, ?> baseQuickAdapter) {
-        z8.j_2.f(baseQuickAdapter, "baseQuickAdapter");
+        Intrinsics.checkNotNullParameter(baseQuickAdapter, "baseQuickAdapter");
         this.adapter = baseQuickAdapter;
         this.loadMoreEnabled = true;
         this.loadState = 1;
@@ -65,7 +70,7 @@ public final class LoadMoreHelper implements l3.b_2 {
             return;
         }
         this.loadMoreEnabled = false;
-        RecyclerView recyclerView = this.adapter.o;
+        RecyclerView recyclerView = this.adapter.getRecyclerViewOrNull();
         if (recyclerView == null) {
             return;
         }
@@ -74,22 +79,22 @@ public final class LoadMoreHelper implements l3.b_2 {
             return;
         }
         if (layoutManager instanceof LinearLayoutManager) {
-            recyclerView.postDelayed(new b.a_2(1, this, layoutManager), 50L);
+            recyclerView.postDelayed(new app.dispatch.ActionRunnable(1, this, layoutManager), 50L);
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            recyclerView.postDelayed(new b.b_2(1, layoutManager, this), 50L);
+            recyclerView.postDelayed(new app.dispatch.TaskRunnable(1, layoutManager, this), 50L);
         }
     }
 
     /**
-     * Adds one for each of m() and n() that is true to the data size. For example, both true with
-     * 10 items gives 12. The result is -1 when l() is true.
+     * Adds one for each of hasHeaderLayout() and hasFooterLayout() that is true to the data size. For example, both true with
+     * 10 items gives 12. The result is -1 when hasEmptyView() is true.
      */
     public final int getLoadMorePosition() {
-        if (this.adapter.l()) {
+        if (this.adapter.hasEmptyView()) {
             return -1;
         }
         BaseQuickAdapter<?, ?> baseQuickAdapter = this.adapter;
-        return (baseQuickAdapter.m() ? 1 : 0) + baseQuickAdapter.b.size() + (baseQuickAdapter.n() ? 1 : 0);
+        return (baseQuickAdapter.hasHeaderLayout() ? 1 : 0) + baseQuickAdapter.getData().size() + (baseQuickAdapter.hasFooterLayout() ? 1 : 0);
     }
 
     /**
@@ -97,7 +102,7 @@ public final class LoadMoreHelper implements l3.b_2 {
      */
     public final boolean canLoadMore() {
         if (this.loadMoreListener != null && this.hasMore) {
-            return (this.loadState == 4 && this.loadFailed) ? false : true ^ this.adapter.b.isEmpty();
+            return (this.loadState == 4 && this.loadFailed) ? false : true ^ this.adapter.getData().isEmpty();
         }
         return false;
     }
@@ -108,12 +113,12 @@ public final class LoadMoreHelper implements l3.b_2 {
      */
     public final void loadMore() {
         this.loadState = 2;
-        View view = this.adapter.o;
+        View view = this.adapter.getRecyclerViewOrNull();
         // Without an attached RecyclerView the listener is called directly.
         if ((view == null ? null : Boolean.valueOf(view.post(new ActionRunnable(this, 0)))) == null) {
-            l3.i_2 actionCallback = this.loadMoreListener;
+            OnLoadMoreListener actionCallback = this.loadMoreListener;
             if (actionCallback != null) {
-                actionCallback.a();
+                actionCallback.onLoadMore();
             }
         }
     }
@@ -151,7 +156,7 @@ public final class LoadMoreHelper implements l3.b_2 {
      * Setting a listener also turns hasMore on, which can insert the footer.
      */
     @Override
-    public void setOnLoadMoreListener(l3.i_2 actionCallback) {
+    public void setOnLoadMoreListener(OnLoadMoreListener actionCallback) {
         this.loadMoreListener = actionCallback;
         setHasMore(true);
     }
