@@ -1,6 +1,6 @@
 package app.render;
 
-import app.util.DimenUtils;
+import media.mp4.DimenUtils;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -130,7 +130,7 @@ public final class GradientParser {
             ).trim();
             // The percent is divided by 100, so "50%" gives 0.5; input that fails to parse falls
             // back to the 0 passed in.
-            positions[i] = DimenUtils.parseFloat(0, posStr) / 100f;
+            positions[i] = DimenUtils.parseFloatOrDefault(0, posStr) / 100f;
 
             // 跳过 ", " 分隔符，继续处理下一色标
             if (colorStops.length() > percentIdx + 2) {
