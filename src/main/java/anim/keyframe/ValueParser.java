@@ -5,7 +5,7 @@ import android.util.JsonReader;
 import java.io.IOException;
 
 /**
- * Reads one value of an animation from JSON, multiplying lengths by scale.
+ * Reads one animation value from JSON, scaling lengths by scale.
  */
 public interface ValueParser<V> {
     V parse(JsonReader reader, float scale) throws IOException;
