@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.wp.dq.d.dq;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
 
-import d0.ValueSetBuilder;
+import com.bykv.vk.openvk.api.proto.ValueSetBuilder;
 
 import org.json.JSONObject;
 

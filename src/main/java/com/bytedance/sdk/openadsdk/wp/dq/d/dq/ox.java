@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
 
-import d0.ValueSetBuilder;
+import com.bykv.vk.openvk.api.proto.ValueSetBuilder;
 
 /**
  * Sends an express render result; the slot order must match what ox.call reads.
@@ -22,8 +22,8 @@ public class ox {
   public void dq(View view, float width, float height, boolean isExpress) {
     ValueSetBuilder builder = ValueSetBuilder.obtainValue(4);
     builder.put(0, view);
-    builder.putFloat(width, 1);
-    builder.putFloat(height, 2);
+    builder.putFloat(1, width);
+    builder.putFloat(2, height);
     builder.putBoolean(3, isExpress);
     dq.call(142101, builder.build(), Void.class);
   }
