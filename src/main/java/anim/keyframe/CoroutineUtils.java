@@ -14,10 +14,6 @@ import kotlin.ranges.IntRange;
 
 import app.network.util.Converter;
 
-import g0.JsonPath;
-
-import h1.ConfigHolder;
-
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -25,8 +21,6 @@ import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.UndispatchedCoroutine;
 import kotlinx.coroutines.intrinsics.UndispatchedKt;
-
-import j0.FunctionCall;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -266,45 +260,6 @@ public class CoroutineUtils implements ValueParser<Float>{
         }
 	}
     
-    public static String evaluateTemplate(String template, JSONObject data){
-        // An empty template or null data is returned unchanged.
-        if(TextUtils.isEmpty(template) || data == null){
-            return template;
-        }
-
-        try {
-            // Only a template that is entirely "${...}" is evaluated. For example, "${a.b}"
-            // evaluates the path "a.b" against data. Any other text, a null config, or any error
-            // during evaluation returns the template as given.
-            if(template.startsWith("${") && template.endsWith("}")){
-                if(ConfigHolder.getInstance().config == null){
-                    return template;
-                }
-
-                String tpl = template.substring(2, template.length() - 1);
-                JsonPath path = new JsonPath(tpl);
-                Object o = path.evaluate(data);
-                if(o instanceof String){
-                    return (String) o;
-                }else if(o instanceof FunctionCall){
-                    FunctionCall fn = (FunctionCall) o;
-                    Converter converter = fn != null ? MiscUtils.findConverter(fn.name) : null;
-                    Object result = null;
-                    if(converter != null){
-                        result = converter.resolve(null, fn.args);
-                    }
-                    // With no converter registered under the function's name, result stays null
-                    // and the output is the string "null".
-                    return String.valueOf(result);
-                }
-                return String.valueOf(o);
-            }
-        }catch (Throwable t){
-            t.printStackTrace();
-            return template;
-        }
-        return template;
-    }
 	public static final boolean equalsChar(char a, char b, boolean ignoreCase) {
 		if (a == b) {
 			return true;

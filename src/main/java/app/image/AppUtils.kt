@@ -9,7 +9,6 @@ import android.widget.Toast
 import app.network.util.Converter
 import com.cyvato.kbreader.ReaderApp
 import kotlinx.coroutines.CompletedExceptionally
-import kotlinx.coroutines.CompletedWithCancellation
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ThreadLocalEventLoop
@@ -167,9 +166,8 @@ object AppUtils : Converter, ResponseConverter<ResponseBody, Any> {
         if (this is DispatchedContinuation<T>) {
             val exception = result.exceptionOrNull()
             val state: Any? = if (exception == null) {
-                // Paired with onCancellation, the value is wrapped in CompletedWithCancellation so the callback can
-                // be run if the value is dropped on cancellation.
-                if (onCancellation != null) CompletedWithCancellation(result.getOrNull(), onCancellation) else result.getOrNull()
+                // kotlinx-coroutines 1.10 keeps no CompletedWithCancellation state: the value is stored as it is.
+                result.getOrNull()
             } else {
                 CompletedExceptionally(exception, false)
             }
