@@ -3,7 +3,7 @@ package api;
 import android.accounts.NetworkErrorException;
 import android.widget.Toast;
 
-import app.device.Interceptor;
+import okhttp3.Interceptor;
 
 import client.RetrofitClient;
 
@@ -11,7 +11,7 @@ import com.cyvato.kbreader.ReaderApp;
 
 import exception.ApiException;
 
-import f1.e_2;
+import kotlin.collections.CollectionsKt;
 
 import interceptor.CommonInterceptor;
 
@@ -23,9 +23,9 @@ import app.network.adapter.NetworkResponseCallAdapter;
 import app.image.AppUtils;
 import app.image.JsonConfigKt;
 
-import app.retrofit.HttpException;
+import retrofit2.HttpException;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retrofit client shared by ApiService. It wires in error toasts, the success rule for response
@@ -43,7 +43,7 @@ public final class ApiClient extends RetrofitClient {
                     Integer code = ((ApiException) error).code;
                     // Code 100 in an API error forces a logout before any message is shown.
                     if (code != null && code.intValue() == 100) {
-                        LoginManager loginManager = LoginManager.instance;
+                        LoginManager loginManager = LoginManager.INSTANCE;
                         LoginManager.logout();
                     }
                     // This exact "book not found" message is never shown as a toast. Any other API
@@ -61,7 +61,7 @@ public final class ApiClient extends RetrofitClient {
                                 previous.cancel();
                             }
                             // Duration 0 is Toast.LENGTH_SHORT.
-                            Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, 0);
+                            Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), message, 0);
                             AppUtils.toast = toast;
                             if (toast != null) {
                                 toast.show();
@@ -77,9 +77,9 @@ public final class ApiClient extends RetrofitClient {
                     // This string is never empty, so an HTTP error always shows a toast.
                     StringBuilder builder = new StringBuilder("HTTP ");
                     HttpException httpException = (HttpException) error;
-                    builder.append(httpException.code);
+                    builder.append(httpException.code());
                     builder.append(' ');
-                    builder.append(httpException.message);
+                    builder.append(httpException.message());
                     String text = builder.toString();
                     if (text != null && text.length() != 0) {
                         isEmpty = false;
@@ -89,7 +89,7 @@ public final class ApiClient extends RetrofitClient {
                         if (previous != null) {
                             previous.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), text, 0);
+                        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), text, 0);
                         AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
@@ -109,7 +109,7 @@ public final class ApiClient extends RetrofitClient {
                         if (previous != null) {
                             previous.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), networkMessage, 0);
+                        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), networkMessage, 0);
                         AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
@@ -140,6 +140,6 @@ public final class ApiClient extends RetrofitClient {
                 // values, is handed to the error path.
                 return code == 200;
             }
-        }, JsonConfigKt.json, e_2.x(new Interceptor[]{new CommonInterceptor(), new HeaderInterceptor()}));
+        }, JsonConfigKt.json, CollectionsKt.listOf(new Interceptor[]{new CommonInterceptor(), new HeaderInterceptor()}));
     }
 }

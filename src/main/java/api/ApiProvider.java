@@ -6,9 +6,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
 import java.util.Collections;
 
-import app.retrofit.Platform;
-import app.retrofit.Retrofit;
-import app.retrofit.b0_2;
+import retrofit2.Retrofit;
 
 /**
  * Holds the single ApiService proxy, built once when the class is first loaded. Any failure here
@@ -43,23 +41,8 @@ public final class ApiProvider {
             Collections.addAll(pending, candidate.getInterfaces());
         }
 
-        // Load all service methods up front when eager validation is on.
-        if (retrofit.validateEagerly) {
-            Platform platform = Platform.PLATFORM;
-            for (Method method : ApiService.class.getDeclaredMethods()) {
-                // Default methods are skipped when the platform supports Java 8 types, since they
-                // run locally and are not HTTP calls. Static methods are always skipped.
-                if (!(platform.hasJava8Types && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                    retrofit.loadServiceMethod(method);
-                }
-            }
-        }
-
         // Each call on the proxy is dispatched through the handler, which is bound to this one
         // Retrofit instance.
-        service = (ApiService) Proxy.newProxyInstance(
-                ApiService.class.getClassLoader(),
-                new Class<?>[] { ApiService.class },
-                new b0_2(retrofit));
+        service = retrofit.create(ApiService.class);
     }
 }

@@ -14,7 +14,7 @@ import app.db.entity.BookShelf;
 @Dao
 public interface BookShelfDao2 {
 
-    // -1 when the smallest id is not negative, else one below the smallest id; 0 for an empty shelf
+    // -1 when the smallest id is not negative, else one below the smallest id; -1 for an empty shelf
     @Query("SELECT CASE WHEN id >= 0 THEN -1 ELSE id - 1 END FROM BookShelf ORDER BY id ASC LIMIT 1")
     int getNextNegativeId();
 

@@ -152,13 +152,12 @@ public final class BookShelfDaoImpl implements BookShelfDao {
         final Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
             int int1;
-            // With no rows the result is 0. Any row makes the CASE produce a negative value, so 0
-            // comes back only for an empty table.
+            // With no rows the result is -1, as is a table whose lowest id is 0 or more.
             if (query.moveToFirst()) {
                 int1 = query.getInt(0);
             }
             else {
-                int1 = 0;
+                int1 = -1;
             }
             return int1;
         }

@@ -139,12 +139,12 @@ public final class BookShelfDaoImpl2 implements BookShelfDao2 {
         final int _result;
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            // With no rows the query returns nothing and the method gives 0, not -1.
+            // With no rows the query returns nothing and the method gives -1.
             if(_cursor.moveToFirst()) {
                 _result = _cursor.getInt(0);
             } else {
-                // Callers on an empty shelf get 0, which is not negative.
-                _result =0;
+                // Callers on an empty shelf get -1, so the first local book is negative too.
+                _result = -1;
             }
         } finally {
             _cursor.close();

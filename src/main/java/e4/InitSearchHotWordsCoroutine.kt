@@ -27,9 +27,9 @@ suspend fun CoroutineScope.initSearchHotWordsAndBooks(viewModel: SearchViewModel
         viewModel.searchResult.value = hotWords
         viewModel.searchHistory.value = history
         recommendWords.data?.forEachIndexed { index, book ->
-            book.resolveCoverUrl()
+            book.resolveCover()
             book.updateAuthor()
-            book.updateTag()
+            book.buildTag()
             // Rank starts at 1 from list order, so the third book gets 3.
             book.rankingNum = index + 1
         }

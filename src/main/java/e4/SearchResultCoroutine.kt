@@ -27,9 +27,9 @@ fun SearchViewModel.searchResultCoroutine(keyword: String, page: Int): suspend C
                 // Covers, score units and tags are prepared off the main thread before the list
                 // reaches the adapter.
                 pagingData.list.forEach {
-                    it.resolveCoverUrl()
+                    it.resolveCover()
                     it.appendScoreUnit()
-                    it.updateTag()
+                    it.buildTag()
                 }
                 withContext(Dispatchers.Main) {
                     with(relatedAdapter) {

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import androidx.annotation.VisibleForTesting
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /** Creates a [Handler] for the main looper and wraps it in a [ChoreographerWrapper] when first loaded. */
 object HeaderAdapter {
@@ -36,7 +37,7 @@ object HeaderAdapter {
         // Any failure building the handler or wrapper is swallowed, so loading this object never
         // throws.
         runCatching {
-            ChoreographerWrapper(createHandler(Looper.getMainLooper()))
+            createHandler(Looper.getMainLooper()).asCoroutineDispatcher()
         }.getOrNull()
     }
 }

@@ -13,7 +13,7 @@ public final class AdapterLongClickListener implements View.OnLongClickListener 
     public final boolean onLongClick(View view) {
         // Ignores long presses on holders no longer bound to an adapter position.
         if (this.viewHolder.getBindingAdapterPosition() != -1) {
-            this.adapter.n();
+            this.adapter.hasHeaderLayout();
         }
         // Returning false leaves the event unconsumed, so other long-click handling still runs.
         return false;

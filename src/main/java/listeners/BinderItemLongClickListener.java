@@ -3,6 +3,7 @@ package listeners;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseBinderAdapter;
+import com.chad.library.adapter.base.binder.BaseItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
@@ -11,9 +12,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 public final class BinderItemLongClickListener implements View.OnLongClickListener {
     public final BaseViewHolder viewHolder;
     public final BaseBinderAdapter adapter;
-    public final g3.a_2 binder;
+    public final BaseItemBinder binder;
 
-    public BinderItemLongClickListener(BaseViewHolder viewHolder, BaseBinderAdapter adapter, g3.a_2 binder) {
+    public BinderItemLongClickListener(BaseViewHolder viewHolder, BaseBinderAdapter adapter, BaseItemBinder binder) {
         this.viewHolder = viewHolder;
         this.adapter = adapter;
         this.binder = binder;
@@ -26,8 +27,8 @@ public final class BinderItemLongClickListener implements View.OnLongClickListen
         int bindingAdapterPosition = baseViewHolder.getBindingAdapterPosition();
         // -1 means the holder has no binding position, so no row index can be derived.
         if (bindingAdapterPosition != -1) {
-            int position = bindingAdapterPosition - (baseBinderAdapter.n() ? 1 : 0);
-            baseBinderAdapter.b.get(position);
+            int position = bindingAdapterPosition - (baseBinderAdapter.hasHeaderLayout() ? 1 : 0);
+            baseBinderAdapter.getData().get(position);
         }
         // Returning false leaves the long press unconsumed, so the view's normal click can still
         // fire.

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelKt;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cyvato.kbreader.ReaderApp;
 import com.cyvato.kbreader.databinding.ActivityUserRebindPhoneBinding;
@@ -21,12 +22,12 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import config.ReadConfig;
 
-import h9.o0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Arrays;
 
-import l3.c_2;
-import l7.u_2;
 
 import app.reader.listener.ScreenTimeoutChoiceListener;
 import app.reader.listener.ScreenTimeoutConfirmListener;
@@ -36,7 +37,7 @@ import rebind.SendCodeBlock;
 import app.image.AppUtils;
 import app.image.CountdownTimer;
 
-import z8.q_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Click listener shared by several screens; {@code type} selects the action to run.
@@ -66,10 +67,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (bindingAdapterPosition != -1) {
                     // Subtracts one when n() is true so the listener gets a position that excludes
                     // the leading item, e.g. binding position 3 becomes 2.
-                    int position = bindingAdapterPosition - (adapter.n() ? 1 : 0);
-                    c_2 listener = adapter.l;
+                    int position = bindingAdapterPosition - (adapter.hasHeaderLayout() ? 1 : 0);
+                    OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
                     if (listener != null) {
-                        listener.b(adapter, view, position);
+                        listener.onItemChildClick(adapter, view, position);
                     }
                 }
                 break;
@@ -107,7 +108,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (previous != null) {
                     previous.cancel();
                 }
-                Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u5b57\u95f4\u8ddd \u5df2\u91cd\u7f6e", 0);
+                Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "\u5b57\u95f4\u8ddd \u5df2\u91cd\u7f6e", 0);
                 AppUtils.toast = toast;
                 if (toast != null) {
                     toast.show();
@@ -116,7 +117,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 ReadOtherSettingPop pop = (ReadOtherSettingPop) this.first;
-                q_2 screenTimeOut = (q_2) this.second;
+                Ref.IntRef screenTimeOut = (Ref.IntRef) this.second;
                 // Preselects the stored timeout index; the choice and the confirm button both go
                 // through screenTimeOut.
                 new MaterialAlertDialogBuilder(pop.getContext()).setTitle("\u5c4f\u5e55\u8d85\u65f6")
@@ -139,21 +140,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (previous != null) {
                             previous.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), hint, 0);
+                        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), hint, 0);
                         AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
                         }
                     }
                 } else {
-                    CountdownTimer timer = activity.timer;
+                    CountdownTimer timer = activity.countdownTimer;
                     // The countdown starts before the request is launched, so it runs even if
                     // sending fails.
                     timer.start();
                     RebindPhoneViewModel viewModel = (RebindPhoneViewModel) activity.viewModel$delegate.getValue();
                     // Launches SendCodeBlock in the view model scope, so the request is cancelled
                     // when the view model is cleared.
-                    u_2.k(ViewModelKt.getViewModelScope(viewModel), o0.b, 0, new SendCodeBlock(phone, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SendCodeBlock(phone, null));
                 }
                 break;
             }

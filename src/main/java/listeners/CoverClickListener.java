@@ -21,9 +21,9 @@ import com.cyvato.kbreader.ui.user.homepage.UserHomepageActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.db.entity.BookInfo;
-import runtime.Intrinsics;
-import util.ToastUtils;
+import app.model2.Item;
+import kotlin.jvm.internal.Intrinsics;
+import app.image.AppUtils;
 
 /**
  * One click listener serving several screens. kind selects the branch, and the runtime types of
@@ -57,10 +57,10 @@ public final class CoverClickListener implements View.OnClickListener {
                 if (position == RecyclerView.NO_POSITION) return;
                 // One is subtracted when adapter.n() returns true before the index is used on
                 // adapter.b.
-                position = position - (adapter.n() ? 1 : 0);
-                adapter.B(viewHolder.getItemViewType());
+                position = position - (adapter.hasHeaderLayout() ? 1 : 0);
+                adapter.getItemBinder(viewHolder.getItemViewType());
                 Intrinsics.checkNotNullExpressionValue(v, "it");
-                adapter.b.get(position);
+                adapter.getData().get(position);
                 break;
             case 1:
                 ReportActivity reportActivity = (ReportActivity) first;
@@ -147,12 +147,12 @@ public final class CoverClickListener implements View.OnClickListener {
                         marginBd.sliderPaddingTop.setValue(20.0f);
                         // The previous toast is cancelled and replaced, so repeated taps show only
                         // the newest message. Duration 0 is Toast.LENGTH_SHORT.
-                        Toast lastToast = ToastUtils.lastToast;
+                        Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "上边距 已重置", 0);
-                        ToastUtils.lastToast = toast;
+                        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "上边距 已重置", 0);
+                        AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
                         }
@@ -163,12 +163,12 @@ public final class CoverClickListener implements View.OnClickListener {
                         adjustMarginPop.settings.editor.putInt("paddingBottom", 15).apply();
                         marginBd.tvPaddingBottom.setText("15");
                         marginBd.sliderPaddingBottom.setValue(15.0f);
-                        Toast lastToast = ToastUtils.lastToast;
+                        Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "下边距 已重置", 0);
-                        ToastUtils.lastToast = toast;
+                        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "下边距 已重置", 0);
+                        AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
                         }
@@ -179,12 +179,12 @@ public final class CoverClickListener implements View.OnClickListener {
                         adjustMarginPop.settings.editor.putInt("paddingLeft", 15).apply();
                         marginBd.tvPaddingLeft.setText("15");
                         marginBd.sliderPaddingLeft.setValue(15.0f);
-                        Toast lastToast = ToastUtils.lastToast;
+                        Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "左边距 已重置", 0);
-                        ToastUtils.lastToast = toast;
+                        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "左边距 已重置", 0);
+                        AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
                         }
@@ -195,12 +195,12 @@ public final class CoverClickListener implements View.OnClickListener {
                         adjustMarginPop.settings.editor.putInt("paddingRight", 15).apply();
                         marginBd.tvPaddingRight.setText("15");
                         marginBd.sliderPaddingRight.setValue(15.0f);
-                        Toast lastToast = ToastUtils.lastToast;
+                        Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "右边距 已重置", 0);
-                        ToastUtils.lastToast = toast;
+                        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "右边距 已重置", 0);
+                        AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
                         }
@@ -211,12 +211,12 @@ public final class CoverClickListener implements View.OnClickListener {
                         adjustMarginPop.settings.editor.putInt("tipPaddingTop", 20).apply();
                         marginBd.tvTipPaddingTop.setText("20");
                         marginBd.sliderTipPaddingTop.setValue(20.0f);
-                        Toast lastToast = ToastUtils.lastToast;
+                        Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "上 tip 已重置", 0);
-                        ToastUtils.lastToast = toast;
+                        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "上 tip 已重置", 0);
+                        AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
                         }
@@ -227,12 +227,12 @@ public final class CoverClickListener implements View.OnClickListener {
                         adjustMarginPop.settings.editor.putInt("tipPaddingBottom", 12).apply();
                         marginBd.tvTipPaddingBottom.setText("12");
                         marginBd.sliderTipPaddingBottom.setValue(12.0f);
-                        Toast lastToast = ToastUtils.lastToast;
+                        Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "下 tip 已重置", 0);
-                        ToastUtils.lastToast = toast;
+                        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "下 tip 已重置", 0);
+                        AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
                         }
@@ -243,12 +243,12 @@ public final class CoverClickListener implements View.OnClickListener {
                         adjustMarginPop.settings.editor.putInt("tipPaddingLeft", 15).apply();
                         marginBd.tvTipPaddingLeft.setText("15");
                         marginBd.sliderTipPaddingLeft.setValue(15.0f);
-                        Toast lastToast = ToastUtils.lastToast;
+                        Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "左 tip 已重置", 0);
-                        ToastUtils.lastToast = toast;
+                        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "左 tip 已重置", 0);
+                        AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
                         }
@@ -259,12 +259,12 @@ public final class CoverClickListener implements View.OnClickListener {
                         adjustMarginPop.settings.editor.putInt("tipPaddingRight", 15).apply();
                         marginBd.tvTipPaddingRight.setText("15");
                         marginBd.sliderTipPaddingRight.setValue(15.0f);
-                        Toast lastToast = ToastUtils.lastToast;
+                        Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "右 tip 已重置", 0);
-                        ToastUtils.lastToast = toast;
+                        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "右 tip 已重置", 0);
+                        AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
                         }
@@ -281,7 +281,7 @@ public final class CoverClickListener implements View.OnClickListener {
 
             case 4:
                 UserHomepageActivity homepageActivity = (UserHomepageActivity) first;
-                BookInfo book = (BookInfo) second;
+                Item book = (Item) second;
 
                 Intrinsics.checkNotNullParameter(homepageActivity, "this$0");
                 Intrinsics.checkNotNullParameter(book, "$item");
@@ -296,7 +296,8 @@ public final class CoverClickListener implements View.OnClickListener {
             default:
                 // Any kind other than 0 to 4 lands here, with first cast to Snackbar and second to
                 // View.OnClickListener.
-                Snackbar.a((Snackbar) this.first, (View.OnClickListener) this.second, v);
+                ((View.OnClickListener) this.second).onClick(v);
+                ((Snackbar) this.first).dismiss();
 
                 break;
         }

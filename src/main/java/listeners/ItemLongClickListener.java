@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns false in every path, so the long press is reported as not consumed.
@@ -32,10 +32,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         // Same index handling as the click listener: NO_POSITION is ignored, and one is subtracted
         // when adapter.n() returns true.
         if (position == RecyclerView.NO_POSITION) return false;
-        position = position - (adapter.n() ? 1 : 0);
-        adapter.B(viewHolder.getItemViewType());
+        position = position - (adapter.hasHeaderLayout() ? 1 : 0);
+        adapter.getItemBinder(viewHolder.getItemViewType());
         Intrinsics.checkNotNullExpressionValue(v, "it");
-        adapter.b.get(position);
+        adapter.getData().get(position);
 
         return false;
     }

@@ -8,9 +8,10 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelKt;
 
-import actions.StoryActions;
+import app.comment.CommentActions;
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cyvato.kbreader.data.Story;
 import com.cyvato.kbreader.databinding.ItemStoryHeaderBinding;
@@ -48,14 +49,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 case 0:
                     BaseViewHolder baseViewHolder = (BaseViewHolder) first;
                     BaseProviderMultiAdapter baseProviderMultiAdapter = (BaseProviderMultiAdapter) second;
-                    o3.a_2 itemProvider = (o3.a_2) third;
+                    BaseItemProvider itemProvider = (BaseItemProvider) third;
                     int bindingAdapterPosition = baseViewHolder.getBindingAdapterPosition();
                     if (bindingAdapterPosition != -1) {
                         // One is subtracted when n() is true, and the provider receives that index
                         // together with the item stored there.
-                        int headerLayoutCount = bindingAdapterPosition - (baseProviderMultiAdapter.n() ? 1 : 0);
-                        Object obj = baseProviderMultiAdapter.b.get(headerLayoutCount);
-                        itemProvider.e(baseViewHolder, view, obj, headerLayoutCount);
+                        int headerLayoutCount = bindingAdapterPosition - (baseProviderMultiAdapter.hasHeaderLayout() ? 1 : 0);
+                        Object obj = baseProviderMultiAdapter.getData().get(headerLayoutCount);
+                        itemProvider.onClick(baseViewHolder, view, obj, headerLayoutCount);
                         return;
                     }
                     return;
@@ -83,7 +84,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     LayoutInflater layoutInflater = storyDetailActivity.getLayoutInflater();
                     // The more-options dialog runs in the view model's scope and uses the
                     // activity's inflater, but takes its context from the header's root layout.
-                    StoryActions.DefaultImpls.showMoreDialog(viewModel, context2, viewModelScope, layoutInflater, headerStory, null);
+                    CommentActions.DefaultImpls.showMoreDialog(viewModel, context2, viewModelScope, layoutInflater, headerStory, null);
                     return;
             }
         }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cyvato.kbreader.ReaderApp;
 import com.cyvato.kbreader.databinding.ViewPopOtherSettingBinding;
@@ -39,10 +40,10 @@ public final class OtherSettingClickListener implements View.OnClickListener {
                     int bindingAdapterPosition = baseViewHolder.getBindingAdapterPosition();
                     if (bindingAdapterPosition != -1) {
                         // One is subtracted when n() is true. If j is null, the click is dropped.
-                        int headerLayoutCount = bindingAdapterPosition - (baseQuickAdapter.n() ? 1 : 0);
-                        l3.e_2 onItemClickListener = baseQuickAdapter.j;
+                        int headerLayoutCount = bindingAdapterPosition - (baseQuickAdapter.hasHeaderLayout() ? 1 : 0);
+                        OnItemClickListener onItemClickListener = baseQuickAdapter.getOnItemClickListener();
                         if (onItemClickListener != null) {
-                            onItemClickListener.d(baseQuickAdapter, view, headerLayoutCount);
+                            onItemClickListener.onItemClick(baseQuickAdapter, view, headerLayoutCount);
                             return;
                         }
                         return;
@@ -72,7 +73,7 @@ public final class OtherSettingClickListener implements View.OnClickListener {
                             toast.cancel();
                         }
                         // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast makeText = Toast.makeText(ReaderApp.Companion.getInstance(), "点击翻页可用时才能设置", 0);
+                        Toast makeText = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "点击翻页可用时才能设置", 0);
                         AppUtils.toast = makeText;
                         if (makeText != null) {
                             makeText.show();
@@ -99,7 +100,7 @@ public final class OtherSettingClickListener implements View.OnClickListener {
                         if (toast2 != null) {
                             toast2.cancel();
                         }
-                        Toast makeText2 = Toast.makeText(ReaderApp.Companion.getInstance(), "状态栏隐藏时才能设置", 0);
+                        Toast makeText2 = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "状态栏隐藏时才能设置", 0);
                         AppUtils.toast = makeText2;
                         if (makeText2 != null) {
                             makeText2.show();
@@ -123,7 +124,7 @@ public final class OtherSettingClickListener implements View.OnClickListener {
                         if (toast3 != null) {
                             toast3.cancel();
                         }
-                        Toast makeText3 = Toast.makeText(ReaderApp.Companion.getInstance(), "状态栏显示时才能设置", 0);
+                        Toast makeText3 = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "状态栏显示时才能设置", 0);
                         AppUtils.toast = makeText3;
                         if (makeText3 != null) {
                             makeText3.show();

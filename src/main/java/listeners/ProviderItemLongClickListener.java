@@ -3,6 +3,7 @@ package listeners;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
@@ -12,9 +13,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 public final class ProviderItemLongClickListener implements View.OnLongClickListener {
     public final BaseViewHolder viewHolder;
     public final BaseProviderMultiAdapter adapter;
-    public final o3.a_2 itemProvider;
+    public final BaseItemProvider itemProvider;
 
-    public ProviderItemLongClickListener(BaseViewHolder viewHolder, BaseProviderMultiAdapter adapter, o3.a_2 itemProvider) {
+    public ProviderItemLongClickListener(BaseViewHolder viewHolder, BaseProviderMultiAdapter adapter, BaseItemProvider itemProvider) {
         this.viewHolder = viewHolder;
         this.adapter = adapter;
         this.itemProvider = itemProvider;
@@ -27,8 +28,8 @@ public final class ProviderItemLongClickListener implements View.OnLongClickList
         int bindingAdapterPosition = baseViewHolder.getBindingAdapterPosition();
         // -1 means no binding position, so the lookup is skipped.
         if (bindingAdapterPosition != -1) {
-            int position = bindingAdapterPosition - (baseProviderMultiAdapter.n() ? 1 : 0);
-            baseProviderMultiAdapter.b.get(position);
+            int position = bindingAdapterPosition - (baseProviderMultiAdapter.hasHeaderLayout() ? 1 : 0);
+            baseProviderMultiAdapter.getData().get(position);
         }
         // Returning false lets the view's normal click still fire after the long press.
         return false;

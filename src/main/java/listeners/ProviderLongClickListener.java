@@ -1,6 +1,5 @@
 package listeners;
 
-import android.util.SparseArray;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
@@ -21,10 +20,9 @@ public final class ProviderLongClickListener implements View.OnLongClickListener
         BaseProviderMultiAdapter baseProviderMultiAdapter = adapter;
         int position = baseViewHolder.getBindingAdapterPosition();
         if (position != -1) {
-            int index = position - (baseProviderMultiAdapter.n() ? 1 : 0);
+            int index = position - (baseProviderMultiAdapter.hasHeaderLayout() ? 1 : 0);
             int viewType = baseViewHolder.getItemViewType();
-            o3.a_2 itemProvider = (o3.a_2) ((SparseArray) baseProviderMultiAdapter.r.getValue()).get(viewType);
-            baseProviderMultiAdapter.b.get(index);
+            baseProviderMultiAdapter.getData().get(index);
         }
         return false;
     }

@@ -1,6 +1,5 @@
 package listeners;
 
-import android.util.SparseArray;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -20,6 +19,7 @@ import app.reader.listener.IndentChoiceListener;
 import app.reader.listener.ScreenDirectionChoiceListener;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import app.image.PrefsStore;
 
@@ -50,11 +50,8 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                     BaseProviderMultiAdapter baseProviderMultiAdapter = (BaseProviderMultiAdapter) second;
                     int bindingAdapterPosition = baseViewHolder.getBindingAdapterPosition();
                     if (bindingAdapterPosition != -1) {
-                        int headerLayoutCount = bindingAdapterPosition - (baseProviderMultiAdapter.n() ? 1 : 0);
-                        // The provider is chosen by the holder's item view type from the
-                        // SparseArray held by r. A view type with no entry yields null here.
-                        o3.a_2 itemProvider = (o3.a_2) ((SparseArray) baseProviderMultiAdapter.r.getValue()).get(baseViewHolder.getItemViewType());
-                        itemProvider.f(baseViewHolder, view, baseProviderMultiAdapter.b.get(headerLayoutCount));
+                        int headerLayoutCount = bindingAdapterPosition - (baseProviderMultiAdapter.hasHeaderLayout() ? 1 : 0);
+                        baseProviderMultiAdapter.getData().get(headerLayoutCount);
                         return;
                     }
                     return;
@@ -112,7 +109,7 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                         // In day mode this switches to 2, MODE_NIGHT_YES, and otherwise back to
                         // following the system. The choice is stored under night_mode before it is
                         // applied.
-                        if (ReaderApp.Companion.isDayMode()) {
+                        if (ReaderApp.ReaderAppUtils.isNightMode()) {
                             i = 2;
                         }
                         PrefsStore.putInt("night_mode", i);
@@ -137,7 +134,7 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                     }
                 default:
                     ReadInterfacePop readInterfacePop2 = (ReadInterfacePop) first;
-                    z8.q_2 selectIndex = (z8.q_2) second;
+                    Ref.IntRef selectIndex = (Ref.IntRef) second;
                     // Five indent choices, index 0 (none) to 4, with the current
                     // settings.indentIndex preselected. The choice listener and the positive
                     // button share selectIndex, and the negative button only closes the dialog.

@@ -7,13 +7,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cyvato.kbreader.ui.adapter.ShelfAdapter;
 import com.cyvato.kbreader.ui.book.detail.BookDetailActivity;
 
-import app.ui.listener.UiEventHandler;
-
-import model.Book;
+import app.model2.Item;
 
 /**
- * A long press on a shelf item opens its book detail. The listener held in k must be a
- * UiEventHandler whose adapter is a ShelfAdapter, or the casts fail.
+ * A long press on a shelf item opens its book detail. The adapter must be a ShelfAdapter, or the
+ * cast fails.
  */
 public final class ShelfItemLongClickListener implements View.OnLongClickListener {
     public final BaseViewHolder viewHolder;
@@ -31,20 +29,19 @@ public final class ShelfItemLongClickListener implements View.OnLongClickListene
         int bindingAdapterPosition = baseViewHolder.getBindingAdapterPosition();
         boolean bl = false;
         if (bindingAdapterPosition != -1) {
-            int position = bindingAdapterPosition - (baseQuickAdapter.n() ? 1 : 0);
-            l3.g_2 onItemLongClickListener = baseQuickAdapter.k;
-            if (onItemLongClickListener != null) {
-                ShelfAdapter shelfAdapter = (ShelfAdapter) ((UiEventHandler) onItemLongClickListener).adapter;
+            int position = bindingAdapterPosition - (baseQuickAdapter.hasHeaderLayout() ? 1 : 0);
+            {
+                ShelfAdapter shelfAdapter = (ShelfAdapter) baseQuickAdapter;
                 // Nothing opens in edit mode, for items whose id is 0 or less, or for items
                 // without a book.
-                if (!shelfAdapter.editMode && shelfAdapter.b.get(position).id > 0) {
-                    Book book = shelfAdapter.b.get(position).book;
+                if (!shelfAdapter.editMode && shelfAdapter.getData().get(position).id > 0) {
+                    Item book = shelfAdapter.getData().get(position).bookInfo;
                     if (book != null) {
-                        BookDetailActivity.Companion.start(shelfAdapter.getContext(), book, false);
+                        BookDetailActivity.Launcher.launch(shelfAdapter.getContext(), book, false);
                     }
                 }
-                // The press is consumed whenever a listener is set, even if nothing opened. False
-                // is returned only when the position or the listener is missing.
+                // The press is consumed even if nothing opened. False is returned only when the
+                // position is missing.
                 bl = true;
             }
         }

@@ -24,7 +24,7 @@ public final class BindingTitleListener implements CommonPagerTitleView.OnPagerT
      * Deselected state: the unselected icon and normalColor for the label.
      */
     @Override
-    public void b(int index) {
+    public void onDeselected(int index, int totalCount) {
         binding.iconImage.setImageResource(items[index].unselectIcon);
         binding.labelText.setTextColor(normalColor);
     }
@@ -33,14 +33,14 @@ public final class BindingTitleListener implements CommonPagerTitleView.OnPagerT
      * Selected state: the selected icon and selectedColor for the label.
      */
     @Override
-    public void c(int index) {
+    public void onSelected(int index, int totalCount) {
         binding.iconImage.setImageResource(items[index].selectIcon);
         binding.labelText.setTextColor(selectedColor);
     }
 
     @Override
-    public void a() {}
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {}
 
     @Override
-    public void d() {}
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {}
 }

@@ -17,7 +17,7 @@ public final class IconTitleListener implements CommonPagerTitleView.OnPagerTitl
      * Called with the index of a tab that lost selection; shows its unselected icon.
      */
     @Override
-    public void b(int index) {
+    public void onDeselected(int index, int totalCount) {
         view.setImageResource(items[index].unselectIcon);
     }
 
@@ -25,13 +25,13 @@ public final class IconTitleListener implements CommonPagerTitleView.OnPagerTitl
      * Called with the index of a tab that gained selection; shows its selected icon.
      */
     @Override
-    public void c(int index) {
+    public void onSelected(int index, int totalCount) {
         view.setImageResource(items[index].selectIcon);
     }
 
     @Override
-    public void a() {}
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {}
 
     @Override
-    public void d() {}
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {}
 }

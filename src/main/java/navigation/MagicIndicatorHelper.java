@@ -8,15 +8,16 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.cyvato.kbreader.widget.indicator.MagicIndicatorHelperKt$bindViewPager2$1;
 import com.cyvato.kbreader.widget.indicator.ScaleTransitionPagerTitleView;
 
-import dimen.DimenUtils;
+import media.mp4.DimenUtils;
 
-import ext.CoroutineUtils;
+import anim.keyframe.CoroutineUtils;
 
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
@@ -52,7 +53,7 @@ public final class MagicIndicatorHelper {
                 if (isAutoScale) {
                     // Four dp on both sides keeps neighbouring titles apart when widths are
                     // adjusted.
-                    var padding = DimenUtils.toPixelSize(CoroutineUtils.dp(4f));
+                    var padding = DimenUtils.roundToInt(CoroutineUtils.dpToPx(4f));
                     cpt.setPadding(padding, 0, padding, 0);
                 }
                 cpt.setOnClickListener(new TitleClickListener(viewPager2, index));
@@ -65,7 +66,8 @@ public final class MagicIndicatorHelper {
             }
 
             @Override
-            public void b() {
+            public IPagerIndicator getIndicator(Context context) {
+                return null;
             }
         });
         // The adapter is set before the navigator is attached so the first layout has titles.

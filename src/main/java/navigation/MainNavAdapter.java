@@ -11,11 +11,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.cyvato.kbreader.databinding.ItemMainNavBinding;
 
-import dimen.DimenUtils;
+import media.mp4.DimenUtils;
 
-import ext.CoroutineUtils;
+import anim.keyframe.CoroutineUtils;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
@@ -50,13 +51,13 @@ public final class MainNavAdapter extends CommonNavigatorAdapter {
             iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             iconView.setImageResource(items[index].unselectIcon);
             // Four dp of bottom padding lifts the icon inside its square.
-            iconView.setPadding(0, 0, 0, DimenUtils.toPixelSize(CoroutineUtils.dp(4f)));
+            iconView.setPadding(0, 0, 0, DimenUtils.roundToInt(CoroutineUtils.dpToPx(4f)));
 
-            var size = DimenUtils.toPixelSize(CoroutineUtils.dp(46f));
+            var size = DimenUtils.roundToInt(CoroutineUtils.dpToPx(46f));
             var layoutParams = new FrameLayout.LayoutParams(size, size);
             // Centers the fixed-size icon within the title view.
             layoutParams.gravity = Gravity.CENTER;
-            cpt.e(iconView, layoutParams);
+            cpt.setContentView(iconView, layoutParams);
             cpt.setOnClickListener(new NavTabClickListener(pager, index));
             cpt.setOnPagerTitleChangeListener(new IconTitleListener(iconView, items));
             return cpt;
@@ -78,5 +79,5 @@ public final class MainNavAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public void b() {}
+    public IPagerIndicator getIndicator(Context context) { return null; }
 }

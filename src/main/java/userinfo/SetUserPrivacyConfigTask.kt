@@ -19,16 +19,16 @@ import kotlinx.coroutines.withContext
 suspend fun UserInfoActivity.setUserPrivacyConfig(privacyConfig: UserPrivacyConfig) {
     // All four flags are sent together, so each call replaces the whole server-side setting.
     val response = ApiProvider.service.updateBuddySetting(
-        hideShelf = privacyConfig.hideShelf,
-        hideComment = privacyConfig.hideComment,
-        hideArticle = privacyConfig.hideArticle,
-        hideEssay = privacyConfig.hideEssay
+        privacyConfig.hideShelf,
+        privacyConfig.hideComment,
+        privacyConfig.hideArticle,
+        privacyConfig.hideEssay
     )
     if (response is NetworkResponse.Success) {
         try {
             // The config is cached locally only after the server accepts it, so a failed update
             // never overwrites the stored copy.
-            PrefsStore.putSerializable(UserPrivacyConfig.serializer(), "user_privacy_config", privacyConfig)
+            PrefsStore.putSerialized(UserPrivacyConfig.serializer(), "user_privacy_config", privacyConfig)
             withContext(Dispatchers.Main) {
                 applyPrivacyConfig(privacyConfig)
                 // The string is a constant, so this check always passes and the toast always
@@ -38,7 +38,7 @@ suspend fun UserInfoActivity.setUserPrivacyConfig(privacyConfig: UserPrivacyConf
                     // messages; the application context avoids holding this activity.
                     AppUtils.toast?.cancel()
                     AppUtils.toast = Toast.makeText(
-                        ReaderApp.getInstance(), "设置成功", Toast.LENGTH_SHORT
+                        ReaderApp.ReaderAppUtils.getInstance(), "设置成功", Toast.LENGTH_SHORT
                     )
                     AppUtils.toast?.show()
                 }

@@ -3,7 +3,7 @@ package userinfo
 import android.widget.Toast
 import api.ApiProvider
 import app.image.AppUtils
-import common.MimeTypes
+import util.MimeTypeUtils
 import app.image.PrefsStore
 import com.cyvato.kbreader.ReaderApp
 import com.cyvato.kbreader.ui.user.info.UserInfoActivity
@@ -24,25 +24,25 @@ suspend fun UserInfoActivity.updateAvatar(file: File) {
     val fileName = file.name
     // An unknown extension yields a null MIME type, and the body is then sent without a
     // Content-Type.
-    val mime = MimeTypes.fromFileName(fileName)
+    val mime = MimeTypeUtils.getMimeType(fileName)
     val mediaType = mime?.toMediaTypeOrNull()
     val requestFile = file.asRequestBody(mediaType)
     // The part is sent under the form field "avatar" with the original file name.
     val mbp = MultipartBody.Part.createFormData("avatar", fileName, requestFile)
     val response = ApiProvider.service.updateUser(
-        nickname = null,
-        avatar = mbp
+        null,
+        mbp
     )
     if (response is NetworkResponse.Success) {
         try {
             // This flag records that an avatar was submitted; the message says it takes effect
             // only after review, so nothing is applied locally.
-            PrefsStore.putBoolean("is_user_avatar_update", true)
+            PrefsStore.put("is_user_avatar_update", true)
             withContext(Dispatchers.Main) {
                 if ("头像已提交，审核通过后生效".isNotEmpty()) {
                     AppUtils.toast?.cancel()
                     AppUtils.toast = Toast.makeText(
-                        ReaderApp.getInstance(), "头像已提交，审核通过后生效", Toast.LENGTH_SHORT
+                        ReaderApp.ReaderAppUtils.getInstance(), "头像已提交，审核通过后生效", Toast.LENGTH_SHORT
                     )
                     AppUtils.toast?.show()
                 }

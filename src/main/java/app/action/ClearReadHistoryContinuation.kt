@@ -1,7 +1,8 @@
 package app.action
 
 import api.ApiProvider
-import app.image.toast
+import android.widget.Toast
+import app.image.AppUtils
 import app.network.adapter.NetworkResponse
 import com.cyvato.kbreader.ui.book.history.HistoryViewModel
 import kotlinx.coroutines.Dispatchers
@@ -13,8 +14,8 @@ internal suspend fun HistoryViewModel.clearReadHistory() {
         if (it is NetworkResponse.Success) {
             // The adapter and toast are touched on the main thread after the network call.
             withContext(Dispatchers.Main) {
-                adapter.setItems(null)
-                "已清空阅读历史".toast()
+                adapter.setList(null)
+                AppUtils.showToast(Toast.LENGTH_SHORT, "已清空阅读历史")
             }
         }
     }

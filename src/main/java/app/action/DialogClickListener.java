@@ -15,12 +15,12 @@ import com.cyvato.kbreader.ReaderApp;
 import com.cyvato.kbreader.ui.book.history.HistoryActivity;
 import com.cyvato.kbreader.ui.book.history.HistoryViewModel;
 
-import h9.e0_2;
-import h9.o0;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import l7.u_2;
-
-import z8.j_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One click listener serving two dialogs; action picks the behaviour and target must be the
@@ -35,28 +35,27 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.action) {
             case 0:
                 HistoryActivity this$0 = (HistoryActivity) this.target;
-                int classFlag = HistoryActivity.classFlag;
-                j_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Clearing is skipped when the adapter's list is already empty, so no background
                 // task is started for nothing.
-                if (!((HistoryViewModel) this$0.viewModelDelegate.getValue()).adapter.b.isEmpty()) {
-                    HistoryViewModel historyViewModel = (HistoryViewModel) this$0.viewModelDelegate.getValue();
+                if (!((HistoryViewModel) this$0.viewModel$delegate.getValue()).adapter.getData().isEmpty()) {
+                    HistoryViewModel historyViewModel = (HistoryViewModel) this$0.viewModel$delegate.getValue();
                     historyViewModel.getClass();
-                    // The clear runs in the view model's scope on the o0.b dispatcher, so it stops
+                    // The clear runs in the view model's scope on the IO dispatcher, so it stops
                     // if the view model is cleared.
-                    u_2.k(ViewModelKt.getViewModelScope(historyViewModel), o0.b, 0, new ClearHistoryTask(historyViewModel, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(historyViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> ClearReadHistoryContinuationKt.clearReadHistory(historyViewModel, continuation));
                     return;
                 }
                 return;
             default:
                 RecyclerView this$02 = (RecyclerView) this.target;
                 Context context = this$02.getContext();
-                j_2.e(context, "context");
-                e0_2.h(context.getCacheDir());
+                Intrinsics.checkNotNullExpressionValue(context, "context");
+                FilesKt.deleteRecursively(context.getCacheDir());
                 // External cache is only cleared when storage reports "mounted"; otherwise
                 // getExternalCacheDir may be unusable.
-                if (j_2.a(Environment.getExternalStorageState(), "mounted")) {
-                    e0_2.h(context.getExternalCacheDir());
+                if (Intrinsics.areEqual(Environment.getExternalStorageState(), "mounted")) {
+                    FilesKt.deleteRecursively(context.getExternalCacheDir());
                 }
                 // The previous shared toast is cancelled first so repeated clicks do not queue
                 // several messages.

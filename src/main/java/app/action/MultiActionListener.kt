@@ -11,17 +11,11 @@ import com.cyvato.kbreader.ui.book.history.HistoryActivity
 import com.cyvato.kbreader.ui.book.ranking.RankingPageViewModel
 import com.cyvato.kbreader.ui.main.story.StoryPageFragment
 import com.cyvato.kbreader.ui.user.shelf.UserShelfActivity
-import com.google.android.exoplayer2.source.rtsp.f_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.model2.Item
 import app.model2.StoreType
-import dialog.DialogHost
-import listener.OnItemClickListener
-import listener.OnMenuListener
-import model.Subject
-import pattern.Matchable
-import pattern.Patterns
-import task.Task
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * 聚合监听器，按 mode 决定 target 的类型
@@ -31,10 +25,7 @@ class MultiActionListener(
     val mode: Int,
 ) : Toolbar.OnMenuItemClickListener,
     OnItemClickListener,
-    OnMenuListener,
-    DialogHost.Listener,
-    Patterns.Callback,
-    f_2.b_2 {
+    OnItemChildClickListener {
     override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
@@ -103,14 +94,19 @@ class MultiActionListener(
         view: View,
         position: Int,
     ) {
-        StoryPageFragment.handleItemChildClick(
-            fragment = target as StoryPageFragment,
-            adapter = adapter,
-            view = view,
-            position = position,
+        StoryPageFragment.accessOnItemChildClick(
+            target as StoryPageFragment,
+            adapter,
+            view,
+            position,
         )
     }
 
+    /*
+     * Left out of the build: the two members below serve interfaces of other libraries
+     * (pattern.Patterns.Callback, dialog.DialogHost.Listener over task.Task) that no served
+     * library provides under these names.
+     *
     /**
      * Returns 1 on a match, 0 on no match and -1 when matching throws MatchException.
      */
@@ -127,4 +123,5 @@ class MultiActionListener(
     override fun invoke(value: Any) {
         (value as Task).execute()
     }
+     */
 }

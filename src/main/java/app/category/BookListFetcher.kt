@@ -9,7 +9,7 @@ import com.cyvato.kbreader.ui.book.category.CategoryDetailViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.ListUtils
+import anim.keyframe.ListUtils
 
 /**
  * 书籍列表分页获取
@@ -38,7 +38,7 @@ class BookListFetcher(
             )
         } else {
             ApiProvider.service.getCategoryDetail(
-                viewModel.category?.parentId ?: viewModel.tabId,
+                viewModel.category?.pId ?: viewModel.tabId,
                 viewModel.category?.id,
                 viewModel.tag,
                 viewModel.pageNumber,
@@ -55,16 +55,16 @@ class BookListFetcher(
                     // catch and reports a load-more failure instead of crashing.
                     val data = res.data as PagingData2<CompleteBookInfo>
                     data.list.forEach {
-                        it.resolveCoverUrl()
-                        it.updateTag()
+                        it.resolveCover()
+                        it.buildTag()
                         it.appendScoreUnit()
                     }
                     // Adapter changes run on the main thread; launch returns at once, so fetch can
                     // finish before the page is submitted.
                     launch(Dispatchers.Main) {
-                        ListUtils.submitPage(adapter, data, 6)
-                        // viewStyle goes up by one for every page submitted.
-                        adapter.viewStyle++
+                        ListUtils.applyPagingData(adapter, data, true, null)
+                        // viewStyle holds the page that load-more asks for next.
+                        adapter.viewStyle = page + 1
                     }
                 } catch (e: Exception) {
                     launch(Dispatchers.Main) {

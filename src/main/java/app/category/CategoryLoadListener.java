@@ -2,25 +2,25 @@ package app.category;
 
 import androidx.lifecycle.ViewModelKt;
 
-import adapter.listener.ActionCallback;
-
-import app.util.CoroutineLauncher;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import com.cyvato.kbreader.ui.adapter.CommonBookAdapter;
 import com.cyvato.kbreader.ui.book.category.CategoryDetailViewModel;
 
-import h9.CoroutineDispatchers;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Load-more callback that fetches the next batch of category books into the adapter.
  */
-public final class CategoryLoadListener implements ActionCallback {
+public final class CategoryLoadListener implements OnLoadMoreListener {
     public final CommonBookAdapter adapter;
     public final CategoryDetailViewModel viewModel;
 
-    @Override // adapter.listener.ActionCallback
+    @Override // OnLoadMoreListener
     public final void onLoadMore() {
         CategoryDetailViewModel categoryDetailViewModel = this.viewModel;
         CommonBookAdapter commonBookAdapter = this.adapter;
@@ -30,7 +30,7 @@ public final class CategoryLoadListener implements ActionCallback {
         // fetch runs on IO in the view model scope, so it is cancelled when the view model is
         // cleared.
         int viewStyle = commonBookAdapter.viewStyle;
-        CoroutineLauncher.launchCollector(ViewModelKt.getViewModelScope(categoryDetailViewModel), CoroutineDispatchers.IO, 0, new BookListFetcher(categoryDetailViewModel, viewStyle, commonBookAdapter, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(categoryDetailViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new BookListFetcher(categoryDetailViewModel, viewStyle, commonBookAdapter)::fetch);
     }
 
     public CategoryLoadListener(CategoryDetailViewModel viewModel, CommonBookAdapter adapter) {

@@ -2,6 +2,9 @@ package app.device;
 
 import java.util.List;
 
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
 public interface CookieJar {
 	public static final RomCookieJar DEFAULT = new RomCookieJar();
 

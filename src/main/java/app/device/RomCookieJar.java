@@ -11,16 +11,17 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import app.retrofit.ConverterFactory;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Converter;
-import text.StringHelper;
+import kotlin.text.StringsKt;
+import okhttp3.HttpUrl;
+import okhttp3.ResponseBody;
 
 /**
  * One stateless object serves as cookie jar, converter and i18n translator; romName and romVersion
  * are process-wide caches filled by detectRom.
  */
-public final class RomCookieJar implements CookieJar, Converter, ConverterFactory {
+public final class RomCookieJar implements CookieJar, Converter, app.network.util.Converter {
     public static String romName;
     public static String romVersion;
     public static final RomCookieJar instance = new RomCookieJar();
@@ -82,7 +83,7 @@ public final class RomCookieJar implements CookieJar, Converter, ConverterFactor
                             // romVersion keeps the original casing.
                             String upperCase = display.toUpperCase(locale);
                             Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
-                            if (StringHelper.contains(upperCase, "FLYME")) {
+                            if (StringsKt.contains(upperCase, "FLYME", false)) {
                                 romVersion = display;
                             } else {
                                 romVersion = "unknown";
@@ -123,7 +124,7 @@ public final class RomCookieJar implements CookieJar, Converter, ConverterFactor
 
     // args: [0] key, [1] language, [2] fallback value
     @Override
-    public Object translate(JSONObject json, Object[] args) {
+    public Object resolve(JSONObject json, Object[] args) {
         // Fewer than three args yields null, not the fallback; every other miss returns args[2] as
         // text.
         if (args != null && args.length >= 3) {

@@ -25,11 +25,13 @@ object LoginManager {
     /**
      * 游客Token
      * */
+    @JvmField
     var touristToken: String? = PrefsStore.prefs.getString("tourist_token", null)
 
     /**
      * 用户登录令牌
      * */
+    @JvmField
     var loginToken: String? =
         PrefsStore.prefs.getString("login_token", null)
 
@@ -41,7 +43,7 @@ object LoginManager {
 
     @JvmField
     val userInfo = MutableLiveData(
-        PrefsStore.get<UserInfo>(UserInfo.serializer(), "user_info", null)
+        PrefsStore.get(UserInfo.Companion.serializer(), "user_info", null) as UserInfo?
     )
 
     /**
@@ -53,7 +55,7 @@ object LoginManager {
         if (isLoggedIn() && userInfo.value != null) {
             context?.startActivity(intent)
         } else {
-            val defaultFlag = LoginActivity.defaultFlag
+            val defaultFlag = LoginActivity.CLASS_INIT
             // The original intent is dropped, so after login the caller must relaunch it.
             context?.startActivity(Intent(context, LoginActivity::class.java))
         }
@@ -68,7 +70,7 @@ object LoginManager {
         loginToken = null
         PrefsStore.put("login_token", null)
 
-        PrefsStore.putObject(UserInfo.serializer(), "user_info", null)
+        PrefsStore.putSerialized(UserInfo.Companion.serializer(), "user_info", null)
 
         // postValue is used so logout can run off the main thread; observers see the change later.
         loggedIn.postValue(isLoggedIn())
@@ -115,14 +117,14 @@ object LoginManager {
         when (val resp = ApiProvider.service.getUserInfo()) {
             is NetworkResponse.Success -> {
                 try {
-                    val userInfo = resp.body
-                    userInfo.avatar = CountFormatter2.format(userInfo.avatar)
+                    val userInfo = resp.data
+                    userInfo.avatar = CountFormatter2.toApiUrl(userInfo.avatar)
                     if (nicknameUpdate) {
-                        val localInfo = PrefsStore.get<UserInfo>(
-                            UserInfo.serializer(),
+                        val localInfo = PrefsStore.get(
+                            UserInfo.Companion.serializer(),
                             "user_info", null
 
-                        )
+                        ) as UserInfo?
                         // A flag is cleared only once the server value differs from the cached
                         // one, so the update is confirmed before it stops being checked.
                         if (localInfo != null && localInfo.nickname != null && localInfo.nickname != userInfo.nickname) {
@@ -130,17 +132,17 @@ object LoginManager {
                         }
                     }
                     if (avatarUpdate) {
-                        val localInfo = PrefsStore.get<UserInfo>(
-                            UserInfo.serializer(),
+                        val localInfo = PrefsStore.get(
+                            UserInfo.Companion.serializer(),
                             "user_info", null
-                        )
+                        ) as UserInfo?
                         if (localInfo != null && localInfo.avatar != null && localInfo.avatar != userInfo.avatar) {
                             PrefsStore.put("is_user_avatar_update", false)
                         }
                     }
                     // Cache and LiveData are written after the flag checks, which compare against
                     // the old cached copy.
-                    PrefsStore.putObject(UserInfo.serializer(), "user_info", userInfo)
+                    PrefsStore.putSerialized(UserInfo.Companion.serializer(), "user_info", userInfo)
                     this@LoginManager.userInfo.postValue(userInfo)
                 } catch (e: Exception) {
                 }

@@ -8,13 +8,13 @@ import app.network.adapter.NetworkResponse
 /**
  * 游客token检查协程
  */
-private suspend fun checkTouristToken() {
+suspend fun checkTouristToken() {
     // Requests a tourist token keyed by the device ID, so deviceId must already be set or the
     // lateinit read throws.
     when (val resp = ApiProvider.service.loginByDevice(LoginManager.deviceId)) {
         is NetworkResponse.Success -> {
             try {
-                val token = resp.body as TouristToken
+                val token = resp.data
                 // Memory and prefs are updated together so the next launch restores the same
                 // token.
                 LoginManager.touristToken = token.touristToken

@@ -1,7 +1,8 @@
 package app.login
 
 import android.graphics.Bitmap
-import app.image.showToast
+import android.widget.Toast
+import app.image.AppUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.cyvato.kbreader.base.BaseActivity
@@ -23,6 +24,7 @@ object WeChatManager {
     /**
      * Must be assigned before any call here; an unset api throws and ends in the failure toast.
      */
+    @JvmStatic
     lateinit var api: IWXAPI
 
     /***  跳微信登录接口的返回结果 */
@@ -47,10 +49,10 @@ object WeChatManager {
                 localReq.state = "reader_login"
                 api.sendReq(localReq)
             } else {
-                "未安装微信客户端".showToast()
+                AppUtils.showToast(Toast.LENGTH_SHORT, "未安装微信客户端")
             }
         } catch (e: Exception) {
-            "微信登录失败".showToast()
+            AppUtils.showToast(Toast.LENGTH_SHORT, "微信登录失败")
         }
     }
 
@@ -82,10 +84,10 @@ object WeChatManager {
                 else SendMessageToWX.Req.WXSceneTimeline
                 api.sendReq(localReq)
             } else {
-                "未安装微信客户端".showToast()
+                AppUtils.showToast(Toast.LENGTH_SHORT, "未安装微信客户端")
             }
         } catch (e: Exception) {
-            "微信分享失败".showToast()
+            AppUtils.showToast(Toast.LENGTH_SHORT, "微信分享失败")
         }
     }
 

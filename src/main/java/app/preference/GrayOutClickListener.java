@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.model2.UserPreference;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.cyvato.kbreader.databinding.HeaderUserPreferenceBinding;
 import com.cyvato.kbreader.ui.adapter.UserPreferenceAdapter;
@@ -44,9 +44,9 @@ public final class GrayOutClickListener implements View.OnClickListener {
         if (list != null) {
             UserPreferenceAdapter userPreferenceAdapter = viewModel.adapter;
             // Show the second preference group
-            UserPreference userPreference = (UserPreference) CollectionUtils.getOrNull(1, list);
+            UserPreference userPreference = (UserPreference) CollectionsKt.getOrNull(list, 1);
             // With fewer than two groups the adapter gets null data.
-            userPreferenceAdapter.setData(userPreference != null ? userPreference.list : null);
+            userPreferenceAdapter.setList(userPreference != null ? userPreference.list : null);
             // The first-tab flag is cleared after the data is set.
             userPreferenceAdapter.isFirstTab = false;
         }

@@ -4,28 +4,31 @@ import api.ApiProvider
 import app.image.PrefsStore
 import app.model2.UserSelfPreference
 import com.cyvato.kbreader.ui.user.preference.PreferenceViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 /**
  * 阅读偏好初始化
  */
 class PreferenceInitializer(
-    private val viewModel: PreferenceViewModel
-) {
-    suspend fun initPreferenceData() {
+    private val viewModel: PreferenceViewModel,
+    completion: Continuation<*>?
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val response = ApiProvider.service.getPreferenceCategories()
-        viewModel.preferences = response.getOrNull()
+        viewModel.preferences = response.data
         // The locally stored preference comes first; the server is asked only when nothing is
         // stored, and the reply is then written back, even if it is null.
-        val selfPreference = PrefsStore.read(
-            UserSelfPreference.serializer(),
+        val selfPreference = PrefsStore.get(
+            UserSelfPreference.Companion.serializer(),
             "user_preference",
             null
-        ) ?: run {
-            val preference = ApiProvider.service.getPreference().getOrNull()
-            PrefsStore.write(
-                UserSelfPreference.serializer(),
+        ) as UserSelfPreference? ?: run {
+            val preference = ApiProvider.service.getPreference().data
+            PrefsStore.putSerialized(
+                UserSelfPreference.Companion.serializer(),
                 "user_preference",
                 preference
             )

@@ -1,5 +1,6 @@
 package app.preference
 
+import android.widget.Toast
 import api.ApiProvider
 import app.image.AppUtils
 import app.image.PrefsStore
@@ -7,21 +8,24 @@ import app.model2.UserInfo
 import app.model2.UserSelfPreference
 import app.network.adapter.NetworkResponse
 import com.cyvato.kbreader.ui.user.preference.PreferenceViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.login.LoginManager
+import kotlin.coroutines.Continuation
 
 /**
  * 阅读偏好保存
  */
 class PreferenceSaver(
-    private val viewModel: PreferenceViewModel
-) {
+    private val viewModel: PreferenceViewModel,
+    completion: Continuation<*>?
+) : suspend CoroutineScope.() -> Unit {
     /**
      * Sends the selected ids of the current tab to the server, and only after a success stores
      * them locally; a failure changes nothing.
      */
-    suspend fun setSelfPreference() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val isFirstTab = viewModel.adapter.isFirstTab
         val gender = if (isFirstTab)
             // Matches the gender codes that PreferenceInitializer reads back: 1000 for the first
@@ -37,23 +41,23 @@ class PreferenceSaver(
         val ids = selectedIds.joinToString(",")
         val response = ApiProvider.service.savePreference(gender, ids)
         when (response) {
-            is NetworkResponse.Success -> {
+            is NetworkResponse.Success<*> -> {
                 try {
-                    PrefsStore.write(
-                        UserSelfPreference.serializer(),
+                    PrefsStore.putSerialized(
+                        UserSelfPreference.Companion.serializer(),
                         "user_preference",
                         UserSelfPreference(gender, ids)
                     )
                     // The stored user info gets the same gender so both records agree, and
                     // observers of LoginManager.userInfo are updated.
-                    val userInfo = PrefsStore.read(UserInfo.serializer(), "user_info", null)
+                    val userInfo = PrefsStore.get(UserInfo.Companion.serializer(), "user_info", null) as UserInfo?
                     userInfo?.let {
                         it.gender = gender
-                        PrefsStore.write(UserInfo.serializer(), "user_info", it)
+                        PrefsStore.putSerialized(UserInfo.Companion.serializer(), "user_info", it)
                         LoginManager.userInfo.postValue(it)
                     }
                     withContext(Dispatchers.Main) {
-                        AppUtils.showToast("阅读偏好已保存")
+                        AppUtils.showToast(Toast.LENGTH_SHORT, "阅读偏好已保存")
                     }
                 } catch (e: Exception) {
                 }

@@ -20,19 +20,19 @@ suspend fun RebindPhoneViewModel.bindPhone(phone: String, code: String) {
     if (requestResult is NetworkResponse.Success) {
         try {
             // 绑定成功后写入缓存并更新全局用户信息
-            val info: UserInfo? = PrefsStore.get(UserInfo.serializer(), "user_info", null)
+            val info = PrefsStore.get(UserInfo.Companion.serializer(), "user_info", null) as UserInfo?
             // With no cached user the phone is not stored locally, but success is still posted.
             if (info != null) {
                 info.phone = phone
-                PrefsStore.put(UserInfo.serializer(), "user_info", info)
+                PrefsStore.putSerialized(UserInfo.Companion.serializer(), "user_info", info)
                 LoginManager.userInfo.postValue(info)
             }
-            verifyCodeResult.postValue(Result.success(true))
+            sendCodeResult.postValue(Result.success(true))
         } catch (ex: Exception) {
-            verifyCodeResult.postValue(Result.failure(ex))
+            sendCodeResult.postValue(Result.failure(ex))
         }
     } else if (requestResult is NetworkResponse.Failure) {
         // A server failure is posted as a failed Result carrying the response's error.
-        verifyCodeResult.postValue(Result.failure(requestResult.error))
+        sendCodeResult.postValue(Result.failure(requestResult.error))
     }
 }

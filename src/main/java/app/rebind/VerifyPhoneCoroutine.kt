@@ -12,15 +12,15 @@ import com.cyvato.kbreader.ui.user.rebind.RebindPhoneViewModel
  */
 suspend fun RebindPhoneViewModel.verifyPhone(phone: String, code: String) {
     val requestResult = ApiProvider.service.verifyUser(phone, code)
-    // The code was accepted; the result goes to sendCodeResult, not verifyCodeResult.
+    // The code was accepted.
     if (requestResult is NetworkResponse.Success) {
         try {
-            sendCodeResult.postValue(Result.success(true))
+            verifyCodeResult.postValue(Result.success(true))
         } catch (ex: Exception) {
-            sendCodeResult.postValue(Result.failure(ex))
+            verifyCodeResult.postValue(Result.failure(ex))
         }
     } else if (requestResult is NetworkResponse.Failure) {
         // Other response types post nothing.
-        sendCodeResult.postValue(Result.failure(requestResult.error))
+        verifyCodeResult.postValue(Result.failure(requestResult.error))
     }
 }

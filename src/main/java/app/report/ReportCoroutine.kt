@@ -1,6 +1,8 @@
 package app.report
 
+import android.widget.Toast
 import api.ApiProvider
+import app.image.AppUtils
 import app.network.adapter.NetworkResponse
 import com.cyvato.kbreader.databinding.ActivityReportBinding
 import com.cyvato.kbreader.ui.other.ReportActivity
@@ -12,13 +14,13 @@ class ReportCoroutine(private val activity: ReportActivity, private val title:St
     suspend fun run(){
         // Every outcome re-enables reportOption1 on the main thread, so the option never stays
         // disabled after a request.
-        when(val response = ApiProvider.getService().reportContent(activity.dataType, activity.dataId,title,content,contact)){
-            is NetworkResponse.Success->{
+        when(val response = ApiProvider.service.reportContent(activity.dataType, activity.dataId,title,content,contact)){
+            is NetworkResponse.Success<*> ->{
                 try {
                     withContext(Dispatchers.Main){
                         (activity.binding as ActivityReportBinding).reportOption1.isEnabled=true
                         activity.finish()
-                        toastShort("举报已提交，我们将尽快处理")
+                        AppUtils.showToast(Toast.LENGTH_SHORT, "举报已提交，我们将尽快处理")
                     }
                 }catch (e:Exception){
                     // Reached when finishing or the toast throws; the option is still re-enabled

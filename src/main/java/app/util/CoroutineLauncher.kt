@@ -1,21 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util
 
 import android.media.MediaFormat
-import android.util.JsonReader
-import android.util.JsonToken
-import anim.frame.PathKeyframe
-import anim.keyframe.JsonParsers
-import anim.keyframe.KeyframeParser
-import anim.keyframe.ResourceHelper
-import anim.keyframe.parseAnimatable
-import anim.path.AnimatablePathValue
-import anim.util.InterpolatorCache
-import anim.value.AnimatableFloatValue
-import anim.value.AnimatableSplitDimensionPathValue
-import anim.value.AnimatableValue
-import app.anim.keyframe.Keyframe
-import com.bytedance.adsdk.lottie.h_2
-import core.generateInFrames
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -65,7 +52,12 @@ fun <T> Flow<T>.flowBuffer(capacity: Int) = when {
  */
 suspend fun <T> Flow<T>.collectBuffered(block: suspend (T) -> Unit) = collectLatest(block)
 
-
+/*
+ * Left out of the build: parsePosition and parseKeyframes build Lottie's animatable path values
+ * (anim.path, anim.value, anim.frame, anim.util, core.generateInFrames), which neither the tree
+ * nor the served Lottie offers in this form (Lottie's own parsers read its moshi JsonReader and
+ * are package-private).
+ *
 internal fun parsePosition(parser: JsonReader, composition: h_2): AnimatableValue {
     parser.beginObject()
     var pathPoint: AnimatablePathValue? = null
@@ -127,6 +119,7 @@ internal fun parseKeyframes(reader: JsonReader, composition: h_2): AnimatablePat
 
     return AnimatablePathValue(keyframes)
 }
+ */
 
 
 fun CharSequence.equalsIgnoreCase(other: String): Boolean {
@@ -245,6 +238,7 @@ suspend fun<T,V>withContextWithValue(context:CoroutineContext,value:V,threadStat
 }
 
 
+@OptIn(InternalSerializationApi::class)
 fun <T: Any> createPolymorphicDescriptor(
     serialName: String,
     primitiveSerializer: KSerializer<T>

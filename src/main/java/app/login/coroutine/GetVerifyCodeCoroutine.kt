@@ -1,7 +1,8 @@
 package app.login.coroutine
 
 import api.ApiProvider
-import app.image.toToast
+import android.widget.Toast
+import app.image.AppUtils
 import app.network.adapter.NetworkResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,17 +19,17 @@ class GetVerifyCodeCoroutine(private val phone: String)  {
                     // Toasts run on the main thread; the catch falls back to the failure message
                     // if showing the success one throws.
                     withContext(Dispatchers.Main) {
-                        "验证码已发送".toToast()
+                        AppUtils.showToast(Toast.LENGTH_SHORT, "验证码已发送")
                     }
                 } catch(e: Exception) {
                     withContext(Dispatchers.Main) {
-                        "获取验证码失败".toToast()
+                        AppUtils.showToast(Toast.LENGTH_SHORT, "获取验证码失败")
                     }
                 }
             }
             is NetworkResponse.Failure -> {
                 withContext(Dispatchers.Main) {
-                    "获取验证码失败".toToast()
+                    AppUtils.showToast(Toast.LENGTH_SHORT, "获取验证码失败")
                 }
             }
         }

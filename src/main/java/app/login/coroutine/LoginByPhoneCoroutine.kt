@@ -3,7 +3,8 @@ package app.login.coroutine
 import api.ApiProvider
 import app.image.CountFormatter2
 import app.image.PrefsStore
-import app.image.toToast
+import android.widget.Toast
+import app.image.AppUtils
 import app.login.LoginManager
 import app.model2.LoginToken
 import app.model2.UserInfo
@@ -32,7 +33,7 @@ class LoginByPhoneCoroutine(private val phone: String, private val password: Str
                             is NetworkResponse.Success<UserInfo> -> {
                                 try {
                                     val userInfo = userInfoResponse.data
-                                    PrefsStore.putString("login_token", loginToken)
+                                    PrefsStore.put("login_token", loginToken)
                                     // Posted after the token is stored but before the avatar is
                                     // formatted and the user info is saved, so observers may see
                                     // logged-in first.
@@ -40,10 +41,10 @@ class LoginByPhoneCoroutine(private val phone: String, private val password: Str
                                     userInfo.apply {
                                         // The avatar value is rewritten before saving, so stored
                                         // and posted user info hold the formatted form.
-                                        avatar = CountFormatter2.formatAvatar(avatar)
+                                        avatar = CountFormatter2.toApiUrl(avatar)
                                     }
-                                    PrefsStore.putObject(
-                                        UserInfo.serializer(),
+                                    PrefsStore.putSerialized(
+                                        UserInfo.Companion.serializer(),
                                         "user_info",
                                         userInfo
                                     )
@@ -53,14 +54,14 @@ class LoginByPhoneCoroutine(private val phone: String, private val password: Str
                                     // here and is not cleared, only the in-memory token.
                                     LoginManager.loginToken = null
                                     withContext(Dispatchers.Main) {
-                                        "登录失败，未获取到用户信息".toToast()
+                                        AppUtils.showToast(Toast.LENGTH_SHORT, "登录失败，未获取到用户信息")
                                     }
                                 }
                             }
-                            is NetworkResponse.Failure<UserInfo> -> {
+                            is NetworkResponse.Failure -> {
                                 LoginManager.loginToken = null
                                 withContext(Dispatchers.Main) {
-                                    "登录失败，未获取到用户信息".toToast()
+                                    AppUtils.showToast(Toast.LENGTH_SHORT, "登录失败，未获取到用户信息")
                                 }
                             }
                         }
@@ -78,7 +79,7 @@ class LoginByPhoneCoroutine(private val phone: String, private val password: Str
                         // Sent even when user info could not be fetched, because those failures
                         // are caught without returning.
                         MobclickAgent.onEventObject(
-                            ReaderApp.getInstance(),
+                            ReaderApp.ReaderAppUtils.getInstance(),
                             "d_user_login",
                             mapOf("method" to "phone")
                         )
@@ -87,7 +88,7 @@ class LoginByPhoneCoroutine(private val phone: String, private val password: Str
                     viewModel.handleError(e)
                 }
             }
-            is NetworkResponse.Failure<LoginToken> -> {
+            is NetworkResponse.Failure -> {
                 // A failed login call skips token storage and analytics entirely.
                 viewModel.handleError(response.error)
             }

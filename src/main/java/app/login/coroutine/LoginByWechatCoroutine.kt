@@ -3,7 +3,8 @@ package app.login.coroutine
 import api.ApiProvider
 import app.image.CountFormatter2
 import app.image.PrefsStore
-import app.image.toToast
+import android.widget.Toast
+import app.image.AppUtils
 import app.login.LoginManager
 import app.model2.LoginToken
 import app.model2.UserInfo
@@ -33,15 +34,15 @@ class LoginByWechatCoroutine(private val viewModel: LoginViewModel, private val 
                             is NetworkResponse.Success<UserInfo> -> {
                                 try {
                                     val userInfo = userInfoResponse.data
-                                    PrefsStore.putString("login_token", loginToken)
+                                    PrefsStore.put("login_token", loginToken)
                                     // Posted after the token is stored but before the avatar is
                                     // formatted and the user info is saved.
                                     LoginManager.loggedIn.postValue(LoginManager.isLoggedIn())
                                     userInfo.apply {
-                                        avatar = CountFormatter2.formatAvatar(avatar)
+                                        avatar = CountFormatter2.toApiUrl(avatar)
                                     }
-                                    PrefsStore.putObject(
-                                        UserInfo.serializer(),
+                                    PrefsStore.putSerialized(
+                                        UserInfo.Companion.serializer(),
                                         "user_info",
                                         userInfo
                                     )
@@ -51,14 +52,14 @@ class LoginByWechatCoroutine(private val viewModel: LoginViewModel, private val 
                                     // "login_token" preference may already be written.
                                     LoginManager.loginToken = null
                                     withContext(Dispatchers.Main) {
-                                        "登录失败，未获取到用户信息".toToast()
+                                        AppUtils.showToast(Toast.LENGTH_SHORT, "登录失败，未获取到用户信息")
                                     }
                                 }
                             }
-                            is NetworkResponse.Failure<UserInfo> -> {
+                            is NetworkResponse.Failure -> {
                                 LoginManager.loginToken = null
                                 withContext(Dispatchers.Main) {
-                                    "登录失败，未获取到用户信息".toToast()
+                                    AppUtils.showToast(Toast.LENGTH_SHORT, "登录失败，未获取到用户信息")
                                 }
                             }
                         }
@@ -75,7 +76,7 @@ class LoginByWechatCoroutine(private val viewModel: LoginViewModel, private val 
                         // Sent even when user info could not be fetched, since those failures do
                         // not return.
                         MobclickAgent.onEventObject(
-                            ReaderApp.getInstance(),
+                            ReaderApp.ReaderAppUtils.getInstance(),
                             "d_user_login",
                             mapOf("method" to "wechat")
                         )
@@ -84,7 +85,7 @@ class LoginByWechatCoroutine(private val viewModel: LoginViewModel, private val 
                     viewModel.handleError(e)
                 }
             }
-            is NetworkResponse.Failure<LoginToken> -> {
+            is NetworkResponse.Failure -> {
                 viewModel.handleError(response.error)
             }
         }

@@ -22,7 +22,7 @@ import org.json.JSONException;
 
 import retrofit2.Converter;
 
-import util.TtsFileUtils;
+import kotlinx.serialization.json.JsonElementKt;
 
 public final class ApiResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     public final DeserializationStrategy<T> adapter;
@@ -61,22 +61,22 @@ public final class ApiResponseBodyConverter<T> implements Converter<ResponseBody
                 String string = responseBody.string();
                 Intrinsics.checkNotNullParameter(string, "string");
                 JsonElement parse = this.json.decodeFromString(JsonElementSerializer.INSTANCE, string);
-                JsonObject asObject = TtsFileUtils.asObject(parse);
+                JsonObject asObject = JsonElementKt.getJsonObject(parse);
                 // The hook is called before the field is read, and the asObject call above it has
                 // already failed on a non-object body.
                 responseCallbacks.onCodeParsed();
                 JsonElement jsonElement = (JsonElement) asObject.get("code");
                 Integer num;
                 if (jsonElement != null) {
-                    num = StringsKt.toIntOrNull(TtsFileUtils.asPrimitive(jsonElement).getContent());
+                    num = StringsKt.toIntOrNull(JsonElementKt.getJsonPrimitive(jsonElement).getContent());
                 } else {
                     num = null;
                 }
-                JsonObject asObject2 = TtsFileUtils.asObject(parse);
+                JsonObject asObject2 = JsonElementKt.getJsonObject(parse);
                 responseCallbacks.onMessageParsed();
                 JsonElement jsonElement2 = (JsonElement) asObject2.get("message");
-                String asString = jsonElement2 != null ? TtsFileUtils.asString(TtsFileUtils.asPrimitive(jsonElement2)) : null;
-                JsonObject asObject3 = TtsFileUtils.asObject(parse);
+                String asString = jsonElement2 != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement2)) : null;
+                JsonObject asObject3 = JsonElementKt.getJsonObject(parse);
                 responseCallbacks.onDataParsed();
                 JsonElement jsonElement3 = (JsonElement) asObject3.get("data");
                 // The check comes after all three fields are read, so the callbacks fire even when

@@ -3,7 +3,7 @@ package app.network.adapter;
 import android.accounts.NetworkErrorException;
 import android.net.ParseException;
 
-import collections.IntArrays;
+import kotlin.collections.ArraysKt;
 
 import constants.ApiErrorCodes;
 
@@ -84,7 +84,7 @@ public final class EnqueueCallback implements Callback {
             Throwable error;
             // Status codes in the known list become ApiException with the HTTP reason phrase; all
             // others stay HttpException.
-            if (IntArrays.contains(response.code(), codes)) {
+            if (ArraysKt.contains(codes, response.code())) {
                 error = new ApiException(response.code(), response.message());
             } else {
                 error = new HttpException(response);

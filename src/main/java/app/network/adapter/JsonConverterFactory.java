@@ -7,6 +7,7 @@ import java.lang.reflect.Type;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
+import kotlinx.serialization.SerializersKt;
 import kotlinx.serialization.json.Json;
 
 import okhttp3.RequestBody;
@@ -55,7 +56,7 @@ public final class JsonConverterFactory extends Converter.Factory {
             return null;
         }
         Json json2 = this.json;
-        return new JsonRequestBodyConverter<>(json2, JsonSerializers.serializer(json2.getSerializersModule(), Reflection.typeOf(String.class)));
+        return new JsonRequestBodyConverter<>(json2, SerializersKt.serializer(json2.getSerializersModule(), Reflection.typeOf(String.class)));
     }
 
     @Override
@@ -67,7 +68,7 @@ public final class JsonConverterFactory extends Converter.Factory {
         Class<?> rawType = getRawType(type);
         if (Intrinsics.areEqual((Object) rawType, (Object) String.class)) {
             Json json2 = this.json;
-            return new JsonResponseBodyConverter<>(json2, JsonSerializers.serializer(json2.getSerializersModule(), Reflection.typeOf(String.class)));
+            return new JsonResponseBodyConverter<>(json2, SerializersKt.serializer(json2.getSerializersModule(), Reflection.typeOf(String.class)));
         } else if (!Intrinsics.areEqual((Object) rawType, (Object) NetworkResponse.class)) {
             return null;
         } else {

@@ -4,8 +4,6 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import api.ErrorHandlers;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
@@ -16,7 +14,7 @@ public final class NetworkResponseCallAdapterFactory extends CallAdapter.Factory
     public final NetworkResponseCallAdapter.ErrorCallback errorHandler;
     public final boolean logErrors;
 
-    public NetworkResponseCallAdapterFactory(ErrorHandlers errorHandlers, boolean z) {
+    public NetworkResponseCallAdapterFactory(NetworkResponseCallAdapter.ErrorCallback errorHandlers, boolean z) {
         this.errorHandler = errorHandlers;
         this.logErrors = z;
     }

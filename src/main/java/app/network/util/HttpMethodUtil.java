@@ -1,21 +1,17 @@
 package app.network.util;
 
-import app.device.ResponseBody;
+import okhttp3.ResponseBody;
 
-import app.retrofit.ConverterFactory;
+import retrofit2.Converter;
 
-import codec.Decoder;
-
-import converters.ScalarConverter;
-
-import coroutine.context.DecisionMarker;
+import kotlinx.coroutines.internal.Symbol;
 
 import java.io.IOException;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class HttpMethodUtil implements ScalarConverter, Decoder, ConverterFactory {
-    public static final DecisionMarker registry = new DecisionMarker("NO_DECISION");
+public final class HttpMethodUtil implements Converter {
+    public static final Symbol registry = new Symbol("NO_DECISION");
     public static final HttpMethodUtil instance = new HttpMethodUtil();
 
     @Override

@@ -4,9 +4,10 @@ import android.widget.Toast;
 
 import bookdao.BookShelfDao;
 
-import builders.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import collections.ChapterListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.cyvato.kbreader.ReaderApp;
 import com.cyvato.kbreader.ReaderApp.ReaderAppUtils;
@@ -14,29 +15,21 @@ import com.cyvato.kbreader.db.ReaderDB;
 import com.cyvato.kbreader.ui.read.page.PageLoader;
 import com.cyvato.kbreader.ui.read.page.PageView;
 
-import common.ArrayUtils;
-import common.ListUtils;
+import readaloud.ReadAloudControl;
 
-import dispatchers.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import encoding.ByteOrderMarkDetector;
-import encoding.CodepageDetector;
-import encoding.HtmlMetaDetector;
-import encoding.StatisticalDetector;
-import encoding.Utf8ValidityDetector;
+import org.mozilla.universalchardet.UniversalDetector;
 
 import app.db.entity.BookChapter;
 import app.db.entity.BookShelf;
 
 import app.image.AppUtils;
 
-import sequence.TransformingSequence;
-
-import text.MatchNextFunction;
-import text.MatchResult;
-import text.MatchSequenceGenerator;
-import text.RegexMatcher;
-import text.StringHelper;
+import kotlin.Unit;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import app.read.time.ReadConfig;
 
@@ -47,6 +40,8 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -60,7 +55,7 @@ public final class LocalTextPageLoader extends PageLoader {
 
     public LocalTextPageLoader(PageView pageView, BookShelf book,
                                ReadConfig readConfig,
-                               ListUtils readAloudControl) {
+                               ReadAloudControl readAloudControl) {
         super(pageView, book, readConfig, readAloudControl);
         // 缓存文件
         String bookPath = book.path;
@@ -72,33 +67,21 @@ public final class LocalTextPageLoader extends PageLoader {
                 // Detection runs only when the book has no stored charset; the detected name is
                 // saved back so later opens use Charset.forName directly.
                 if (bookCharset == null) {
-                    if (CodepageDetector.instance == null) {
-                        CodepageDetector.instance = new CodepageDetector();
-                    }
-                    CodepageDetector detector = CodepageDetector.instance;
-                    // Detectors are added to a shared instance on every detection, so the list
-                    // grows with each book opened this way.
-                    detector.detectors.add(new ByteOrderMarkDetector());
-                    detector.detectors.add(new StatisticalDetector());
-                    if (HtmlMetaDetector.instance == null) {
-                        HtmlMetaDetector.instance = new HtmlMetaDetector();
-                    }
-                    detector.detectors.add(HtmlMetaDetector.instance);
-                    if (Utf8ValidityDetector.instance == null) {
-                        Utf8ValidityDetector.instance = new Utf8ValidityDetector();
-                    }
-                    detector.detectors.add(Utf8ValidityDetector.instance);
                     FileInputStream fileInputStream = new FileInputStream(file);
                     BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
-                    Charset detectedCharset = detector.detectCodepage(bufferedInputStream);
+                    // A file the detector cannot place is read as UTF-8.
+                    String detectedName = UniversalDetector.detectCharset(bufferedInputStream);
+                    Charset detectedCharset = Charset.forName(detectedName != null ? detectedName : "UTF-8");
                     this.charset = detectedCharset;
                     bufferedInputStream.close();
                     fileInputStream.close();
                     // Stored on the book before the background save task runs, so the task writes
                     // the detected name.
                     book.charset = charset.name();
-                    CoroutineLauncher.launch(this, CoroutineDispatchers.dispatcher, 0,
-                            new CharsetSaveTask(book, null), 2);
+                    BuildersKt.launch(this, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                            ReaderDB.Companion.getInstance().getBookReadTimeDao().update(Collections.singletonList(book));
+                            return Unit.INSTANCE;
+                    });
                 } else {
                     charset = Charset.forName(bookCharset);
                 }
@@ -139,13 +122,13 @@ public final class LocalTextPageLoader extends PageLoader {
     }
 
     @Override
-    public final boolean hasContent(BookChapter bookChapter) {
-        // Always false, so chapter text is never taken as already cached.
+    public final boolean noChapterData(BookChapter bookChapter) {
+        // Always false: the chapter text is read from the file itself.
         return false;
     }
 
     @Override
-    public final String getChapterTitle(BookChapter chapter) {
+    public final String getChapterContent(BookChapter chapter) {
         // Reads the byte range [start, end) and decodes it with the book's charset; it returns the
         // whole chapter text, not just the title.
         RandomAccessFile raf = null;
@@ -209,8 +192,8 @@ public final class LocalTextPageLoader extends PageLoader {
             // 将文件指针移到开头
             raf.seek(0);
             // 检测是否存在目录
-            RegexMatcher pattern = null;
-            List<String> patterns = ArrayUtils.toList(new String[]{
+            Regex pattern = null;
+            List<String> patterns = CollectionsKt.listOf(new String[]{
                     "^[ \u3000\\t]{0,4}(?:(?:内容|文章)?简介|文案|前言|序章|楔子|正文(?!完|结)|终章|后记|尾声|番外|第?\\s{0,4}[\\d零一二两三四五六七八九十百千万壹贰叁肆伍陆柒捌玖拾佰仟]+?\\s{0,4}(?:章|节(?!课)|卷|集(?![合和])|部(?!分)|篇(?!张))).{0,30}$",
                     "^[ \u3000\\t]{0,4}\\d{1,5}[\\,\\.\uff0c \u3001\\-].{1,30}$",
                     "^[ \u3000\\t]{0,4}正文[ \u3000]{1,4}.{0,20}$",
@@ -224,7 +207,7 @@ public final class LocalTextPageLoader extends PageLoader {
             String str = new String(buffer, 0, length, charset);
             for (String pattern2 : patterns) {
                 Pattern pattern3 = Pattern.compile(pattern2, Pattern.MULTILINE);
-                RegexMatcher regexMatcher = new RegexMatcher(pattern3);
+                Regex regexMatcher = new Regex(pattern2, kotlin.text.RegexOption.MULTILINE);
                 // Patterns are tried in list order and the first one that matches anywhere in the
                 // first chunk is used for the whole file; order sets priority.
                 pattern = pattern3.matcher(str).find() ? regexMatcher : null;
@@ -240,7 +223,7 @@ public final class LocalTextPageLoader extends PageLoader {
                     }
                     String block = new String(buffer, 0, length, charset);
                     // 截取至换行处
-                    int startIndex = StringHelper.indexOf(block, '\n', 0, 6);
+                    int startIndex = StringsKt.indexOf(block, '\n', 0, false);
                     if (startIndex > 0) {
                         block = block.substring(0, startIndex);
                     }
@@ -252,14 +235,11 @@ public final class LocalTextPageLoader extends PageLoader {
                         throw new IndexOutOfBoundsException(
                                 "Start index out of bounds: 0, input length: " + block.length());
                     }
-                    MatchSequenceGenerator seed = new MatchSequenceGenerator(pattern, block, 0);
+                    Iterator<MatchResult> fs = pattern.findAll(block, 0).iterator();
                     int offset = 0;
-                    MatchNextFunction nextFunction = MatchNextFunction.INSTANCE;
-                    TransformingSequence.SequenceIterator fs = new TransformingSequence.SequenceIterator(
-                            new TransformingSequence<>(nextFunction, seed));
                     while (fs.hasNext()) {
                         MatchResult ms = (MatchResult) fs.next();
-                        int startPos = ms.getRange().start;
+                        int startPos = ms.getRange().getFirst();
                         // Text before the first heading becomes an untitled chapter so its bytes
                         // still belong to some chapter; a heading at offset 0 starts the list
                         // directly.
@@ -281,7 +261,7 @@ public final class LocalTextPageLoader extends PageLoader {
                             // 获取章节内容
                             String str2 = block.substring(offset, startPos);
                             int size = str2.getBytes(charset).length;
-                            BookChapter lastChapter = ChapterListUtils.last(chapters);
+                            BookChapter lastChapter = CollectionsKt.last(chapters);
                             // When a match lies past the block start, the previous chapter ends at
                             // its own end plus the gap; the very first match uses its start plus
                             // the gap.
@@ -294,7 +274,7 @@ public final class LocalTextPageLoader extends PageLoader {
                     }
                     // The last chapter always runs to the end of the bytes consumed so far; a
                     // later block's first match extends it further.
-                    BookChapter lastChapter = ChapterListUtils.last(chapters);
+                    BookChapter lastChapter = CollectionsKt.last(chapters);
                     position += seekLength;
                     lastChapter.end = position;
                     // 设置绝对指针位置
@@ -314,7 +294,7 @@ public final class LocalTextPageLoader extends PageLoader {
                 while ((length = raf.read(buffer, 0, buffer.length)) > 0) {
                     int startIndex = 0;
                     if (!chapters.isEmpty()) {
-                        BookChapter lastChapter = ChapterListUtils.last(chapters);
+                        BookChapter lastChapter = CollectionsKt.last(chapters);
                         // 求出块大小的补量
                         int lastTail = (int)(lastChapter.end - lastChapter.start);
                         lastTail = lineBufferSize - lastTail;
@@ -366,7 +346,7 @@ public final class LocalTextPageLoader extends PageLoader {
 
             ReaderDB db = ReaderDB.instance;
             BookShelfDao dao = ReaderDB.Companion.getInstance().getBookShelfDao();
-            int id = dao.getStartId();
+            int id = dao.getNewChapterId();
             for (BookChapter chapter : chapters) {
                 // Ids count down from the dao's start id, one per chapter in file order.
                 chapter.id = id;
@@ -376,7 +356,7 @@ public final class LocalTextPageLoader extends PageLoader {
                 id--;
             }
             // 插入至数据库
-            dao.insertAll(chapters);
+            dao.insertChapters(chapters);
             raf.close();
             System.gc();
             System.runFinalization();

@@ -7,8 +7,10 @@ import app.db.entity.BookShelf
 import app.network.adapter.NetworkResponse
 import app.read.time.ReadConfig
 import com.cyvato.kbreader.db.ReaderDB
-import com.cyvato.kbreader.util.CoroutineUtils
-import com.cyvato.kbreader.util.ListUtils
+import anim.keyframe.CoroutineUtils
+import com.cyvato.kbreader.ui.read.page.PageLoader
+import com.cyvato.kbreader.ui.read.page.PageView
+import readaloud.ReadAloudControl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -19,11 +21,11 @@ class PageLoaderNet(
     pageView: PageView,
     collBook: BookShelf,
     readConfig: ReadConfig,
-    readAloudControl: ListUtils
+    readAloudControl: ReadAloudControl
 ) :
     PageLoader(pageView, collBook, readConfig, readAloudControl) {
 
-    private val readerDb : ReaderDB = ReaderDB.getInstance()
+    private val readerDb : ReaderDB = ReaderDB.Companion.getInstance()
 
     private val mLoadingChapters: MutableList<Int> = ArrayList()
     private val executor = Executors.newFixedThreadPool(10)
@@ -41,7 +43,7 @@ class PageLoaderNet(
         if (position == chapterIndex + 1) {
             super.parseNextChapter()
         }
-        loader.loadChapter(position)
+        loaderCallback.onRequestPage(position)
     }
 
     override fun parseCurChapter() {
@@ -103,7 +105,7 @@ class PageLoaderNet(
         if (mLoadingChapters.size >= 10) {
             return
         }
-        val bookChapters: List<BookChapter>? = loader.getChapterList()
+        val bookChapters: List<BookChapter>? = loaderCallback.getChapters()
         // An empty or missing chapter list, or an index past its end, loads nothing.
         if (bookChapters == null || bookChapters.isEmpty() || index >= bookChapters.size) {
             return
@@ -115,7 +117,7 @@ class PageLoaderNet(
             launch(Dispatchers.IO) {
                 // Re-checks the stored content on the IO thread and skips the request when the
                 // chapter is already saved.
-                if (!noChapterData(loader.getChapterList()?.get(index) ?: return@launch)) {
+                if (!noChapterData(loaderCallback.getChapters()?.get(index) ?: return@launch)) {
                     return@launch
                 }
                 updateLoadingState(LOAD_BEFORE, localCid)
@@ -125,7 +127,7 @@ class PageLoaderNet(
                             //网络内容转换成实体类
                             val bookContent = response.data
                             val readerDD = readerDb.getBookInfoDao()
-                            readerDD.saveContent(bookContent)
+                            readerDD.insertContent(bookContent)
                             //更新状态加载状态
                             updateLoadingState(LOAD_SUCCESS, localCid)
                             // The id is cleared before reparsing, so a reparse that calls
@@ -138,21 +140,21 @@ class PageLoaderNet(
                             if (index == book.readChap){
                                 withContext(Dispatchers.Main) {
                                         val errorMessage = e.message
-                                        if (curHolder.header == null) {
-                                            curHolder.header = HeaderAdapter(chapterIndex)
+                                        if (getCurHolder().chapter == null) {
+                                            getCurHolder().chapter = Chapter(chapterIndex)
                                         }
                                         // A header that already reports success is left as it is.
-                                        if (curHolder.header != null && curHolder.header!!.state != HeaderAdapter.LOAD_SUCCESS) {
-                                            curHolder.header!!.state = HeaderAdapter.LOAD_ERROR
-                                            curHolder.header!!.changeStateMessage = errorMessage
+                                        if (getCurHolder().chapter != null && getCurHolder().chapter!!.status != 2) {
+                                            getCurHolder().chapter!!.status = 3
+                                            getCurHolder().chapter!!.message = errorMessage
                                             // Scroll mode scrolls back to the first page instead
                                             // of refreshing the page.
-                                            if (pageMode != READ_CONFIG_MODE_SCROLL) {
-                                                refreshPage()
+                                            if (pageMode != 4) {
+                                                refreshPageView()
                                             } else {
-                                                view.scrollToPage(0)
+                                                pageView.scrollToPage(0)
                                             }
-                                            view.invalidate()
+                                            pageView.invalidate()
                                         }
                                 }
                             }
@@ -166,18 +168,18 @@ class PageLoaderNet(
                         if (index == book.readChap){
                             withContext(Dispatchers.Main) {
                                 val errorMessage = error.message
-                                if (curHolder.header == null) {
-                                    curHolder.header = HeaderAdapter(chapterIndex)
+                                if (getCurHolder().chapter == null) {
+                                    getCurHolder().chapter = Chapter(chapterIndex)
                                 }
-                                if (curHolder.header != null && curHolder.header!!.state != HeaderAdapter.LOAD_SUCCESS) {
-                                    curHolder.header!!.state = HeaderAdapter.LOAD_ERROR
-                                    curHolder.header!!.changeStateMessage = errorMessage
-                                    if (pageMode != READ_CONFIG_MODE_SCROLL) {
-                                        refreshPage()
+                                if (getCurHolder().chapter != null && getCurHolder().chapter!!.status != 2) {
+                                    getCurHolder().chapter!!.status = 3
+                                    getCurHolder().chapter!!.message = errorMessage
+                                    if (pageMode != 4) {
+                                        refreshPageView()
                                     } else {
-                                        view.scrollToPage(0)
+                                        pageView.scrollToPage(0)
                                     }
-                                    view.invalidate()
+                                    pageView.invalidate()
                                 }
                             }
                         }
@@ -188,7 +190,7 @@ class PageLoaderNet(
     }
 
     override fun close2() {
-        CoroutineUtils.unregister(this)
+        CoroutineUtils.cancelScope(this)
         super.close2()
         // The pool is shut down after the parent closes, so work already queued may still finish.
         executor.shutdown()
@@ -228,4 +230,10 @@ class PageLoaderNet(
         }
     }
 
+    companion object {
+        // updateLoadingState actions: record a chapter id as loading, clear it, or ask about it.
+        const val LOAD_BEFORE = 1
+        const val LOAD_SUCCESS = 2
+        const val IS_LOADING = 3
+    }
 }

@@ -6,6 +6,8 @@ import com.cyvato.kbreader.ui.read.page.PageLoader;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Opens the chapter picked in the chapter list, mapping the position when the list is reversed. */
 public final class ChapterJumpRunnable implements Runnable {
     public final ReadActivity activity;
@@ -18,22 +20,22 @@ public final class ChapterJumpRunnable implements Runnable {
         ActivityReadBinding binding = this.binding;
         int i10 = this.position;
         WeakReference<ReadActivity> weakReference = ReadActivity.activityRef;
-        z8.j_2.f(activity, "this$0");
-        z8.j_2.f(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
         PageLoader pageLoader = activity.pageLoader;
         if (pageLoader != null) {
             int i12 = i10;
             // When the list is reversed, the tapped row counts from the end. With 50 chapters, row
             // 0 opens chapter 49 and row 49 opens chapter 0.
-            if (z8.j_2.a(binding.clvChapterList.isReverse.getValue(), Boolean.TRUE)) {
-                i12 = (binding.clvChapterList.chapterAdapter.b.size() - 1) - i10;
+            if (Intrinsics.areEqual(binding.chapterList.isReverse.getValue(), Boolean.TRUE)) {
+                i12 = (binding.chapterList.chapterAdapter.getData().size() - 1) - i10;
             }
             pageLoader.jumpToPosition(i12, 0);
             return;
         }
         // This runs 200 ms after the click's own null check, so the loader is tested again here
         // and a null loader leads to a throw.
-        z8.j_2.n("pageLoader");
+        Intrinsics.throwUninitializedPropertyAccessException("pageLoader");
         throw null;
     }
 

@@ -5,6 +5,11 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import account.AccountCoroutine;
 import anim.keyframe.CoroutineUtils;
 import app.image.PrefsStore;
@@ -31,18 +36,18 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0: {
             ReadActivity readActivity = (ReadActivity) activity;
             WeakReference<ReadActivity> weakReference = ReadActivity.activityRef;
-            z8.j_2.f(readActivity, "this$0");
+            Intrinsics.checkNotNullParameter(readActivity, "this$0");
             ReadViewModel viewModel = readActivity.getViewModel();
             // Adds the book to the shelf on a scope from CoroutineUtils, not on the activity's
             // lifecycle scope that the default case uses.
-            l7.u_2.k(CoroutineUtils.createDefaultScope(), h9.o0.b, 0, new AddBookShelfCoroutine(viewModel, null), 2);
+            BuildersKt.launch(CoroutineUtils.createDefaultScope(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> AddBookShelfCoroutineKt.addBookShelf(viewModel, continuation));
             return;
         }
             case 1: {
             SplashActivity splashActivity = (SplashActivity) activity;
             int i12 = SplashActivity.DEFAULT_VALUE;
-            z8.j_2.f(splashActivity, "this$0");
-            SharedPreferences sharedPreferences = PrefsStore.preferences;
+            Intrinsics.checkNotNullParameter(splashActivity, "this$0");
+            SharedPreferences sharedPreferences = PrefsStore.prefs;
             // The agreement flag is stored before the next step runs, so it is saved even if that
             // step fails.
             PrefsStore.put("is_agree_to_agreement", Boolean.TRUE);
@@ -54,8 +59,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             default: {
             UserAccountActivity userAccountActivity = (UserAccountActivity) activity;
             int i13 = UserAccountActivity.defaultIndex;
-            z8.j_2.f(userAccountActivity, "this$0");
-            l7.u_2.k(LifecycleOwnerKt.getLifecycleScope(userAccountActivity), h9.o0.b, 0, new AccountCoroutine(userAccountActivity, null), 2);
+            Intrinsics.checkNotNullParameter(userAccountActivity, "this$0");
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(userAccountActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AccountCoroutine(userAccountActivity, null));
             return;
         }
         }

@@ -4,6 +4,7 @@ import com.cyvato.kbreader.ui.read.ReadActivity;
 import com.cyvato.kbreader.ui.read.page.PageLoader;
 import com.cyvato.kbreader.ui.read.read_menu.ReadOtherSettingPop;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,7 +30,7 @@ public final class OtherSettingListener implements ReadOtherSettingPop.OtherSett
     @Override
     public void onPageTurnMode(int index) {
         // A null lookup result is stored as -1 in autoOffMinutes.
-        Integer minutes = (Integer) o8.i_2.t(index, activity.timeoutOptions);
+        Integer minutes = (Integer) ArraysKt.getOrNull(activity.timeoutOptions, index);
         activity.autoOffMinutes = minutes != null ? minutes : -1;
         ReadActivity.applyScreenTimeout(activity);
     }
@@ -47,6 +48,6 @@ public final class OtherSettingListener implements ReadOtherSettingPop.OtherSett
 
     @Override
     public void onReset() {
-        activity.setScreenOrientation(activity.readConfig.orientation);
+        activity.setScreenOrientation(activity.readConfig.screenDirection);
     }
 }

@@ -19,6 +19,8 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Page callbacks for the reader: save progress, drive the reading timer, request a chapter-end ad,
  * and keep the chapter list and menus in step.
@@ -27,14 +29,14 @@ public final class ReadConfig implements PageLoader.PageCallback {
     public final ReadActivity activity;
 
     @Override
-    public final void onPageSwitched(int i10, int i11, PageAnimation.TurnDirection turnDirection) {
+    public final void onPageSwitched(int i10, int i11, PageAnimation.SwitchDirection turnDirection) {
         ReadActivity readActivity = this.activity;
         WeakReference<ReadActivity> weakReference = ReadActivity.activityRef;
         // Progress is saved on every switch, before any timer or ad work.
         readActivity.getViewModel().updateProgress(i10, i11);
         // Only forward turns start the timer. Turning back saves progress but leaves the timer as
         // it is.
-        if (turnDirection == PageAnimation.TurnDirection.NEXT) {
+        if (turnDirection == PageAnimation.SwitchDirection.NEXT) {
             ReadActivity readActivity2 = this.activity;
             readActivity2.timerRunning = true;
             readActivity2.startReadTimer();
@@ -47,20 +49,20 @@ public final class ReadConfig implements PageLoader.PageCallback {
             int i12 = i11 + 3;
             PageLoader pageLoader = activity.pageLoader;
             if (pageLoader == null) {
-                z8.j_2.n("pageLoader");
+                Intrinsics.throwUninitializedPropertyAccessException("pageLoader");
                 throw null;
             }
             // Loads the ad three pages before the chapter ends, once per chapter.
             if (i12 == pageLoader.getCurChapterPageCount()) {
                 ReadActivity activity2 = this.activity;
                 activity2.pendingIndex = i10;
-                ReadActivity readActivity3 = ((ActivityReadBinding) activity2.getBinding()).pvPage.hostActivity;
+                ReadActivity readActivity3 = ((ActivityReadBinding) activity2.getBinding()).pageView.hostActivity;
                 Objects.requireNonNull(readActivity3);
                 // Only when ads are allowed. The width is the screen width minus 28 dp: if 28 dp
                 // is 84 px, a 1080 px screen gives 996.
                 if (ReaderApp.ReaderAppUtils.isAdAllowed()) {
-                    ViewGroup adView = ((ActivityReadBinding) readActivity3.getBinding()).pvPage.getAdContainer();
-                    z8.j_2.e(adView, "binding.pvPage.adContainer");
+                    ViewGroup adView = ((ActivityReadBinding) readActivity3.getBinding()).pageView.getAdContainer();
+                    Intrinsics.checkNotNullExpressionValue(adView, "binding.pvPage.adContainer");
                     MainNavigator.loadExpressAd(readActivity3, adView, "YOUR_AD_SLOT_ID", (int) (Resources.getSystem().getDisplayMetrics().widthPixels - CoroutineUtils.dpToPx(28.0f)), new AdViewCallback(readActivity3), new ReadPageResetAction(readActivity3));
                 }
             }
@@ -89,15 +91,15 @@ public final class ReadConfig implements PageLoader.PageCallback {
             if (!bookList.isEmpty() && i10 < bookList.size()) {
                 BookShelf bookShelf = readActivity2.getViewModel().getBookShelf();
                 String name = bookList.get(i10).name;
-                z8.j_2.f(name, "<set-?>");
+                Intrinsics.checkNotNullParameter(name, "<set-?>");
                 bookShelf.readChapName = name;
                 ActivityReadBinding binding = (ActivityReadBinding) readActivity2.getBinding();
-                ChapterListView chapterListView = binding.clvChapterList;
-                z8.j_2.e(chapterListView, "clvChapterList");
+                ChapterListView chapterListView = binding.chapterList;
+                Intrinsics.checkNotNullExpressionValue(chapterListView, "clvChapterList");
                 chapterListView.selectChapter(i10, true);
-                binding.topMenu.chapterTitleView.setText(bookList.get(i10).name);
+                binding.topMenu.titleText.setText(bookList.get(i10).name);
                 // The slider is 1-based, so chapter index 0 sets 1.0.
-                binding.bottomMenu.progressSlider.setValue(i10 + 1.0f);
+                binding.bottomMenu.slider.setValue(i10 + 1.0f);
                 // While reading aloud is active, readAloud is called again for the newly requested
                 // chapter.
                 if (ReadAloudService.serviceRunning) {
@@ -106,7 +108,7 @@ public final class ReadConfig implements PageLoader.PageCallback {
                         pageLoader.readAloud();
                         return;
                     } else {
-                        z8.j_2.n("pageLoader");
+                        Intrinsics.throwUninitializedPropertyAccessException("pageLoader");
                         throw null;
                     }
                 }

@@ -77,10 +77,9 @@ public final class ReadMenuListener implements ReadInterfacePop.Callback {
             Intrinsics.throwUninitializedPropertyAccessException("pageLoader");
             throw null;
         }
-        // The stored page mode goes through g_2.a once, and the loader and the view receive the
-        // same converted value.
-        int pageMode = loader.pageMode = android.support.v4.media.g_2.a(activity.readConfig.pageMode);
-        loader.view.setPageMode(pageMode, loader.contentTop, loader.bottomMargin);
+        // The stored page mode is given to the loader and the view alike.
+        int pageMode = loader.pageMode = activity.readConfig.pageMode;
+        loader.pageView.setPageConfig(pageMode, loader.marginTop, loader.marginBottom);
         loader.jumpToPosition(loader.chapterIndex, loader.pageIndex);
     }
 

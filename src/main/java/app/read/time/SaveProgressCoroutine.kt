@@ -2,17 +2,16 @@ package app.read.time
 
 import api.ApiProvider
 import com.cyvato.kbreader.ui.read.ReadViewModel
-import o8.o_2
 
 suspend fun ReadViewModel.saveProgress() {
     try {
 
         bookShelf.lastReadTime = System.currentTimeMillis()
-        db.shelfDao().insertAll(bookShelf)
+        db.getBookReadTimeDao().insertAll(bookShelf)
 
         // The shelf is saved even when no chapters are loaded; only the read record is skipped.
         val chapters = bookShelf.chapters ?: return
-        val chunk = o_2.G(bookShelf.readChap, chapters) ?: return
+        val chunk = chapters.getOrNull(bookShelf.readChap) ?: return
         ApiProvider.service.addReadRecord(bookShelf.id, chunk.id)
 
     } catch (e: Exception) { e.printStackTrace() }

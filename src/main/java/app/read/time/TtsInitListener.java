@@ -6,11 +6,12 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import common.CollectionUtils;
+import kotlin.collections.MapsKt;
 import app.db.entity.BookShelf;
 import app.login.LoginManager;
 import app.model2.Item;
-import utils.ToastHolder;
+import app.image.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.ReaderApp;
 import com.cyvato.kbreader.ui.read.ReadActivity;
@@ -38,7 +39,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final void onInit(int i10) {
         ReadActivity readActivity = this.activity;
         WeakReference<ReadActivity> weakReference = ReadActivity.activityRef;
-        z8.j_2.f(readActivity, "this$0");
+        Intrinsics.checkNotNullParameter(readActivity, "this$0");
         TextToSpeech textToSpeech = ReadAloudService.tts;
         // A null shared engine counts as a failed init, the same as a non-zero status.
         if (textToSpeech == null || i10 != 0) {
@@ -54,7 +55,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         LoginManager loginManager = LoginManager.INSTANCE;
         if (!LoginManager.isVipActive()) {
             showToast("听书功能需开通VIP才能使用");
-            MobclickAgent.onEventObject(readActivity, "d_vip_show", CollectionUtils.mapOf(new Pair<>("from", "阅读页-听书按钮")));
+            MobclickAgent.onEventObject(readActivity, "d_vip_show", MapsKt.mapOf(new Pair<>("from", "阅读页-听书按钮")));
             readActivity.startActivity(new Intent(readActivity, (Class<?>) VipActivity.class));
             return;
         }
@@ -83,12 +84,12 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             if (pageLoader != null) {
                 pageLoader.readAloud();
             } else {
-                z8.j_2.n("pageLoader");
+                Intrinsics.throwUninitializedPropertyAccessException("pageLoader");
                 throw null;
             }
         }
         // This is set before setupStatusBar runs, so that call sees the new value.
-        readActivity.getViewModel().nightMode = true;
+        readActivity.getViewModel().isNightMode = true;
         readActivity.setupStatusBar();
         ReadViewModel viewModel = readActivity.getViewModel();
         BookShelf bookShelf = viewModel.bookShelf;
@@ -97,10 +98,10 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         if (bookShelf != null) {
             Item item = bookShelf.bookInfo;
             String name = item != null ? item.getName() : null;
-            MobclickAgent.onEventObject(readActivity, "d_read_listen", CollectionUtils.mapOf(new Pair<>("book_name", name)));
+            MobclickAgent.onEventObject(readActivity, "d_read_listen", MapsKt.mapOf(new Pair<>("book_name", name)));
             return;
         }
-        z8.j_2.n("bookShelf");
+        Intrinsics.throwUninitializedPropertyAccessException("bookShelf");
         throw null;
     }
 
@@ -108,12 +109,12 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     private static void showToast(String text) {
         // Cancelling the previous toast keeps several quick failures from queuing one message
         // after another.
-        Toast previous = ToastHolder.current;
+        Toast previous = AppUtils.toast;
         if (previous != null) {
             previous.cancel();
         }
         Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), text, Toast.LENGTH_SHORT);
-        ToastHolder.current = toast;
+        AppUtils.toast = toast;
         if (toast != null) {
             toast.show();
         }

@@ -15,6 +15,8 @@ import com.cyvato.kbreader.ui.user.preference.PreferenceActivity;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Click handler; {@code type} selects which screen's action runs. */
 public final class ViewClickListener implements View.OnClickListener {
     public final int type;
@@ -29,7 +31,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0: {
             ReadActivity activity = (ReadActivity) target;
             WeakReference<ReadActivity> weakReference = ReadActivity.activityRef;
-            z8.j_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             boolean serviceRunning = ReadAloudService.serviceRunning;
             ReadAloudService.tts = new TextToSpeech(activity, new TtsInitListener(activity));
             return;
@@ -37,12 +39,12 @@ public final class ViewClickListener implements View.OnClickListener {
             case 1: {
             ViewPopOtherSettingBinding binding = (ViewPopOtherSettingBinding) target;
             int i10 = ReadOtherSettingPop.defaultFlag;
-            z8.j_2.f(binding, "$this_apply");
+            Intrinsics.checkNotNullParameter(binding, "$this_apply");
             // Only TextView clicks toggle anything. A click on any other view does nothing.
             if (view instanceof TextView) {
                 TextView textView = (TextView) view;
                 // Each section title toggles its own group of options.
-                Group group2 = z8.j_2.a(textView, binding.sixthText) ? binding.thirdGroup : z8.j_2.a(textView, binding.thirdText) ? binding.secondGroup : z8.j_2.a(textView, binding.firstText) ? binding.firstGroup : z8.j_2.a(textView, binding.seventhText) ? binding.fourthGroup : null;
+                Group group2 = Intrinsics.areEqual(textView, binding.sixthText) ? binding.thirdGroup : Intrinsics.areEqual(textView, binding.thirdText) ? binding.secondGroup : Intrinsics.areEqual(textView, binding.firstText) ? binding.firstGroup : Intrinsics.areEqual(textView, binding.seventhText) ? binding.fourthGroup : null;
                 if (group2 != null) {
                     // The arrow points down when the group is collapsed and up when it is
                     // expanded, matching kind 6 in ExpandableTagListener.
@@ -65,7 +67,7 @@ public final class ViewClickListener implements View.OnClickListener {
             default: {
             PreferenceActivity activity2 = (PreferenceActivity) target;
             int i12 = PreferenceActivity.DEFAULT_MODE;
-            z8.j_2.f(activity2, "this$0");
+            Intrinsics.checkNotNullParameter(activity2, "this$0");
             activity2.onBackPressed();
             return;
         }

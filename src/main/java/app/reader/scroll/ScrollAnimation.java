@@ -25,7 +25,7 @@ import com.cyvato.kbreader.ui.read.page.PageView;
 
 import java.util.List;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollAnimation extends PageAnimation {
     public final Bitmap bitmap;
@@ -33,7 +33,7 @@ public final class ScrollAnimation extends PageAnimation {
 
     public ScrollAnimation(int screenWidth, int screenHeight, int pageWidth, int pageHeight, View view, PageListener listener) {
         super(screenWidth, screenHeight, pageWidth, pageHeight, view, listener);
-        PageLoader pageLoader = ((PageView) pageView).loader;
+        PageLoader pageLoader = ((PageView) pageView).pageLoader;
         pageLoader.scrollY = 0.0f;
         pageLoader.scrollOffset = 0;
         pageLoader.scrolling = false;
@@ -61,8 +61,8 @@ public final class ScrollAnimation extends PageAnimation {
     @Override
     public void drawPage(Canvas canvas) {
         float dy = currentTouchY - lastTouchY;
-        if (((PageView) pageView).ready) {
-            PageLoader loader = ((PageView) this.pageView).loader;
+        if (((PageView) pageView).isPrepared) {
+            PageLoader loader = ((PageView) this.pageView).pageLoader;
             if (loader != null) {
                 if (loader.getCurHolder().chapter == null) {
                     loader.getCurHolder().chapter = new Chapter(loader.chapterIndex);
@@ -78,11 +78,11 @@ public final class ScrollAnimation extends PageAnimation {
         int width = this.pageWidth;
         int height = this.pageHeight;
         canvas.clipRect(0, 0, width, height);
-        if (!((PageView) this.pageView).ready) {
+        if (!((PageView) this.pageView).isPrepared) {
             canvas.restore();
             return;
         }
-        PageLoader pageLoader = ((PageView) this.pageView).loader;
+        PageLoader pageLoader = ((PageView) this.pageView).pageLoader;
         if (pageLoader != null) {
             // The per-frame delta is capped at ±100 px, so a fast drag scrolls at most 100 px per
             // redraw.
@@ -91,9 +91,9 @@ public final class ScrollAnimation extends PageAnimation {
             } else if (dy < -100.0f) {
                 dy = -100.0f;
             }
-            Paint.FontMetrics titleFontMetrics = pageLoader.getTitlePaint().getFontMetrics();
-            Paint.FontMetrics textFontMetrics = pageLoader.getTextPaint().getFontMetrics();
-            float bottom = pageLoader.contentHeight + pageLoader.lineSpacing;
+            Paint.FontMetrics titleFontMetrics = pageLoader.mTitlePaint.getFontMetrics();
+            Paint.FontMetrics textFontMetrics = pageLoader.mTextPaint.getFontMetrics();
+            float bottom = pageLoader.contentHeight + pageLoader.titleInterval;
             if (pageLoader.getCurHolder().chapter == null) {
                 pageLoader.getCurHolder().chapter = new Chapter(pageLoader.chapterIndex);
             }
@@ -147,18 +147,18 @@ public final class ScrollAnimation extends PageAnimation {
             }
             if (pageTurned) {
                 pageLoader.notifyPageChanged();
-                pageLoader.turnPage(TurnDirection.NONE);
+                pageLoader.pagingEnd(SwitchDirection.NONE);
             }
             // Baseline of the first line on screen: the top offset plus the text's ascent height,
             // pulled up by how far the current page has scrolled. For example, baseLineOffset 40,
             // ascent -30 and scrollY 100 give -30, so the first line sits above the visible area.
-            float ascent = (pageLoader.baseLineOffset - pageLoader.getTextPaint().ascent()) - pageLoader.scrollY;
+            float ascent = (pageLoader.textTopPadding - pageLoader.mTextPaint.ascent()) - pageLoader.scrollY;
             int pi = pageLoader.chapterIndex;
             int pj = pageLoader.pageIndex;
             Chapter currentChapter = pageLoader.getCurHolder().chapter;
             // loadState 2 is treated as loaded. Any other state draws a status message in place of
             // the page, takes one contentHeight and moves layout on to the next chapter.
-            if (2 != (currentChapter == null ? 0 : currentChapter.loadState)) {
+            if (2 != (currentChapter == null ? 0 : currentChapter.status)) {
                 pageLoader.drawCenteredText(canvas, pageLoader.getStatusText(pageLoader.getCurHolder().chapter), pageLoader.scrollY);
                 ascent += pageLoader.contentHeight;
                 pi++;
@@ -166,10 +166,10 @@ public final class ScrollAnimation extends PageAnimation {
             }
             pageLoader.scrollOffset = 0;
             boolean floor = false;
-            float top = pageLoader.lineSpacing * -2;
+            float top = pageLoader.titleInterval * -2;
             // Within the first text-size of scrolling, the first visible line is line 0, so the
             // search for scrollOffset below is skipped.
-            if (pageLoader.scrollY < pageLoader.getTextPaint().getTextSize()) {
+            if (pageLoader.scrollY < pageLoader.mTextPaint.getTextSize()) {
                 pageLoader.scrollOffset = 0;
                 floor = true;
             }
@@ -183,7 +183,7 @@ public final class ScrollAnimation extends PageAnimation {
                 if (pageChapter == null || pi - pageLoader.chapterIndex > 1) {
                     break;
                 }
-                if (2 != pageChapter.loadState) {
+                if (2 != pageChapter.status) {
                     pageLoader.drawCenteredText(canvas, pageLoader.getStatusText(pageChapter), 0.0f - ascent);
                     ascent += pageLoader.contentHeight;
                     pi++;
@@ -200,7 +200,7 @@ public final class ScrollAnimation extends PageAnimation {
                     if (page == null || page.lines.isEmpty() || ascent > bottom) {
                         break;
                     }
-                    int splitIndex = page.splitIndex;
+                    int splitIndex = page.titleLines;
                     float y = ascent;
                     // Lines before splitIndex are title lines: centred, drawn with the title
                     // paint, and spaced by lineSpacing, with paragraphSpacing after the last one.
@@ -210,20 +210,20 @@ public final class ScrollAnimation extends PageAnimation {
                         // positions.
                         if (y > top) {
                             String line = page.getLine(i);
-                            j_2.e(line, "page.getLine(i)");
-                            pageLoader.getTitlePaint().setColor(pageLoader.config.textColor);
-                            canvas.drawText(line, pageLoader.viewWidth / 2.0f, y, pageLoader.getTitlePaint());
+                            Intrinsics.checkNotNullExpressionValue(line, "page.getLine(i)");
+                            pageLoader.mTitlePaint.setColor(pageLoader.config.textColor);
+                            canvas.drawText(line, pageLoader.viewWidth / 2.0f, y, pageLoader.mTitlePaint);
                             float x = pageLoader.viewWidth / 2.0f;
-                            float lineBottom = y + pageLoader.getTitlePaint().getFontMetrics().descent;
+                            float lineBottom = y + pageLoader.mTitlePaint.getFontMetrics().descent;
                             float titleAscent = titleFontMetrics.ascent;
                             float glyphHeight = Math.abs(titleFontMetrics.descent) + Math.abs(titleAscent);
-                            List<LineRegions> regions = page.regions;
+                            List<LineRegions> regions = page.lineRegions;
                             if (regions != null) {
                                 // Each region box spans the glyph height up from the line's
                                 // descent, laid left to right by width. count gives every box on
                                 // screen a running 1-based index across all pages drawn this
                                 // frame.
-                                for (TextBounds textBounds : regions.get(i).bounds) {
+                                for (TextBounds textBounds : regions.get(i).chars) {
                                     float right = textBounds.width + x;
                                     Point topLeft = new Point();
                                     textBounds.topLeft = topLeft;
@@ -249,11 +249,11 @@ public final class ScrollAnimation extends PageAnimation {
                                 }
                             }
                         }
-                        y += i == page.splitIndex - 1 ? pageLoader.paragraphSpacing : pageLoader.lineSpacing;
+                        y += i == page.titleLines - 1 ? pageLoader.titleParagraph : pageLoader.titleInterval;
                         // scrollOffset records the first line of the current chapter whose
                         // following baseline passes the spacing threshold. floor ensures it is set
                         // only once per frame.
-                        if (!floor && pi == pageLoader.chapterIndex && y > pageLoader.paragraphSpacing) {
+                        if (!floor && pi == pageLoader.chapterIndex && y > pageLoader.titleParagraph) {
                             pageLoader.scrollOffset = i;
                             floor = true;
                         }
@@ -267,12 +267,12 @@ public final class ScrollAnimation extends PageAnimation {
                     if (y > bottom) {
                         break;
                     }
-                    int lineStart = page.splitIndex;
+                    int lineStart = page.titleLines;
                     int size = page.lines.size();
                     for (int i = lineStart; i < size; i++) {
                         String line = page.getLine(i);
-                        j_2.e(line, "page.getLine(i)");
-                        pageLoader.getTextPaint().setColor(pageLoader.config.textColor);
+                        Intrinsics.checkNotNullExpressionValue(line, "page.getLine(i)");
+                        pageLoader.mTextPaint.setColor(pageLoader.config.textColor);
                         if (y > bottom) {
                             break;
                         }
@@ -280,25 +280,25 @@ public final class ScrollAnimation extends PageAnimation {
                             // The StaticLayout is used only to measure the first wrapped row's
                             // width. Wrapped lines are justified to the page, and other lines are
                             // drawn as-is from paddingLeft.
-                            Layout staticLayout = new StaticLayout(line, pageLoader.getTextPaint(), pageLoader.pageWidth, Layout.Alignment.ALIGN_NORMAL, 0.0f, 0.0f, false);
-                            float lineWidth = Layout.getDesiredWidth(line, staticLayout.getLineStart(0), staticLayout.getLineEnd(0), pageLoader.getTextPaint());
+                            Layout staticLayout = new StaticLayout(line, pageLoader.mTextPaint, pageLoader.contentWidth, Layout.Alignment.ALIGN_NORMAL, 0.0f, 0.0f, false);
+                            float lineWidth = Layout.getDesiredWidth(line, staticLayout.getLineStart(0), staticLayout.getLineEnd(0), pageLoader.mTextPaint);
                             if (PageLoader.isLineWrapped(line)) {
-                                pageLoader.drawJustifiedLine(canvas, line, lineWidth, pageLoader.getTextPaint(), y, i, page.regions);
+                                pageLoader.drawJustifiedLine(canvas, line, lineWidth, pageLoader.mTextPaint, y, i, page.lineRegions);
                             } else {
-                                canvas.drawText(line, pageLoader.paddingLeft, y, pageLoader.getTextPaint());
+                                canvas.drawText(line, pageLoader.paddingLeft, y, pageLoader.mTextPaint);
                             }
                             float x = pageLoader.paddingLeft;
                             // Indented lines start their region boxes after the width of the
                             // indent string, so the boxes line up with the drawn glyphs.
                             if (PageLoader.startsWithIndent(line)) {
-                                x += Layout.getDesiredWidth(CountFormatter2.format("  "), pageLoader.getTextPaint());
+                                x += Layout.getDesiredWidth(CountFormatter2.toFullWidth("  "), pageLoader.mTextPaint);
                             }
-                            float lineBottom = y + pageLoader.getTextPaint().getFontMetrics().descent;
+                            float lineBottom = y + pageLoader.mTextPaint.getFontMetrics().descent;
                             float textAscent = textFontMetrics.ascent;
                             float glyphHeight = Math.abs(textFontMetrics.descent) + Math.abs(textAscent);
-                            List<LineRegions> regions = page.regions;
+                            List<LineRegions> regions = page.lineRegions;
                             if (regions != null) {
-                                for (TextBounds textBounds : regions.get(i).bounds) {
+                                for (TextBounds textBounds : regions.get(i).chars) {
                                     float right = textBounds.width + x;
                                     Point topLeft = new Point();
                                     textBounds.topLeft = topLeft;
@@ -324,8 +324,8 @@ public final class ScrollAnimation extends PageAnimation {
                                 }
                             }
                         }
-                        y += line.endsWith("\n") ? pageLoader.paragraphHeight : pageLoader.lineHeight;
-                        if (!floor && pi == pageLoader.chapterIndex && y >= pageLoader.paragraphHeight) {
+                        y += line.endsWith("\n") ? pageLoader.textParagraph : pageLoader.textInterval;
+                        if (!floor && pi == pageLoader.chapterIndex && y >= pageLoader.textParagraph) {
                             pageLoader.scrollOffset = i;
                             floor = true;
                         }
@@ -345,15 +345,15 @@ public final class ScrollAnimation extends PageAnimation {
                         } else {
                             endText = "⎯ ⎯  本章完⎯ ⎯";
                         }
-                        float endY = y + pageLoader.paragraphHeight;
+                        float endY = y + pageLoader.textParagraph;
                         float centerX = pageLoader.viewWidth / 2.0f;
-                        TextPaint textPaint = pageLoader.textEndPaint;
+                        TextPaint textPaint = pageLoader.mTextEndPaint;
                         if (textPaint == null) {
-                            j_2.n("mTextEndPaint");
+                            Intrinsics.throwUninitializedPropertyAccessException("mTextEndPaint");
                             throw null;
                         }
                         canvas.drawText(endText, centerX, endY, textPaint);
-                        y = (pageLoader.paragraphHeight * 2) + endY;
+                        y = (pageLoader.textParagraph * 2) + endY;
                     }
                     if (y > bottom) {
                         break;
@@ -431,13 +431,13 @@ public final class ScrollAnimation extends PageAnimation {
         // half go forward, as do all taps when forceNextOnTap is set.
         if (!this.moved) {
             AppDatabase book = this.book;
-            if (!book.clickTurnEnabled || book.prefs.getBoolean("disableScrollClickTurn", false)) {
+            if (!book.canClickTurn || book.preferences.getBoolean("disableScrollClickTurn", false)) {
                 return;
             }
-            if (x > screenWidth / 2 || book.forceNextOnTap) {
-                turnPage(TurnDirection.NEXT);
+            if (x > screenWidth / 2 || book.clickAllNext) {
+                turnPage(SwitchDirection.NEXT);
             } else {
-                turnPage(TurnDirection.PREV);
+                turnPage(SwitchDirection.PREV);
             }
         } else {
             startFling();
@@ -464,7 +464,7 @@ public final class ScrollAnimation extends PageAnimation {
     }
 
     //上一页 下一页
-    public void turnPage(TurnDirection direction) {
+    public void turnPage(SwitchDirection direction) {
         setDownPosition(0.0f, 0.0f);
         updatePosition(0.0f, 0.0f);
         int ordinal = direction.ordinal();

@@ -11,20 +11,23 @@ import android.provider.OpenableColumns
 import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
+import android.widget.Toast
 import androidx.documentfile.provider.DocumentFile
 import app.db.entity.BookInfo
 import app.db.entity.BookShelf
-import app.image.UiUtils
-import app.image.toast
-import app.util.dpToPx
+import anim.keyframe.CoroutineUtils
+import app.image.AppUtils
+import app.image.isColorDark
 import com.cyvato.kbreader.ui.main.shelf.ShelfViewModel
 import com.cyvato.kbreader.ui.read.ReadActivity
 import com.umeng.analytics.MobclickAgent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
+import kotlin.coroutines.Continuation
 import kotlin.random.Random
 
 /**
@@ -34,6 +37,13 @@ import kotlin.random.Random
  *      3. CoverName 为 BookName + "_COVER_"
  *
  */
+
+/**
+ * The import as a launchable block (ShelfFragment starts it on IO).
+ */
+class ImportLocalTxtCoroutine(private val context: Context, private val fileUri: Uri, private val startRead: Boolean, private val viewModel: ShelfViewModel, completion: Continuation<*>?) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = importLocalTxt(context, fileUri, startRead, viewModel)
+}
 
 suspend fun importLocalTxt(context: Context, fileUri: Uri, startRead: Boolean,viewModel: ShelfViewModel) {
 
@@ -60,7 +70,7 @@ suspend fun importLocalTxt(context: Context, fileUri: Uri, startRead: Boolean,vi
         val localBookDir = context.getExternalFilesDir("LocalBooks")
 
         if (fileName == null || localBookDir == null || iStream == null) {
-            withContext(Dispatchers.Main) { toast("\u83b7\u53d6\u672c\u5730\u4e66\u7c4d\u5931\u8d25") }
+            withContext(Dispatchers.Main) { AppUtils.showToast(Toast.LENGTH_SHORT, "\u83b7\u53d6\u672c\u5730\u4e66\u7c4d\u5931\u8d25") }
             return
         }
 
@@ -69,7 +79,7 @@ suspend fun importLocalTxt(context: Context, fileUri: Uri, startRead: Boolean,vi
         // The display name comes from the provider and may hold path segments; canonical paths
         // resolve them so nothing is written outside LocalBooks.
         if (!isInsideDir(localBookDir, existingFile)) {
-            withContext(Dispatchers.Main) { toast("\u83b7\u53d6\u672c\u5730\u4e66\u7c4d\u5931\u8d25") }
+            withContext(Dispatchers.Main) { AppUtils.showToast(Toast.LENGTH_SHORT, "\u83b7\u53d6\u672c\u5730\u4e66\u7c4d\u5931\u8d25") }
             return
         }
 
@@ -79,7 +89,7 @@ suspend fun importLocalTxt(context: Context, fileUri: Uri, startRead: Boolean,vi
             // record, otherwise it only reports; either way nothing is copied again.
             if (startRead) {
                 // 查找阅读记录
-                val bookInfo = viewModel.db.bookInfoDao().findByPath(existingFile.absolutePath)
+                val bookInfo = viewModel.db.bookChapterDao.findByPath(existingFile.absolutePath)
 
                 if (bookInfo != null) {
                     withContext(Dispatchers.Main) {
@@ -89,7 +99,7 @@ suspend fun importLocalTxt(context: Context, fileUri: Uri, startRead: Boolean,vi
             } else {
                 // 已经导入过了
                 withContext(Dispatchers.Main) {
-                    toast("\u5df2\u5bfc\u5165\u8fc7\u8be5\u4e66\u7c4d")
+                    AppUtils.showToast(Toast.LENGTH_SHORT, "\u5df2\u5bfc\u5165\u8fc7\u8be5\u4e66\u7c4d")
                 }
             }
             return
@@ -125,9 +135,9 @@ suspend fun importLocalTxt(context: Context, fileUri: Uri, startRead: Boolean,vi
         val paint = TextPaint()
         paint.isAntiAlias = true
         paint.isDither = true
-        paint.textSize = dpToPx(15f)
+        paint.textSize = CoroutineUtils.dpToPx(15f)
         // Text colour is chosen to contrast with the random background.
-        paint.color = if (UiUtils.isColorDark(bgColor)) Color.BLACK else Color.WHITE
+        paint.color = if (isColorDark(bgColor)) Color.BLACK else Color.WHITE
         paint.textAlign = Paint.Align.CENTER
         // Text is centred, so the origin moves to the bitmap's horizontal middle and 40px down.
         canvas.translate(bitmap.width / 2f, 40f) // 输入的字符位置偏移
@@ -155,13 +165,13 @@ suspend fun importLocalTxt(context: Context, fileUri: Uri, startRead: Boolean,vi
         fileOutputStream.flush();
         fileOutputStream.close()
         //文件名，文件路径，封面
-        val shelfId = viewModel.db.bookShelfDao().nextId()
+        val shelfId = viewModel.db.bookReadTimeDao.nextNegativeId
 
         // The shelf row is inserted before BookInfo, which reuses the same shelfId.
-        viewModel.db.bookShelfDao().insert(BookShelf(id = shelfId, filePath = outFile.absolutePath, addTime = System.currentTimeMillis()))
+        viewModel.db.bookReadTimeDao.insertAll(BookShelf(shelfId, System.currentTimeMillis(), outFile.absolutePath, 0x30))
         // 插入shelfBook 数据。
         val bookInfo = BookInfo(shelfId, 0, coverPath.absolutePath, bookName)
-        viewModel.db.bookInfoDao().insert(bookInfo)
+        viewModel.db.bookChapterDao.insertAll(bookInfo)
 
         viewModel.getShelfList(true)
 
@@ -173,7 +183,7 @@ suspend fun importLocalTxt(context: Context, fileUri: Uri, startRead: Boolean,vi
         e.printStackTrace()
         // Drops a partly copied book so a retry isn't mistaken for an earlier import.
         outFile?.delete()
-        withContext(Dispatchers.Main) { toast("\u5bfc\u5165\u672c\u5730\u4e66\u7c4d\u5931\u8d25") }
+        withContext(Dispatchers.Main) { AppUtils.showToast(Toast.LENGTH_SHORT, "\u5bfc\u5165\u672c\u5730\u4e66\u7c4d\u5931\u8d25") }
     } finally {
         // Streams are closed on every path, including the early returns.
         if (null != oStream) oStream.close()

@@ -2,9 +2,10 @@ package app.shelf.localimport
 
 import api.ApiProvider
 import com.cyvato.kbreader.ui.main.shelf.ShelfViewModel
-import extensions.showToast
+import android.widget.Toast
+import app.image.AppUtils
 import kotlinx.coroutines.Dispatchers
-import util.withContextSafe
+import app.util.withContextSafe
 import java.io.File
 
 class RemoveFromShelfTask(private val viewModel: ShelfViewModel, private val ids: IntArray) {
@@ -12,7 +13,7 @@ class RemoveFromShelfTask(private val viewModel: ShelfViewModel, private val ids
         try {
             // File deletion failures are caught here so the database and server removal still run.
             try {
-                val items = viewModel.adapter.items
+                val items = viewModel.adapter.data
                 for (book in items) {
                     if (ids.contains(book.id)) {
                         // Books with negative ids also have their files deleted
@@ -34,14 +35,14 @@ class RemoveFromShelfTask(private val viewModel: ShelfViewModel, private val ids
             }
             viewModel.getShelfList(true)
             withContextSafe(Dispatchers.Main) {
-                viewModel.adapter.setLoading(false)
-                "已移出书架".showToast()
+                viewModel.adapter.setEditMode(false)
+                AppUtils.showToast(Toast.LENGTH_SHORT, "已移出书架")
             }
         } catch (e: Exception) {
             // Any failure in removal or refresh ends with the failure toast.
             e.printStackTrace()
             withContextSafe(Dispatchers.Main) {
-                "移出书架失败".showToast()
+                AppUtils.showToast(Toast.LENGTH_SHORT, "移出书架失败")
             }
         }
     }

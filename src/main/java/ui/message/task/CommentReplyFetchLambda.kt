@@ -7,7 +7,7 @@ import com.cyvato.kbreader.ui.user.message.UserMessageViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.setPageData
+import anim.keyframe.ListUtils
 
 // 拉取回复消息，处理头像后回到主线程刷新列表；失败时结束加载更多
 suspend fun CoroutineScope.fetchCommentReply(page: Int, model: UserMessageViewModel) {
@@ -17,13 +17,13 @@ suspend fun CoroutineScope.fetchCommentReply(page: Int, model: UserMessageViewMo
             val list = resp.data
             for (item in list.list) {
                 // Avatars are rewritten off the main thread before the list reaches the adapter.
-                item.avatar = CountFormatter2.format(item.avatar)
+                item.avatar = CountFormatter2.toApiUrl(item.avatar)
             }
             launch(Dispatchers.Main) {
-                model.replyAdapter.setPageData(list)
+                ListUtils.applyPagingData(model.replyAdapter, list, true, null)
                 // The page counter advances only after a successful load, so a failed page is
-                // retried with the same number.
-                model.replyAdapter.page++
+                // retried with the same number; a refresh of page 1 starts it over.
+                model.replyAdapter.messageMode = page + 1
                 if (page == 1) model.replyRefreshState.setValue(true)
             }
         } catch (e: Exception) {

@@ -22,19 +22,18 @@ suspend fun deleteStory(
             if (isLocalStory) {
                 // Returns early when i finds nothing for this id, so no removal or count update
                 // happens.
-                val item = viewModel.getArticleAdapter().i(storyId) ?: return
+                val item = viewModel.userArticleAdapter.getItemOrNull(storyId) ?: return
                 // Drop the item from the list on the main thread and refresh the count
                 withContext(Dispatchers.Main) {
-                    viewModel.getArticleAdapter().u(storyId)
-                    // The count is read after u runs, so it reflects the list without the deleted
-                    // item.
-                    viewModel.articleCount.value = viewModel.getArticleAdapter().b.size
+                    viewModel.userArticleAdapter.removeAt(storyId)
+                    // The shown total drops by the one deleted story.
+                    viewModel.articleCount.value = viewModel.articleCount.value?.minus(1)
                 }
             } else {
-                val item = viewModel.getEssayAdapter().i(storyId) ?: return
+                val item = viewModel.userEssayAdapter.getItemOrNull(storyId) ?: return
                 withContext(Dispatchers.Main) {
-                    viewModel.getEssayAdapter().u(storyId)
-                    viewModel.essayCount.value = viewModel.getEssayAdapter().b.size
+                    viewModel.userEssayAdapter.removeAt(storyId)
+                    viewModel.essayCount.value = viewModel.essayCount.value?.minus(1)
                 }
             }
         } catch (_: Exception) {

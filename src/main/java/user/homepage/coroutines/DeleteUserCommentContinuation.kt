@@ -18,13 +18,13 @@ suspend fun deleteUserComment(
     val response = ApiProvider.service.deleteComment(kind)
     if (response is NetworkResponse.Success) {
         try {
-            // Returns early when i finds nothing for this id.
-            val item = viewModel.getCommentAdapter().i(commentId) ?: return
+            // Returns early when getItemOrNull finds nothing for this id.
+            val item = viewModel.userCommentAdapter.getItemOrNull(commentId) ?: return
             // Drop the item from the list on the main thread and refresh the count
             withContext(Dispatchers.Main) {
-                viewModel.getCommentAdapter().u(commentId)
-                // Read after u so the count excludes the removed comment.
-                viewModel.commentCount.value = viewModel.getCommentAdapter().b.size
+                viewModel.userCommentAdapter.removeAt(commentId)
+                // The shown total drops by the one deleted comment.
+                viewModel.commentCount.value = viewModel.commentCount.value?.minus(1)
             }
         } catch (_: Exception) {
         }

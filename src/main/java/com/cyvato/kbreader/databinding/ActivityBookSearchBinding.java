@@ -1,5 +1,6 @@
 package com.cyvato.kbreader.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.cyvato.kbreader.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.chip.ChipGroup;
 
@@ -35,10 +37,10 @@ public final class ActivityBookSearchBinding implements ViewBinding {
     public final TextView emptyText;
 
     @NonNull
-    public final ChipGroup historyChipGroup;
+    public final ChipGroup cgSearchHistory;
 
     @NonNull
-    public final ChipGroup hotChipGroup;
+    public final ChipGroup cgSearchHotWords;
 
     @NonNull
     public final TextView hintText;
@@ -47,7 +49,7 @@ public final class ActivityBookSearchBinding implements ViewBinding {
     public final RecyclerView resultList;
 
     @NonNull
-    public final AppCompatEditText searchInput;
+    public final AppCompatEditText etSearchContent;
 
     @NonNull
     public final RecyclerView suggestionList;
@@ -68,19 +70,29 @@ public final class ActivityBookSearchBinding implements ViewBinding {
         this.clearButton = clearButton;
         this.contentScroll = contentScroll;
         this.emptyText = emptyText;
-        this.historyChipGroup = historyChipGroup;
-        this.hotChipGroup = hotChipGroup;
+        this.cgSearchHistory = historyChipGroup;
+        this.cgSearchHotWords = hotChipGroup;
         this.hintText = hintText;
         this.resultList = resultList;
-        this.searchInput = searchInput;
+        this.etSearchContent = searchInput;
         this.suggestionList = suggestionList;
         this.toolbar = toolbar;
     }
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public final ConstraintLayout getRoot() {
         // rootView is the view the activity shows as its content.
         return rootView;
+    }
+
+    @NonNull
+    public static ActivityBookSearchBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_book_search, null, false);
+        return new ActivityBookSearchBinding((ConstraintLayout) root, root.findViewById(R.id.cgSearchHistory),
+                root.findViewById(R.id.cgSearchHotWords), root.findViewById(R.id.etSearchContent),
+                root.findViewById(R.id.clearButton), root.findViewById(R.id.contentScroll), root.findViewById(R.id.resultList),
+                root.findViewById(R.id.suggestionList), root.findViewById(R.id.toolbar), root.findViewById(R.id.cancelText),
+                root.findViewById(R.id.emptyText), root.findViewById(R.id.hintText));
     }
 }

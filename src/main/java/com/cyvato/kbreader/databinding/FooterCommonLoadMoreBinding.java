@@ -3,6 +3,8 @@ package com.cyvato.kbreader.databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cyvato.kbreader.R;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -13,16 +15,16 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class FooterCommonLoadMoreBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final TextView hintText;
+    public final TextView loadMoreFailView;
 
     @NonNull
-    public final ConstraintLayout loadMoreLayout;
+    public final ConstraintLayout loadMoreLoadingView;
 
     @NonNull
-    public final TextView loadingText;
+    public final TextView loadMoreEndView;
 
     /**
      * loadingText comes before loadMoreLayout here, unlike the field order; hintText and
@@ -32,16 +34,26 @@ public final class FooterCommonLoadMoreBinding implements ViewBinding {
                                        @NonNull TextView hintText,
                                        @NonNull TextView loadingText,
                                        @NonNull ConstraintLayout loadMoreLayout) {
-        this.rootView = rootView;
-        this.hintText = hintText;
-        this.loadMoreLayout = loadMoreLayout;
-        this.loadingText = loadingText;
+        this.rootLayout = rootView;
+        this.loadMoreFailView = hintText;
+        this.loadMoreLoadingView = loadMoreLayout;
+        this.loadMoreEndView = loadingText;
     }
 
     @Override
     @NonNull
     public final View getRoot() {
-        return rootView;
+        return rootLayout;
+    }
+
+    /**
+     * Binds the inflated footer_common_load_more; the loading, fail and end views are children of
+     * the root.
+     */
+    @NonNull
+    public static FooterCommonLoadMoreBinding bind(@NonNull View root) {
+        return new FooterCommonLoadMoreBinding((ConstraintLayout) root, root.findViewById(R.id.loadMoreFailView),
+                root.findViewById(R.id.loadMoreEndView), root.findViewById(R.id.loadMoreLoadingView));
     }
 
 }

@@ -1,10 +1,13 @@
 package com.cyvato.kbreader.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.cyvato.kbreader.R;
 import com.zhpan.bannerview.BannerViewPager;
 
 /**
@@ -28,5 +31,14 @@ public final class HeaderStoreRecommendBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /**
+   * The banner is the root itself; the parent only gives the layout params.
+   */
+  @NonNull
+  public static HeaderStoreRecommendBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent) {
+    BannerViewPager root = (BannerViewPager) inflater.inflate(R.layout.header_store_recommend, parent, false);
+    return new HeaderStoreRecommendBinding(root, root);
   }
 }

@@ -21,7 +21,7 @@ import bookdao.BookReadTimeDao;
 import bookdao.BookShelfDao;
 import bookdao.BookShelfDao2;
 
-import z8.s_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Bumping this version requires a matching Migration added in buildDatabase, and ReaderDB_Impl
@@ -62,7 +62,7 @@ public abstract class ReaderDB extends RoomDatabase {
          */
         public static ReaderDB buildDatabase() {
             // the database file is named after the class
-            RoomDatabase.Builder builder = Room.databaseBuilder(ReaderApp.AppContextHolder.getInstance(), ReaderDB.class, s_2.a(ReaderDB.class).e())
+            RoomDatabase.Builder builder = Room.databaseBuilder(ReaderApp.ReaderAppUtils.getInstance(), ReaderDB.class, Reflection.getOrCreateKotlinClass(ReaderDB.class).getSimpleName())
                     .addMigrations(ReaderDB.MIGRATION_1_2, ReaderDB.MIGRATION_2_3);
             RoomDatabase roomDatabase = builder.build();
             return (ReaderDB) roomDatabase;

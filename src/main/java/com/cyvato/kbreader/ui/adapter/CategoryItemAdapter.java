@@ -11,8 +11,6 @@ import com.cyvato.kbreader.data.CategoryItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.listener.BundleExtractorFactory;
-
 import app.image.ImageLoadKt;
 
 /**
@@ -23,11 +21,12 @@ public final class CategoryItemAdapter extends BaseDelegateMultiAdapter<Object, 
     public CategoryItemAdapter() {
         super(null);
         TypeDelegate typedelegate = new TypeDelegate();
-        this.r = typedelegate;
-        typedelegate.a(0, R.layout.item_classification);
-        typedelegate.a(1, R.layout.item_hot_label);
-        typedelegate.a(2, R.layout.item_title_label);
-        this.i = new BundleExtractorFactory(0);
+        setMultiTypeDelegate(typedelegate);
+        typedelegate.addItemType(0, R.layout.item_classification);
+        typedelegate.addItemType(1, R.layout.item_hot_label);
+        typedelegate.addItemType(2, R.layout.item_title_label);
+        // In the 6-span grid a category takes a third of a row, a tag half, the header all of it.
+        setGridSpanSizeLookup((gridLayoutManager, viewType, position) -> viewType == 0 ? 2 : viewType == 2 ? 3 : 6);
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter

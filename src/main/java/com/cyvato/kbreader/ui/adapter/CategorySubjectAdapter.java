@@ -9,6 +9,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.data.SubjectItem;
 
+import java.util.List;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.listener.CommentListListener;
@@ -24,14 +26,37 @@ import widget.ReaderLoadMoreView;
 public final class CategorySubjectAdapter extends BaseQuickAdapter implements LoadMoreModule {
     public int displayMode = 1;
 
+    /**
+     * The next page to request; the first page is 1.
+     */
+    public int page = 1;
+
+    /**
+     * Puts one page of subjects into the list: page 1 replaces it, later pages append. Null means
+     * no further page, which ends load-more.
+     */
+    public final void setSubjectList(List<SubjectItem> list) {
+        if (list == null) {
+            getLoadMoreModule().loadMoreEnd(false);
+            return;
+        }
+        if (page == 1) {
+            setList(list);
+        } else {
+            addData(list);
+        }
+        page++;
+        getLoadMoreModule().loadMoreComplete();
+    }
+
     public CategorySubjectAdapter() {
         super(R.layout.item_book_subject, null);
-        this.c = true;
-        this.d = true;
+        setHeaderWithEmptyEnable(true);
+        setFooterWithEmptyEnable(true);
         BaseLoadMoreModule loadMoreModule = getLoadMoreModule();
         // Load more is requested when five items remain before the end.
-        loadMoreModule.i = 5;
-        loadMoreModule.f = new ReaderLoadMoreView();
+        loadMoreModule.setPreLoadNumber(5);
+        loadMoreModule.setLoadMoreView(new ReaderLoadMoreView());
         // The click listener gets this adapter so it can look up the tapped item.
         setOnItemClickListener(new CommentListListener(this, 0));
     }

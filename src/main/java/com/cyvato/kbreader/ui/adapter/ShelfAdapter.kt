@@ -16,21 +16,22 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cyvato.kbreader.R
 import app.db.entity.BookShelf
 import app.image.PrefsStore
-import image.loadImageToView
-import app.ui.listener.UiEventHandler
+import app.image.ImageLoadKt
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
+import listeners.ShelfItemLongClickListener
 
 class ShelfAdapter : BaseDelegateMultiAdapter<BookShelf, BaseViewHolder>() {
 
     /**
      * Edit mode shows the checkboxes, and item clicks toggle selection only while it is on.
      */
-    private var editMode = false
-    private var displayType = 0  // 展示类型：0 网格，1 列表
+    @JvmField var editMode = false
+    @JvmField var displayType = 0  // 展示类型：0 网格，1 列表
 
-    val selectedCount = MutableLiveData(0)  // 选中的书籍数量
+    @JvmField val selectedCount = MutableLiveData(0)  // 选中的书籍数量
     val displayTypeData = MutableLiveData(DisplayType(displayType))  // 展示类型
     val editModeData = MutableLiveData(editMode)    // 是否处于编辑模式
-    val selectedItems = mutableSetOf<Int>()  // 选中的 ID
+    @JvmField val selectedIds = mutableSetOf<Int>()  // 选中的 ID
 
     /**
      * Created lazily because context is only available once attached. The same instance is reused
@@ -52,19 +53,24 @@ class ShelfAdapter : BaseDelegateMultiAdapter<BookShelf, BaseViewHolder>() {
     private val linearLayoutManager by lazy { LinearLayoutManager(context) }
 
     init {
-        multiTypeDelegate = object : h3.a_2<BookShelf>(0) {
-            override fun b(position: Int, data: List<BookShelf>): Int {
+        multiTypeDelegate = object : BaseMultiTypeDelegate<BookShelf>() {
+            override fun getItemType(data: List<BookShelf>, position: Int): Int {
                 // Every position gets the current displayType as its view type, so the whole list
                 // switches layout together.
                 return displayType
             }
         }.apply {
-            a(0, R.layout.module_shelf_list_grid_item)
-            a(1, R.layout.module_shelf_list_linear_item)
+            addItemType(0, R.layout.module_shelf_list_grid_item)
+            addItemType(1, R.layout.module_shelf_list_linear_item)
         }
 
         setOnItemClickListener(::click)
-        setOnItemLongClickListener(UiEventHandler(this))
+    }
+
+    override fun bindViewClickListener(viewHolder: BaseViewHolder, viewType: Int) {
+        super.bindViewClickListener(viewHolder, viewType)
+        // A long press opens the book detail
+        viewHolder.itemView.setOnLongClickListener(ShelfItemLongClickListener(viewHolder, this))
     }
 
     /**
@@ -74,8 +80,8 @@ class ShelfAdapter : BaseDelegateMultiAdapter<BookShelf, BaseViewHolder>() {
         if (!editMode) return
         val id = data[position].id
         // remove returns false when the id was absent, so this toggles the selection.
-        if (!selectedItems.remove(id)) selectedItems.add(id)
-        selectedCount.value = selectedItems.size
+        if (!selectedIds.remove(id)) selectedIds.add(id)
+        selectedCount.value = selectedIds.size
         notifyItemChanged(position)
     }
 
@@ -85,8 +91,8 @@ class ShelfAdapter : BaseDelegateMultiAdapter<BookShelf, BaseViewHolder>() {
     fun setEditMode(editMode: Boolean) {
         // Leaving edit mode drops the selection, so the next edit session starts at zero.
         if (!editMode) {
-            selectedItems.clear()
-            selectedCount.value = selectedItems.size
+            selectedIds.clear()
+            selectedCount.value = selectedIds.size
         }
         this.editMode = editMode
         editModeData.value = editMode
@@ -116,13 +122,13 @@ class ShelfAdapter : BaseDelegateMultiAdapter<BookShelf, BaseViewHolder>() {
         // 是否选中
         holder.getView<CheckBox>(R.id.select).apply {
             visibility = if (editMode) View.VISIBLE else View.GONE
-            isChecked = selectedItems.contains(item.id)
+            isChecked = selectedIds.contains(item.id)
         }
 
         item.bookInfo?.let {
-            holder.setGone(R.id.update, it.sort != 1)
+            ImageLoadKt.loadImageToView(holder.setGone(R.id.update, !item.hasNew)
                 .setText(R.id.name, it.name)
-                .getView<ImageView>(R.id.img).loadImageToView(it.desc)
+                .getView<ImageView>(R.id.img), it.desc)
 
             if (holder.itemViewType == 1) {
                 holder.setText(

@@ -2,7 +2,7 @@ package com.cyvato.kbreader.ui.adapter;
 
 import com.cyvato.kbreader.data.CategoryItem;
 
-import h3.a_2;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Maps an item to its view type: CategoryItem is 0, String is 2, anything else is 1.
  */
-public final class TypeDelegate extends a_2<Object> {
-    @Override // h3.a_2
-    public final int b(int position, List list) {
+public final class TypeDelegate extends BaseMultiTypeDelegate<Object> {
+    @Override // BaseMultiTypeDelegate
+    public final int getItemType(List list, int position) {
         Intrinsics.checkNotNullParameter(list, "data");
         Object obj = list.get(position);
         // Order matters: any unmatched type falls through to the header layout.
@@ -21,6 +21,6 @@ public final class TypeDelegate extends a_2<Object> {
     }
 
     public TypeDelegate() {
-        super(0);
+        super();
     }
 }

@@ -5,9 +5,10 @@ import androidx.lifecycle.ViewModel;
 import com.cyvato.kbreader.db.ReaderDB;
 import com.cyvato.kbreader.widget.UnPeekLiveData;
 
-import collection.ChapterListUtils;
+import kotlin.collections.CollectionsKt;
 
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import bookdao.BookReadTimeDao;
 
@@ -30,8 +31,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import util.CoroutineUtils;
-import util.ListUtils;
+import anim.keyframe.CoroutineUtils;
+import readaloud.ReadAloudControl;
 
 /**
  * Holds the reading screen's state. bookShelf must be assigned before getBookList, getBookShelf or
@@ -40,7 +41,7 @@ import util.ListUtils;
 public final class ReadViewModel extends ViewModel {
 
     public final ReaderDB db = ReaderDB.Companion.getInstance();
-    public final ListUtils lockHelper;
+    public final ReadAloudControl lockHelper;
     public final UnPeekLiveData<Result<Boolean>> loadingState = new UnPeekLiveData<>(false);
     public final UnPeekLiveData<Result<Boolean>> menuVisible = new UnPeekLiveData<>(false);
     public final UnPeekLiveData<Result<Boolean>> autoPageTurning = new UnPeekLiveData<>(false);
@@ -51,7 +52,7 @@ public final class ReadViewModel extends ViewModel {
     public boolean isPageLocked;
 
     public ReadViewModel() {
-        this.lockHelper = new ListUtils();
+        this.lockHelper = new ReadAloudControl();
     }
 
     public final List<BookChapter> getBookList() {
@@ -95,7 +96,7 @@ public final class ReadViewModel extends ViewModel {
 
         // Persists the current read time in the background
         @DebugMetadata(c = "com.cyvato.kbreader.ui.read.ReadViewModel$saveReadTime$2", f = "ReadViewModel.kt", l = {}, m = "invokeSuspend")
-        final class SaveReadTimeAction extends SuspendLambda implements Function2 {
+        final class SaveReadTimeAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
             SaveReadTimeAction(Continuation<? super SaveReadTimeAction> continuation) {
                 super(2, (Continuation) continuation);
@@ -116,7 +117,7 @@ public final class ReadViewModel extends ViewModel {
                 CoroutineUtils.throwOnFailure(obj);
                 // This runs later on the IO dispatcher and reads the field at that moment, so it
                 // stores whatever curBookReadTime holds when the job runs, not a snapshot.
-                BookReadTimeDao readTimeDao = db.readTimeDao();
+                BookReadTimeDao readTimeDao = db.getBookContentDao();
                 BookReadTime readTime = curBookReadTime;
                 if (readTime == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("curBookReadTime");
@@ -128,7 +129,7 @@ public final class ReadViewModel extends ViewModel {
         }
         // The job runs in the scope returned by CoroutineUtils.scope() rather than a scope tied to
         // this ViewModel, so the call returns before the insert finishes.
-        CoroutineLauncher.launch(CoroutineUtils.scope(), Dispatchers.getIO(), 0, new SaveReadTimeAction((Continuation) null), 2);
+        BuildersKt.launch(CoroutineUtils.createDefaultScope(), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveReadTimeAction((Continuation) null));
     }
 
     /**
@@ -145,7 +146,7 @@ public final class ReadViewModel extends ViewModel {
             List<BookChapter> list = bookShelf2.chapters;
             // getOrNull keeps an out-of-range chapter index, such as one at or past the list size,
             // from throwing.
-            BookChapter bookChapter = list != null ? (BookChapter) ChapterListUtils.getOrNull(i, list) : null;
+            BookChapter bookChapter = list != null ? (BookChapter) CollectionsKt.getOrNull(list, i) : null;
             if (bookChapter != null && bookChapter.name != null) {
                 str = bookChapter.name;
             }

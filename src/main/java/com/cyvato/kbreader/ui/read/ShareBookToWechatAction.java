@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.model2.Item;
 
-import util.CoroutineUtils;
+import anim.keyframe.CoroutineUtils;
 
 import app.login.WeChatManager;
 
@@ -24,7 +24,7 @@ import app.login.WeChatManager;
  * thumbnail so each run gets the same inputs.
  */
 @DebugMetadata(c = "com.cyvato.kbreader.ui.read.ReadActivity$shareBookToWechat$1$1$1$1", f = "ReadActivity.kt", l = {}, m = "invokeSuspend")
-public final class ShareBookToWechatAction extends SuspendLambda implements Function2 {
+public final class ShareBookToWechatAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Item $book;
     public final int $scene;
     public final Bitmap $thumbnail;
@@ -66,7 +66,7 @@ public final class ShareBookToWechatAction extends SuspendLambda implements Func
         Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
         // The scene value is passed through unchanged, so whether the share goes to a chat or
         // another target is up to the caller.
-        WeChatManager.shareToWeChat(i, sb, format, format2, this.$thumbnail);
+        WeChatManager.INSTANCE.shareToWeChat(i, sb, format, format2, this.$thumbnail);
         return Unit.INSTANCE;
     }
 }

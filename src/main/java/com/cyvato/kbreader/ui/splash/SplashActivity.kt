@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.cyvato.kbreader.R
 import com.cyvato.kbreader.base.BaseActivity
 import com.cyvato.kbreader.databinding.ActivitySplashBinding
-import com.cyvato.kbreader.databinding.DialogAgreementAndPrivacyPolicyBinding
+import com.cyvato.kbreader.databinding.DialogSplashAgreementBinding
 import com.cyvato.kbreader.manager.WechatManage
 import com.cyvato.kbreader.ui.main.MainActivity
 import com.cyvato.kbreader.ui.other.web.WebViewActivity
@@ -31,16 +31,17 @@ import com.umeng.commonsdk.UMConfigure
 import com.zackratos.ultimatebarx.ultimatebarx.statusBarOnly
 import ad.AdStartCallback
 import ad.CustomController
-import config.WebUrls
-import crypto.HashUtils
+import app.web.WebUrls
+import app.util2.AppInfoKt
 import dialog.AgreeClickListener
-import ext.dpToPx
+import anim.keyframe.CoroutineUtils.dpToPx
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.DisagreeClickListener
 import app.login.LoginManager
+import app.login.checkTouristToken
 import app.image.ColorUtils
 import app.image.PrefsStore
 
@@ -64,9 +65,9 @@ class SplashActivity : BaseActivity() {
         // The dialog is not cancelable, so the user has to press one of the two buttons.
         val isAgreeToAgreement = PrefsStore.prefs.getBoolean("is_agree_to_agreement", false)
         if (!isAgreeToAgreement) {
-            val binding = DialogAgreementAndPrivacyPolicyBinding.inflate(layoutInflater)
-            val userAgreement = WebUrls.userAgreement
-            val privacyPolicy = WebUrls.privacyPolicy
+            val binding = DialogSplashAgreementBinding.inflate(layoutInflater)
+            val userAgreement = WebUrls.USER_AGREEMENT
+            val privacyPolicy = WebUrls.PRIVACY_POLICY
             binding.tvAgreementActualContent.text = """
                     欢迎使用${getString(R.string.the_app_name)}，我们将通过《用户协议》、《隐私政策》、《儿童个人信息保护规则》，帮助您了解我们为您提供的服务，及收集、处理个人信息的方式。
                     点击"同意"按钮代表您已同意前述协议及以下约定。
@@ -79,7 +80,7 @@ class SplashActivity : BaseActivity() {
             // 用户协议
             val userAgreementClickableSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    WebViewActivity.launch(this@SplashActivity, userAgreement, "用户协议")
+                    WebViewActivity.Launcher.launch(this@SplashActivity, userAgreement, "用户协议")
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -93,7 +94,7 @@ class SplashActivity : BaseActivity() {
             // 隐私政策
             val privacyPolicyClickableSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    WebViewActivity.launch(this@SplashActivity, privacyPolicy, "隐私政策")
+                    WebViewActivity.Launcher.launch(this@SplashActivity, privacyPolicy, "隐私政策")
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -106,7 +107,7 @@ class SplashActivity : BaseActivity() {
             // 儿童个人信息保护规则
             val clickableSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    WebViewActivity.launch(this@SplashActivity, privacyPolicy, "儿童个人信息保护规则")
+                    WebViewActivity.Launcher.launch(this@SplashActivity, WebUrls.CHILDREN_POLICY, "儿童个人信息保护规则")
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -132,7 +133,7 @@ class SplashActivity : BaseActivity() {
             titleTextView.paint.isFakeBoldText = true
             titleTextView.textSize = 18f
             titleTextView.setTextColor(
-                ColorUtils.getColor(this, android.R.attr.textColorPrimary))
+                ColorUtils.themeColor(this, android.R.attr.textColorPrimary))
             titleTextView.text = "个人信息保护指引"
             MaterialAlertDialogBuilder((this)).setCustomTitle(titleTextView)
                 .setView(binding.root)
@@ -210,8 +211,8 @@ class SplashActivity : BaseActivity() {
         if (sbDeviceId.length > 0) {
             try {
                 val bytes: ByteArray =
-                    HashUtils.digest(sbDeviceId.toString())
-                sha = HashUtils.toHex(bytes)
+                    AppInfoKt.sha1(sbDeviceId.toString())
+                sha = AppInfoKt.bytesToHex(bytes)
             } catch (exception: Exception) {
             }
         }
@@ -227,14 +228,14 @@ class SplashActivity : BaseActivity() {
         // Main.
         lifecycleScope.launch(Dispatchers.IO) {
             kotlin.run {
-                LoginManager.initTouristToken()
+                checkTouristToken()
                 initUMeng()
                 WechatManage.init(this@SplashActivity)
                 initCsjSdk()
                 withContext(Dispatchers.Main) {
                     if (!PrefsStore.prefs.getBoolean("is_user_preference_set", false)) {
-                        // On this path the splash screen is not finished here.
                         PreferenceActivity.launch(this@SplashActivity, true)
+                        finish()
                     } else {
                         MainActivity.launch(this@SplashActivity)
                         finish()

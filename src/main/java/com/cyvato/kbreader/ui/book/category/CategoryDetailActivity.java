@@ -1,5 +1,7 @@
 package com.cyvato.kbreader.ui.book.category;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -24,16 +26,16 @@ import com.google.android.material.chip.ChipGroup;
 
 import app.category.ActionClickListener;
 import app.category.CategoryTagFetcher;
-import category.CheckedChangeListener;
+import app.category.PickResultCallback;
 import app.category.ContentClickListener;
-import category.FilterCheckedListener;
-import category.TitleListObserver;
+import app.category.MultiListener;
+import app.category.SessionEventObserver;
 
-import h9.o0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.internal.Reflection;
-
-import l7.u_2;
 
 /**
  * Screen listing books for one category, or for a plain tag when no category was passed in the
@@ -44,7 +46,7 @@ public final class CategoryDetailActivity extends BaseActivity {
      * The view model is created lazily on first getValue(), from this activity's store, default
      * factory and default creation extras, so it survives configuration changes.
      */
-    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CategoryDetailViewModel.class), new ViewModelStoreGetter(this), new ViewModelFactoryGetter(this), new CreationExtrasGetter(this));
+    private final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CategoryDetailViewModel.class), new ViewModelStoreGetter(this), new ViewModelFactoryGetter(this), new CreationExtrasGetter(this));
 
     public final CategoryDetailViewModel getViewModel() {
         return (CategoryDetailViewModel) this.viewModel.getValue();
@@ -83,16 +85,16 @@ public final class CategoryDetailActivity extends BaseActivity {
             if (category2 != null) {
                 // Tag loading runs in the view model's scope, so it is cancelled with the view
                 // model rather than with this activity.
-                u_2.k(ViewModelKt.getViewModelScope(viewModel), o0.b, 0, new CategoryTagFetcher(category2, viewModel, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new CategoryTagFetcher(category2, viewModel).fetch(continuation));
             }
             ((ActivityCategoryDetailBinding) getBinding()).tagChip.setOnClickListener(new ContentClickListener(this, 0));
         } else {
             ((ActivityCategoryDetailBinding) getBinding()).tagChip.setVisibility(8);
             ((ActivityCategoryDetailBinding) getBinding()).expandableChips.setVisibility(8);
         }
-        ((ActivityCategoryDetailBinding) getBinding()).secondChipGroup.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
+        ((ActivityCategoryDetailBinding) getBinding()).secondChipGroup.setOnCheckedChangeListener(new PickResultCallback(this, 0));
         ((ActivityCategoryDetailBinding) getBinding()).thirdChipGroup.setOnCheckedChangeListener(new a_2(this));
-        ((ActivityCategoryDetailBinding) getBinding()).firstChipGroup.setOnCheckedChangeListener(new FilterCheckedListener(this, 0));
+        ((ActivityCategoryDetailBinding) getBinding()).firstChipGroup.setOnCheckedChangeListener(new MultiListener(this, 0));
         // Item animations are switched off on the book list.
         RecyclerView recyclerView = ((ActivityCategoryDetailBinding) getBinding()).bookList;
         recyclerView.setItemAnimator(null);
@@ -181,6 +183,31 @@ public final class CategoryDetailActivity extends BaseActivity {
     @Override // com.cyvato.kbreader.base.BaseActivity
     public final void onLateInit() {
         // Observed with this activity as lifecycle owner, so updates stop once it is destroyed.
-        getViewModel().bookTitles.observe(this, new TitleListObserver(this, 0));
+        getViewModel().bookTitles.observe(this, new SessionEventObserver(this, 0));
+    }
+
+    public static final class Launcher {
+        /**
+         * Opens the books of one sub-category; does nothing without a context.
+         */
+        public static void start(Context context, CategoryItem category) {
+            if (context != null) {
+                Intent intent = new Intent(context, CategoryDetailActivity.class);
+                intent.putExtra("category", category);
+                context.startActivity(intent);
+            }
+        }
+
+        /**
+         * Opens the books with one tag inside the top category tabId.
+         */
+        public static void start(Context context, String tag, int tabId) {
+            if (context != null) {
+                Intent intent = new Intent(context, CategoryDetailActivity.class);
+                intent.putExtra("tag", tag);
+                intent.putExtra("tab_id", tabId);
+                context.startActivity(intent);
+            }
+        }
     }
 }

@@ -8,13 +8,13 @@ import com.cyvato.kbreader.data.CategoryItem;
 import com.cyvato.kbreader.ui.adapter.CommonBookAdapter;
 
 import app.category.BookListFetcher;
-import category.LoadMoreHandler;
-
-import h9.o0;
+import app.category.CategoryLoadListener;
 
 import java.util.List;
 
-import l7.u_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds filter state and the book adapter for CategoryDetailActivity, kept across configuration
@@ -27,7 +27,7 @@ public final class CategoryDetailViewModel extends ViewModel {
     public int itemOffset;
     public String module;
     /**
-     * Starts at -1, before any page has been loaded.
+     * The is_end filter; -1 asks for books in any state.
      */
     public int pageNumber = -1;
     public int pageSize;
@@ -40,7 +40,7 @@ public final class CategoryDetailViewModel extends ViewModel {
         CommonBookAdapter adapter = new CommonBookAdapter(false, false, 3);
         // Scrolling near the end of the list triggers LoadMoreHandler, which pages through this
         // view model.
-        adapter.j().setOnLoadMoreListener(new LoadMoreHandler(this, adapter));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new CategoryLoadListener(this, adapter));
         this.adapter = adapter;
     }
 
@@ -49,11 +49,11 @@ public final class CategoryDetailViewModel extends ViewModel {
      */
     public final void loadBooks(boolean z) {
         // Reload on request, or load the first page when nothing is shown yet
-        if (z || this.adapter.b.isEmpty()) {
+        if (z || this.adapter.getData().isEmpty()) {
             CommonBookAdapter adapter = this.adapter;
-            BookListFetcher bookListFetcher = new BookListFetcher(this, 1, adapter, null);
+            BookListFetcher bookListFetcher = new BookListFetcher(this, 1, adapter);
             // The fetch runs in the view model's scope, so leaving the screen cancels it.
-            u_2.k(ViewModelKt.getViewModelScope(this), o0.b, 0, bookListFetcher, 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, bookListFetcher::fetch);
         }
     }
 }

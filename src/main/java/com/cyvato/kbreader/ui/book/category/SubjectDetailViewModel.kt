@@ -30,8 +30,8 @@ class SubjectDetailViewModel : ViewModel() {
                                 // adapter must only change on the UI thread.
                                 withContext(Dispatchers.Main) {
                                     books?.forEach {
-                                        it.resolveCoverUrl()
-                                        it.updateTag()
+                                        it.resolveCover()
+                                        it.buildTag()
                                     }
                                     resultData.value = Result.success(intro)
                                     adapter.setList(books)

@@ -71,8 +71,8 @@ class RankingPageViewModel : ViewModel() {
                     try {
                         val data = result.data
                         data.forEachIndexed { i, book: CompleteBookInfo ->
-                            book.resolveCoverUrl()
-                            book.updateTag()
+                            book.resolveCover()
+                            book.buildTag()
                             // Rank is one-based from the response order, e.g. the third book gets
                             // 3.
                             book.ranking = i + 1

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.math.NumberUtils
-import app.util.CoroutineUtils
+import media.mp4.DimenUtils
+import anim.keyframe.CoroutineUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cyvato.kbreader.base.BaseFragment
 import com.cyvato.kbreader.data.CategoryItem
@@ -22,7 +22,7 @@ class CategoryPageFragment : BaseFragment<FragmentCommonListBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentCommonListBinding {
-        return FragmentCommonListBinding.inflate(inflater, container, false)
+        return FragmentCommonListBinding.inflate(inflater, container)
     }
 
     /**
@@ -44,7 +44,7 @@ class CategoryPageFragment : BaseFragment<FragmentCommonListBinding>() {
         val recyclerView = binding.recyclerView
         // The refresh gesture is turned off here because this list does not use pull-to-refresh.
         refreshLayout.isEnabled = false
-        val padding = NumberUtils.roundToInt(CoroutineUtils.dp(8f))
+        val padding = DimenUtils.roundToInt(CoroutineUtils.dpToPx(8f))
         recyclerView.setPadding(
             padding,
             0,

@@ -12,6 +12,7 @@ import com.cyvato.kbreader.ui.adapter.CategorySubjectAdapter
 import app.image.CountFormatter2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.network.adapter.NetworkResponse
 
 /**
@@ -45,14 +46,14 @@ class CategoryViewModel : ViewModel() {
                         categoryIds.clear()
                         adapters.clear()
                         list.forEachIndexed { index, item: CategoryItem ->
-                            item.children?.forEach {
-                                it.icon = CountFormatter2.format(it.icon)
+                            item.list?.forEach {
+                                it.icon = CountFormatter2.toApiUrl(it.icon)
                             }
                             val adapter = CategoryItemAdapter()
-                            adapter.setItems(item.children)
-                            if(!item.tags.isNullOrEmpty()) {
-                                adapter.addFooter(true)
-                                adapter.setTags(item.tags)
+                            adapter.setList(item.list)
+                            if(!item.tag.isNullOrEmpty()) {
+                                adapter.addData(true)
+                                adapter.addData(item.tag)
                             }
                             adapters[index] = adapter
                             titles.add(item.name)
@@ -89,13 +90,15 @@ class CategoryViewModel : ViewModel() {
      */
     fun loadSubjectList(page: Int, adapter: CategorySubjectAdapter) {
         viewModelScope.launch(Dispatchers.IO) {
-            val r = ApiProvider.service.getSubjectList(page = page)
+            val r = ApiProvider.service.getTopicList(page, 20)
             if (r is NetworkResponse.Success) {
-                val subjects = r.data
+                val subjects = r.data.list
+                withContext(Dispatchers.Main) {
                 if (subjects.isNullOrEmpty()) {
                     adapter.setSubjectList(null)
                 } else {
                     adapter.setSubjectList(subjects)
+                }
                 }
             }
         }

@@ -1,10 +1,10 @@
 package com.cyvato.kbreader.ui.main.category
 
 import com.cyvato.kbreader.ui.adapter.CategorySubjectAdapter
-import listener.ActionCallback
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 
 class SubjectLoadMoreListener(private val model: CategoryViewModel, private val adapter: CategorySubjectAdapter) :
-    ActionCallback {
+    OnLoadMoreListener {
 
     override fun onLoadMore() {
         // The page is read from the adapter on every call, so each load uses its current page.

@@ -31,7 +31,6 @@ import app.category.ActionClickListener;
 import app.category.ContentClickListener;
 import app.chapter.BookObserver;
 import app.chapter.ObserverDispatcher;
-import app.comment.delete.ClickHandler;
 import app.comment.delete.ViewClickListener;
 import app.comment.delete.ViewStateObserver;
 import app.bus.LiveDataBus;
@@ -62,14 +61,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.umeng.analytics.MobclickAgent;
 import com.zackratos.ultimatebarx.ultimatebarx.UltimateBarXKt;
 
-import collection.ChapterListUtils;
+import kotlin.collections.CollectionsKt;
 
-import common.CoroutineUtils;
-import common.MapUtils;
+import anim.keyframe.CoroutineUtils;
+import kotlin.collections.MapsKt;
 
-import dimen.DimenUtils;
+import media.mp4.DimenUtils;
 
-import dispatch.CoroutineDispatchers;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import fab.ShelfClickListener;
 
@@ -78,9 +78,9 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import tag.ExpandableTagListener;
+import app.adapter.listener.ExpandableTagListener;
 
 import java.lang.ref.WeakReference;
 
@@ -106,12 +106,12 @@ public final class ShelfFragment
     FragmentProvider localFragmentProvider = new FragmentProvider(this);
     // The owner is the fragment itself, wrapped so that the store, extras and factory providers
     // all read the same lazily resolved owner.
-    Lazy viewModelOwnerDelegate = CoroutineUtils.createLazy(3, new OwnerProvider(localFragmentProvider));
+    Lazy viewModelOwnerDelegate = CoroutineUtils.lazy(3, new OwnerProvider(localFragmentProvider));
     viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShelfViewModel.class), new ViewModelStoreProvider(viewModelOwnerDelegate), new CreationExtrasProvider(viewModelOwnerDelegate), new FactoryProvider(this, viewModelOwnerDelegate));
     
     // Must be registered during construction. The activity-result API rejects registration once
     // the fragment has reached CREATED.
-    ActivityResultLauncher<String> activityResultLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new androidx.activity.result.a_2(this, 5));
+    ActivityResultLauncher<String> activityResultLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> onTxtSelected(this, uri));
     
     Intrinsics.checkNotNullExpressionValue(activityResultLauncher, "registerForActivityResul\u2026calTxt(it, false) }\n    }");
     txtSelectLauncher = activityResultLauncher;
@@ -165,11 +165,11 @@ public final class ShelfFragment
   /**
    * Modes other than 0 and 1, and a null state, leave the icon unchanged.
    */
-  public static void updateSelectAllIcon(ShelfFragment fragment, ShelfAdapter.DisplayState selection) {
+  public static void updateSelectAllIcon(ShelfFragment fragment, ShelfAdapter.DisplayType selection) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
-    if (selection != null && selection.mode == 0) {
+    if (selection != null && selection.getValue() == 0) {
       ((FragmentShelfBinding)fragment.getBinding()).ivShelfMode.setImageResource(2131231042);
-    } else if (selection != null && selection.mode == 1) {
+    } else if (selection != null && selection.getValue() == 1) {
       ((FragmentShelfBinding)fragment.getBinding()).ivShelfMode.setImageResource(2131231040);
     } 
   }
@@ -195,7 +195,7 @@ public final class ShelfFragment
       throw null;
     }
     ((TextView)deletePop.getContentView().findViewById(2131362866))
-      .setText(adapter.selectedIds.size() == adapter.b.size() ? "\u53d6\u6d88\u5168\u9009" : "\u5168\u9009");
+      .setText(adapter.selectedIds.size() == adapter.getData().size() ? "\u53d6\u6d88\u5168\u9009" : "\u5168\u9009");
   }
 
   /**
@@ -204,7 +204,7 @@ public final class ShelfFragment
    */
   public static void onLastReadChanged(ShelfFragment fragment, Boolean value) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
-    BookShelf book = (BookShelf)fragment.getViewModel().adapter.i(0);
+    BookShelf book = (BookShelf)fragment.getViewModel().adapter.getItemOrNull(0);
     if (book != null) {
       Item bookInfo = book.bookInfo;
       if (bookInfo != null) {
@@ -217,10 +217,10 @@ public final class ShelfFragment
   public static void openVip(ShelfFragment fragment, View view) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     
-    MobclickAgent.onEventObject(fragment.getContext(), "d_vip_show", MapUtils.mapOf(new Pair<>("from", "\u4e66\u67b6-VIP\u6309\u94ae")));
+    MobclickAgent.onEventObject(fragment.getContext(), "d_vip_show", MapsKt.mapOf(new Pair<>("from", "\u4e66\u67b6-VIP\u6309\u94ae")));
     
     int defaultValue = VipActivity.DEFAULT_VALUE;
-    VipActivity.Companion.start(fragment.getContext());
+    VipActivity.Launcher.start(fragment.getContext());
   }
   
   /**
@@ -234,18 +234,18 @@ public final class ShelfFragment
     ShelfAdapter adapter = fragment.getViewModel().adapter;
     // Compares sizes only. This assumes selectedIds holds nothing but ids of books currently in
     // the list.
-    if (adapter.selectedIds.size() == adapter.b.size()) {
+    if (adapter.selectedIds.size() == adapter.getData().size()) {
       adapter.selectedIds.clear();
       adapter.selectedCount.setValue(adapter.selectedIds.size());
-      adapter.notifyItemRangeChanged(0, adapter.b.size());
+      adapter.notifyItemRangeChanged(0, adapter.getData().size());
     } else {
       // selectedIds may already hold some ids, so adding all of them relies on it ignoring
       // duplicates for the size check to work.
-      for (BookShelf book : adapter.b) {
+      for (BookShelf book : adapter.getData()) {
         adapter.selectedIds.add(book.id);
       } 
       adapter.selectedCount.setValue(adapter.selectedIds.size());
-      adapter.notifyItemRangeChanged(0, adapter.b.size());
+      adapter.notifyItemRangeChanged(0, adapter.getData().size());
     } 
   }
   
@@ -269,7 +269,7 @@ public final class ShelfFragment
           previous.cancel();
         } 
         ReaderApp app = ReaderApp.instance;
-        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), message, 0);
+        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), message, 0);
         AppUtils.toast = toast;
         if (toast != null) {
           toast.show();
@@ -285,8 +285,8 @@ public final class ShelfFragment
   private static void removeSelectedBooks(ShelfFragment fragment, DialogInterface dialog, int which) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     ShelfViewModel viewModel = fragment.getViewModel();
-    int[] ids = ChapterListUtils.toIntArray(fragment.getViewModel().adapter.selectedIds);
-    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.io, 0, new RemoveBooksCoroutine(viewModel, ids, null), 2);
+    int[] ids = CollectionsKt.toIntArray(fragment.getViewModel().adapter.selectedIds);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveBooksCoroutine(viewModel, ids, null));
   }
   
   public static void openTxtPicker(ShelfFragment fragment, View view) {
@@ -313,11 +313,11 @@ public final class ShelfFragment
   public static void toggleSort(ShelfFragment fragment, View view) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     ShelfAdapter adapter = fragment.getViewModel().adapter;
-    int mode = adapter.displayMode;
+    int mode = adapter.displayType;
     if (mode == 0) {
-      adapter.setDisplayMode(1);
+      adapter.setDisplayType(1);
     } else if (mode == 1) {
-      adapter.setDisplayMode(0);
+      adapter.setDisplayType(0);
     } 
   }
   
@@ -333,8 +333,8 @@ public final class ShelfFragment
   public static void toggleEditMode(ShelfFragment fragment, View view) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     ShelfAdapter adapter = fragment.getViewModel().adapter;
-    boolean deleteMode = adapter.deleteMode;
-    if (!deleteMode && adapter.b.isEmpty()) {
+    boolean deleteMode = adapter.editMode;
+    if (!deleteMode && adapter.getData().isEmpty()) {
       String message = "\u4e66\u67b6\u4e2d\u6682\u65e0\u4e66\u7c4d\uff0c\u53bb\u4e66\u57ce\u770b\u770b\u5427";
       
       if (message.length() != 0) {
@@ -345,7 +345,7 @@ public final class ShelfFragment
         } 
         
         ReaderApp app = ReaderApp.instance;
-        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), message, 0);
+        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), message, 0);
         
         AppUtils.toast = toast;
         
@@ -354,13 +354,12 @@ public final class ShelfFragment
         } 
       } 
     } else {
-      adapter.setDeleteMode(!adapter.deleteMode);
+      adapter.setEditMode(!adapter.editMode);
     } 
   }
   
   public static void openSearch(ShelfFragment fragment, View view) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
-    int defaultValue = SearchActivity.DEFAULT_VALUE;
     Context context = fragment.getContext();
     
     if (context != null) {
@@ -387,7 +386,7 @@ public final class ShelfFragment
     if (context != null) {
       ShelfViewModel viewModel = getViewModel();
       ImportLocalTxtCoroutine importTask = new ImportLocalTxtCoroutine(context, uri, silent, viewModel, null);
-      CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.io, 0, importTask, 2);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, importTask);
     } 
   }
   
@@ -410,8 +409,8 @@ public final class ShelfFragment
       View removeView = (TextView)ViewBindings.findChildViewById(popupView, 2131362867);
       if (removeView != null) {
         LinearLayout root = (LinearLayout)popupView;
-        selectAllView.setOnClickListener(new ContentClickListener(this, 5));
-        removeView.setOnClickListener(new ActionClickListener(this, 1));
+        selectAllView.setOnClickListener(new ActionClickListener(this, 5));
+        removeView.setOnClickListener(new ContentClickListener(this, 1));
         popupWindow.setWidth(-1);
         popupWindow.setHeight(-2);
         popupWindow.setContentView(root);
@@ -420,7 +419,7 @@ public final class ShelfFragment
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         shelfDeletePop = popupWindow;
         binding.ivShelfMode.setOnClickListener(new ExpandableTagListener(this, 3));
-        binding.ivShelfDelete.setOnClickListener(new ClickHandler(this, 3));
+        binding.ivShelfDelete.setOnClickListener(new ShelfClickListener(this, 0));
         binding.ivShelfSearch.setOnClickListener(new ViewClickListener(this, 4));
         binding.ivShelfVip.setOnClickListener(new AvatarClickListener(this, 2));
         binding.fabShelfImport.setOnClickListener(new ShelfClickListener(this, 1));
@@ -435,11 +434,11 @@ public final class ShelfFragment
         recyclerView.addOnScrollListener(new ShelfScrollListener(binding));
         BaseQuickAdapter quickAdapter = getViewModel().adapter;
         // The empty view can only be inflated once the adapter is attached to its RecyclerView
-        RecyclerView attachedView = quickAdapter.o;
+        RecyclerView attachedView = quickAdapter.getRecyclerViewOrNull();
         if (attachedView != null) {
           View emptyView = LayoutInflater.from(attachedView.getContext()).inflate(2131558643, attachedView, false);
           Intrinsics.checkNotNullExpressionValue(emptyView, "view");
-          quickAdapter.x(emptyView);
+          quickAdapter.setEmptyView(emptyView);
         } 
         SwipeRefreshLayout refreshLayout = binding.srlShelfRefresh;
         Intrinsics.checkNotNullExpressionValue(refreshLayout, "srlShelfRefresh");
@@ -466,14 +465,14 @@ public final class ShelfFragment
   @Override
   public void observer() {
     ShelfAdapter adapter = getViewModel().adapter;
-    adapter.deleteEnable.observe(this, new ShelfObserver(this, 1));
-    adapter.displayState.observe(this, new ViewStateObserver(this, 2));
+    adapter.getEditModeData().observe(this, new ShelfObserver(this, 1));
+    adapter.getDisplayTypeData().observe(this, new ViewStateObserver(this, 2));
     
     ShelfFragment fragment = this;
     adapter.selectedCount.observe(this, count -> updateDeletePopupText(fragment, adapter, count));
     getViewModel().loading.observe(this, new ObserverDispatcher(this, 2));
     // Other screens post to this bus key to make the shelf reload.
-    LiveDataBus.getLiveData("refresh_shelf").observe(this, new BookObserver(this, 3));
+    LiveDataBus.with("refresh_shelf").observe(this, new BookObserver(this, 3));
   }
   
   /**
@@ -482,7 +481,7 @@ public final class ShelfFragment
    */
   @Override
   public void onDestroyView() {
-    getViewModel().adapter.setDeleteMode(false);
+    getViewModel().adapter.setEditMode(false);
     ((FragmentShelfBinding)getBinding()).rvShelf.setAdapter(null);
     super.onDestroyView();
   }
@@ -550,5 +549,9 @@ public final class ShelfFragment
     return (ShelfViewModel)viewModelDelegate.getValue();
   }
   
+  public static ShelfFragment newInstance() {
+    return new ShelfFragment();
+  }
+
   public static final class Companion {}
 }

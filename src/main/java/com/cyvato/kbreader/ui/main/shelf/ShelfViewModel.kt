@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ShelfViewModel : ViewModel() {
-    val db = ReaderDB.getInstance()
-    val loading = UnPeekLiveData(false)
+    val db = ReaderDB.Companion.getInstance()
+    val loading = UnPeekLiveData<Boolean>(false)
     val adapter = ShelfAdapter()
 
     fun getShelfList(forceUpdate: Boolean) {
@@ -26,7 +26,11 @@ class ShelfViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val books = mutableListOf<BookShelf>()
-                db.runInTransaction(Runnable { books.addAll(db.bookReadTimeDao.queryAll()) })
+                db.runInTransaction(Runnable {
+                    books.addAll(db.bookReadTimeDao.getAll())
+                    // Each row gets its BookInfo (name and cover); rows without one are dropped.
+                    books.removeAll { book -> db.bookChapterDao.findById(book.id)?.also { book.bookInfo = it } == null }
+                })
                 // Only entries with a positive id are sent to the server and written back; the
                 // adapter still receives every row in books.
                 val shelfBooks = books.filter { it.id > 0 }
@@ -50,7 +54,7 @@ class ShelfViewModel : ViewModel() {
                     }
                 }
                 withContext(Dispatchers.Main) {
-                    adapter.setData(books)
+                    adapter.setList(books)
                     loading.value = true
                 }
             } catch (e: Exception) {

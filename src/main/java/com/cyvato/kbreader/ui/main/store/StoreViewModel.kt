@@ -13,8 +13,7 @@ import app.model2.StoreSubmodule
 import app.model2.StoreTwoBook
 import app.model2.StoreType
 import app.network.adapter.NetworkResponse
-import util.formatCount
-import util.formatScore
+import app.image.CountFormatter2
 import com.cyvato.kbreader.data.CompleteBookInfo
 import com.cyvato.kbreader.ui.adapter.StorePageAdapter
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +42,7 @@ class StoreViewModel : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
             val items = mutableListOf<StoreItem>()
-            val moduleType = module.type
+            val moduleType = module.value
 
             if (moduleType == "recommend") {
                 val response = ApiProvider.service.getHomeRecommend()
@@ -51,7 +50,7 @@ class StoreViewModel : ViewModel() {
                     try {
                         val data = response.data
                         data.burst.forEach { burst ->
-                            burst.cover = formatCount(burst.cover)
+                            burst.cover = CountFormatter2.toApiUrl(burst.cover)
                             // If the score is null it stays null and gets no unit suffix.
                             burst.score = burst.score?.plus("分")
                         }
@@ -94,7 +93,7 @@ class StoreViewModel : ViewModel() {
                             // the items.
                             withContext(Dispatchers.Main) {
                                 moduleLiveData[module]?.value = Result.success(true)
-                                adapter.submitItems(items)
+                                adapter.setList(items)
                             }
                         }
                     } catch (e: Exception) {
@@ -144,7 +143,7 @@ class StoreViewModel : ViewModel() {
                             adapter.sectionGroups = sectionGroups
                             withContext(Dispatchers.Main) {
                                 moduleLiveData[module]?.value = Result.success(true)
-                                adapter.submitItems(items)
+                                adapter.setList(items)
                             }
                         }
                     } catch (e: Exception) {
@@ -178,8 +177,8 @@ class StoreViewModel : ViewModel() {
                     else -> "热度"
                 }
                 list.forEachIndexed { index, book ->
-                    book.resolveCoverUrl()
-                    book.score = formatScore(book.value, scoreUnit)
+                    book.resolveCover()
+                    book.score = CountFormatter2.formatCount(book.value, scoreUnit)
                     book.ranking = index + 1
                 }
                 // Books are paired by column, not by neighbour: with 7 books rowCount is 3, the
@@ -195,7 +194,7 @@ class StoreViewModel : ViewModel() {
             StoreType.TYPE_SCORE, StoreType.TYPE_RECENT, StoreType.TYPE_VIP -> {
                 val isScoreType = submoduleType == StoreType.TYPE_SCORE || submoduleType == StoreType.TYPE_VIP
                 list.forEach {
-                    it.resolveCoverUrl()
+                    it.resolveCover()
                     if (isScoreType) it.appendScoreUnit()
                 }
                 // Only full rows of four are built, so the minOf bound never cuts a row short.
@@ -207,8 +206,8 @@ class StoreViewModel : ViewModel() {
             }
             StoreType.TYPE_LIKE -> {
                 list.forEachIndexed { index, book ->
-                    book.resolveCoverUrl()
-                    book.updateTag()
+                    book.resolveCover()
+                    book.buildTag()
                     // Each book is its own row. The last one is flagged so the adapter can mark
                     // the end of the list.
                     rows.add(StoreOneBook(index + 1 == list.size, book))
@@ -217,7 +216,7 @@ class StoreViewModel : ViewModel() {
             StoreType.TYPE_TOPIC -> {
                 // Only the first book of a topic is shown. An empty list adds nothing.
                 list.firstOrNull()?.let {
-                    it.resolveCoverUrl()
+                    it.resolveCover()
                     rows.add(StoreSubject(it))
                 }
             }

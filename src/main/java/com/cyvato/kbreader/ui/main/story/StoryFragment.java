@@ -28,7 +28,7 @@ import app.login.LoginManager;
 import app.util.CoroutineLauncher;
 
 import anim.keyframe.CoroutineUtils;
-import anim.keyframe.MimeUtils;
+import util.MimeTypeUtils;
 
 import clicklisteners.ClickHandler;
 
@@ -195,7 +195,7 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
                 for (Image image : (ArrayList<Image>) images) {
                     LocalMedia media = new LocalMedia();
                     media.setPath(image.original);
-                    media.setMimeType(MimeUtils.getMimeType(image.original));
+                    media.setMimeType(MimeTypeUtils.getMimeType(image.original));
                     mediaList.add(media);
                 }
 

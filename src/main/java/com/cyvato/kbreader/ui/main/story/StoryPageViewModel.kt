@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 
 import app.network.adapter.NetworkResponse
 
-import util.addPagingData
+import anim.keyframe.ListUtils
 
 class StoryPageViewModel : ViewModel(), CommentActions {
     @JvmField
@@ -38,28 +38,29 @@ class StoryPageViewModel : ViewModel(), CommentActions {
                     try {
                         val data = response.data
                         data.list.forEach { story ->
-                            story.avatar = CountFormatter2.format(story.avatar)
+                            story.avatar = CountFormatter2.toApiUrl(story.avatar)
                             // Every story's avatar is formatted, but image thumbnails and
                             // originals are formatted only for type 1 stories.
                             if (story.type == 1) {
                                 story.images?.forEach {
-                                    it.thumbnail = CountFormatter2.format(it.thumbnail)
-                                    it.original = CountFormatter2.format(it.original)
+                                    it.thumbnail = CountFormatter2.toApiUrl(it.thumbnail)
+                                    it.original = CountFormatter2.toApiUrl(it.original)
                                 }
                             }
                         }
                         // Adapter and LiveData are only touched on the main thread; the story
                         // fields are rewritten on IO before this point.
                         withContext(Dispatchers.Main) {
-                            addPagingData(storyAdapter, data)
+                            ListUtils.applyPagingData(storyAdapter, data, true, null)
                             // The page counter only advances on success, so after a failure the
-                            // same page is requested again on the next load-more.
-                            storyAdapter.displayMode++
+                            // same page is requested again on the next load-more; a refresh of
+                            // page 1 starts it over.
+                            storyAdapter.displayMode = page + 1
                             if (page == 1) loadDone.value = true
                         }
                     } catch (e: Exception) {
                         withContext(Dispatchers.Main) {
-                            storyAdapter.loadMoreModule.f()
+                            storyAdapter.loadMoreModule.loadMoreFail()
                             // For the first page, loadDone is set whether the load succeeds or
                             // fails, so the first screen never waits forever.
                             if (page == 1) loadDone.value = true
@@ -67,7 +68,7 @@ class StoryPageViewModel : ViewModel(), CommentActions {
                     }
                 }
                 is NetworkResponse.Failure -> withContext(Dispatchers.Main) {
-                    storyAdapter.loadMoreModule.f()
+                    storyAdapter.loadMoreModule.loadMoreFail()
                     if (page == 1) loadDone.value = true
                 }
             }

@@ -24,15 +24,15 @@ import app.read.page.Chapter
 import content.ChapterParser
 import app.read.page.LineRegions
 import app.read.page.PageContent
-import app.read.time.ReadConfig
+import app.read.page.AppDatabase as ReadConfig
 import app.read.page.TextBounds
 import app.db.entity.BookChapter
 import app.db.entity.BookShelf
-import support.Launcher
-import support.ReadAloudControl
-import utils.DataHolder
-import utils.StringUtils
-import utils.ToastUtils
+import anim.keyframe.CoroutineUtils
+import readaloud.ReadAloudControl
+import app.image.PaletteCache
+import app.image.CountFormatter2
+import app.image.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -52,9 +52,9 @@ abstract class PageLoader(
     pageView: PageView, book: BookShelf, loader: PageCallback,
     readAloudControl: ReadAloudControl
 ) : CoroutineScope {
-    abstract fun onPageReady()
+    abstract fun onPrepare()
 
-    abstract fun onBookChanged(bookChapter: BookChapter?): Boolean
+    abstract fun noChapterData(chapter: BookChapter): Boolean
 
     /**
      * All launched work runs in mainScope. close2 cancels it, which also cancels chapter parses
@@ -62,16 +62,19 @@ abstract class PageLoader(
      */
     override val coroutineContext: CoroutineContext
         get() = mainScope.coroutineContext
+    @JvmField
     val pageView: PageView = pageView
+    @JvmField
     val book: BookShelf = book
     val loaderCallback: PageCallback = loader
     val readAloudControl: ReadAloudControl = readAloudControl
     val mainScope = MainScope()
-    val oneDp = Launcher.sp(1f).toInt()
+    val oneDp = CoroutineUtils.spToPx(1f).toInt()
     /**
      * ReadConfig is a process-wide singleton, created lazily with double-checked locking. Every
      * loader shares the same settings object.
      */
+    @JvmField
     val config: ReadConfig = run {
         if (ReadConfig.instance == null) {
             synchronized(ReadConfig::class.java) {
@@ -85,19 +88,28 @@ abstract class PageLoader(
     val holders = ArrayList<ChapterHolder>()
 
     // 屏幕尺寸参数
+    @JvmField
     var viewWidth = 0 //视图宽
+    @JvmField
     var viewHeight = 0 //视图高
+    @JvmField
     var contentWidth = 0 //正文宽
+    @JvmField
     var contentHeight = 0 //正文高
+    @JvmField
     var paddingLeft = 0
     var paddingRight = 0
+    @JvmField
     var marginTop = 0
+    @JvmField
     var marginBottom = 0
     var headerHeight = 0
     var footerHeight = 0
+    @JvmField
     var textTopPadding = 0
 
     //配置参数
+    @JvmField
     var pageMode = 0
     var showTipInside = false
     var showPercent = false
@@ -107,6 +119,7 @@ abstract class PageLoader(
     var tipLeft = 0f
     var tipRightLimit = 0f
     var tipRight = 0f
+    @JvmField
     var batteryLevel = 0
     var titleTextSize = 0
     var textSize = 0
@@ -115,10 +128,15 @@ abstract class PageLoader(
     var textLineSpacing = 0 //行间距
     var titleParaSpacing = 0
     var textParaSpacing = 0 //段间距
+    @JvmField
     var titleInterval = 0
+    @JvmField
     var titleParagraph = 0
+    @JvmField
     var textInterval = 0 //行高
+    @JvmField
     var textParagraph = 0 //段高
+    @JvmField
     var indentString: String? = null //缩进
 
     //绘制对象
@@ -129,14 +147,20 @@ abstract class PageLoader(
     lateinit var mTextEndPaint: TextPaint
 
     // 阅读器绘制相关参数
+    @JvmField
     var chapterIndex = 0
+    @JvmField
     var pageIndex = 0
+    @JvmField
     var scrollY = 0f
+    @JvmField
     var scrollOffset = 0
+    @JvmField
     var scrolling = false
     var pendingRefresh = false
     var lastFlipTime: Long = 0 // 控制翻页间隔
     // 是否打开过书籍
+    @JvmField
     var opened = false
 
     /**
@@ -241,7 +265,7 @@ abstract class PageLoader(
         return pageHeight
     }
 
-    abstract fun getChapterTitle(bookChapter: BookChapter?): String
+    abstract fun getChapterContent(bookChapter: BookChapter): String
 
     //书籍的当前页出现改变
     fun setPageIndex(index: Int) {
@@ -299,14 +323,14 @@ abstract class PageLoader(
                     if (pageIndex < chapter.pageCount - 1) {
                         pageIndex++
                         if (pageIndex + 1 == chapter.pageCount) {
-                            if (book.bookId > 0) {
+                            if (book.id > 0) {
                                 try {
                                     val bookChapter = book.chapters?.getOrNull(chapterIndex)
                                     if (bookChapter != null) {
                                         // A separate MainScope is used here, so this request is
                                         // not cancelled by close2.
                                         MainScope().launch(Dispatchers.IO) {
-                                            ApiProvider.api.reportChapterEnd(book.bookId, bookChapter.id)
+                                            ApiProvider.service.reportChapterData(book.id, bookChapter.id)
                                         }
                                     }
                                 } catch (e: Exception) {
@@ -527,7 +551,7 @@ abstract class PageLoader(
     fun updateSettings() {
         // The indent is indentCount full-width spaces. With a count of 2 it is two ideographic
         // spaces, which startsWithIndent detects.
-        val fullSpace = StringUtils.toFullWidth(" ")
+        val fullSpace = CountFormatter2.toFullWidth(" ")
         indentString = buildString {
             repeat(config.indentCount) { append(fullSpace) }
         }
@@ -536,7 +560,7 @@ abstract class PageLoader(
         showTipInside = options.hideStatusBar
         showPercent = options.hideStatusBar && options.showTimeBattery
         // Maps the stored page mode to the internal mode number, where 4 is scroll mode.
-        pageMode = android.support.v4.media.g_2.a(config.pageMode)
+        pageMode = config.pageMode
         calcMargins()
     }
 
@@ -550,9 +574,9 @@ abstract class PageLoader(
         } catch (e: Exception) {
             val tip = "字体文件未找到，恢复默认字体"
             if (tip.isNotEmpty()) {
-                ToastUtils.lastToast?.cancel()
-                val toast = Toast.makeText(ReaderApp.getContext(), tip, Toast.LENGTH_SHORT)
-                ToastUtils.lastToast = toast
+                AppUtils.toast?.cancel()
+                val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), tip, Toast.LENGTH_SHORT)
+                AppUtils.toast = toast
                 toast?.show()
             }
             config.fontPath = null
@@ -565,7 +589,7 @@ abstract class PageLoader(
         mTipPaint = TextPaint().apply {
             color = config.textColor //字体颜色
             textAlign = Paint.Align.LEFT
-            textSize = Launcher.sp(12f)
+            textSize = CoroutineUtils.spToPx(12f)
             typeface = Typeface.create(tf, Typeface.NORMAL)
             isAntiAlias = true
             isSubpixelText = true
@@ -600,7 +624,7 @@ abstract class PageLoader(
         mBatteryPaint = TextPaint()
         mBatteryPaint.isAntiAlias = true
         mBatteryPaint.isDither = true
-        mBatteryPaint.textSize = Launcher.sp(9f)
+        mBatteryPaint.textSize = CoroutineUtils.spToPx(9f)
 
         // The line height is the font size plus the spacing, truncated to whole pixels. For
         // example, size 48 with spacing 24 gives 72. The title paragraph height uses the body text
@@ -623,7 +647,7 @@ abstract class PageLoader(
 
     // 计算字号与间距
     fun calcMargins() {
-        textSize = Launcher.sp(config.textSize).toInt()
+        textSize = CoroutineUtils.spToPx(config.textSize.toFloat()).toInt()
         titleTextSize = textSize + oneDp
         endTextSize = textSize - oneDp
 
@@ -639,16 +663,16 @@ abstract class PageLoader(
         viewWidth = width
         viewHeight = height
         marginTop = if (showTipInside) {
-            Launcher.dp(config.headerPadding + config.paddingTop + 20).toInt()
+            CoroutineUtils.dpToPx((config.tipPaddingTop + config.paddingTop + 20).toFloat()).toInt()
         } else {
-            Launcher.dp(config.paddingTop).toInt()
+            CoroutineUtils.dpToPx(config.paddingTop.toFloat()).toInt()
         }
-        marginBottom = Launcher.dp(config.footerPadding + config.paddingBottom + 20).toInt()
-        paddingLeft = Launcher.dp(config.paddingLeft).toInt()
-        paddingRight = Launcher.dp(config.paddingRight).toInt()
+        marginBottom = CoroutineUtils.dpToPx((config.tipPaddingBottom + config.paddingBottom + 20).toFloat()).toInt()
+        paddingLeft = CoroutineUtils.dpToPx(config.paddingLeft.toFloat()).toInt()
+        paddingRight = CoroutineUtils.dpToPx(config.paddingRight.toFloat()).toInt()
         textTopPadding = oneDp
-        headerHeight = Launcher.dp(config.headerPadding + 20).toInt()
-        footerHeight = Launcher.dp(config.footerPadding + 20).toInt()
+        headerHeight = CoroutineUtils.dpToPx((config.tipPaddingTop + 20).toFloat()).toInt()
+        footerHeight = CoroutineUtils.dpToPx((config.tipPaddingBottom + 20).toFloat()).toInt()
 
         val fontMetrics = mTipPaint.fontMetrics
         val top = fontMetrics.top
@@ -657,9 +681,9 @@ abstract class PageLoader(
         // so subtracting it moves the baseline down.
         chapterTipY = (headerHeight + top - bottom) / 2 - top
         tipY = viewHeight - bottom - (footerHeight + top - bottom) / 2
-        tipGap = Launcher.dp(15f)
-        tipLeft = Launcher.dp(config.tipPaddingLeft)
-        val tipPaddingRight = Launcher.dp(config.tipPaddingRight)
+        tipGap = CoroutineUtils.dpToPx(15f)
+        tipLeft = CoroutineUtils.dpToPx(config.tipPaddingLeft.toFloat())
+        val tipPaddingRight = CoroutineUtils.dpToPx(config.tipPaddingRight.toFloat())
         tipRight = viewWidth - tipPaddingRight
         tipRightLimit = viewWidth - tipLeft - tipPaddingRight
         contentWidth = viewWidth - paddingLeft - paddingRight
@@ -722,7 +746,7 @@ abstract class PageLoader(
         // The chapter object is passed to the service through DataHolder under a timestamp key,
         // not inside the intent extras.
         val intentId = "" + System.currentTimeMillis()
-        DataHolder.map[intentId] = chapter
+        PaletteCache.cache[intentId] = chapter
         intent.putExtra("data_key", intentId)
         intent.putExtra("play", true)
         ContextCompat.startForegroundService(context, intent)
@@ -740,9 +764,9 @@ abstract class PageLoader(
         if (chapterIndex + 1 >= getChapterCount()) {
             val tip = "没有下一章了"
             if (tip.isNotEmpty()) {
-                ToastUtils.lastToast?.cancel()
-                val toast = Toast.makeText(ReaderApp.getContext(), tip, Toast.LENGTH_SHORT)
-                ToastUtils.lastToast = toast
+                AppUtils.toast?.cancel()
+                val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), tip, Toast.LENGTH_SHORT)
+                AppUtils.toast = toast
                 toast?.show()
             }
             return
@@ -762,9 +786,9 @@ abstract class PageLoader(
         if (chapterIndex <= 0) {
             val tip = "没有上一章了"
             if (tip.isNotEmpty()) {
-                ToastUtils.lastToast?.cancel()
-                val toast = Toast.makeText(ReaderApp.getContext(), tip, Toast.LENGTH_SHORT)
-                ToastUtils.lastToast = toast
+                AppUtils.toast?.cancel()
+                val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), tip, Toast.LENGTH_SHORT)
+                AppUtils.toast = toast
                 toast?.show()
             }
             return;
@@ -797,7 +821,7 @@ abstract class PageLoader(
         // Flips closer than 300 ms to the last one are ignored.
         if (System.currentTimeMillis() - lastFlipTime > 300) {
             val p = pageView.pageAnim
-            if (p is ScrollAnimation) p.scrollPage(PageAnimation.SwitchDirection.NEXT)
+            if (p is ScrollAnimation) p.turnPage(PageAnimation.SwitchDirection.NEXT)
             else pageView.flipPage(PageAnimation.SwitchDirection.NEXT)
             lastFlipTime = System.currentTimeMillis()
         }
@@ -806,7 +830,7 @@ abstract class PageLoader(
     fun onPrevPage() {
         if (System.currentTimeMillis() - lastFlipTime > 300) {
             val p = pageView.pageAnim
-            if (p is ScrollAnimation) p.scrollPage(PageAnimation.SwitchDirection.PREV)
+            if (p is ScrollAnimation) p.turnPage(PageAnimation.SwitchDirection.PREV)
             else pageView.flipPage(PageAnimation.SwitchDirection.PREV)
             lastFlipTime = System.currentTimeMillis()
         }
@@ -1008,8 +1032,8 @@ abstract class PageLoader(
             canvas.drawText(time, timeX, tipY, mTipPaint)
 
             //绘制电池
-            val border = Launcher.dp(4f).toInt()
-            val voltage = Launcher.dp(2f).toInt() //电池头宽度
+            val border = CoroutineUtils.dpToPx(4f).toInt()
+            val voltage = CoroutineUtils.dpToPx(2f).toInt() //电池头宽度
 
             val width = mBatteryPaint.measureText("0000").toInt() + voltage // 电量百分比宽度 + 电池头宽度
             val height = mBatteryPaint.textSize.toInt() + oneDp
@@ -1091,7 +1115,7 @@ abstract class PageLoader(
             drawBackground(bitmap, c, page) // 绘制背景和页面信息
             drawPageContent(bitmap, c, page)
             if (ReadConfig.showAd) {
-                if (ReaderApp.canShowAd()
+                if (ReaderApp.ReaderAppUtils.isAdAllowed()
                     && (descOffset == 0 && pageIndex + 1 == getCurChapterPageCount()
                             || descOffset > 0 && pageIndex + 2 == getCurChapterPageCount()
                             || descOffset < 0 && pageIndex == 0)
@@ -1171,7 +1195,7 @@ abstract class PageLoader(
                     }
                     var px = paddingLeft.toFloat()
                     if (startsWithIndent(line)) {
-                        px += Layout.getDesiredWidth(StringUtils.toFullWidth("  "), mTextPaint)
+                        px += Layout.getDesiredWidth(CountFormatter2.toFullWidth("  "), mTextPaint)
                     }
                     val bottom = mTextPaint.fontMetrics.descent + py
                     val height = abs(textPaintFontMetrics.ascent) + abs(textPaintFontMetrics.descent)
@@ -1232,10 +1256,9 @@ abstract class PageLoader(
         val last = text.length - 1
         val info = LineRegions()
         info.chars = ArrayList()
-        // Gap added after each character so the line fills the content width; it is divided by the
-        // last index, so a single-character line divides by zero and yields an infinite or NaN
-        // spacing.
-        val interval = (viewWidth - (paddingLeft + paddingRight) - desiredWidth) / last
+        // Gap added after each character so the line fills the content width, divided over the gaps
+        // between characters; a single-character line has no gap to widen.
+        val interval = if (last > 0) (viewWidth - (paddingLeft + paddingRight) - desiredWidth) / last else 0f
         for (i in text.indices) {
             val char = text[i].toString()
             val charWidth = Layout.getDesiredWidth(char, paint)
@@ -1293,6 +1316,6 @@ abstract class PageLoader(
         fun onRequestChapter(chapterIndex: Int)
     }
 
-    class ChapterHolder { var chapter: Chapter? = null }
+    class ChapterHolder { @JvmField var chapter: Chapter? = null }
 
 }

@@ -8,7 +8,7 @@ import com.cyvato.kbreader.R;
 
 import app.image.ColorUtils;
 import app.db.entity.BookChapter;
-import util.CoroutineUtils;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -40,7 +40,7 @@ public final class ChapterAdapter extends BaseQuickAdapter<BookChapter, BaseView
         }
         // Colors are resolved on first bind, not in the constructor, because getContext() needs
         // the adapter to be attached to a RecyclerView first.
-        this.colors$delegate = CoroutineUtils.lazy(new ColorsLambda());
+        this.colors$delegate = LazyKt.lazy(new ColorsLambda());
     }
 
     @Override

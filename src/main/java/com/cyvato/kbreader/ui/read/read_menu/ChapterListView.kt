@@ -20,20 +20,22 @@ import app.reader.listener.ChapterListShowListener
 import app.category.ChangeObserver
 import app.category.PanelClickListener
 import e4.ViewClickDispatcher
-import adapter.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.cyvato.kbreader.R
 import com.cyvato.kbreader.databinding.ViewReadChapterBinding
 import kotlin.math.roundToInt
 import app.db.entity.BookChapter
-import utils.dpToPx
-import utils.unsafeLazy
+import anim.keyframe.CoroutineUtils
 
 //目录
 @SuppressLint("ObjectAnimatorBinding")
 class ChapterListView(context: Context, attr: AttributeSet?) : FrameLayout(context, attr) {
 
-    private val binding: ViewReadChapterBinding
+    @JvmField
+    val binding: ViewReadChapterBinding
+    @JvmField
     val chapterAdapter = ChapterAdapter()
+    @JvmField
     var isReverse = MutableLiveData(false)
 
     var currentIndex = INITIAL_INDEX
@@ -42,7 +44,7 @@ class ChapterListView(context: Context, attr: AttributeSet?) : FrameLayout(conte
      * Runs on first start, so the view must already have a parent. The parent width is read only
      * once and is not updated if it changes later.
      */
-    private val leftInAnim by unsafeLazy {
+    private val leftInAnim by lazy(LazyThreadSafetyMode.NONE) {
         val parent = parent as ViewGroup
         AnimatorSet().apply {
             playTogether(
@@ -53,7 +55,7 @@ class ChapterListView(context: Context, attr: AttributeSet?) : FrameLayout(conte
             addListener(ChapterListShowListener(this@ChapterListView))
         }
     }
-    private val leftOutAnim by unsafeLazy {
+    private val leftOutAnim by lazy(LazyThreadSafetyMode.NONE) {
         val parent = parent as ViewGroup
         AnimatorSet().apply {
             playTogether(
@@ -69,8 +71,8 @@ class ChapterListView(context: Context, attr: AttributeSet?) : FrameLayout(conte
         val view = LayoutInflater.from(context).inflate(R.layout.view_read_chapter, this, false)
         addView(view)
         binding = ViewReadChapterBinding.bind(view)
-        binding.tvChapterTitle.paint.isFakeBoldText = true
-        binding.invertChapter.setOnClickListener(PanelClickListener(3, this, binding))
+        binding.firstText.paint.isFakeBoldText = true
+        binding.thirdText.setOnClickListener(PanelClickListener(3, this, binding))
 
         binding.chapterList.run {
             itemAnimator = null
@@ -87,7 +89,7 @@ class ChapterListView(context: Context, attr: AttributeSet?) : FrameLayout(conte
         if (isReverse.value == true) {
             // Adapter positions are mirrored when the list is reversed, so with 10 chapters
             // chapter index 2 sits at position 7. currentIndex keeps the unmirrored index.
-            index = chapterAdapter.b.size - 1 - index
+            index = chapterAdapter.data.size - 1 - index
         }
         val lastIndex = chapterAdapter.selectedPosition
         chapterAdapter.selectedPosition = index
@@ -131,8 +133,8 @@ class ChapterListView(context: Context, attr: AttributeSet?) : FrameLayout(conte
     fun setStatusBarHeight(statusBarHeight: Int) {
         // Top margin adds the status bar height, e.g. 14dp at density 3 is 42px, plus a 24px bar
         // gives 66px.
-        val margin = 14f.dpToPx().roundToInt()
-        val btnParams = binding.tvChapterTitle.layoutParams as ViewGroup.MarginLayoutParams
+        val margin = CoroutineUtils.dpToPx(14f).roundToInt()
+        val btnParams = binding.firstText.layoutParams as ViewGroup.MarginLayoutParams
         btnParams.setMargins(margin, statusBarHeight + margin, margin, 0)
     }
 
@@ -151,7 +153,7 @@ class ChapterListView(context: Context, attr: AttributeSet?) : FrameLayout(conte
         // The list is stored already reversed, which is why selectChapter mirrors indexes. A null
         // list is passed on unchanged.
         val reverseList = if (isReverse.value == true) chapterList?.reversed() else chapterList
-        chapterAdapter.A(reverseList)
+        chapterAdapter.setList(reverseList)
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener) {

@@ -9,7 +9,7 @@ import com.cyvato.kbreader.widget.view.NineImageView;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import file.MimeUtils;
+import util.MimeTypeUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,7 +37,7 @@ public final class ImageClickListener implements NineImageView.OnNineImageClickL
             Image next = it.next();
             LocalMedia localMedia = new LocalMedia();
             localMedia.setPath(next.original);
-            localMedia.setMimeType(MimeUtils.getMimeType(next.original));
+            localMedia.setMimeType(MimeTypeUtils.getMimeType(next.original));
             arrayList2.add(localMedia);
         }
         Context context = recyclerView.getContext();

@@ -29,12 +29,10 @@ import com.cyvato.kbreader.ui.story.StoryDetailActivity;
 import com.cyvato.kbreader.widget.decoration.LinearDividerDecoration;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import user.homepage.coroutines.DeleteStoryContinuation;
-import user.homepage.coroutines.DeleteUserCommentContinuation;
+import user.homepage.coroutines.DeleteStoryContinuationKt;
+import user.homepage.coroutines.DeleteUserCommentContinuationKt;
 
 import app.db.entity.BookInfo;
-
-import h9.o0;
 
 import java.util.Iterator;
 
@@ -42,7 +40,9 @@ import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.jvm.internal.Reflection;
 
-import l7.u_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.model2.UserComment;
 
@@ -81,31 +81,31 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
         FragmentCommonListBinding binding = getBinding();
         SwipeRefreshLayout swipeRefreshLayout = binding.refreshLayout;
         // Pull-to-refresh reruns the same first-page load as lazyLoad.
-        WindowViewUtils.initRefresh(swipeRefreshLayout, () -> refreshListHandler(this));
+        WindowViewUtils.setupSwipeRefresh(swipeRefreshLayout, () -> refreshListHandler(this));
         RecyclerView recyclerView = binding.recyclerView;
         // No item animator, so removing or updating a row after a delete or praise redraws in
         // place.
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         Context context = recyclerView.getContext();
-        recyclerView.addItemDecoration(new LinearDividerDecoration(ColorUtils.getAttrColor(context, 2130968836), 0, 27));
+        recyclerView.addItemDecoration(new LinearDividerDecoration(ColorUtils.themeColor(context, 2130968836), 0, 27));
         // Only the adapter for this tab gets listeners and is attached; the other adapters in the
         // shared view model are left to their own fragments.
         int i = this.position;
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {
-                    getViewModel().getEssayAdapter().setOnItemChildClickListener((adapter, view, itemPosition) -> onEssayItemChildClick(recyclerView, this, adapter, view, itemPosition));
-                    getViewModel().getEssayAdapter().setOnNineImageClickListener(new ImageClickListener(recyclerView));
-                    recyclerView.setAdapter(getViewModel().getEssayAdapter());
+                    getViewModel().getUserEssayAdapter().setOnItemChildClickListener((adapter, view, itemPosition) -> onEssayItemChildClick(recyclerView, this, adapter, view, itemPosition));
+                    getViewModel().getUserEssayAdapter().setOnNineImageClickListener(new ImageClickListener(recyclerView));
+                    recyclerView.setAdapter(getViewModel().getUserEssayAdapter());
                 }
             } else {
-                getViewModel().getArticleAdapter().setOnItemChildClickListener((adapter, view, itemPosition) -> onArticleItemChildClick(recyclerView, this, adapter, view, itemPosition));
-                recyclerView.setAdapter(getViewModel().getArticleAdapter());
+                getViewModel().getUserArticleAdapter().setOnItemChildClickListener((adapter, view, itemPosition) -> onArticleItemChildClick(recyclerView, this, adapter, view, itemPosition));
+                recyclerView.setAdapter(getViewModel().getUserArticleAdapter());
             }
         } else {
-            getViewModel().getCommentAdapter().setOnItemChildClickListener((adapter, view, itemPosition) -> onCommentItemChildClick(this, recyclerView, adapter, view, itemPosition));
-            recyclerView.setAdapter(getViewModel().getCommentAdapter());
+            getViewModel().getUserCommentAdapter().setOnItemChildClickListener((adapter, view, itemPosition) -> onCommentItemChildClick(this, recyclerView, adapter, view, itemPosition));
+            recyclerView.setAdapter(getViewModel().getUserCommentAdapter());
         }
     }
 
@@ -121,7 +121,7 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
      */
     private static final void onEssayItemChildClick(RecyclerView recyclerView, UserHomepageFragment fragment,
             BaseQuickAdapter adapter, View view, int position) {
-        Object item = adapter.i(position);
+        Object item = adapter.getItemOrNull(position);
         Story story;
         if (item instanceof Story) {
             story = (Story) item;
@@ -134,7 +134,7 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
                 case 2131361999:
                 case 2131362904:
                 case 2131362908: {
-                    StoryDetailActivity.Companion.start(recyclerView.getContext(), story, false);
+                    StoryDetailActivity.Launcher.start(recyclerView.getContext(), story, false);
                     break;
                 }
                 case 2131362902: {
@@ -164,7 +164,7 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
         UserHomepageViewModel viewModel = fragment.getViewModel();
         int id = story.id;
         // Runs the delete in the view model scope, so it outlives this fragment's view.
-        u_2.k(ViewModelKt.getViewModelScope(viewModel), o0.b, 0, new DeleteStoryContinuation(id, false, viewModel, position, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> DeleteStoryContinuationKt.deleteStory(id, false, viewModel, position, continuation));
     }
 
     /**
@@ -172,7 +172,7 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
      */
     private static final void onCommentItemChildClick(UserHomepageFragment fragment, RecyclerView recyclerView,
             BaseQuickAdapter adapter, View view, int position) {
-        Object item = adapter.i(position);
+        Object item = adapter.getItemOrNull(position);
         UserComment comment;
         if (item instanceof UserComment) {
             comment = (UserComment) item;
@@ -185,7 +185,7 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
                     Context context = recyclerView.getContext();
                     // The book page is opened from the fields the comment carries, with no extra
                     // lookup.
-                    BookDetailActivity.Companion.start(context, new BookInfo(comment.bookId, comment.bookType, comment.bookName, comment.bookCover), false);
+                    BookDetailActivity.Launcher.launch(context, new BookInfo(comment.bookId, comment.isVipOnly, comment.cover, comment.name), false);
                     break;
                 }
                 case 2131362004: {
@@ -199,10 +199,10 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
                             Context context = recyclerView.getContext();
                             // Author fields come from the homepage owner, since every comment on
                             // this tab is theirs; the slot after level is passed null.
-                            BookComment bookComment = new BookComment(comment.id, comment.bookId, comment.userId,
-                                    info.avatar, info.nickname, info.gender, info.level, null, comment.rating,
-                                    comment.content, comment.createTime, comment.praiseCount, comment.replyCount,
-                                    comment.isPraised, comment.isTop, comment.isEssence, comment.status);
+                            BookComment bookComment = new BookComment(comment.commentId, comment.bookId, comment.userId,
+                                    info.avatar, info.nickname, info.gender, info.isVip, null, comment.score,
+                                    comment.content, comment.createDate, comment.praiseCount, comment.replyCount,
+                                    comment.isPraised, comment.level, comment.rootId, comment.parentId);
                             if (context != null) {
                                 Intent intent = new Intent(context, BookCommentDetailActivity.class);
                                 intent.putExtra("book_comment", bookComment);
@@ -236,13 +236,13 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
     private static final void onDeleteCommentConfirmed(UserHomepageFragment fragment, UserComment comment,
             int position, DialogInterface dialog, int which) {
         UserHomepageViewModel viewModel = fragment.getViewModel();
-        int id = comment.id;
-        u_2.k(ViewModelKt.getViewModelScope(viewModel), o0.b, 0, new DeleteUserCommentContinuation(id, position, viewModel, null), 2);
+        int id = comment.commentId;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> DeleteUserCommentContinuationKt.deleteUserComment(id, viewModel, position, continuation));
     }
 
     private static final void onArticleItemChildClick(RecyclerView recyclerView, UserHomepageFragment fragment,
             BaseQuickAdapter adapter, View view, int position) {
-        Object item = adapter.i(position);
+        Object item = adapter.getItemOrNull(position);
         Story story;
         if (item instanceof Story) {
             story = (Story) item;
@@ -254,7 +254,7 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
                 case 2131361999:
                 case 2131362904:
                 case 2131362908: {
-                    StoryDetailActivity.Companion.start(recyclerView.getContext(), story, false);
+                    StoryDetailActivity.Launcher.start(recyclerView.getContext(), story, false);
                     break;
                 }
                 case 2131362902: {
@@ -279,7 +279,7 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
             DialogInterface dialog, int which) {
         UserHomepageViewModel viewModel = fragment.getViewModel();
         int id = story.id;
-        u_2.k(ViewModelKt.getViewModelScope(viewModel), o0.b, 0, new DeleteStoryContinuation(id, true, viewModel, position, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> DeleteStoryContinuationKt.deleteStory(id, true, viewModel, position, continuation));
     }
 
     /**
@@ -317,18 +317,18 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
                     getViewModel().essayLoadEnd.observe(this, value -> onEssayLoadEnd(this, value));
                     // Delete and praise events come from other screens over the bus and are
                     // applied to the local list without reloading.
-                    LiveDataBus.getLiveData("delete_story").observe(this, value -> onEssayStoryDeleted(this, (Integer) value));
-                    LiveDataBus.getLiveData("praise_or_cancel_story").observe(this, value -> onEssayStoryPraised(this, (Pair) value));
+                    LiveDataBus.with("delete_story").observe(this, value -> onEssayStoryDeleted(this, (Integer) value));
+                    LiveDataBus.with("praise_or_cancel_story").observe(this, value -> onEssayStoryPraised(this, (Pair) value));
                 }
             } else {
                 getViewModel().articleLoadEnd.observe(this, value -> onArticleLoadEnd(this, value));
-                LiveDataBus.getLiveData("delete_story").observe(this, value -> onArticleStoryDeleted(this, (Integer) value));
-                LiveDataBus.getLiveData("praise_or_cancel_story").observe(this, value -> onArticleStoryPraised(this, (Pair) value));
+                LiveDataBus.with("delete_story").observe(this, value -> onArticleStoryDeleted(this, (Integer) value));
+                LiveDataBus.with("praise_or_cancel_story").observe(this, value -> onArticleStoryPraised(this, (Pair) value));
             }
         } else {
             getViewModel().commentRefreshing.observe(this, value -> onCommentLoadEnd(this, value));
             // A changed comment triggers a full reload of page 1 rather than a row update.
-            LiveDataBus.getLiveData("refresh_comment").observe(this, value -> onCommentChanged(this, (Pair) value));
+            LiveDataBus.with("refresh_comment").observe(this, value -> onCommentChanged(this, (Pair) value));
         }
     }
 
@@ -338,7 +338,7 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
 
     // Reloads the comment list when the changed comment (book id, comment id) is one of the shown ones
     private static final void onCommentChanged(UserHomepageFragment fragment, Pair pair) {
-        Iterator<UserComment> iterator = fragment.getViewModel().getCommentAdapter().getData().iterator();
+        Iterator<UserComment> iterator = fragment.getViewModel().getUserCommentAdapter().getData().iterator();
         Object found;
         UserComment comment;
         do {
@@ -349,7 +349,7 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
             found = iterator.next();
             comment = (UserComment) found;
         } while (!(comment.bookId == ((Number) pair.getFirst()).intValue()
-                && comment.id == ((Number) pair.getSecond()).intValue()));
+                && comment.commentId == ((Number) pair.getSecond()).intValue()));
         if (found != null) {
             fragment.getViewModel().getUserHomepageComment(1);
         }
@@ -360,13 +360,13 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
     }
 
     private static final void onArticleStoryDeleted(UserHomepageFragment fragment, Integer value) {
-        StoryAdapter adapter = fragment.getViewModel().getArticleAdapter();
-        adapter.removeStory(value);
+        StoryAdapter adapter = fragment.getViewModel().getUserArticleAdapter();
+        adapter.removeStoryById(value);
     }
 
     private static final void onArticleStoryPraised(UserHomepageFragment fragment, Pair value) {
-        StoryAdapter adapter = fragment.getViewModel().getArticleAdapter();
-        adapter.updatePraise(value);
+        StoryAdapter adapter = fragment.getViewModel().getUserArticleAdapter();
+        adapter.updateLikeState(value);
     }
 
     private static final void onEssayLoadEnd(UserHomepageFragment fragment, Boolean value) {
@@ -374,13 +374,13 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
     }
 
     private static final void onEssayStoryDeleted(UserHomepageFragment fragment, Integer value) {
-        StoryAdapter adapter = fragment.getViewModel().getEssayAdapter();
-        adapter.removeStory(value);
+        StoryAdapter adapter = fragment.getViewModel().getUserEssayAdapter();
+        adapter.removeStoryById(value);
     }
 
     private static final void onEssayStoryPraised(UserHomepageFragment fragment, Pair value) {
-        StoryAdapter adapter = fragment.getViewModel().getEssayAdapter();
-        adapter.updatePraise(value);
+        StoryAdapter adapter = fragment.getViewModel().getUserEssayAdapter();
+        adapter.updateLikeState(value);
     }
 
     @Override

@@ -10,15 +10,15 @@ import com.cyvato.kbreader.ui.adapter.StoryAdapter
 import com.cyvato.kbreader.ui.adapter.UserCommentAdapter
 import com.cyvato.kbreader.widget.UnPeekLiveData
 import comment.CommentLoadMoreListener
+import anim.keyframe.ListUtils
 import app.db.entity.BookInfo
 import essay.EssayLoadMoreListener
 import app.image.CountFormatter2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.login.LoginManager
-import model.PageList
+import app.model2.ListData
 import app.network.adapter.NetworkResponse
-import util.ListUtils
 
 class UserHomepageViewModel : ViewModel() {
 
@@ -35,7 +35,7 @@ class UserHomepageViewModel : ViewModel() {
     var title = "个人主页"
 
     val homepageInfo = MutableLiveData<NetworkResponse<UserHomepageInfo>>()
-    val essayListResult = MutableLiveData<NetworkResponse<PageList<BookInfo>>>()
+    val essayListResult = MutableLiveData<NetworkResponse<ListData<BookInfo>>>()
 
     //评论
     val commentRefreshing = UnPeekLiveData<Boolean>(false)
@@ -64,10 +64,10 @@ class UserHomepageViewModel : ViewModel() {
                         data.list.forEach {
                             // Avatar and image URLs are rewritten in place before the list reaches
                             // an adapter. A null images list is skipped.
-                            it.avatar = CountFormatter2.formatUrl(it.avatar)
+                            it.avatar = CountFormatter2.toApiUrl(it.avatar)
                             it.images?.forEach { image ->
-                                image.original = CountFormatter2.formatUrl(image.original)
-                                image.thumbnail = CountFormatter2.formatUrl(image.thumbnail)
+                                image.original = CountFormatter2.toApiUrl(image.original)
+                                image.thumbnail = CountFormatter2.toApiUrl(image.thumbnail)
                             }
                         }
                         // Adapters and LiveData values are touched only on the main thread, so the
@@ -76,33 +76,39 @@ class UserHomepageViewModel : ViewModel() {
                         launch (Dispatchers.Main) {
                             if (type == 0){
                                 articleCount.value = data.total
-                                ListUtils.applyPage(userArticleAdapter, data, true, "没有故事或未公开")
+                                ListUtils.applyPagingData(userArticleAdapter, data, true, "没有故事或未公开")
                                 // The adapter's own page counter moves forward only after a
                                 // successful apply, so a failed request asks for the same page
-                                // again on the next load.
-                                userArticleAdapter.page++
+                                // again on the next load; a refresh of page 1 starts it over.
+                                userArticleAdapter.displayMode = page + 1
                                 if (page == 1){
                                     articleLoadEnd.value = true
                                 }
                             }else{
                                 essayCount.value = data.total
-                                ListUtils.applyPage(userEssayAdapter, data, true, "没有想法或未公开")
-                                userEssayAdapter.page++
+                                ListUtils.applyPagingData(userEssayAdapter, data, true, "没有想法或未公开")
+                                userEssayAdapter.displayMode = page + 1
                                 if (page == 1){
                                     essayLoadEnd.value = true
                                 }
                             }
                         }
                     } catch (e: Exception) {
-
+                        launch (Dispatchers.Main) { storyLoadFailed(type, page) }
                     }
 
                 }
                 is NetworkResponse.Failure ->{
-
+                    launch (Dispatchers.Main) { storyLoadFailed(type, page) }
                 }
             }
         }
+    }
+
+    // A failed page ends the footer's loading state, and a failed first page stops the spinner.
+    private fun storyLoadFailed(type: Int, page: Int) {
+        (if (type == 0) userArticleAdapter else userEssayAdapter).loadMoreModule.loadMoreFail()
+        if (page == 1) (if (type == 0) articleLoadEnd else essayLoadEnd).value = false
     }
 
     fun getUserHomepageComment(page: Int){
@@ -114,21 +120,21 @@ class UserHomepageViewModel : ViewModel() {
                         val data = response.data
                         data.list.forEach {
                             // Only the cover URL of each comment entry is rewritten.
-                            it.cover = CountFormatter2.formatUrl(it.cover)
+                            it.cover = CountFormatter2.toApiUrl(it.cover)
                         }
                         launch (Dispatchers.Main) {
                             // The total comes from the server response, not from the number of
                             // items loaded so far.
                             commentCount.value = data.total
-                            ListUtils.applyPageWithFlags(userCommentAdapter, data, 4)
-                            userCommentAdapter.page++
+                            ListUtils.applyPagingData(userCommentAdapter, data, true, null)
+                            userCommentAdapter.sortMode = page + 1
                             if (page == 1){
                                 commentRefreshing.value = true
                             }
                         }
                     } catch (e: Exception) {
                         launch (Dispatchers.Main) {
-                            userCommentAdapter.j().f()
+                            userCommentAdapter.loadMoreModule.loadMoreFail()
                             // Only a failed first page resets the refreshing flag to false;
                             // failures on later pages leave it unchanged.
                             if (page == 1){
@@ -140,7 +146,7 @@ class UserHomepageViewModel : ViewModel() {
                 }
                 is NetworkResponse.Failure ->{
                     launch (Dispatchers.Main) {
-                        userCommentAdapter.j().f()
+                        userCommentAdapter.loadMoreModule.loadMoreFail()
                         if (page == 1){
                             commentRefreshing.value = false
                         }
@@ -158,13 +164,13 @@ class UserHomepageViewModel : ViewModel() {
         // call.
         if (!this::userCommentAdapter.isInitialized) {
             userCommentAdapter = UserCommentAdapter(LoginManager.isSameUser(userId)).apply {
-                j().setOnLoadMoreListener(CommentLoadMoreListener(this@UserHomepageViewModel,this,1))
+                loadMoreModule.setOnLoadMoreListener(CommentLoadMoreListener(this@UserHomepageViewModel,this,1))
             }
             userArticleAdapter = StoryAdapter(false).apply {
-                j().setOnLoadMoreListener(AdapterApplyAction(this@UserHomepageViewModel,this,1))
+                loadMoreModule.setOnLoadMoreListener(AdapterApplyAction(this@UserHomepageViewModel,this,1))
             }
             userEssayAdapter = StoryAdapter(false).apply {
-                j().setOnLoadMoreListener(EssayLoadMoreListener(this@UserHomepageViewModel,this,0))
+                loadMoreModule.setOnLoadMoreListener(EssayLoadMoreListener(this@UserHomepageViewModel,this,0))
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.cyvato.kbreader.ui.user.preference;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.ColorMatrix;
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,12 +23,11 @@ import androidx.viewbinding.ViewBindings;
 import app.category.PickResultCallback;
 import app.chapter.ObserverDispatcher;
 import app.comment.ChangeObserver;
-import coroutine.CoroutineUtils;
-import app.comment.delete.ClickHandler;
-import dimen.DimenUtils;
-import header.HeaderClickListener;
+import anim.keyframe.CoroutineUtils;
+import media.mp4.DimenUtils;
 import app.preference.GrayOutClickListener;
-import read.ViewClickListener;
+import app.preference.PreferenceInitializer;
+import app.read.time.ViewClickListener;
 import app.image.ColorUtils;
 import app.image.PrefsStore;
 import app.image.WindowViewUtils;
@@ -43,6 +44,9 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Reading-preference screen: a grid of preference choices under a two-option header. When opened
@@ -57,6 +61,15 @@ public final class PreferenceActivity extends BaseActivity {
 
     public boolean isFirstSetup;
     public HeaderUserPreferenceBinding headerBinding;
+
+    /**
+     * Splash starts it with isFirstSetup true on the first run; leaving then goes on to MainActivity.
+     */
+    public static void launch(Context context, boolean isFirstSetup) {
+        Intent intent = new Intent(context, PreferenceActivity.class);
+        intent.putExtra("is_first_setup", isFirstSetup);
+        context.startActivity(intent);
+    }
 
     @Override // com.cyvato.kbreader.base.BaseActivity
     public final void setupViews() {
@@ -73,7 +86,7 @@ public final class PreferenceActivity extends BaseActivity {
         if (this.isFirstSetup) {
             toolbar.setNavigationIcon(null);
         } else {
-            toolbar.setNavigationOnClickListener(new ClickHandler(this, 8));
+            toolbar.setNavigationOnClickListener(new ViewClickListener(this, 2));
         }
         toolbar.setTitle("阅读偏好");
         toolbar.inflateMenu(R.menu.user_preference);
@@ -109,7 +122,7 @@ public final class PreferenceActivity extends BaseActivity {
                         secondImage.setColorFilter(filter);
                         firstImage.setColorFilter(filter);
 
-                        secondImage.setOnClickListener(new HeaderClickListener(userPreferenceBinding, filter, 2, this));
+                        secondImage.setOnClickListener(new app.ui.listener.ViewClickListener(userPreferenceBinding, filter, 2, this));
                         firstImage.setOnClickListener(new GrayOutClickListener(userPreferenceBinding, filter, this));
                     }
                 }
@@ -124,8 +137,8 @@ public final class PreferenceActivity extends BaseActivity {
         final TextView textView = new TextView(this);
         // -2 is WRAP_CONTENT for both width and height.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        float dp10 = CoroutineUtils.dp(10.0f);
-        int pxDp10 = DimenUtils.toPx(dp10);
+        float dp10 = CoroutineUtils.dpToPx(10.0f);
+        int pxDp10 = DimenUtils.roundToInt(dp10);
         textView.setPadding(pxDp10, pxDp10, pxDp10, pxDp10);
         // Vertical margin is twice the padding, for example 10dp padding gives 20dp above and
         // below.
@@ -135,13 +148,13 @@ public final class PreferenceActivity extends BaseActivity {
         layoutParams.gravity = 1;
         textView.setLayoutParams(layoutParams);
         textView.setText("随便看看");
-        textView.setTextColor(ColorUtils.resolveAttrColor(this, android.R.attr.textColorTertiary));
+        textView.setTextColor(ColorUtils.themeColor(this, android.R.attr.textColorTertiary));
         textView.setOnClickListener(new ViewClickListener(this, 2));
 
-        ((ActivityCommonListBinding) getBinding()).root.addView(textView);
+        ((ActivityCommonListBinding) getBinding()).rootView.addView(textView);
         SwipeRefreshLayout swipeRefreshLayout = ((ActivityCommonListBinding) getBinding()).refreshLayout;
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.srlListRefresh");
-        WindowViewUtils.setupSwipeRefresh(swipeRefreshLayout, new androidx.fragment.app.e_2(this, 5));
+        WindowViewUtils.setupSwipeRefresh(swipeRefreshLayout, () -> BuildersKt.launch(ViewModelKt.getViewModelScope(getViewModel()), Dispatchers.getIO(), CoroutineStart.DEFAULT, new PreferenceInitializer(getViewModel(), null)));
         RecyclerView recyclerView = ((ActivityCommonListBinding) getBinding()).recyclerView;
         // A null item animator stops change animations from flickering when items are rebound on
         // selection.
@@ -153,14 +166,14 @@ public final class PreferenceActivity extends BaseActivity {
         // headerBinding was just assigned non-null above, so the throw after this block cannot be
         // reached from this path.
         if (headerUserPreferenceBinding != null) {
-            ConstraintLayout root = headerUserPreferenceBinding.rootLayout;
+            ConstraintLayout root = headerUserPreferenceBinding.rootView;
             Intrinsics.checkNotNullExpressionValue(root, "headerBinding.root");
             // The header view is registered on the adapter before the adapter is attached to the
             // list.
-            BaseQuickAdapter.z(userPreferenceAdapter, root, 0, 6);
+            userPreferenceAdapter.addHeaderView(root);
             recyclerView.setAdapter(userPreferenceAdapter);
-            int pxDp = DimenUtils.toPx(CoroutineUtils.dp(14.0f));
-            recyclerView.addItemDecoration(new GridVerticalDecoration(pxDp, pxDp, 1, 0, 56));
+            int pxDp = DimenUtils.roundToInt(CoroutineUtils.dpToPx(14.0f));
+            recyclerView.addItemDecoration(new GridVerticalDecoration(pxDp, pxDp, 1, 0, true, true));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("headerBinding");
@@ -187,7 +200,7 @@ public final class PreferenceActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         if (this.isFirstSetup) {
-            SharedPreferences preferences = PrefsStore.preferences;
+            SharedPreferences preferences = PrefsStore.prefs;
             PrefsStore.put("is_user_preference_set", Boolean.TRUE);
             Intent intent = new Intent(this, MainActivity.class);
             // Clears any data URI so MainActivity does not treat this start as a deep link.

@@ -10,11 +10,12 @@ import com.cyvato.kbreader.widget.UnPeekLiveData;
 import app.model2.UserPreference;
 import app.preference.PreferenceInitializer;
 
-import h9.o0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.List;
 
-import l7.u_2;
 
 /**
  * Holds the preference list and adapter across configuration changes. savedEvent is an
@@ -29,6 +30,6 @@ public final class PreferenceViewModel extends ViewModel {
     public PreferenceViewModel() {
         // Loading starts as soon as the view model is built, inside viewModelScope, so it is
         // cancelled when the owning activity finishes for good.
-        u_2.k(ViewModelKt.getViewModelScope(this), o0.b, 0, new PreferenceInitializer(this, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new PreferenceInitializer(this, null));
     }
 }

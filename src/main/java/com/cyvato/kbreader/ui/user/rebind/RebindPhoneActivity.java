@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.category.ActionClickListener;
 import app.chapter.ObserverDispatcher;
-import click.ClickListener;
+import listeners.ClickDispatcher;
 import app.comment.ChangeObserver;
 import app.comment.delete.ActivityClickListener;
 import app.login.LoginManager;
@@ -42,7 +42,7 @@ public final class RebindPhoneActivity extends BaseActivity {
 
     @Override
     public final void setupViews() {
-        LoginManager loginManager = LoginManager.instance;
+        LoginManager loginManager = LoginManager.INSTANCE;
         // Needs a signed-in user with loaded info; without one the screen closes before any views
         // are set up.
         if (!LoginManager.isLoggedIn() || LoginManager.userInfo.getValue() == null) {
@@ -70,15 +70,15 @@ public final class RebindPhoneActivity extends BaseActivity {
         if (i == 0) {
             binding.hintText.setText("绑定手机号");
             // The full-width space in the button label spreads the two characters apart.
-            binding.getCodeButton.setText("绑　定");
+            binding.confirmButton.setText("绑　定");
             this.rebindPhoneHint = "请输入手机号";
         } else if (i == 1) {
             binding.hintText.setText("验证已绑定手机号");
-            binding.getCodeButton.setText("验　证");
+            binding.confirmButton.setText("验　证");
             this.rebindPhoneHint = "请输入已绑定手机号";
         } else if (i == 2) {
             binding.hintText.setText("绑定新手机号");
-            binding.getCodeButton.setText("绑　定");
+            binding.confirmButton.setText("绑　定");
             this.rebindPhoneHint = "请输入新手机号";
         }
         String hint = this.rebindPhoneHint;
@@ -93,31 +93,31 @@ public final class RebindPhoneActivity extends BaseActivity {
         AppCompatEditText etRebindCode = binding.codeEdit;
         Intrinsics.checkNotNullExpressionValue(etRebindCode, "etRebindCode");
         WindowViewUtils.addClearDrawable(etRebindCode);
-        binding.confirmButton.setOnClickListener(new ClickListener(4, this, binding));
-        binding.getCodeButton.setOnClickListener(new ActionClickListener(this, 9));
+        binding.getCodeButton.setOnClickListener(new ClickDispatcher(4, this, binding));
+        binding.confirmButton.setOnClickListener(new ActionClickListener(this, 9));
         // 60-second countdown; the button stays disabled from onStart until onFinish re-enables it
         // and restores its label.
         this.countdownTimer = new CountdownTimer(60, new CountdownTimer.TimerListener() {
             @Override // app.image.CountdownTimer.TimerListener
             public final void onFinish() {
-                binding.confirmButton.setText(RebindPhoneActivity.this.getString(com.cyvato.kbreader.R.string.login_get_code));
-                binding.confirmButton.setEnabled(true);
+                binding.getCodeButton.setText(RebindPhoneActivity.this.getString(com.cyvato.kbreader.R.string.login_get_code));
+                binding.getCodeButton.setEnabled(true);
             }
 
             @Override // app.image.CountdownTimer.TimerListener
-            public final void onTick() {
+            public final void onStop() {
             }
 
             @Override // app.image.CountdownTimer.TimerListener
             public final void run() {
-                TextView textView2 = binding.confirmButton;
+                TextView textView2 = binding.getCodeButton;
                 String string = RebindPhoneActivity.this.getString(com.cyvato.kbreader.R.string.login_format_code_countdown);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.login_format_code_countdown)");
                 Object[] objArr = new Object[1];
                 // The timer field is read lazily; it is assigned before any tick can run.
                 CountdownTimer countdownTimer = RebindPhoneActivity.this.countdownTimer;
                 if (countdownTimer != null) {
-                    objArr[0] = countdownTimer.secondsLeft;
+                    objArr[0] = countdownTimer.remaining;
                     String format = String.format(string, Arrays.copyOf(objArr, 1));
                     Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     textView2.setText(format);
@@ -129,7 +129,7 @@ public final class RebindPhoneActivity extends BaseActivity {
 
             @Override // app.image.CountdownTimer.TimerListener
             public final void onStart() {
-                binding.confirmButton.setEnabled(false);
+                binding.getCodeButton.setEnabled(false);
             }
         });
     }
@@ -141,8 +141,8 @@ public final class RebindPhoneActivity extends BaseActivity {
 
     @Override
     public final void onLateInit() {
-        ((RebindPhoneViewModel) this.viewModel$delegate.getValue()).sendCodeResult.observe(this, new ChangeObserver(this, 4));
-        ((RebindPhoneViewModel) this.viewModel$delegate.getValue()).verifyCodeResult.observe(this, new ObserverDispatcher(this, 7));
+        ((RebindPhoneViewModel) this.viewModel$delegate.getValue()).verifyCodeResult.observe(this, new ChangeObserver(this, 4));
+        ((RebindPhoneViewModel) this.viewModel$delegate.getValue()).sendCodeResult.observe(this, new ObserverDispatcher(this, 7));
     }
 
     /**

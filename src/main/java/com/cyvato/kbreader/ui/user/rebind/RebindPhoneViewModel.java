@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModel;
 
 import com.cyvato.kbreader.widget.UnPeekLiveData;
 
-import n8.j_2;
+import kotlin.Result;
 
 /**
- * Results of sending and checking a code, each wrapped in j_2 and starting from false.
+ * Results of binding and checking a code, each a Result; false: a new observer gets no old value.
  */
 public final class RebindPhoneViewModel extends ViewModel {
-    public final UnPeekLiveData<j_2<Boolean>> sendCodeResult;
-    public final UnPeekLiveData<j_2<Boolean>> verifyCodeResult;
+    public final UnPeekLiveData<Result<Boolean>> sendCodeResult;
+    public final UnPeekLiveData<Result<Boolean>> verifyCodeResult;
 
     public RebindPhoneViewModel() {
         Boolean bool = Boolean.FALSE;

@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiProvider
-import image.getImageProxyUrlSmall
+import app.image.CountFormatter2
 import app.network.adapter.NetworkResponse
 import com.cyvato.kbreader.data.UserHomepageInfo
 import com.cyvato.kbreader.ui.adapter.UserShelfAdapter
 import com.cyvato.kbreader.widget.UnPeekLiveData
-import util.addPageData
+import anim.keyframe.ListUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -37,7 +37,7 @@ class UserShelfViewModel : ViewModel() {
 
                         // Swap each cover for its proxied small image URL
                         data.list.forEach { comic ->
-                            comic.cover = comic.cover.getImageProxyUrlSmall()
+                            comic.cover = CountFormatter2.toApiUrl(comic.cover)
                         }
 
                         // The adapter and LiveData are only touched on the main thread, while the
@@ -45,16 +45,16 @@ class UserShelfViewModel : ViewModel() {
                         launch(Dispatchers.Main) {
                             totalCount.value = data.total
 
-                            userShelfAdapter.addPageData(data)
-                            // This goes up once per successful page, so after three pages it has
-                            // risen by 3.
-                            userShelfAdapter.layoutMode++
+                            ListUtils.applyPagingData(userShelfAdapter, data, true, null)
+                            // This follows each successful page, so the next load asks for the
+                            // page after it; a refresh of page 1 starts it over.
+                            userShelfAdapter.layoutMode = pageIndex + 1
 
                             if (pageIndex == 1) isLoading.value = true
                         }
                     } catch (e: Exception) {
                         launch(Dispatchers.Main) {
-                            userShelfAdapter.j().f()
+                            userShelfAdapter.loadMoreModule.loadMoreFail()
                             // isLoading changes only for the first page, and later pages leave it
                             // as it is.
                             if (pageIndex == 1) isLoading.value = false
@@ -63,7 +63,7 @@ class UserShelfViewModel : ViewModel() {
                 }
                 is NetworkResponse.Failure -> {
                     launch(Dispatchers.Main) {
-                        userShelfAdapter.j().f()
+                        userShelfAdapter.loadMoreModule.loadMoreFail()
                         if (pageIndex == 1) isLoading.value = false
                     }
                 }

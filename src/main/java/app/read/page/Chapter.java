@@ -1,0 +1,28 @@
+package app.read.page;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One chapter as the reader holds it: its index in the chapter list, its load status (1 loading,
+ * 2 loaded, 3 failed with {@link #message}, 4 empty, 5 no chapter list) and, once loaded, its pages.
+ */
+public final class Chapter {
+    public final int index;
+    public int status = 1;
+    public String message;
+    public final List<PageContent> txtPageList = new ArrayList<>();
+
+    public Chapter(int index) {
+        this.index = index;
+    }
+
+    public int getPageCount() {
+        return txtPageList.size();
+    }
+
+    /** The page at {@code position}, or null when there is none. */
+    public PageContent getPage(int position) {
+        return position >= 0 && position < txtPageList.size() ? txtPageList.get(position) : null;
+    }
+}

@@ -1,0 +1,20 @@
+package listener;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/** The privacy dialog's "disagree": the app exits without saving anything. */
+public final class DisagreeClickListener implements DialogInterface.OnClickListener {
+    public final Activity activity;
+    public final int kind;
+
+    public DisagreeClickListener(Activity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.finish();
+    }
+}
