@@ -34,6 +34,6 @@ public final class CheckTxtSiteContinuation extends ContinuationImpl {
         // The sign bit tells checkTxtSite that this continuation is being resumed, so it reuses
         // this object and its saved fields.
         this.label |= Integer.MIN_VALUE;
-        return SearchViewModel.checkTxtSite(this.viewModel, this);
+        return this.viewModel.refreshTxtSiteEnable(this);
     }
 }

@@ -2,6 +2,7 @@ package e4
 
 import api.ApiProvider
 import app.image.PrefsStore
+import com.cyvato.kbreader.ui.book.search.SearchViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -28,11 +29,10 @@ suspend fun CoroutineScope.initSearchHotWordsAndBooks(viewModel: SearchViewModel
         viewModel.searchHistory.value = history
         recommendWords.data?.forEachIndexed { index, book ->
             book.resolveCover()
-            book.updateAuthor()
             book.buildTag()
             // Rank starts at 1 from list order, so the third book gets 3.
-            book.rankingNum = index + 1
+            book.ranking = index + 1
         }
-        viewModel.resultAdapter.A(recommendWords.data)
+        viewModel.resultAdapter.setList(recommendWords.data)
     }
 }

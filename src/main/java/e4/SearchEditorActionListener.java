@@ -8,10 +8,10 @@ import com.cyvato.kbreader.ReaderApp;
 import com.cyvato.kbreader.ui.book.search.SearchActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import common.KeyboardUtils;
-import common.ToastUtils;
+import app.image.AppUtils;
+import app.image.UiUtils;
 
-import helper.MapHelper;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,23 +32,23 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             if (text == null || text.length() == 0) {
                 // Cancel the shared previous toast so repeated presses replace the message instead
                 // of queueing them.
-                Toast previous = ToastUtils.toast;
+                Toast previous = AppUtils.toast;
                 if (previous != null) {
                     previous.cancel();
                 }
-                Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "请输入要搜索的内容", 0);
-                ToastUtils.toast = toast;
+                Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "请输入要搜索的内容", 0);
+                AppUtils.toast = toast;
                 if (toast != null) {
                     toast.show();
                 }
             } else {
                 // The keyboard is hidden and the result page shown before the search starts.
-                KeyboardUtils.hide(this.activity);
-                this.activity.showResultPage();
+                UiUtils.hideKeyboard(this.activity);
+                this.activity.showResults();
                 String keyword = text.toString();
                 this.activity.getViewModel().search(1, keyword);
-                this.activity.getViewModel().saveHistory(keyword);
-                MobclickAgent.onEventObject(this.activity, "d_search_text", MapHelper.mapOf(new Pair<>("search_word", keyword)));
+                this.activity.getViewModel().saveSearchHistory(keyword);
+                MobclickAgent.onEventObject(this.activity, "d_search_text", MapsKt.mapOf(new Pair<>("search_word", keyword)));
             }
             // Only the search action is consumed; other actions return false so default handling
             // runs.

@@ -2,11 +2,11 @@ package e4
 
 import android.view.LayoutInflater
 import android.view.View
-import clicklisteners.ViewClickHandler
 import com.cyvato.kbreader.ReaderApp
 import com.cyvato.kbreader.databinding.HeaderTxtSiteTipBinding
 import com.cyvato.kbreader.ui.book.search.SearchViewModel
-import f1.ListUtils
+import anim.keyframe.ListUtils
+import app.model2.TxtSite
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ import api.ApiProvider
  * results.
  */
 fun SearchViewModel.searchResultCoroutine(keyword: String, page: Int): suspend CoroutineScope.() -> Unit = {
-    refreshCacheIfStale()
+    refreshTxtSiteEnable()
     val result = ApiProvider.service.searchResults(keyword, page, 20)
     when (result) {
         is NetworkResponse.Success -> {
@@ -36,18 +36,18 @@ fun SearchViewModel.searchResultCoroutine(keyword: String, page: Int): suspend C
                         // Only page 1 resets the adapter and rebuilds the header, so later pages
                         // append to the same list.
                         if (page == 1) {
-                            t()
+                            removeAllHeaderView()
                             val headerView = HeaderTxtSiteTipBinding.inflate(LayoutInflater.from(context)).apply {
                                 // 每个txt站点一个Chip，最后追加一个直接搜索关键字的Chip
                                 val chipContext = chipGroup.context
                                 val inflater = LayoutInflater.from(chipContext)
-                                val createChip = ChipFactory(inflater, chipGroup)
+                                val createChip = HotWordChipFactory(inflater, chipGroup)
                                 val siteClickHandler = ClickHandler(0, chipContext, keyword)
-                                val searchClickHandler = ViewClickHandler(1, chipContext, keyword)
+                                val searchClickHandler = clicklisteners.ClickHandler(1, chipContext, keyword)
                                 // Old chips are removed so a repeated first-page search doesn't
                                 // duplicate them.
                                 chipGroup.removeAllViews()
-                                for (site in ReaderApp.txtSites) {
+                                for (site in ReaderApp.pendingList as List<TxtSite>) {
                                     chipGroup.addView(createChip.invoke(site.name, site.url, siteClickHandler) as View)
                                 }
                                 // The last chip carries the keyword itself as its tag and a
@@ -55,26 +55,26 @@ fun SearchViewModel.searchResultCoroutine(keyword: String, page: Int): suspend C
                                 chipGroup.addView(createChip.invoke("去搜索", keyword, searchClickHandler) as View)
                             }.root
                             addHeaderView(headerView)
-                            ListUtils.setPagingData(this, pagingData)
-                            // The counter advances after every page that loads.
-                            ++t
+                            ListUtils.applyPagingData(this, pagingData, true, null)
+                            // The counter holds the page that load-more asks for next.
+                            viewStyle = page + 1
                         } else {
-                            ListUtils.setPagingData(this, pagingData)
-                            ++t
+                            ListUtils.applyPagingData(this, pagingData, true, null)
+                            viewStyle = page + 1
                         }
                     }
                 }
 
             } catch (throwable: Exception) {
                 withContext(Dispatchers.Main) {
-                    relatedAdapter.j().f()
+                    relatedAdapter.loadMoreModule.loadMoreFail()
                 }
             }
 
         }
         is NetworkResponse.Failure -> {
             withContext(Dispatchers.Main) {
-                relatedAdapter.j().f()
+                relatedAdapter.loadMoreModule.loadMoreFail()
             }
         }
     }

@@ -38,7 +38,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ShelfFragment.onViewClick((ShelfFragment) this.target, view);
                 return;
             case 2:
-                StoreFragment.onViewClick((StoreFragment) this.target, view);
+                StoreFragment.onSearchClick((StoreFragment) this.target, view);
                 return;
             case 3:
                 WebViewActivity webViewActivity = (WebViewActivity) this.target;

@@ -20,7 +20,7 @@ import com.cyvato.kbreader.ui.user.rebind.RebindPhoneActivity;
 import com.cyvato.kbreader.ui.user.rebind.RebindPhoneViewModel;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import config.ReadConfig;
+import app.read.page.AppDatabase;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -86,21 +86,21 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 ReadAdjustMarginPop pop = (ReadAdjustMarginPop) this.first;
                 ViewPopAdjustMarginBinding binding = (ViewPopAdjustMarginBinding) this.second;
-                ReadConfig config = pop.readConfig;
+                AppDatabase config = pop.settings;
                 // The in-memory field and the stored preference are both reset so the value
                 // survives a restart.
-                config.textLetterSpacing = 0.0F;
+                config.letterSpacing = 0.0F;
                 config.editor.putFloat("textLetterSpacing", 0.0F).apply();
                 TextView valueView = binding.letterSpacingValue;
                 // Two decimals keep the label in step with the slider, showing 0.00.
                 String text = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(0.0F)}, 1));
                 valueView.setText(text);
                 binding.letterSpacingSlider.setValue(0.0F);
-                ReadAdjustMarginPop.OnSettingChangeListener listener = pop.listener;
+                ReadAdjustMarginPop.Callback listener = pop.listener;
                 if (listener != null) {
                     // Runs after the stored value and the views are updated, so the listener reads
                     // the reset state.
-                    listener.onChanged();
+                    listener.onHide();
                 }
                 // Cancels the previous shared toast so repeated taps replace it instead of
                 // queueing.
@@ -121,7 +121,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Preselects the stored timeout index; the choice and the confirm button both go
                 // through screenTimeOut.
                 new MaterialAlertDialogBuilder(pop.getContext()).setTitle("\u5c4f\u5e55\u8d85\u65f6")
-                        .setSingleChoiceItems((CharSequence[]) pop.timeoutOptions, pop.readConfig.screenTimeoutIndex,
+                        .setSingleChoiceItems((CharSequence[]) pop.screenTimeoutOptions, pop.settings.screenTimeOut,
                                 new ScreenTimeoutChoiceListener(screenTimeOut))
                         .setPositiveButton(2131951680, new ScreenTimeoutConfirmListener(pop, screenTimeOut))
                         .setNegativeButton(2131951667, null).show();

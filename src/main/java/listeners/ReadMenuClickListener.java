@@ -61,7 +61,7 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                     int i2 = 0;
                     // The clicked view is compared with each menu button in turn, and views that
                     // match none are ignored.
-                    if (Intrinsics.areEqual(view, binding.readMenu.btnPrevChapter)) {
+                    if (Intrinsics.areEqual(view, binding.bottomMenu.btnPrevChapter)) {
                         PageLoader pageLoader = readActivity.pageLoader;
                         // Before a page loader exists, the chapter buttons do nothing.
                         if (pageLoader != null) {
@@ -69,21 +69,21 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                             return;
                         }
                         return;
-                    } else if (Intrinsics.areEqual(view, binding.readMenu.btnNextChapter)) {
+                    } else if (Intrinsics.areEqual(view, binding.bottomMenu.btnNextChapter)) {
                         PageLoader pageLoader2 = readActivity.pageLoader;
                         if (pageLoader2 != null) {
                             pageLoader2.nextChapter();
                             return;
                         }
                         return;
-                    } else if (Intrinsics.areEqual(view, binding.readMenu.btnCatalog)) {
+                    } else if (Intrinsics.areEqual(view, binding.bottomMenu.btnCatalog)) {
                         readActivity.hideTopAndBottomBars();
                         // 0 is View.VISIBLE, so a visible chapter list slides out and a hidden one
                         // slides in.
-                        if (binding.chapterListView.getVisibility() == 0) {
+                        if (binding.chapterList.getVisibility() == 0) {
                             i2 = 1;
                         }
-                        ChapterListView chapterListView = binding.chapterListView;
+                        ChapterListView chapterListView = binding.chapterList;
                         if (i2 != 0) {
                             chapterListView.slideOut();
                             return;
@@ -91,9 +91,9 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                             chapterListView.slideIn();
                             return;
                         }
-                    } else if (Intrinsics.areEqual(view, binding.readMenu.btnInterface)) {
+                    } else if (Intrinsics.areEqual(view, binding.bottomMenu.btnInterface)) {
                         readActivity.hideTopAndBottomBars();
-                        ReadInterfacePop readInterfacePop = binding.readInterfacePop;
+                        ReadInterfacePop readInterfacePop = binding.interfacePopup;
                         // Opening is skipped while the pop is already visible. It is refreshed and
                         // both slide animations are cancelled before the slide-in starts, so a
                         // slide-out still running does not overlap it.
@@ -105,19 +105,19 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                             readInterfacePop.binding.contentLayout.startAnimation(readInterfacePop.bottomIn);
                         }
                         return;
-                    } else if (Intrinsics.areEqual(view, binding.readMenu.btnNightMode)) {
+                    } else if (Intrinsics.areEqual(view, binding.bottomMenu.btnNightMode)) {
                         // In day mode this switches to 2, MODE_NIGHT_YES, and otherwise back to
                         // following the system. The choice is stored under night_mode before it is
                         // applied.
                         if (ReaderApp.ReaderAppUtils.isNightMode()) {
                             i = 2;
                         }
-                        PrefsStore.putInt("night_mode", i);
+                        PrefsStore.put("night_mode", i);
                         AppCompatDelegate.setDefaultNightMode(i);
                         return;
-                    } else if (Intrinsics.areEqual(view, binding.readMenu.btnSetting)) {
+                    } else if (Intrinsics.areEqual(view, binding.bottomMenu.btnSetting)) {
                         readActivity.hideTopAndBottomBars();
-                        ReadOtherSettingPop readOtherSettingPop = binding.readOtherSettingPop;
+                        ReadOtherSettingPop readOtherSettingPop = binding.otherSettingPopup;
                         // As with the interface pop, reopening is skipped while visible and both
                         // animations are cancelled before the slide-in.
                         if (readOtherSettingPop.getVisibility() != 0) {
@@ -139,7 +139,7 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                     // settings.indentIndex preselected. The choice listener and the positive
                     // button share selectIndex, and the negative button only closes the dialog.
                     new MaterialAlertDialogBuilder(readInterfacePop2.getContext()).setTitle((CharSequence) "缩进")
-                            .setSingleChoiceItems((CharSequence[]) new String[]{"无缩进", "一字符缩进", "二字符缩进", "三字符缩进", "四字符缩进"}, readInterfacePop2.settings.indentIndex, new ScreenDirectionChoiceListener(selectIndex))
+                            .setSingleChoiceItems((CharSequence[]) new String[]{"无缩进", "一字符缩进", "二字符缩进", "三字符缩进", "四字符缩进"}, readInterfacePop2.settings.indentCount, new ScreenDirectionChoiceListener(selectIndex))
                             .setPositiveButton(2131951680, new IndentChoiceListener(readInterfacePop2, selectIndex)).setNegativeButton(2131951667, null).show();
                     return;
             }

@@ -11,11 +11,11 @@ import com.cyvato.kbreader.ui.user.info.UserInfoActivity;
 
 import app.image.AppUtils;
 
-import h9.o0;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import l7.u_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Validates the nickname field on confirm and starts the update only for non-empty text.
@@ -46,7 +46,7 @@ public final class NicknameConfirmListener implements DialogInterface.OnClickLis
             if (previous != null) {
                 previous.cancel();
             }
-            Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "请输入新昵称", 0);
+            Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "请输入新昵称", 0);
             AppUtils.toast = toast;
             if (toast != null) {
                 toast.show();
@@ -54,7 +54,7 @@ public final class NicknameConfirmListener implements DialogInterface.OnClickLis
         } else {
             // The text is copied to a String so the request does not depend on the live editable
             // buffer.
-            u_2.k(LifecycleOwnerKt.getLifecycleScope(act), o0.b, 0, new UpdateNicknameTask(inputText.toString(), null), 2);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(act), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> UpdateNicknameTaskKt.updateNickname(act, inputText.toString(), continuation));
         }
     }
 }

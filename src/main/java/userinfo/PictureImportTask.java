@@ -13,25 +13,26 @@ import com.cyvato.kbreader.ui.user.info.UserInfoActivity;
 
 import app.image.AppUtils;
 
-import h9.o0;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.NoSuchElementException;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.random.Random;
+import kotlin.random.RandomKt;
 import kotlin.ranges.IntRange;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-
-import l7.u_2;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Turns a picked image uri into a File and starts the upload; any failure ends in a single error
@@ -50,7 +51,7 @@ public final class PictureImportTask extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object data) {
-        f1.e_2.B(data);
+        ResultKt.throwOnFailure(data);
         Uri uri = this.uri;
         Context context = this.activity;
         // Resolve the picked uri to a local file; content uris are copied into the external cache
@@ -73,7 +74,7 @@ public final class PictureImportTask extends SuspendLambda implements Function2 
                             Random.Default random = Random.Default;
                             int suffix;
                             try {
-                                suffix = u_2.m(random, range);
+                                suffix = RandomKt.nextInt(random, range);
                             } catch (IllegalArgumentException e) {
                                 throw new NoSuchElementException(e.getMessage());
                             }
@@ -141,7 +142,8 @@ public final class PictureImportTask extends SuspendLambda implements Function2 
 
         UserInfoActivity activity = this.activity;
         if (file != null) {
-            u_2.k(LifecycleOwnerKt.getLifecycleScope(activity), o0.b, 0, new UploadPictureTask(file, null), 2);
+            File picked = file;
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> UpdateAvatarTaskKt.updateAvatar(activity, picked, continuation));
         } else {
             String message = "图片解析失败";
             if (message.length() != 0) {
@@ -149,7 +151,7 @@ public final class PictureImportTask extends SuspendLambda implements Function2 
                 if (previous != null) {
                     previous.cancel();
                 }
-                Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, 0);
+                Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), message, 0);
                 AppUtils.toast = toast;
                 if (toast != null) {
                     toast.show();

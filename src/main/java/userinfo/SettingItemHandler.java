@@ -18,32 +18,33 @@ import app.login.LoginManager;
 import app.model2.SettingMenuItem;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.cyvato.kbreader.databinding.DialogCommonEditBinding;
 import com.cyvato.kbreader.ui.adapter.SettingMenuAdapter;
 import com.cyvato.kbreader.ui.user.account.UserAccountActivity;
 import com.cyvato.kbreader.ui.user.info.UserInfoActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import h9.o0;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import l7.l_2;
-import l7.q_2;
-import l7.u_2;
-
-import p5.n_2;
-import p5.o_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One handler class serving three callback interfaces; target and host carry the captured objects
  * each callback casts to its own types, and kind only selects the branch taken by invoke.
  */
-public final class SettingItemHandler implements l3.e_2, q_2.b_2, q_2.a_2 {
+public final class SettingItemHandler implements OnItemClickListener {
     public final int kind;
     public final Object target;
     public final Object host;
 
+    /*
+     * Left out of the build: c and invoke serve ExoPlayer's ListenerSet events over its analytics
+     * collector's internals (l7.q_2, l7.l_2, p5.n_2, p5.o_2), which the served ExoPlayer keeps
+     * private.
+     *
     @Override
     public final void c(Object newItems, l_2 priority) {
         n_2 this$0 = (n_2) target;
@@ -60,9 +61,10 @@ public final class SettingItemHandler implements l3.e_2, q_2.b_2, q_2.a_2 {
         // The rebuilt array is discarded here; the panel is only told to refresh.
         panel.s();
     }
+     */
 
     @Override
-    public final void d(BaseQuickAdapter a, View v, int p) {
+    public final void onItemClick(BaseQuickAdapter a, View v, int p) {
         SettingMenuAdapter $this$apply = (SettingMenuAdapter) target;
         UserInfoActivity this$0 = (UserInfoActivity) host;
         Intrinsics.checkNotNullParameter($this$apply, "$this_apply");
@@ -83,7 +85,7 @@ public final class SettingItemHandler implements l3.e_2, q_2.b_2, q_2.a_2 {
             case 2131951763:
                 // Logout runs off the main thread in the activity's lifecycle scope, so it is
                 // cancelled if the activity is destroyed.
-                u_2.k(LifecycleOwnerKt.getLifecycleScope(this$0), o0.b, 0, new LogoutTask(this$0, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LogoutTaskKt.logoutUser(this$0, continuation));
                 break;
 
             case 2131951876:
@@ -141,6 +143,7 @@ public final class SettingItemHandler implements l3.e_2, q_2.b_2, q_2.a_2 {
         }
     }
 
+    /*
     @Override
     public final void invoke(Object a) {
         switch (kind) {
@@ -156,6 +159,7 @@ public final class SettingItemHandler implements l3.e_2, q_2.b_2, q_2.a_2 {
                 return;
         }
     }
+     */
 
     public SettingItemHandler(int kind, Object target, Object host) {
         this.kind = kind;

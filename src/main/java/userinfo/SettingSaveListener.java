@@ -8,11 +8,11 @@ import com.cyvato.kbreader.ui.user.info.UserInfoActivity;
 
 import app.model2.UserPrivacyConfig;
 
-import h9.o0;
-
 import kotlin.jvm.internal.Ref;
 
-import l7.u_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Writes the chosen index into the privacy field picked by menuId, then saves the whole config.
@@ -62,6 +62,6 @@ public final class SettingSaveListener implements DialogInterface.OnClickListene
 
         // The save runs in the activity's lifecycle scope on a background dispatcher, so leaving
         // the screen cancels it.
-        u_2.k(LifecycleOwnerKt.getLifecycleScope(this$0), o0.b, 0, new SavePrivacySettingTask(settings, this$0, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> SetUserPrivacyConfigTaskKt.setUserPrivacyConfig(this$0, settings, continuation));
     }
 }

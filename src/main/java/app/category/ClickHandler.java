@@ -61,7 +61,7 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
             case 5:
-                CategoryFragment.handleViewClick((CategoryFragment) this.target, view);
+                CategoryFragment.onSearchClick((CategoryFragment) this.target, view);
                 return;
             case 6:
                 {

@@ -5,60 +5,57 @@ import android.view.LayoutInflater;
 
 import androidx.appcompat.app.AlertDialog;
 
-import account.UserSession;
-
 import com.cyvato.kbreader.data.Story;
 import com.cyvato.kbreader.databinding.DialogCommentMoreBinding;
 import com.cyvato.kbreader.ui.adapter.StoryAdapter;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import coroutine.CoroutineDispatchers;
-import coroutine.CoroutineLauncher;
+import app.image.WindowViewUtils;
+import app.login.LoginManager;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import listener.DialogActionListener;
-import listener.StoryActionListener;
-
-import app.image.AppUtils;
+import listener.CopyCommentListener;
+import listeners.MultiActionClickListener;
 
 public interface CommentActions {
-	final class CommentActionsKt {
+	final class DefaultImpls {
 		/**
 		 * Does nothing unless the story belongs to the current user, so a delete for someone
 		 * else's story never reaches the background task.
 		 */
 		public static void deleteStory(CoroutineScope coroutineScope, Story story, StoryAdapter storyAdapter) {
-			UserSession session = UserSession.INSTANCE;
-			if (UserSession.isCurrentUser(story.userId) == false) {
+			if (LoginManager.isSameUser(story.userId) == false) {
 				return;
 			}
 			// Work runs on the background dispatcher inside the caller's scope, so it is cancelled
 			// with that scope.
-			CoroutineLauncher.launch(coroutineScope, CoroutineDispatchers.background, 0, new DeleteStoryTask(story, storyAdapter, null), 2);
+			BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> DeleteStoryTaskKt.deleteStoryTask(story, storyAdapter, continuation));
 		}
 
 		public static void praiseStory(CoroutineScope coroutineScope, Story story, StoryAdapter storyAdapter, int i) {
 			Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
-			CoroutineLauncher.launch(coroutineScope, CoroutineDispatchers.background, 0, new PraiseStoryTask(story, storyAdapter, i, null), 2);
+			BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> PraiseStoryTaskKt.praiseStoryTask(story, storyAdapter, i, continuation));
 		}
 
 		public static void showMoreDialog(CommentActions commentActions, Context context, CoroutineScope coroutineScope, LayoutInflater layoutInflater, Story story, StoryAdapter storyAdapter) {
 			Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
 			DialogCommentMoreBinding binding = DialogCommentMoreBinding.inflate(layoutInflater);
-			AlertDialog create = new MaterialAlertDialogBuilder(context).setView(binding.rootLayout).create();
+			AlertDialog create = new MaterialAlertDialogBuilder(context).setView(binding.rootView).create();
 			Intrinsics.checkNotNullExpressionValue(create, "MaterialAlertDialogBuild\u2026ot)\n            .create()");
-			binding.deleteText.setOnClickListener(new StoryActionListener(context, story, 1, create));
-			UserSession session = UserSession.INSTANCE;
+			binding.reportText.setOnClickListener(new MultiActionClickListener(context, story, 1, create));
 			// The delete option is only shown and wired for the story's owner; for other users the
 			// view keeps its layout visibility.
-			if (UserSession.isCurrentUser(story.userId)) {
-				binding.reportText.setVisibility(0);
-				binding.reportText.setOnClickListener(new DeleteClickListener(create, context, commentActions, coroutineScope, story, storyAdapter));
+			if (LoginManager.isSameUser(story.userId)) {
+				binding.deleteText.setVisibility(0);
+				binding.deleteText.setOnClickListener(new DeleteClickListener(create, context, commentActions, coroutineScope, story, storyAdapter));
 			}
-			binding.copyText.setOnClickListener(new DialogActionListener(create, 1));
-			AppUtils.setupDialog(create);
+			binding.copyText.setOnClickListener(new CopyCommentListener(create, story.content));
+			WindowViewUtils.styleDialogWindow(create);
 			create.show();
 		}
 	}

@@ -14,15 +14,15 @@ import kotlinx.coroutines.withContext
  */
 suspend fun deleteStoryTask(story: Story, adapter: StoryAdapter?) {
     when (ApiProvider.service.deleteStory(story.id)) {
-        is NetworkResponse.Success -> {
+        is NetworkResponse.Success<*> -> {
             try {
                 withContext(Dispatchers.Main) {
                     // With no adapter, listeners on "delete_story" get the story id; with one, the
                     // row is removed only if the story is still in it.
                     if (adapter == null) {
-                        LiveDataBus.getLiveData<Int>("delete_story").value = story.id
+                        LiveDataBus.with<Int>("delete_story").value = story.id
                     } else {
-                        adapter.b.indexOf(story).takeIf { it != -1 }?.run { adapter.u(this) }
+                        adapter.data.indexOf(story).takeIf { it != -1 }?.run { adapter.removeAt(this) }
                     }
                 }
             } catch (e: Exception) { }

@@ -13,7 +13,7 @@ suspend fun praiseStoryTask(story: Story, adapter: StoryAdapter?, position: Int)
     // cancel.
     val action = if (story.isLiked == 0) 1 else 0
     when (ApiProvider.service.likeStory(story.id, action)) {
-        is NetworkResponse.Success -> {
+        is NetworkResponse.Success<*> -> {
             try {
                 // Count and flag change only after the server accepts, so a failed request leaves
                 // the story as it was.
@@ -28,9 +28,9 @@ suspend fun praiseStoryTask(story: Story, adapter: StoryAdapter?, position: Int)
                     if (adapter == null) {
                         // The Boolean is true for a new like and false for a cancel, keyed by
                         // story id.
-                        LiveDataBus.getLiveData<Pair<Int, Boolean>>("praise_or_cancel_story").value = Pair(story.id, action != 0)
+                        LiveDataBus.with<Pair<Int, Boolean>>("praise_or_cancel_story").value = Pair(story.id, action != 0)
                     } else {
-                        adapter.v(position, story)
+                        adapter.setData(position, story)
                     }
                 }
             } catch (e: Exception) { }

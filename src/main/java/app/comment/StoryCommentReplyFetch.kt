@@ -9,25 +9,25 @@ import com.cyvato.kbreader.ui.story.StoryDetailViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.ListUtils
+import anim.keyframe.ListUtils
 
 suspend fun CoroutineScope.loadStoryComments(model: StoryDetailViewModel, page: Int) {
     // Requests pages of 20 comments; page is passed through unchanged, so page 1 is what marks a
     // refresh.
     val response = ApiProvider.service.getStoryComments(model.story.id, page, 20)
-    if (response is NetworkResponse.Success) {
+    if (response is NetworkResponse.Success<PagingData2<BookComment>>) {
         try {
             val paging: PagingData2<BookComment> = response.data
             for (item in paging.list) {
-                item.avatar = CountFormatter2.format(item.avatar)
+                item.avatar = CountFormatter2.toApiUrl(item.avatar)
             }
 
             // Results are written to the view model and adapter on the main thread; the network
             // call and avatar rewrite run on the caller's dispatcher.
             launch(Dispatchers.Main) {
-                model.commentTotal.value = paging.total
-                ListUtils.append(model.adapter, paging, 6)
-                model.adapter.loadedCount++
+                model.positionLiveData.value = paging.total
+                ListUtils.applyPagingData(model.commentAdapter, paging, true, null)
+                model.commentAdapter.page = page + 1
                 if (page == 1) {
                     model.refreshState.value = true
                 }
@@ -36,7 +36,7 @@ suspend fun CoroutineScope.loadStoryComments(model: StoryDetailViewModel, page: 
             // A parse or mapping failure is handled like a network failure: the load-more
             // indicator is finished and a first-page refresh reports false.
             launch(Dispatchers.Main) {
-                model.adapter.loadMore().finish()
+                model.commentAdapter.loadMoreModule.loadMoreFail()
                 if (page == 1) {
                     model.refreshState.value = false
                 }
@@ -44,7 +44,7 @@ suspend fun CoroutineScope.loadStoryComments(model: StoryDetailViewModel, page: 
         }
     } else if (response is NetworkResponse.Failure) {
         launch(Dispatchers.Main) {
-            model.adapter.loadMore().finish()
+            model.commentAdapter.loadMoreModule.loadMoreFail()
             if (page == 1) {
                 model.refreshState.value = false
             }

@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.fragment.app.strictmode.FragmentStrictMode;
-import androidx.fragment.app.strictmode.Violation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,12 +13,8 @@ import app.adapter.listener.LoadMoreHelper;
 import com.cyvato.kbreader.ReaderApp;
 import com.cyvato.kbreader.ui.read.read_menu.ReadInterfacePop;
 
-import app.util.i0_2;
-
 import app.network.adapter.NetworkCall;
 import app.network.adapter.NetworkResponseCallAdapter;
-
-import q5.l_2;
 
 import app.image.AppUtils;
 import app.image.PrefsStore;
@@ -44,9 +38,6 @@ public final class ActionRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0:
-                FragmentStrictMode.a((FragmentStrictMode.Policy) this.first, (Violation) this.second);
-                return;
             case 1:
                 LoadMoreHelper loadMoreHelper = (LoadMoreHelper) this.first;
                 RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.second;
@@ -68,7 +59,7 @@ public final class ActionRunnable implements Runnable {
                 // 2 forces night mode and -1 follows the system; the value is stored before it is
                 // applied.
                 int i2 = ReaderApp.ReaderAppUtils.isNightMode() ? 2 : -1;
-                SharedPreferences preferences = PrefsStore.preferences;
+                SharedPreferences preferences = PrefsStore.prefs;
                 PrefsStore.put("night_mode", i2);
                 AppCompatDelegate.setDefaultNightMode(i2);
                 readInterfacePop.onOptionClicked(view);
@@ -86,27 +77,15 @@ public final class ActionRunnable implements Runnable {
             case 3:
                 NetworkCall networkCall = (NetworkCall) this.first;
                 RuntimeException runtimeException = (RuntimeException) this.second;
-                NetworkResponseCallAdapter.ErrorCallback errorCallback = networkCall.errorCallback;
+                NetworkResponseCallAdapter.ErrorCallback errorCallback = networkCall.errorHandler;
                 // With no error callback set, the exception is dropped.
                 if (errorCallback != null) {
                     errorCallback.onError(runtimeException);
                     return;
                 }
                 return;
-            case 4:
-                l_2.a_2 dispatcher = (l_2.a_2) this.first;
-                r5.e_2 state = (r5.e_2) this.second;
-                // Entering and leaving the monitor waits until any thread holding state's lock
-                // releases it before the listener runs.
-                synchronized (state) {
-                }
-                l_2 listener = dispatcher.b;
-                int value = i0_2.a;
-                listener.m(state);
-                return;
             default:
-                com.google.android.exoplayer2.drm.e_2.a_2 pending = (com.google.android.exoplayer2.drm.e_2.a_2) this.first;
-                ((com.google.android.exoplayer2.drm.e_2) this.second).h(pending.a, pending.b);
+                // Other kinds do nothing.
                 return;
         }
     }

@@ -1,9 +1,5 @@
 package app.dispatch;
 
-import android.media.MediaCodec;
-
-import androidx.fragment.app.strictmode.FragmentStrictMode;
-import androidx.fragment.app.strictmode.Violation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -14,14 +10,9 @@ import app.db.entity.BookShelf;
 
 import com.cyvato.kbreader.ui.main.shelf.ShelfViewModel;
 
-import f6.g_2;
-
 import java.util.Iterator;
 import java.util.List;
 
-import app.util.i0_2;
-
-import q5.l_2;
 
 /** Runs one of several deferred tasks, chosen by {@code kind}. */
 public final class TaskRunnable implements Runnable {
@@ -41,9 +32,6 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0:
-                FragmentStrictMode.b((String) this.first, (Violation) this.second);
-                return;
             case 1:
                 RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.first;
                 LoadMoreHelper loadMoreHelper = (LoadMoreHelper) this.second;
@@ -74,11 +62,11 @@ public final class TaskRunnable implements Runnable {
                 ShelfViewModel shelfViewModel = (ShelfViewModel) this.second;
                 // Rows are appended to the caller's list, and entries already in it are resolved
                 // as well.
-                list.addAll(shelfViewModel.database.bookShelfDao().getAll());
+                list.addAll(shelfViewModel.getDb().getBookReadTimeDao().getAll());
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
                     BookShelf bookShelf = (BookShelf) iterator.next();
-                    BookInfo bookInfo = shelfViewModel.database.bookInfoDao().findById(bookShelf.id);
+                    BookInfo bookInfo = shelfViewModel.getDb().getBookChapterDao().findById(bookShelf.id);
                     if (bookInfo == null) {
                         // Removal goes through the iterator, which avoids
                         // ConcurrentModificationException; shelf rows without book info are
@@ -89,53 +77,8 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 return;
-            case 3:
-                l_2.a_2 dispatcher = (l_2.a_2) this.first;
-                r5.e_2 state = (r5.e_2) this.second;
-                l_2 listener = dispatcher.b;
-                int value = i0_2.a;
-                listener.F(state);
-                return;
             default:
-                g_2 codecCallback = (g_2) this.first;
-                MediaCodec mediaCodec = (MediaCodec) this.second;
-                // The countdown, the start and error recording all happen under codecCallback.a,
-                // so they are atomic with respect to other holders of that lock.
-                synchronized (codecCallback.a) {
-                    // Once l is set, runs do nothing and k no longer changes.
-                    if (!codecCallback.l) {
-                        // Only the run that brings k to exactly 0 starts the codec. With k = 2,
-                        // the first run leaves 1 and returns, and the second reaches 0 and starts.
-                        long remaining = codecCallback.k -= 1L;
-                        if (remaining <= 0L) {
-                            // Going below zero records an IllegalStateException in m instead of
-                            // throwing.
-                            if (remaining < 0L) {
-                                IllegalStateException e = new IllegalStateException();
-                                synchronized (codecCallback.a) {
-                                    codecCallback.m = e;
-                                }
-                            } else {
-                                // a() always runs at zero; only a null codec skips the start.
-                                codecCallback.a();
-                                if (mediaCodec != null) {
-                                    try {
-                                        mediaCodec.start();
-                                    } catch (IllegalStateException e) {
-                                        synchronized (codecCallback.a) {
-                                            codecCallback.m = e;
-                                        }
-                                    } catch (Exception e2) {
-                                        IllegalStateException e = new IllegalStateException(e2);
-                                        synchronized (codecCallback.a) {
-                                            codecCallback.m = e;
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
+                // Other kinds do nothing.
                 return;
         }
     }

@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation
 class PreferenceInitializer(
     private val viewModel: PreferenceViewModel,
     completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val response = ApiProvider.service.getPreferenceCategories()
         viewModel.preferences = response.data

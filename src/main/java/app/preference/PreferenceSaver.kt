@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation
 class PreferenceSaver(
     private val viewModel: PreferenceViewModel,
     completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Sends the selected ids of the current tab to the server, and only after a success stores
      * them locally; a failure changes nothing.

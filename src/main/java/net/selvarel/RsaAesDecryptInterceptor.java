@@ -2,19 +2,21 @@ package net.selvarel;
 
 import app.network.adapter.JsonConverterFactory;
 
-import app.device.f0_2;
-import app.device.g0_2;
-import app.device.w_2;
-import app.device.x_2;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import cipher.Base64Codec;
 import cipher.CryptoResult;
 
 import constants.RetryCodes;
 
-import h9.e0_2;
-
-import ha.f_2;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonElementSerializer;
+import kotlinx.serialization.json.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
@@ -27,56 +29,53 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import o8.i_2;
+import kotlin.collections.ArraysKt;
 
-import oa.e_2;
-import oa.g_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
-import u9.h_2;
-import u9.n_2;
+import timber.log.Timber;
 
-import y7.d_2;
-
-public final class RsaAesDecryptInterceptor implements w_2 {
+public final class RsaAesDecryptInterceptor implements Interceptor {
     public final JsonConverterFactory.ResponseCallbacks callback;
-    public final u9.a_2 json;
+    public final Json json;
     public final String publicKey;
 
-    public RsaAesDecryptInterceptor(u9.a_2 json, String str, JsonConverterFactory.ResponseCallbacks responseCallbacks) {
+    public RsaAesDecryptInterceptor(Json json, String str, JsonConverterFactory.ResponseCallbacks responseCallbacks) {
         this.json = json;
         this.publicKey = str;
         this.callback = responseCallbacks;
     }
 
     @Override
-    public final f0_2 intercept(w_2.a_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) {
         try {
-            f_2 realChain = (f_2) chain;
-            f0_2 proceed = realChain.b(realChain.f);
-            boolean successful = proceed.d();
+            Interceptor.Chain realChain = chain;
+            Response proceed = realChain.proceed(realChain.request());
+            boolean successful = proceed.isSuccessful();
             if (!successful) {
                 int[] codes = RetryCodes.codes;
-                if (!i_2.q(proceed.d, codes)) {
+                if (!ArraysKt.contains(codes, proceed.code())) {
                     return proceed;
                 }
             }
-            g0_2 body = proceed.g;
+            ResponseBody body = proceed.body();
             if (body != null) {
-                x_2 mediaType = body.contentType();
+                MediaType mediaType = body.contentType();
                 Charset charset;
-                if (mediaType == null || (charset = mediaType.a(StandardCharsets.UTF_8)) == null) {
+                if (mediaType == null || (charset = mediaType.charset(StandardCharsets.UTF_8)) == null) {
                     charset = StandardCharsets.UTF_8;
                 }
-                g_2 source = body.source();
-                source.l(Long.MAX_VALUE);
-                e_2 buffer = source.e().clone();
-                String content = buffer.u(buffer.b, charset);
+                BufferedSource source = body.source();
+                source.request(Long.MAX_VALUE);
+                Buffer buffer = source.getBuffer().clone();
+                String content = buffer.readString(buffer.size(), charset);
                 if (content.length() > 0) {
-                    h_2 element = this.json.a(n_2.a_5, content);
-                    h_2 encryptElement = (h_2) e0_2.v(element).get("encrypt");
-                    String encryptedKey = encryptElement != null ? e0_2.s(e0_2.w(encryptElement)) : null;
-                    h_2 paramElement = (h_2) e0_2.v(element).get("param");
-                    String param = paramElement != null ? e0_2.s(e0_2.w(paramElement)) : null;
+                    JsonElement element = this.json.decodeFromString(JsonElementSerializer.INSTANCE, content);
+                    JsonElement encryptElement = JsonElementKt.getJsonObject(element).get("encrypt");
+                    String encryptedKey = encryptElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(encryptElement)) : null;
+                    JsonElement paramElement = JsonElementKt.getJsonObject(element).get("param");
+                    String param = paramElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(paramElement)) : null;
                     byte[] decode = Base64Codec.decode(this.publicKey.getBytes());
                     X509EncodedKeySpec keySpec = new X509EncodedKeySpec(decode);
                     PublicKey generatePublic = KeyFactory.getInstance("RSA").generatePublic(keySpec);
@@ -121,25 +120,25 @@ public final class RsaAesDecryptInterceptor implements w_2 {
                         deCrypt = new CryptoResult(null);
                     }
                     String data = deCrypt.data;
-                    d_2.a(data);
+                    Timber.d(data);
                     if (successful) {
-                        f0_2.a_2 newBuilder = new f0_2.a_2(proceed);
-                        x_2 contentType = body.contentType();
-                        newBuilder.g = g0_2.b_2.a(data, contentType);
-                        return newBuilder.a();
+                        Response.Builder newBuilder = proceed.newBuilder();
+                        MediaType contentType = body.contentType();
+                        newBuilder.body(ResponseBody.Companion.create(data, contentType));
+                        return newBuilder.build();
                     }
                     JsonConverterFactory.ResponseCallbacks responseCallbacks = this.callback;
                     if (responseCallbacks != null) {
                         responseCallbacks.onStart();
-                        u9.w_2 asJsonObject = e0_2.v(this.json.a(n_2.a_5, data));
+                        JsonObject asJsonObject = JsonElementKt.getJsonObject(this.json.decodeFromString(JsonElementSerializer.INSTANCE, data));
                         this.callback.onMessageParsed();
-                        h_2 messageElement = (h_2) asJsonObject.get("message");
+                        JsonElement messageElement = asJsonObject.get("message");
                         if (messageElement != null) {
-                            str3 = e0_2.s(e0_2.w(messageElement));
+                            str3 = JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(messageElement));
                         }
-                        f0_2.a_2 newBuilder2 = new f0_2.a_2(proceed);
-                        newBuilder2.d = str3 == null ? "未知错误" : str3;
-                        return newBuilder2.a();
+                        Response.Builder newBuilder2 = proceed.newBuilder();
+                        newBuilder2.message(str3 == null ? "未知错误" : str3);
+                        return newBuilder2.build();
                     }
                     return proceed;
                 }

@@ -1,21 +1,24 @@
 package net.selvarel;
 
-import app.device.b0_2;
-import app.device.e0_2;
-import app.device.f0_2;
-import app.device.p_2;
-import app.device.u_2;
-import app.device.w_2;
-import app.device.x_2;
-import app.device.y_2;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import cipher.Base64Codec;
 import cipher.CryptoResult;
 import cipher.CryptoUtils;
 
-import g9.o_2;
-
-import ha.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.TypeReference;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KTypeProjection;
+import kotlin.text.StringsKt;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -37,33 +40,33 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import oa.e_2;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.modules.SerializersModule;
 
-import z8.d_2;
-import z8.j_2;
-import z8.s_2;
-import z8.v_2;
+import okio.Buffer;
 
-public final class RsaAesEncryptInterceptor implements w_2 {
-    public final u9.a_2 json;
+import timber.log.Timber;
+
+public final class RsaAesEncryptInterceptor implements Interceptor {
+    public final Json json;
     public final String publicKey;
 
-    public RsaAesEncryptInterceptor(u9.a_2 json, String str) {
+    public RsaAesEncryptInterceptor(Json json, String str) {
         this.json = json;
         this.publicKey = str;
     }
 
     public final HashMap encryptParams(HashMap hashMap) {
         try {
-            u9.a_2 json = this.json;
-            m3.a_2 module = json.b;
-            int unusedVersion = e9.j_2.c;
-            e9.j_2 keyProjection = e9.j_2.a_2.a(s_2.b());
-            e9.j_2 valueProjection = e9.j_2.a_2.a(s_2.b());
-            d_2 mapClass = s_2.a(Map.class);
-            List arguments = Arrays.asList(new e9.j_2[]{keyProjection, valueProjection});
-            String encodeToString = json.b(f1.j_2.m(module, new v_2(mapClass, arguments)), hashMap);
-            y7.d_2.a(encodeToString);
+            Json json = this.json;
+            SerializersModule module = json.getSerializersModule();
+            KTypeProjection keyProjection = KTypeProjection.Companion.invariant(Reflection.typeOf(String.class));
+            KTypeProjection valueProjection = KTypeProjection.Companion.invariant(Reflection.typeOf(String.class));
+            KClass mapClass = Reflection.getOrCreateKotlinClass(Map.class);
+            List arguments = Arrays.asList(new KTypeProjection[]{keyProjection, valueProjection});
+            String encodeToString = json.encodeToString(SerializersKt.serializer(module, new TypeReference(mapClass, arguments, false)), hashMap);
+            Timber.d(encodeToString);
             SecureRandom secureRandom = CryptoUtils.random;
             // Random 16-character alphanumeric AES key.
             StringBuilder sb = new StringBuilder();
@@ -133,129 +136,79 @@ public final class RsaAesEncryptInterceptor implements w_2 {
     }
 
     @Override
-    public final f0_2 intercept(w_2.a_2 chain) {
-        f_2 realChain = (f_2) chain;
-        b0_2 request = realChain.f;
-        e0_2 body = request.e;
-        String str = request.b.j;
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Interceptor.Chain realChain = chain;
+        Request request = realChain.request();
+        RequestBody body = request.body();
+        String str = request.url().toString();
         Object[] objArr = new Object[0];
-        y7.d_2.a.c(3, str, objArr);
-        if (body != null && j_2.a(request.c, "POST")) {
-            if (body instanceof y_2) {
+        Timber.log(3, str, objArr);
+        if (body != null && Intrinsics.areEqual(request.method(), "POST")) {
+            if (body instanceof MultipartBody) {
                 LinkedHashMap hashMap = new LinkedHashMap();
-                y_2.a_2 builder = new y_2.a_2(0);
-                builder.b(y_2.g);
-                for (y_2.c_2 next : ((y_2) body).e) {
-                    e0_2 requestBody = next.b;
-                    u_2 headers = next.a;
+                MultipartBody.Builder builder = new MultipartBody.Builder();
+                builder.setType(MultipartBody.FORM);
+                for (MultipartBody.Part next : ((MultipartBody) body).parts()) {
+                    RequestBody requestBody = next.body();
+                    Headers headers = next.headers();
                     if (headers != null) {
-                        List split = g9.s_2.V(o_2.A(o_2.A(headers.f(0), " ", ""), "\"", ""), new String[]{";"});
+                        List split = StringsKt.split(StringsKt.replace(StringsKt.replace(headers.value(0), " ", "", false), "\"", "", false), new String[]{";"}, false, 0);
                         int size = split.size();
                         // Parts with a file name are passed on; small plain fields are collected for encryption.
                         if (size != 2) {
                             if (size != 3) {
                                 continue;
                             }
-                            builder.c.add(next);
+                            builder.addPart(next);
                             continue;
                         }
-                        List split2 = g9.s_2.V((CharSequence) split.get(1), new String[]{"="});
-                        if (split2.size() > 1 && requestBody.a() < 1024L) {
+                        List split2 = StringsKt.split((CharSequence) split.get(1), new String[]{"="}, false, 0);
+                        if (split2.size() > 1 && requestBody.contentLength() < 1024L) {
                             String str2 = (String) split2.get(1);
-                            e_2 buffer = new e_2();
-                            requestBody.c(buffer);
-                            hashMap.put(str2, buffer.A());
+                            Buffer buffer = new Buffer();
+                            requestBody.writeTo(buffer);
+                            hashMap.put(str2, buffer.readUtf8());
                         }
                     }
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) encryptParams(hashMap).entrySet()) {
                     String str3 = (String) entry.getKey();
                     String str4 = (String) entry.getValue();
-                    y_2.c_2 createFormData = y_2.c_2.a_2.b(str3, null, e0_2.a_2.a(str4, null));
-                    builder.c.add(createFormData);
+                    MultipartBody.Part createFormData = MultipartBody.Part.Companion.createFormData(str3, null, RequestBody.Companion.create(str4, null));
+                    builder.addPart(createFormData);
                 }
-                body = builder.a();
+                body = builder.build();
             } else {
-                List<String> list = request.b.h;
-                int size2 = list != null ? list.size() / 2 : 0;
+                int size2 = request.url().querySize();
                 if (size2 != 0) {
                     HashMap hashMap2 = new HashMap();
-                    ca.v_2 url = request.b;
-                    Set set;
-                    if (url.h == null) {
-                        set = o8.s_2.a;
-                    } else {
-                        LinkedHashSet linkedHashSet = new LinkedHashSet();
-                        d9.c_2 progression = p_2.q(p_2.u(0, url.h.size()), 2);
-                        int i2 = progression.a;
-                        int i3 = progression.b;
-                        int i4 = progression.c;
-                        if (i4 >= 0 ? i2 <= i3 : i2 >= i3) {
-                            while (true) {
-                                Object name = url.h.get(i2);
-                                j_2.c(name);
-                                linkedHashSet.add(name);
-                                if (i2 == i3) {
-                                    break;
-                                }
-                                i2 += i4;
-                            }
-                        }
-                        set = Collections.unmodifiableSet(linkedHashSet);
-                    }
+                    Set set = request.url().queryParameterNames();
                     for (String str7 : (Set<String>) set) {
-                        ca.v_2 url2 = request.b;
-                        List<String> list2 = url2.h;
-                        String str8;
-                        lookup:
-                        {
-                            if (list2 != null) {
-                                d9.c_2 progression2 = p_2.q(p_2.u(0, list2.size()), 2);
-                                int i6 = progression2.a;
-                                int i7 = progression2.b;
-                                int i8 = progression2.c;
-                                if (i8 >= 0 ? i6 <= i7 : i6 >= i7) {
-                                    while (true) {
-                                        if (j_2.a(str7, (String) url2.h.get(i6))) {
-                                            List<String> values = url2.h;
-                                            i6++;
-                                            str8 = values.get(i6);
-                                            break lookup;
-                                        }
-                                        if (i6 == i7) {
-                                            break;
-                                        }
-                                        i6 += i8;
-                                    }
-                                }
-                            }
-                            str8 = null;
-                        }
+                        String str8 = request.url().queryParameter(str7);
                         if (str8 != null) {
                             hashMap2.put(str7, str8);
                         }
                     }
-                    u9.a_2 json2 = this.json;
+                    Json json2 = this.json;
                     HashMap hashMap3 = encryptParams(hashMap2);
-                    m3.a_2 module = json2.b;
-                    int unusedVersion = e9.j_2.c;
-                    e9.j_2 keyProjection = e9.j_2.a_2.a(s_2.b());
-                    e9.j_2 valueProjection = e9.j_2.a_2.a(s_2.b());
-                    d_2 mapClass = s_2.a(Map.class);
-                    List arguments = Arrays.asList(new e9.j_2[]{keyProjection, valueProjection});
-                    String encodeToString = json2.b(f1.j_2.m(module, new v_2(mapClass, arguments)), hashMap3);
-                    x_2 mediaType = x_2.a_2.a("application/json; charset=utf-8");
-                    body = e0_2.a_2.a(encodeToString, mediaType);
+                    SerializersModule module = json2.getSerializersModule();
+                    KTypeProjection keyProjection = KTypeProjection.Companion.invariant(Reflection.typeOf(String.class));
+                    KTypeProjection valueProjection = KTypeProjection.Companion.invariant(Reflection.typeOf(String.class));
+                    KClass mapClass = Reflection.getOrCreateKotlinClass(Map.class);
+                    List arguments = Arrays.asList(new KTypeProjection[]{keyProjection, valueProjection});
+                    String encodeToString = json2.encodeToString(SerializersKt.serializer(module, new TypeReference(mapClass, arguments, false)), hashMap3);
+                    MediaType mediaType = MediaType.Companion.get("application/json; charset=utf-8");
+                    body = RequestBody.Companion.create(encodeToString, mediaType);
                 }
             }
-            b0_2.a_2 newBuilder = new b0_2.a_2(request);
-            ca.v_2.a_2 newBuilder2 = request.b.f();
-            newBuilder2.b(null);
-            newBuilder.a = newBuilder2.a();
-            newBuilder.d("POST", body);
-            return realChain.b(newBuilder.b());
+            Request.Builder newBuilder = request.newBuilder();
+            HttpUrl.Builder newBuilder2 = request.url().newBuilder();
+            newBuilder2.query(null);
+            newBuilder.url(newBuilder2.build());
+            newBuilder.method("POST", body);
+            return realChain.proceed(newBuilder.build());
         }
-        return realChain.b(request);
+        return realChain.proceed(request);
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -19,6 +19,7 @@ import com.cyvato.kbreader.widget.view.ExpandableChipGroup;
 import java.lang.ref.WeakReference;
 
 import app.login.LoginManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Click listener; {@code kind} selects which screen's click action runs on {@code target}. */
 public final class ExpandableTagListener implements View.OnClickListener {
@@ -37,7 +38,7 @@ public final class ExpandableTagListener implements View.OnClickListener {
             // running, ignores the click.
             case 0: {
             LoadMoreHelper loadMoreHelper = (LoadMoreHelper) target;
-            z8.j_2.f(loadMoreHelper, "this$0");
+            Intrinsics.checkNotNullParameter(loadMoreHelper, "this$0");
             int i10 = loadMoreHelper.loadState;
             if (i10 != 3) {
                 if (i10 != 1 || i10 == 2) {
@@ -62,9 +63,9 @@ public final class ExpandableTagListener implements View.OnClickListener {
             case 1: {
                 BookCommentDetailActivity activity = (BookCommentDetailActivity) target;
                 int i10 = BookCommentDetailActivity.ZERO_VALUE;
-                z8.j_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (LoginManager.INSTANCE.isLoggedIn()) {
-                    if (activity.getViewModel().isPraised) {
+                    if (activity.getViewModel().initialized) {
                         BaseBookCommentViewModel viewModel = activity.getViewModel();
                         BookComment bookComment = activity.bookComment;
                         if (bookComment != null) {
@@ -72,7 +73,7 @@ public final class ExpandableTagListener implements View.OnClickListener {
                             return;
                         } else {
                             // An unset bookComment ends in a throw, not a silent no-op.
-                            z8.j_2.n("bookComment");
+                            Intrinsics.throwUninitializedPropertyAccessException("bookComment");
                             throw null;
                         }
                     }
@@ -82,7 +83,7 @@ public final class ExpandableTagListener implements View.OnClickListener {
                         viewModel2.praiseBookComment(bookComment2.id, -1);
                         return;
                     } else {
-                        z8.j_2.n("bookComment");
+                        Intrinsics.throwUninitializedPropertyAccessException("bookComment");
                         throw null;
                     }
                 }
@@ -90,7 +91,7 @@ public final class ExpandableTagListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-            MineFragment.openUserHomepage((MineFragment) target, view);
+            ((MineFragment) target).openUserHomepage(view);
             return;
         }
             case 3: {
@@ -100,14 +101,13 @@ public final class ExpandableTagListener implements View.OnClickListener {
             // Kind 4 only closes the about screen.
             case 4: {
             AboutUsActivity aboutUsActivity = (AboutUsActivity) target;
-            int i12 = AboutUsActivity.DEFAULT_FLAG;
-            z8.j_2.f(aboutUsActivity, "this$0");
+            Intrinsics.checkNotNullParameter(aboutUsActivity, "this$0");
             aboutUsActivity.finish();
             return;
         }
             case 5: {
                 ReadActivity activity2 = (ReadActivity) target;
-                z8.j_2.f(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 WeakReference<ReadActivity> weakReference = ReadActivity.activityRef;
                 activity2.hideTopAndBottomBars();
                 return;
@@ -116,15 +116,14 @@ public final class ExpandableTagListener implements View.OnClickListener {
             // and up when it is expanded.
             case 6: {
                 ViewPopAdjustMarginBinding binding = (ViewPopAdjustMarginBinding) target;
-                int i14 = ReadAdjustMarginPop.DEFAULT_STYLE;
-                z8.j_2.f(binding, "$this_apply");
-                if (binding.adjustPanel.getVisibility() == 0) {
-                    binding.adjustPanel.setVisibility(View.GONE);
-                    binding.toggleIcon.setImageResource(R.drawable.ic_arrow_down);
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
+                if (binding.secondSectionContent.getVisibility() == 0) {
+                    binding.secondSectionContent.setVisibility(View.GONE);
+                    binding.secondSectionIcon.setImageResource(R.drawable.ic_arrow_down);
                     return;
                 } else {
-                    binding.adjustPanel.setVisibility(View.VISIBLE);
-                    binding.toggleIcon.setImageResource(R.drawable.ic_arrow_up);
+                    binding.secondSectionContent.setVisibility(View.VISIBLE);
+                    binding.secondSectionIcon.setImageResource(R.drawable.ic_arrow_up);
                     return;
                 }
             }
@@ -133,8 +132,7 @@ public final class ExpandableTagListener implements View.OnClickListener {
             // so the new limit is used.
             default: {
                 ExpandableChipGroup expandableChipsGroup = (ExpandableChipGroup) target;
-                int i15 = ExpandableChipGroup.DEFAULT_ROW;
-                z8.j_2.f(expandableChipsGroup, "this$0");
+                Intrinsics.checkNotNullParameter(expandableChipsGroup, "this$0");
                 expandableChipsGroup.collapsedLimit = expandableChipsGroup.maxLines;
                 expandableChipsGroup.setChips(expandableChipsGroup.checkedList);
                 return;

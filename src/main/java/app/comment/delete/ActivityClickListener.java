@@ -15,8 +15,9 @@ import com.cyvato.kbreader.ui.user.login.LoginActivity;
 import com.cyvato.kbreader.ui.user.rebind.RebindPhoneActivity;
 
 import app.comment.CommentActions;
-import app.coroutine.CoroutineScope;
 import app.login.LoginManager;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Click handler shared by several activities; kind selects the branch and the concrete activity
@@ -43,7 +44,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // A user id of 0 routes the same homepage intent through the login flow instead of
                 // opening it directly.
                 if (userId == 0) {
-                    LoginManager.startWithLogin(detailActivity, intent);
+                    LoginManager.launchIfLoggedIn(detailActivity, intent);
                 } else {
                     detailActivity.startActivity(intent);
                 }
@@ -51,12 +52,12 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 1: {
                 StoryDetailActivity storyActivity = (StoryDetailActivity) this.activity;
-                // Opening the comment editor needs a login; otherwise the login screen opens and
-                // the tap is not replayed afterwards.
+                // Praising the story needs a login; otherwise the login screen opens and the tap
+                // is not replayed afterwards.
                 if (LoginManager.isLoggedIn()) {
                     CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(storyActivity.getViewModel());
                     Story story = storyActivity.getViewModel().getStory();
-                    CommentActions.Editor.open(viewModelScope, story, null, 0);
+                    CommentActions.DefaultImpls.praiseStory(viewModelScope, story, null, 0);
                 } else {
                     storyActivity.startActivity(new Intent(storyActivity, LoginActivity.class));
                 }

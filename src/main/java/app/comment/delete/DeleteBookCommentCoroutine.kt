@@ -14,29 +14,29 @@ import app.network.adapter.NetworkResponse
 suspend fun deleteBookComment(commentId: Int, viewModel: BaseBookCommentViewModel, position: Int) {
     val response = ApiProvider.service.deleteComment(commentId)
     when (response) {
-        is NetworkResponse.Success -> {
+        is NetworkResponse.Success<*> -> {
             try {
                 // The item is looked up by position, not by commentId, so the position must still
                 // point at the deleted comment.
-                val comment: BookComment? = viewModel.commentAdapter.getItem(position)
+                val comment: BookComment? = viewModel.commentAdapter.getItemOrNull(position) as BookComment?
                 // LiveData values and adapter changes are set on the main thread.
                 withContext(Dispatchers.Main) {
                     if (comment == null) {
-                        // The local list is out of sync, ask for a reload
-                        viewModel.reloadRequired.value = true
+                        // Not a row of the list (the comment a detail screen shows): that screen closes
+                        viewModel.noticeState.value = true
                     } else {
                         viewModel.commentAdapter.removeAt(position)
-                        viewModel.commentCount.value = viewModel.commentAdapter.data.size
+                        viewModel.positionLiveData.value = viewModel.commentAdapter.data.size
                     }
                     // Runs after either branch, so listeners on "refresh_comment" get the book id
-                    // and deleted comment id even when the local list was out of sync.
-                    LiveDataBus.with<Pair<Int, Int>>("refresh_comment").value = Pair(viewModel.bookId, commentId)
+                    // and deleted comment id in both cases.
+                    LiveDataBus.with<Pair<Int, Int>>("refresh_comment").value = Pair(viewModel.selectedPosition, commentId)
                 }
             } catch (e: Exception) {
                 // Failures after a successful delete are ignored
             }
         }
-        is NetworkResponse.Error -> {
+        is NetworkResponse.Failure -> {
         }
     }
 }

@@ -8,14 +8,15 @@ import com.cyvato.kbreader.ui.adapter.CommonBookAdapter;
 import com.cyvato.kbreader.ui.book.comment.BookCommentDetailViewModel;
 import com.cyvato.kbreader.ui.book.search.SearchViewModel;
 
-import listeners.ActionCallback;
-import z8.Intrinsics;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Load-more callback that requests the adapter's current page from the paired view model. The type
  * picks the pairing: 0 is comment replies, and any other value is search.
  */
-public final class ModelAdapterCallback implements ActionCallback {
+public final class ModelAdapterCallback implements OnLoadMoreListener {
 
     public final int type;
 
@@ -23,26 +24,26 @@ public final class ModelAdapterCallback implements ActionCallback {
 
     public final BaseQuickAdapter adapter;
 
-    @Override // listeners.ActionCallback
-    public final void execute() {
+    @Override // com.chad.library.adapter.base.listener.OnLoadMoreListener
+    public final void onLoadMore() {
         switch (this.type) {
             case 0:
                 BookCommentDetailViewModel bookCommentDetailViewModel = (BookCommentDetailViewModel) this.viewModel;
                 BookCommentAdapter bookCommentAdapter = (BookCommentAdapter) this.adapter;
-                Intrinsics.f(bookCommentDetailViewModel, "this$0");
-                Intrinsics.f(bookCommentAdapter, "$this_apply");
+                Intrinsics.checkNotNullParameter(bookCommentDetailViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(bookCommentAdapter, "$this_apply");
                 // The adapter's page is passed as it stands; this callback does not advance it.
                 bookCommentDetailViewModel.getBookCommentReply(bookCommentAdapter.page);
                 return;
             default:
                 SearchViewModel searchViewModel = (SearchViewModel) this.viewModel;
                 CommonBookAdapter commonBookAdapter = (CommonBookAdapter) this.adapter;
-                Intrinsics.f(searchViewModel, "this$0");
-                Intrinsics.f(commonBookAdapter, "$this_apply");
-                String keyword = searchViewModel.keyword;
+                Intrinsics.checkNotNullParameter(searchViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(commonBookAdapter, "$this_apply");
+                String keyword = searchViewModel.getLastSearchWord();
                 // The search is repeated with the view model's stored keyword, so the next page
                 // matches the query that was last run.
-                searchViewModel.search(commonBookAdapter.page, keyword);
+                searchViewModel.search(commonBookAdapter.viewStyle, keyword);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.network.adapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class NetworkResponse<T> {
+public abstract sealed class NetworkResponse<T> permits NetworkResponse.Success, NetworkResponse.Failure {
     /** Returns the data of a success, or null for a failure. */
     public final T getData() {
         // Any subclass other than Success, Failure included, yields null here.

@@ -1,17 +1,13 @@
 package app.reader.listener;
 
-import android.graphics.SurfaceTexture;
 import android.os.HandlerThread;
-import android.view.Surface;
 
 import com.cyvato.kbreader.ui.read.read_menu.ReadOtherSettingPop;
-import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
 
 /**
  * 按 kind 分派的 {@link Runnable}。
  * <p>
- * 0：通知设置弹窗的 onClose 回调；1：退出 HandlerThread；
- * 其余：通知监听者并释放 SphericalGLSurfaceView 的 SurfaceTexture 与 Surface。
+ * 0：通知设置弹窗的 onClose 回调；1：退出 HandlerThread。
  */
 public final class DispatchRunnable implements Runnable {
 
@@ -25,8 +21,8 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Kind 0 expects a ReadOtherSettingPop target, kind 1 a HandlerThread, and any other value
-        // a SphericalGLSurfaceView; a mismatch throws ClassCastException.
+        // Kind 0 expects a ReadOtherSettingPop target and kind 1 a HandlerThread; a mismatch throws
+        // ClassCastException.
         switch (kind) {
             case 0: {
                 ReadOtherSettingPop pop = (ReadOtherSettingPop) target;
@@ -37,21 +33,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 1: {
                 ((HandlerThread) target).quit();
-                break;
-            }
-            default: {
-                SphericalGLSurfaceView view = (SphericalGLSurfaceView) target;
-                Surface surface = view.h;
-                // Listeners are notified only if a surface exists, and before it is released.
-                if (surface != null) {
-                    for (SphericalGLSurfaceView.b_2 it : view.a) it.h();
-                }
-                SurfaceTexture surfaceTexture = view.g;
-                if (surfaceTexture != null) surfaceTexture.release();
-                if (surface != null) surface.release();
-                // Both fields are cleared so a repeat run skips the release.
-                view.g = null;
-                view.h = null;
                 break;
             }
         }

@@ -4,8 +4,8 @@ import com.cyvato.kbreader.ui.read.read_menu.ReadAdjustMarginPop;
 import com.google.android.material.slider.Slider;
 
 /**
- * Applies the horizontal margin only when the finger lifts, so dragging does not write settings on
- * every step.
+ * Applies the line spacing (the slider this listens to) only when the finger lifts, so dragging
+ * does not write settings on every step.
  */
 public final class MarginHorizontalTouchListener implements Slider.OnSliderTouchListener {
     public final ReadAdjustMarginPop marginPop;
@@ -22,7 +22,7 @@ public final class MarginHorizontalTouchListener implements Slider.OnSliderTouch
     public final void onStopTrackingTouch(Slider slider) {
         // Stored as the raw float from the slider, unlike the padding sliders, which truncate to
         // int.
-        this.marginPop.settings.setHorizontalMargin(slider.getValue());
+        this.marginPop.settings.setLineSpacing(slider.getValue());
         ReadAdjustMarginPop.Callback callback = this.marginPop.listener;
         if (callback != null) {
             callback.onHide();

@@ -4,7 +4,7 @@ import com.cyvato.kbreader.ui.read.read_menu.ReadAdjustMarginPop;
 import com.google.android.material.slider.Slider;
 
 /**
- * Vertical counterpart of the horizontal margin listener; it commits the value once on release.
+ * Paragraph-spacing counterpart of the horizontal listener; it commits the value once on release.
  */
 public final class MarginVerticalTouchListener implements Slider.OnSliderTouchListener {
     public final ReadAdjustMarginPop marginPop;
@@ -19,9 +19,9 @@ public final class MarginVerticalTouchListener implements Slider.OnSliderTouchLi
 
     @Override
     public final void onStopTrackingTouch(Slider slider) {
-        this.marginPop.settings.setVerticalMargin(slider.getValue());
+        this.marginPop.settings.setParagraphSpacing(slider.getValue());
         ReadAdjustMarginPop.Callback callback = this.marginPop.listener;
-        // The callback is optional; with no listener set, the margin is still saved but nothing is
+        // The callback is optional; with no listener set, the spacing is still saved but nothing is
         // notified.
         if (callback != null) {
             callback.onHide();

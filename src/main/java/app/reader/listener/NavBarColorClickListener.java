@@ -11,7 +11,7 @@ import com.cyvato.kbreader.ui.read.read_menu.ReadOtherSettingPop;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.image.AppUtils;
-import runtime.ClickState;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Opens the navigation bar color picker only while its label is enabled; otherwise it explains
@@ -20,9 +20,9 @@ import runtime.ClickState;
 public final class NavBarColorClickListener implements View.OnClickListener {
     public final ViewPopOtherSettingBinding binding;
     public final ReadOtherSettingPop otherSettingPop;
-    public final ClickState navBarColor;
+    public final IntRef navBarColor;
 
-    public NavBarColorClickListener(ViewPopOtherSettingBinding binding, ReadOtherSettingPop otherSettingPop, ClickState navBarColor) {
+    public NavBarColorClickListener(ViewPopOtherSettingBinding binding, ReadOtherSettingPop otherSettingPop, IntRef navBarColor) {
         this.binding = binding;
         this.otherSettingPop = otherSettingPop;
         this.navBarColor = navBarColor;
@@ -39,7 +39,7 @@ public final class NavBarColorClickListener implements View.OnClickListener {
             String[] options = this.otherSettingPop.themeOptions;
             // The saved color preselects a row and must be a valid index into themeOptions.
             int checkedItem = this.otherSettingPop.settings.navBarColor;
-            // The choice and confirm listeners share one ClickState, so the confirm listener sees
+            // The choice and confirm listeners share one IntRef, so the confirm listener sees
             // the row picked before it was tapped.
             DialogInterface.OnClickListener choiceListener = new NavBarColorListener(this.navBarColor);
             builder.setSingleChoiceItems((CharSequence[]) options, checkedItem, choiceListener)

@@ -2,7 +2,7 @@ package app.reader.listener;
 
 import android.content.DialogInterface;
 
-import app.lang.ClickState;
+import kotlin.jvm.internal.Ref.IntRef;
 import com.cyvato.kbreader.ui.read.read_menu.ReadOtherSettingPop;
 
 /**
@@ -10,15 +10,15 @@ import com.cyvato.kbreader.ui.read.read_menu.ReadOtherSettingPop;
  */
 public final class NavBarColorListener implements DialogInterface.OnClickListener {
 
-    public final ClickState color;
+    public final IntRef color;
 
-    public NavBarColorListener(ClickState c) { this.color = c; }
+    public NavBarColorListener(IntRef c) { this.color = c; }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ClickState clickState = this.color;
+        IntRef clickState = this.color;
         int defaultFlag = ReadOtherSettingPop.defaultFlag;
         // Only records the selected index; nothing is saved until the confirm listener runs.
-        clickState.value = which;
+        clickState.element = which;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.cyvato.kbreader.databinding.ViewPopOtherSettingBinding;
 import com.cyvato.kbreader.ui.read.read_menu.ReadOtherSettingPop;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves all the switches of the other-setting pop and routes by button identity.
@@ -37,16 +37,16 @@ public final class OtherSettingCheckedListener implements CompoundButton.OnCheck
             // Delayed 200 ms so the switch toggle can finish before the follow-up runs.
             this.binding.sixthSwitch.postDelayed(new DispatchRunnable(this.otherSettingPop, 0), 200L);
         } else if (Intrinsics.areEqual(buttonView, this.binding.fourthSwitch)) {
-            this.otherSettingPop.settings.showLine = isChecked;
+            this.otherSettingPop.settings.showDivider = isChecked;
             this.otherSettingPop.settings.editor.putBoolean("showLine", isChecked).apply();
-            // Uses the same 200 ms delay as the title switch, with a different runnable kind.
-            this.binding.fourthSwitch.postDelayed(new androidx.core.widget.a_2(this.otherSettingPop, 1), 200L);
+            // Uses the same 200 ms delay as the title switch.
+            this.binding.fourthSwitch.postDelayed(new DispatchRunnable(this.otherSettingPop, 0), 200L);
         } else if (Intrinsics.areEqual(buttonView, this.binding.secondSwitch)) {
             this.otherSettingPop.settings.hideStatusBar = isChecked;
             // The status-bar key uses snake_case, unlike the camelCase keys nearby; renaming it
             // would orphan saved values.
             this.otherSettingPop.settings.editor.putBoolean("hide_status_bar", isChecked).apply();
-            ReadOtherSettingPop.Callback callback = this.otherSettingPop.callback;
+            ReadOtherSettingPop.OtherSettingCallback callback = this.otherSettingPop.callback;
             if (callback != null) {
                 // Both bar switches call onFontSettings so the host can reapply its system-bar
                 // settings.
@@ -55,7 +55,7 @@ public final class OtherSettingCheckedListener implements CompoundButton.OnCheck
         } else if (Intrinsics.areEqual(buttonView, this.binding.firstSwitch)) {
             this.otherSettingPop.settings.hideNavigationBar = isChecked;
             this.otherSettingPop.settings.editor.putBoolean("hide_navigation_bar", isChecked).apply();
-            ReadOtherSettingPop.Callback callback = this.otherSettingPop.callback;
+            ReadOtherSettingPop.OtherSettingCallback callback = this.otherSettingPop.callback;
             if (callback != null) {
                 callback.onFontSettings();
             }

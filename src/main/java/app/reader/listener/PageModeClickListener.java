@@ -5,7 +5,7 @@ import android.view.View;
 import com.cyvato.kbreader.databinding.ViewPopInterfaceBinding;
 import com.cyvato.kbreader.ui.read.read_menu.ReadInterfacePop;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the three spacing buttons to indexes 0 to 2.

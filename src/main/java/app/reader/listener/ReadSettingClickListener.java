@@ -9,13 +9,12 @@ import com.cyvato.kbreader.ui.read.read_menu.ReadInterfacePop;
 import com.cyvato.kbreader.ui.read.read_menu.ReadOtherSettingPop;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import clicklisteners.ChoiceListener;
-import runtime.ClickState;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 expects a binding and an interface pop; any other kind expects an other-setting pop and a
- * ClickState. A mismatch fails the casts with ClassCastException.
+ * IntRef. A mismatch fails the casts with ClassCastException.
  */
 public final class ReadSettingClickListener implements View.OnClickListener {
     public final Object first;
@@ -60,9 +59,9 @@ public final class ReadSettingClickListener implements View.OnClickListener {
                 break;
             default:
                 ReadOtherSettingPop otherSettingPop;
-                ClickState state;
+                IntRef state;
                 otherSettingPop = (ReadOtherSettingPop) first;
-                state = (ClickState) second;
+                state = (IntRef) second;
                 context = otherSettingPop.getContext();
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                 builder.setTitle("屏幕方向");
@@ -72,7 +71,7 @@ public final class ReadSettingClickListener implements View.OnClickListener {
                 int checkedItem = otherSettingPop.settings.screenDirection;
                 // The choice listener only records the pick in state; the positive button's
                 // listener receives the same state and reads it when confirming.
-                DialogInterface.OnClickListener choiceListener = new ChoiceListener(state, 1);
+                DialogInterface.OnClickListener choiceListener = new ScreenDirectionChoiceListener(state);
                 builder.setSingleChoiceItems((CharSequence[]) options, checkedItem, choiceListener)
                         .setPositiveButton(2131951680, new ScreenDirectionListener(otherSettingPop, state))
                         .setNegativeButton(2131951667, (DialogInterface.OnClickListener) null).show();

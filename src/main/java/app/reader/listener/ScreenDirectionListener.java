@@ -2,9 +2,8 @@ package app.reader.listener;
 
 import android.content.DialogInterface;
 
-import app.lang.ClickState;
+import kotlin.jvm.internal.Ref.IntRef;
 import app.read.page.AppDatabase;
-import app.util.ArrayUtils;
 import com.cyvato.kbreader.ui.read.read_menu.ReadOtherSettingPop;
 
 /**
@@ -15,9 +14,9 @@ import com.cyvato.kbreader.ui.read.read_menu.ReadOtherSettingPop;
 public final class ScreenDirectionListener implements DialogInterface.OnClickListener {
 
     public final ReadOtherSettingPop pop;
-    public final ClickState screenDirection;
+    public final IntRef screenDirection;
 
-    public ScreenDirectionListener(ReadOtherSettingPop pop, ClickState dir) {
+    public ScreenDirectionListener(ReadOtherSettingPop pop, IntRef dir) {
         this.pop = pop;
         this.screenDirection = dir;
     }
@@ -25,17 +24,17 @@ public final class ScreenDirectionListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
         ReadOtherSettingPop pop = this.pop;
-        ClickState screenDirection = this.screenDirection;
+        IntRef screenDirection = this.screenDirection;
         // Reads the static flag only; the value is not used.
         int v = ReadOtherSettingPop.defaultFlag;
         AppDatabase appDatabase = pop.settings;
-        int v1 = screenDirection.value;
+        int v1 = screenDirection.element;
         // The in-memory field is updated before the stored value, so readers in this process see
         // the change at once.
         appDatabase.screenDirection = v1;
         appDatabase.editor.putInt("screenDirection", v1).apply();
         // The label is looked up by the stored index in orientationOptions.
-        pop.binding.tvScreenDirection.setText(ArrayUtils.elementAt(screenDirection.value, pop.orientationOptions));
+        pop.binding.fourthText.setText(pop.orientationOptions[screenDirection.element]);
         ReadOtherSettingPop.OtherSettingCallback cb = pop.callback;
         // Runs only after the setting has been saved, so the callback sees the new direction.
         if (cb != null) cb.onReset();

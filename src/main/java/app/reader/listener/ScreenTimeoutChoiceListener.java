@@ -2,21 +2,21 @@ package app.reader.listener;
 
 import android.content.DialogInterface;
 
-import runtime.ClickState;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Holds the picked timeout row until confirm; nothing is saved here.
  */
 public final class ScreenTimeoutChoiceListener implements DialogInterface.OnClickListener {
-    public final ClickState screenTimeOut;
+    public final IntRef screenTimeOut;
 
-    public ScreenTimeoutChoiceListener(ClickState screenTimeOut) {
+    public ScreenTimeoutChoiceListener(IntRef screenTimeOut) {
         this.screenTimeOut = screenTimeOut;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The row index is stored without a range check.
-        this.screenTimeOut.value = which;
+        this.screenTimeOut.element = which;
     }
 }

@@ -41,7 +41,7 @@ import kotlin.random.Random
 /**
  * The import as a launchable block (ShelfFragment starts it on IO).
  */
-class ImportLocalTxtCoroutine(private val context: Context, private val fileUri: Uri, private val startRead: Boolean, private val viewModel: ShelfViewModel, completion: Continuation<*>?) : suspend CoroutineScope.() -> Unit {
+class ImportLocalTxtCoroutine(private val context: Context, private val fileUri: Uri, private val startRead: Boolean, private val viewModel: ShelfViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = importLocalTxt(context, fileUri, startRead, viewModel)
 }
 

@@ -12,6 +12,6 @@ class RemoveBooksCoroutine(
     private val viewModel: ShelfViewModel,
     private val ids: IntArray,
     completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = RemoveFromShelfTask(viewModel, ids).run()
 }

@@ -1,11 +1,14 @@
 package com.cyvato.kbreader.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.cyvato.kbreader.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -37,5 +40,11 @@ public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_main, null, false);
+        return new ActivityMainBinding((LinearLayout) root, root.findViewById(R.id.tabIndicator), root.findViewById(R.id.viewPager));
     }
 }

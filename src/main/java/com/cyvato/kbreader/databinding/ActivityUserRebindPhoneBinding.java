@@ -1,5 +1,6 @@
 package com.cyvato.kbreader.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.cyvato.kbreader.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -60,6 +62,15 @@ public final class ActivityUserRebindPhoneBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ActivityUserRebindPhoneBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_user_rebind_phone, null, false);
+        return new ActivityUserRebindPhoneBinding((ConstraintLayout) root,
+                root.findViewById(R.id.btn_rebind_confirm), root.findViewById(R.id.btn_rebind_get_code),
+                root.findViewById(R.id.et_rebind_phone), root.findViewById(R.id.et_rebind_code),
+                root.findViewById(R.id.iv_rebind_clear), root.findViewById(R.id.tv_rebind_hint));
     }
 
 }

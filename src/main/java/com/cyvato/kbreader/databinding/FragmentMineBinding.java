@@ -1,6 +1,8 @@
 package com.cyvato.kbreader.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,8 +15,10 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
+import com.cyvato.kbreader.R;
+
 /**
- * Holds the profile tab inside a NestedScrollView root. Built only through the constructor.
+ * Holds the profile tab inside a NestedScrollView root.
  */
 public final class FragmentMineBinding implements ViewBinding {
     @NonNull
@@ -71,6 +75,15 @@ public final class FragmentMineBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_mine, parent, attachToParent);
+        return new FragmentMineBinding((NestedScrollView) root, root.findViewById(R.id.loginButton),
+                root.findViewById(R.id.profileLayout), root.findViewById(R.id.avatarImage),
+                root.findViewById(R.id.settingsImage), root.findViewById(R.id.vipImage),
+                root.findViewById(R.id.bgImage), root.findViewById(R.id.menuList), root.findViewById(R.id.nameText));
     }
 
 }

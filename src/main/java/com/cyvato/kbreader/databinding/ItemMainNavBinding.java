@@ -1,5 +1,6 @@
 package com.cyvato.kbreader.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.cyvato.kbreader.R;
 
 /**
  * Holds a navigation item: an icon image and a label text inside a ConstraintLayout root.
@@ -35,5 +38,11 @@ public final class ItemMainNavBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ItemMainNavBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.item_main_nav, null, false);
+    return new ItemMainNavBinding((ConstraintLayout) root, root.findViewById(R.id.iconImage), root.findViewById(R.id.labelText));
   }
 }

@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.cyvato.kbreader.R;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 
@@ -131,5 +133,23 @@ public final class ViewPopInterfaceBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Binds view_pop_interface. Themes: fifth, second, fourth, first, third are themes 0 to 4; page
+   * modes: sixth, seventh, tenth, ninth, eighth are modes 0 to 4; eleventh bold, twelfth indent,
+   * thirteenth larger text, fifteenth custom spacing, sixteenth to eighteenth the spacing presets.
+   */
+  @NonNull
+  public static ViewPopInterfaceBinding bind(@NonNull View view) {
+    return new ViewPopInterfaceBinding((ConstraintLayout) view, view.findViewById(R.id.btn_theme_3),
+        view.findViewById(R.id.btn_theme_1), view.findViewById(R.id.btn_theme_4), view.findViewById(R.id.btn_theme_2),
+        view.findViewById(R.id.btn_theme_0), view.findViewById(R.id.btn_page_mode_0), view.findViewById(R.id.btn_page_mode_1),
+        view.findViewById(R.id.btn_page_mode_4), view.findViewById(R.id.btn_page_mode_3), view.findViewById(R.id.btn_page_mode_2),
+        view.findViewById(R.id.btn_text_bold), view.findViewById(R.id.btn_indent), view.findViewById(R.id.btn_text_size_up),
+        view.findViewById(R.id.btn_interface_extra), view.findViewById(R.id.btn_spacing_custom),
+        view.findViewById(R.id.btn_spacing_large), view.findViewById(R.id.btn_spacing_normal),
+        view.findViewById(R.id.btn_spacing_small), view.findViewById(R.id.cb_light_follow_sys),
+        view.findViewById(R.id.cl_interface_content), view.findViewById(R.id.slider_brightness));
   }
 }

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
+import com.cyvato.kbreader.R;
+
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**
@@ -179,5 +181,34 @@ public final class ViewPopOtherSettingBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Binds view_pop_other_setting. Rows: navigation-bar colour, screen timeout, orientation, Chinese
+   * conversion; frames: tap-all-next, time and battery, immersive status bar; groups: the four
+   * sections toggled by the first, third, sixth and seventh texts; switches: hide navigation bar,
+   * hide status bar, immersive status bar, divider, time and battery, chapter title, tap turning,
+   * tap-all-next, volume-key turning, continue after start-up, text selection; texts: section 1,
+   * navigation-bar colour, section 2, orientation, screen timeout, section 3, section 4, Chinese
+   * conversion.
+   */
+  @NonNull
+  public static ViewPopOtherSettingBinding bind(@NonNull View view) {
+    return new ViewPopOtherSettingBinding((NestedScrollView) view, view.findViewById(R.id.cl_nav_bar_color),
+        view.findViewById(R.id.cl_screen_timeout), view.findViewById(R.id.cl_screen_direction),
+        view.findViewById(R.id.cl_chinese_conversion), view.findViewById(R.id.fl_click_all_next),
+        view.findViewById(R.id.fl_show_time_battery), view.findViewById(R.id.fl_immersion_status_bar),
+        view.findViewById(R.id.group_section_turn), view.findViewById(R.id.group_section_show),
+        view.findViewById(R.id.group_section_screen), view.findViewById(R.id.group_section_other),
+        view.findViewById(R.id.sw_hide_navigation_bar), view.findViewById(R.id.sw_hide_status_bar),
+        view.findViewById(R.id.sw_immersion_status_bar), view.findViewById(R.id.sw_show_divider),
+        view.findViewById(R.id.sw_show_time_battery), view.findViewById(R.id.sw_show_title),
+        view.findViewById(R.id.sw_click_turn), view.findViewById(R.id.sw_click_all_next),
+        view.findViewById(R.id.sw_key_turn), view.findViewById(R.id.sw_continue_after_startup),
+        view.findViewById(R.id.sw_select_text), view.findViewById(R.id.tv_section_turn),
+        view.findViewById(R.id.tv_nav_bar_color), view.findViewById(R.id.tv_section_show),
+        view.findViewById(R.id.tv_screen_direction), view.findViewById(R.id.tv_screen_timeout),
+        view.findViewById(R.id.tv_section_screen), view.findViewById(R.id.tv_section_other),
+        view.findViewById(R.id.tv_chinese_conversion));
   }
 }

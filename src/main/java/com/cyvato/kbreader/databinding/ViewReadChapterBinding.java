@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.cyvato.kbreader.R;
+
 /**
  * Binding for the reader chapter panel: a RecyclerView list and three text views.
  */
@@ -45,5 +47,13 @@ public final class ViewReadChapterBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Binds view_read_chapter: book name, latest chapter, order toggle and the list. */
+  @NonNull
+  public static ViewReadChapterBinding bind(@NonNull View view) {
+    return new ViewReadChapterBinding((ConstraintLayout) view, view.findViewById(R.id.rv_read_chapter),
+        view.findViewById(R.id.tv_read_chapter_book), view.findViewById(R.id.tv_read_chapter_last),
+        view.findViewById(R.id.tv_read_chapter_sort));
   }
 }

@@ -23,6 +23,6 @@ public final class WechatManage$init$1 extends BroadcastReceiver {
         WeChatManager weChatManager = WeChatManager.INSTANCE;
         // Registration uses the fixed appId field, so every broadcast repeats the same
         // registration.
-        WeChatManager.getApi().registerApp(this.appId);
+        weChatManager.getApi().registerApp(this.appId);
     }
 }

@@ -18,14 +18,14 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // handleIntent passes the result to onReq/onResp on this activity.
-        WeChatManager.getWxApi().handleIntent(intent, this)
+        WeChatManager.api.handleIntent(intent, this)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The newer intent replaces the old one so later intent reads see it.
         setIntent(intent)
-        WeChatManager.getWxApi().handleIntent(intent, this)
+        WeChatManager.api.handleIntent(intent, this)
     }
 
 

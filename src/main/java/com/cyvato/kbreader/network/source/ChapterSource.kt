@@ -35,7 +35,7 @@ class ChapterSource(
             when (val response = ApiProvider.service.getChapterList(bookId, key, loadSize)) {
                 is NetworkResponse.Success -> {
                     val lastPage = response.data.lastPage
-                    val items = response.data.items
+                    val items = response.data.list
                     val nextKey = when{
                         // For example, with key 3 and lastPage 5 in forward mode, nextKey is 4 and
                         // prevKey is 2.

@@ -12,15 +12,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.data.BookComment;
 
-import common.CoroutineUtils;
-
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.image.ColorUtils;
 import app.image.CountFormatter;
 import app.image.ImageLoadKt;
+
+import utils.GenderIcon;
 
 import widget.ReaderLoadMoreView;
 
@@ -30,29 +31,29 @@ import widget.ReaderLoadMoreView;
  */
 public final class BookCommentAdapter extends BaseQuickAdapter implements LoadMoreModule {
     public final Lazy accentColor$delegate;
-    public int displayMode = 1;
+    public int page = 1;
 
     public BookCommentAdapter() {
         super(R.layout.item_book_comment, null);
         Lazy lazy;
         // The accent colour is resolved on first use, because getContext() needs the adapter
         // attached to a RecyclerView.
-        lazy = CoroutineUtils.lazy(new Function0<Integer>() {
+        lazy = LazyKt.lazy(new Function0<Integer>() {
             @Override // kotlin.jvm.functions.Function0
             public Integer invoke() {
-                return ColorUtils.getColor(getContext(), com.google.android.material.R.attr.colorSecondary);
+                return ColorUtils.themeColor(getContext(), com.google.android.material.R.attr.colorSecondary);
             }
         });
         this.accentColor$delegate = lazy;
-        this.c = true;
-        this.d = true;
+        setHeaderWithEmptyEnable(true);
+        setFooterWithEmptyEnable(true);
         BaseLoadMoreModule loadMoreModule = getLoadMoreModule();
         // Same load-more setup as the other list adapters: trigger distance 5 and the reader's own
         // footer view.
-        loadMoreModule.i = 5;
-        loadMoreModule.f = new ReaderLoadMoreView();
+        loadMoreModule.setPreLoadNumber(5);
+        loadMoreModule.setLoadMoreView(new ReaderLoadMoreView());
         // These child ids receive click events through the adapter's child-click listener.
-        b(R.id.clCommentItem, R.id.ivAvatar, R.id.ivMore, R.id.tvComment, R.id.tvLike);
+        addChildClickViewIds(R.id.clCommentItem, R.id.ivAvatar, R.id.ivMore, R.id.tvReplyCount, R.id.tvReplyCountMax);
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
@@ -63,31 +64,31 @@ public final class BookCommentAdapter extends BaseQuickAdapter implements LoadMo
         Intrinsics.checkNotNullParameter(bookComment, "item");
         ImageLoadKt.loadImageToView((ImageView) baseViewHolder.getView(R.id.ivAvatar), bookComment.avatar);
         TextView textView = (TextView) baseViewHolder.getView(R.id.tvNickname);
-        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, CountFormatter.getGenderIcon(bookComment.gender), 0);
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, GenderIcon.genderIcon(bookComment.gender), 0);
         textView.setText(bookComment.nickname);
-        baseViewHolder.setGone(R.id.ivSpVip, bookComment.isVip != 1).setImageResource(R.id.ivRating, CountFormatter.getScoreIcon(bookComment.score)).setText(R.id.tvTime, bookComment.date).setText(R.id.tvComment, String.valueOf(bookComment.reply));
+        baseViewHolder.setGone(R.id.ivVip, bookComment.isVip != 1).setImageResource(R.id.ivScore, CountFormatter.scoreIconRes(bookComment.score)).setText(R.id.tvDate, bookComment.date).setText(R.id.tvReplyCount, String.valueOf(bookComment.reply));
         TextView textView2 = (TextView) baseViewHolder.getView(R.id.tvContent);
         // Only top-level comments are truncated; replies and any other level show in full.
         textView2.setMaxLines(bookComment.level == 1 ? 5 : Integer.MAX_VALUE);
         if (bookComment.level == 2) {
-            StringBuilder builder = android.support.v4.media.g_2.b("回复 ");
+            StringBuilder builder = new StringBuilder("回复 ");
             builder.append(bookComment.replyName);
             // Char 65306 is the full-width colon that separates the name from the reply text.
             builder.append((char) 65306);
             builder.append(bookComment.content);
             SpannableString spannableString = new SpannableString(builder.toString());
             String replyName = bookComment.replyName;
-            // highlight the replied user's name, which starts after the two-character prefix
+            // highlight the replied user's name, which starts after the three-character prefix
             int end = (replyName != null ? replyName.length() : 0) + 3;
-            // The span starts at 2 and skips the two-character prefix; flag 33 is
+            // The span starts at 3 and skips the three-character prefix "回复 "; flag 33 is
             // SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new ForegroundColorSpan(((Number) this.accentColor$delegate.getValue()).intValue()), 2, end, 33);
+            spannableString.setSpan(new ForegroundColorSpan(((Number) this.accentColor$delegate.getValue()).intValue()), 3, end, 33);
             content = spannableString;
         } else {
             content = bookComment.content;
         }
         textView2.setText(content);
-        TextView textView3 = (TextView) baseViewHolder.getView(R.id.tvLike);
+        TextView textView3 = (TextView) baseViewHolder.getView(R.id.tvReplyCountMax);
         textView3.setText(String.valueOf(bookComment.praise));
         textView3.setSelected(bookComment.isPraise == 1);
     }

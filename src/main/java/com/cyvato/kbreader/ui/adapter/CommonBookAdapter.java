@@ -16,14 +16,15 @@ import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.ReaderApp;
 import com.cyvato.kbreader.data.CompleteBookInfo;
 
-import common.CoroutineUtils;
+import anim.keyframe.CoroutineUtils;
 
-import ext.DimenUtils;
+import media.mp4.DimenUtils;
 
 import java.security.InvalidParameterException;
 import java.util.HashMap;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,18 +56,18 @@ public final class CommonBookAdapter extends BaseQuickAdapter implements LoadMor
         this.isCardStyle = isCardStyle;
         this.isShowRanking = isShowRanking;
         this.viewStyle = 1;
-        lazy = CoroutineUtils.lazy(new Function0<Integer>() {
+        lazy = LazyKt.lazy(new Function0<Integer>() {
             @Override // kotlin.jvm.functions.Function0
             public Integer invoke() {
-                return ColorUtils.getColor(getContext(), android.R.attr.textColorTertiary);
+                return ColorUtils.themeColor(getContext(), android.R.attr.textColorTertiary);
             }
         });
         this.rankingTextColor$delegate = lazy;
-        this.c = true;
-        this.d = true;
+        setHeaderWithEmptyEnable(true);
+        setFooterWithEmptyEnable(true);
         BaseLoadMoreModule loadMoreModule = getLoadMoreModule();
-        loadMoreModule.i = 5;
-        loadMoreModule.f = new ReaderLoadMoreView();
+        loadMoreModule.setPreLoadNumber(5);
+        loadMoreModule.setLoadMoreView(new ReaderLoadMoreView());
         setOnItemClickListener(new androidx.constraintlayout.core.state.a_2(this));
         // Ranking is only allowed with the plain layout; the card layout has no ranking view.
         if (isShowRanking) {

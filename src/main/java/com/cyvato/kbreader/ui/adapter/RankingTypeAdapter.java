@@ -6,9 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cyvato.kbreader.R;
 
-import common.CoroutineUtils;
-
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,12 +30,12 @@ public final class RankingTypeAdapter extends BaseQuickAdapter {
         StoreType.Companion.getClass();
         // The initial ranking key is "system".
         this.selectedRanking = "system";
-        lazy = CoroutineUtils.lazy(new Function0<int[]>() {
+        lazy = LazyKt.lazy(new Function0<int[]>() {
             @Override // kotlin.jvm.functions.Function0
             public int[] invoke() {
                 // Index 0 is the primary colour for the selected tab, and index 1 the secondary
                 // colour for the rest.
-                return ColorUtils.getColors(getContext(), android.R.attr.textColorPrimary, android.R.attr.textColorSecondary);
+                return ColorUtils.themeColors(getContext(), android.R.attr.textColorPrimary, android.R.attr.textColorSecondary);
             }
         });
         this.textColors$delegate = lazy;

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseDelegateMultiAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cyvato.kbreader.R
+import com.cyvato.kbreader.ui.read.ReadActivity
 import app.db.entity.BookShelf
 import app.image.PrefsStore
 import app.image.ImageLoadKt
@@ -53,7 +54,7 @@ class ShelfAdapter : BaseDelegateMultiAdapter<BookShelf, BaseViewHolder>() {
     private val linearLayoutManager by lazy { LinearLayoutManager(context) }
 
     init {
-        multiTypeDelegate = object : BaseMultiTypeDelegate<BookShelf>() {
+        setMultiTypeDelegate(object : BaseMultiTypeDelegate<BookShelf>() {
             override fun getItemType(data: List<BookShelf>, position: Int): Int {
                 // Every position gets the current displayType as its view type, so the whole list
                 // switches layout together.
@@ -62,7 +63,7 @@ class ShelfAdapter : BaseDelegateMultiAdapter<BookShelf, BaseViewHolder>() {
         }.apply {
             addItemType(0, R.layout.module_shelf_list_grid_item)
             addItemType(1, R.layout.module_shelf_list_linear_item)
-        }
+        })
 
         setOnItemClickListener(::click)
     }
@@ -77,7 +78,11 @@ class ShelfAdapter : BaseDelegateMultiAdapter<BookShelf, BaseViewHolder>() {
      * 点击条目：编辑模式下切换选中状态
      */
     private fun click(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (!editMode) return
+        if (!editMode) {
+            // Outside edit mode a tap opens the book in the reader, at its saved progress
+            data[position].bookInfo?.let { ReadActivity.ReadLauncher.launch(context, it, -1) }
+            return
+        }
         val id = data[position].id
         // remove returns false when the id was absent, so this toggles the selection.
         if (!selectedIds.remove(id)) selectedIds.add(id)

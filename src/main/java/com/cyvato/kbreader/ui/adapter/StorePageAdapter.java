@@ -41,7 +41,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Multi-type adapter for the store page. Each StoreItem subtype is drawn by one provider, and D
@@ -79,15 +79,15 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         if (holder.getItemViewType() == 268435729) {
             final BannerViewPager<StoreBurst, ?> bannerViewPager = this.banner;
             if (bannerViewPager != null) {
-                bannerViewPager.i();
+                bannerViewPager.stopLoop();
 
-                bannerViewPager.f(bannerViewPager.getCurrentItem());
+                bannerViewPager.setCurrentItem(bannerViewPager.getCurrentItem());
             }
         }
     }
 
     @Override
-    public final int D(final int index, final List data) {
+    public final int getItemType(final List data, final int index) {
         final int itemType;
         final StoreItem storeItem = (StoreItem) data.get(index);
 
@@ -122,24 +122,24 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
      */
     public StorePageAdapter() {
         super(null);
-        B(new RankingHeaderProvider());
-        B(new BookItemProvider());
-        B(new BookPairProvider());
-        B(new BookQuadProvider());
-        B(new SubjectProvider());
-        B(new TabSwitchProvider());
-        B(new VipCategoryProvider());
+        addItemProvider(new RankingHeaderProvider());
+        addItemProvider(new BookItemProvider());
+        addItemProvider(new BookPairProvider());
+        addItemProvider(new BookQuadProvider());
+        addItemProvider(new SubjectProvider());
+        addItemProvider(new TabSwitchProvider());
+        addItemProvider(new VipCategoryProvider());
     }
 
-    public static final class BookItemProvider extends ItemProvider {
+    public static final class BookItemProvider extends BaseItemProvider {
 
         @Override
-        public final int layoutId() {
+        public final int getLayoutId() {
             return layoutRes;
         }
 
         @Override
-        public final int itemViewType() {
+        public final int getItemViewType() {
             return viewType;
         }
 
@@ -154,13 +154,13 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         }
 
         @Override
-        public final void onItemClick(final BaseViewHolder holder, final View view, final Object data) {
+        public final void onClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
             final StoreItem storeItem = (StoreItem) data;
 
             if (storeItem instanceof StoreOneBook) {
                 final CompleteBookInfo completeBookInfo = ((StoreOneBook) storeItem).book;
 
-                BookDetailActivity.Companion.start(getContext(), completeBookInfo, false);
+                BookDetailActivity.Launcher.launch(getContext(), completeBookInfo, false);
             }
         }
 
@@ -192,15 +192,15 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         }
     }
 
-    public final class TabSwitchProvider extends ItemProvider {
+    public final class TabSwitchProvider extends BaseItemProvider {
 
         @Override
-        public final int layoutId() {
+        public final int getLayoutId() {
             return layoutRes;
         }
 
         @Override
-        public final int itemViewType() {
+        public final int getItemViewType() {
             return viewType;
         }
 
@@ -214,14 +214,12 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         }
 
         @Override
-        public final void onItemChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
+        public final void onChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
             // The provider reaches its adapter through a reference that can be empty. In that
             // case, or when the adapter is of another type, the click is ignored.
-            final Reference reference = this.adapterReference;
-
             StorePageAdapter storePageAdapter = null;
 
-            final BaseProviderMultiAdapter adapter = (reference == null) ? null : (BaseProviderMultiAdapter) reference.get();
+            final BaseProviderMultiAdapter adapter = getAdapter();
 
             final boolean isStorePageAdapter = adapter instanceof StorePageAdapter;
 
@@ -239,11 +237,11 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
                             // the one present and is the one removed.
                             if (StorePageAdapter.this.selectedTab != 0) {
                                 StorePageAdapter.this.selectedTab = 0;
-                                storePageAdapter.b.removeAll((Collection) sectionGroups.get(1));
+                                storePageAdapter.getData().removeAll((Collection) sectionGroups.get(1));
 
                                 final List<? extends StoreItem> list = sectionGroups.get(0);
 
-                                storePageAdapter.b.addAll(position + 1, sectionGroups.get(0));
+                                storePageAdapter.getData().addAll(position + 1, sectionGroups.get(0));
 
                                 storePageAdapter.notifyItemRangeChanged(position + 1, list.size() + 1);
                             }
@@ -256,11 +254,11 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
                             if (StorePageAdapter.this.selectedTab != 1) {
                                 StorePageAdapter.this.selectedTab = 1;
 
-                                storePageAdapter.b.removeAll((Collection) sectionGroups.get(0));
+                                storePageAdapter.getData().removeAll((Collection) sectionGroups.get(0));
 
                                 final List<? extends StoreItem> list = sectionGroups.get(1);
 
-                                storePageAdapter.b.addAll(position + 1, sectionGroups.get(1));
+                                storePageAdapter.getData().addAll(position + 1, sectionGroups.get(1));
 
                                 storePageAdapter.notifyItemRangeChanged(position + 1, list.size() + 1);
 
@@ -298,15 +296,15 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         }
     }
 
-    public static final class BookPairProvider extends ItemProvider {
+    public static final class BookPairProvider extends BaseItemProvider {
 
         @Override
-        public final int layoutId() {
+        public final int getLayoutId() {
             return layoutRes;
         }
 
         @Override
-        public final int itemViewType() {
+        public final int getItemViewType() {
             return viewType;
         }
 
@@ -323,7 +321,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         }
 
         @Override
-        public final void onItemChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
+        public final void onChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
             final StoreItem storeItem = (StoreItem) data;
 
             if (storeItem instanceof StoreTwoBook) {
@@ -345,7 +343,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
                         return;
                 }
 
-                BookDetailActivity.Companion.start(getContext(), completeBookInfo, false);
+                BookDetailActivity.Launcher.launch(getContext(), completeBookInfo, false);
             }
         }
 
@@ -359,7 +357,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
 
             ImageLoadKt.loadImageToView(coverView, item.cover);
 
-            final Integer rank = item.rank;
+            final Integer rank = item.ranking;
 
             // the first three ranks get a medal icon, the others show their number
             final int rankIcon;
@@ -382,7 +380,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
             // Text is cleared when a medal is shown, so a recycled view does not keep an earlier
             // rank number.
             if (rankIcon == 0) {
-                text = String.valueOf(item.rank);
+                text = String.valueOf(item.ranking);
             } else {
                 text = null;
             }
@@ -414,15 +412,15 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         }
     }
 
-    public static final class RankingHeaderProvider extends ItemProvider {
+    public static final class RankingHeaderProvider extends BaseItemProvider {
 
         @Override
-        public final int layoutId() {
+        public final int getLayoutId() {
             return layoutRes;
         }
 
         @Override
-        public final int itemViewType() {
+        public final int getItemViewType() {
             return 0;
         }
 
@@ -444,7 +442,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         }
 
         @Override
-        public final void onItemChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
+        public final void onChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
             final StoreItem storeItem = (StoreItem) data;
 
             if (storeItem instanceof StoreSubmodule) {
@@ -481,27 +479,27 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         }
     }
 
-    public static final class SubjectProvider extends ItemProvider {
+    public static final class SubjectProvider extends BaseItemProvider {
 
         @Override
-        public final int layoutId() {
+        public final int getLayoutId() {
             return layoutRes;
         }
 
         @Override
-        public final int itemViewType() {
+        public final int getItemViewType() {
             return viewType;
         }
 
         @Override
-        public final void onItemClick(final BaseViewHolder holder, final View view, final Object data) {
+        public final void onClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
             final StoreItem storeItem = (StoreItem) data;
 
             if (storeItem instanceof StoreSubject) {
                 final Context context = getContext();
                 final CompleteBookInfo completeBookInfo = ((StoreSubject) storeItem).subject;
 
-                SubjectDetailActivity.Companion.start(context, new SubjectItem(completeBookInfo.id, completeBookInfo.cover, completeBookInfo.name));
+                SubjectDetailActivity.Launcher.start(context, new SubjectItem(completeBookInfo.id, completeBookInfo.cover, completeBookInfo.name));
             }
         }
 
@@ -523,15 +521,15 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         }
     }
 
-    public static final class BookQuadProvider extends ItemProvider {
+    public static final class BookQuadProvider extends BaseItemProvider {
 
         @Override
-        public final int layoutId() {
+        public final int getLayoutId() {
             return layoutRes;
         }
 
         @Override
-        public final int itemViewType() {
+        public final int getItemViewType() {
             return viewType;
         }
 
@@ -552,7 +550,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         }
 
         @Override
-        public final void onItemChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
+        public final void onChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
             final StoreItem storeItem = (StoreItem) data;
 
             if (storeItem instanceof StoreFourBook) {
@@ -580,7 +578,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
                         return;
                 }
 
-                BookDetailActivity.Companion.start(getContext(), completeBookInfo, false);
+                BookDetailActivity.Launcher.launch(getContext(), completeBookInfo, false);
             }
         }
 
@@ -639,7 +637,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
                 final Context context = getContext();
                 final int textColorSecondary = android.R.attr.textColorSecondary;
 
-                return ColorUtils.getColorFromAttr(context, textColorSecondary);
+                return ColorUtils.themeColor(context, textColorSecondary);
             });
 
             this.primaryColor = LazyKt.lazy(() -> {
@@ -655,20 +653,20 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         }
     }
 
-    public static final class VipCategoryProvider extends ItemProvider {
+    public static final class VipCategoryProvider extends BaseItemProvider {
 
         @Override
-        public final int layoutId() {
+        public final int getLayoutId() {
             return layoutRes;
         }
 
         @Override
-        public final int itemViewType() {
+        public final int getItemViewType() {
             return viewType;
         }
 
         @Override
-        public final void onItemChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
+        public final void onChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
             final StoreItem storeItem = (StoreItem) data;
 
             if (storeItem instanceof StoreSubmodule) {

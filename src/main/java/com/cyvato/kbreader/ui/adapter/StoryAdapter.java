@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cyvato.kbreader.data.Story;
 import com.cyvato.kbreader.widget.view.NineImageView;
 
-import h3.a_2;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 
 import app.image.CountFormatter;
 import app.image.ImageLoadKt;
@@ -32,7 +32,8 @@ import kotlin.collections.ArrayAsCollection;
 
 import app.login.LoginManager;
 
-import widget.CustomLoadMoreView;
+import utils.GenderIcon;
+import widget.ReaderLoadMoreView;
 
 /**
  * Recycler adapter for story lists; storyMode picks author-style rows (avatar, nickname, VIP
@@ -59,7 +60,7 @@ public final class StoryAdapter extends BaseDelegateMultiAdapter implements Load
         this.colors = new ArrayList(new ArrayAsCollection(elements, true));
         BaseLoadMoreModule config = getLoadMoreModule();
         config.setPreLoadNumber(5);
-        config.setLoadMoreView(new CustomLoadMoreView());
+        config.setLoadMoreView(new ReaderLoadMoreView());
         // Diffing keys rows on id and compares contents with equals, so a Story edited in place
         // may not be seen as changed.
         setDiffCallback((DiffUtil.ItemCallback) new DiffUtil.ItemCallback() {
@@ -79,14 +80,14 @@ public final class StoryAdapter extends BaseDelegateMultiAdapter implements Load
         });
         // The view type comes from Story.getType(); types 0 and 1 each need a layout registered
         // here, in either mode.
-        a_2<Story> resolver = new ItemTypeDelegate();
-        this.r = resolver;
+        BaseMultiTypeDelegate<Story> resolver = new ItemTypeDelegate();
+        setMultiTypeDelegate(resolver);
         if (storyMode) {
-            resolver.a(0, 2131558530);
-            resolver.a(1, 2131558532);
+            resolver.addItemType(0, 2131558530);
+            resolver.addItemType(1, 2131558532);
         } else {
-            resolver.a(0, 2131558529);
-            resolver.a(1, 2131558531);
+            resolver.addItemType(0, 2131558529);
+            resolver.addItemType(1, 2131558531);
         }
         // Every id here must exist in both layout sets, or child clicks on the missing ones do
         // nothing.
@@ -101,11 +102,11 @@ public final class StoryAdapter extends BaseDelegateMultiAdapter implements Load
         if (this.storyMode) {
             ImageLoadKt.loadImageToView((ImageView) holder.getView(2131362286), item.avatar);
             TextView nickname = (TextView) holder.getView(2131362903);
-            int resId = CountFormatter.genderIcon(item.gender);
+            int resId = GenderIcon.genderIcon(item.gender);
             nickname.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, resId, 0);
             nickname.setText(item.nickname);
             // The author-only view is always hidden in story mode.
-            holder.setGone(2131362288, item.vip != 1).setGone(2131362902, true);
+            holder.setGone(2131362288, item.isVip != 1).setGone(2131362902, true);
         } else {
             // In review mode only the owner sees this control.
             holder.setGone(2131362902, !LoginManager.isSameUser(item.userId));
@@ -153,7 +154,7 @@ public final class StoryAdapter extends BaseDelegateMultiAdapter implements Load
         }
         holder.setText(2131362900, item.content).setText(2131362901, item.createTime).setText(2131362908, String.valueOf(item.commentCount));
         TextView likeCountTv = (TextView) holder.setText(2131362904, String.valueOf(item.likeCount)).getView(2131362904);
-        likeCountTv.setSelected(item.liked == 1);
+        likeCountTv.setSelected(item.isLiked == 1);
         // Type 0 rows show a title; type 1 rows show the image grid and hide empty text, so
         // content must not be null.
         switch (holder.getItemViewType()) {
@@ -190,10 +191,10 @@ public final class StoryAdapter extends BaseDelegateMultiAdapter implements Load
                 boolean isLiked = pair.getSecond();
                 if (isLiked) {
                     story.likeCount++;
-                    story.liked = 1;
+                    story.isLiked = 1;
                 } else {
                     story.likeCount--;
-                    story.liked = 0;
+                    story.isLiked = 0;
                 }
                 // The same object is stored again, so this only triggers a rebind of the row.
                 setData(index, story);
@@ -248,13 +249,13 @@ public final class StoryAdapter extends BaseDelegateMultiAdapter implements Load
     /**
      * 按 Story 的类型选择布局
      */
-    public static final class ItemTypeDelegate extends a_2<Story> {
+    public static final class ItemTypeDelegate extends BaseMultiTypeDelegate<Story> {
         public ItemTypeDelegate() {
-            super(0);
+            super();
         }
 
         @Override
-        public final int b(int position, List data) {
+        public final int getItemType(List data, int position) {
             return ((Story) data.get(position)).getType();
         }
     }

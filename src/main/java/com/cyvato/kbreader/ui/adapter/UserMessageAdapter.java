@@ -8,12 +8,12 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.image.CountFormatter;
+import utils.GenderIcon;
 import app.image.ImageLoadKt;
 
 import app.model2.UserCommentReply;
 
-import widget.CustomLoadMoreView;
+import widget.ReaderLoadMoreView;
 
 /**
  * Message list with load-more, for replies and likes on the user's comments.
@@ -26,11 +26,11 @@ public final class UserMessageAdapter extends BaseQuickAdapter implements LoadMo
         super(2131558536, null);
         this.messageMode = 1;
         this.defaultLikeText = "赞了你的评论";
-        this.c = true;
-        this.d = true;
+        setHeaderWithEmptyEnable(true);
+        setFooterWithEmptyEnable(true);
         BaseLoadMoreModule config = getLoadMoreModule();
         config.setPreLoadNumber(5);
-        config.setLoadMoreView(new CustomLoadMoreView());
+        config.setLoadMoreView(new ReaderLoadMoreView());
     }
 
     @Override
@@ -38,11 +38,11 @@ public final class UserMessageAdapter extends BaseQuickAdapter implements LoadMo
         UserCommentReply item = (UserCommentReply) o;
         ImageLoadKt.loadImageToView((ImageView)holder.getView(2131362297), item.avatar);
         TextView nickname = (TextView)holder.getView(2131362943);
-        int resId = CountFormatter.genderIcon(item.gender);
+        int resId = GenderIcon.genderIcon(item.gender);
         nickname.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, resId, 0);
         nickname.setText(item.nickname);
         // The VIP badge shows only when vip is exactly 1.
-        holder.setGone(2131362298, item.vip != 1);
+        holder.setGone(2131362298, item.isVip != 1);
         String content = item.content;
         // A null content means a like with no text, so the fixed "liked your comment" text is
         // shown; an empty string is still shown as empty.

@@ -1,5 +1,7 @@
 package com.cyvato.kbreader.ui.main
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -8,17 +10,17 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.bus.LiveDataBus
 import app.comment.delete.LiveDataObserver
-import app.coroutine.CoroutineLauncher
 import app.db.entity.BookInfo
 import app.db.entity.BookShelf
 import app.image.AppUtils
 import app.image.ColorUtils
 import app.image.CountFormatter2
 import app.image.PrefsStore
-import app.image.WindowViewUtils
+import app.image.disableOverScroll
+import app.image.setTouchSlopScale
 import app.login.ActivityStack
 import app.login.LoginManager
-import app.login.TouristTokenCoroutine
+import app.login.checkTouristToken
 import app.network.adapter.NetworkResponse
 import app.read.page.AppDatabase
 import api.ApiProvider
@@ -33,7 +35,9 @@ import com.cyvato.kbreader.ui.main.mine.MineFragment
 import com.cyvato.kbreader.ui.main.shelf.ShelfFragment
 import com.cyvato.kbreader.ui.main.store.StoreFragment
 import com.zackratos.ultimatebarx.ultimatebarx.statusBarOnly
-import h9.o0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import main.DeepLinkTask
 import main.DeferredTask
 import main.ShelfInsertTask
 import navigation.MagicNavItem
@@ -44,43 +48,48 @@ class MainActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_PAGE_INDEX = 0
+
+        @JvmStatic
+        fun launch(context: Context) {
+            context.startActivity(Intent(context, MainActivity::class.java))
+        }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        window.decorView.setBackgroundColor(ColorUtils.getColor(this, R.attr.background))
+        window.decorView.setBackgroundColor(ColorUtils.themeColor(this, R.attr.background))
 
         val navItems = arrayOf(
             MagicNavItem(
-                R.drawable.main_bar_theme_shelf_selector,
                 R.drawable.main_bar_theme_shelf_normal,
+                R.drawable.main_bar_theme_shelf_selector,
                 R.string.tabBarShelfTitle
             ),
             MagicNavItem(
-                R.drawable.main_bar_theme_store_selector,
                 R.drawable.main_bar_theme_store_normal,
+                R.drawable.main_bar_theme_store_selector,
                 R.string.tabBarStoreTitle
             ),
             MagicNavItem(
-                R.drawable.main_bar_theme_category_selector,
                 R.drawable.main_bar_theme_category_normal,
+                R.drawable.main_bar_theme_category_selector,
                 R.string.tabBarCategoryTitle
             ),
             MagicNavItem(
-                R.drawable.main_bar_theme_mine_selector,
                 R.drawable.main_bar_theme_mine_normal,
+                R.drawable.main_bar_theme_mine_selector,
                 R.string.tabBarMineTitle
             )
         )
 
-        val colors = ColorUtils.getColors(
+        val colors = ColorUtils.themeColors(
             this,
             android.R.attr.textColorSecondary,
             com.google.android.material.R.attr.colorSecondary
         )
 
         // 导航指示器
-        val magicIndicator = (binding as ActivityMainBinding).miMainNav
-        val viewPager = (binding as ActivityMainBinding).vp2MainPager
+        val magicIndicator = (binding as ActivityMainBinding).tabIndicator
+        val viewPager = (binding as ActivityMainBinding).viewPager
 
         val defaultTextColor = colors[0]
         val defaultIconColor = colors[1]
@@ -118,9 +127,9 @@ class MainActivity : BaseActivity() {
             }
         })
 
-        val viewPager2 = (binding as ActivityMainBinding).vp2MainPager
-        WindowViewUtils.disableOverScroll(viewPager2)
-        WindowViewUtils.setTouchSlopScale(viewPager2, 2.5f)
+        val viewPager2 = (binding as ActivityMainBinding).viewPager
+        disableOverScroll(viewPager2)
+        setTouchSlopScale(viewPager2, 2.5f)
         // With 4 pages and a limit of 4, all pages stay alive after creation, so switching tabs
         // never recreates a fragment.
         viewPager2.offscreenPageLimit = 4
@@ -149,9 +158,9 @@ class MainActivity : BaseActivity() {
             intent.data?.let {
                 // Deep-link handling is posted, so it runs after the pager has attached its
                 // adapter and laid out.
-                viewPager2.post(androidx.lifecycle.c_2(1, this, it))
+                viewPager2.post(DeepLinkTask(this, it))
             } ?: run {
-                val firstLaunch = AppDatabase.getInstance()!!.isFirstLaunch
+                val firstLaunch = AppDatabase.getInstance()!!.continueAfterStartup
                 if (firstLaunch) {
                     // On first launch the pager stays on page 0 and the work is deferred through
                     // the pager's message queue. Otherwise it jumps to page 1 without animation.
@@ -197,7 +206,7 @@ class MainActivity : BaseActivity() {
 
     override fun onNightModeChanged(mode: Int) {
         super.onNightModeChanged(mode)
-        val app = ReaderApp.getInstance()
+        val app = ReaderApp.ReaderAppUtils.getInstance()
         // The app-level theme is reapplied so that contexts created from the application also pick
         // up the new mode.
         app.setTheme(app.applicationInfo.theme)
@@ -207,7 +216,7 @@ class MainActivity : BaseActivity() {
         statusBarOnly {
             transparent()
             // The light status bar flag follows night mode directly.
-            light = ReaderApp.isNightMode()
+            light = ReaderApp.ReaderAppUtils.isNightMode()
         }
     }
 
@@ -216,15 +225,15 @@ class MainActivity : BaseActivity() {
     }
 
     override fun initData() {
-        CoroutineLauncher.launch(lifecycleScope, o0.b) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // 登录游客
             if (LoginManager.touristToken == null) {
                 // A tourist token is fetched only when none exists, before the user info check
                 // that follows.
-                CoroutineLauncher.withContext(o0.b, TouristTokenCoroutine(null))
+                checkTouristToken()
             }
             // 更新用户信息
-            LoginManager.instance.checkUserInfoUpdate()
+            LoginManager.checkUserInfoUpdate()
             // 加载内置书籍
             val isDefaultShelfLoaded =
                 PrefsStore.prefs.getBoolean("is_default_shelf_loaded", false)
@@ -236,9 +245,9 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private suspend fun loadShelfBooks() {
+    suspend fun loadShelfBooks() {
         val networkResponse: NetworkResponse<List<CompleteBookInfo>> =
-            ApiProvider.service.getShelfBooks()
+            ApiProvider.service.getDefaultShelf()
         // A null body does nothing and leaves the flag unset.
         networkResponse.data?.let { shelfBooks ->
             val shelves = mutableListOf<BookShelf>()
@@ -246,21 +255,21 @@ class MainActivity : BaseActivity() {
             shelfBooks.forEach {
                 shelves.add(
                     BookShelf(
-                        bookId = it.id,
-                        lastReadTime = System.currentTimeMillis(),
+                        it.id,
+                        System.currentTimeMillis(), null, 0x30
                     )
                 )
                 books.add(
                     BookInfo(
-                        id = it.id,
-                        isVip = it.isVipOnly,
-                        cover = CountFormatter2.formatCover(it.cover),
-                        name = it.name
+                        it.id,
+                        it.isVipOnly,
+                        CountFormatter2.toApiUrl(it.cover),
+                        it.name
                     )
                 )
             }
             try {
-                val db = ReaderDB.getInstance()
+                val db = ReaderDB.Companion.getInstance()
                 // Shelf and book rows are inserted in one transaction, so a failure leaves neither
                 // set half-written.
                 db.runInTransaction(
@@ -272,7 +281,7 @@ class MainActivity : BaseActivity() {
                 )
                 PrefsStore.put("is_default_shelf_loaded", true)
                 // The shelf screen is notified to reload only after the insert succeeds.
-                LiveDataBus.getLiveData<Boolean>("refresh_shelf").postValue(true)
+                LiveDataBus.with<Boolean>("refresh_shelf").postValue(true)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -280,7 +289,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
-        val viewPager = (binding as ActivityMainBinding).vp2MainPager
+        val viewPager = (binding as ActivityMainBinding).viewPager
         // The index is saved before calling super, so it goes into the outgoing bundle. initView
         // only checks whether the bundle is present.
         savedInstanceState.putInt("cur_page_index", viewPager.currentItem)

@@ -1,21 +1,29 @@
 package com.cyvato.kbreader.ui.story;
 
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.bus.LengthLimitFilter;
-import category.ViewClickHandler;
+import app.category.ClickHandler;
+import app.comment.SaveStoryArticleTaskKt;
+import app.image.AppUtils;
 import app.image.UiUtils;
 
 import com.cyvato.kbreader.base.BaseActivity;
 import com.cyvato.kbreader.databinding.ActivityStoryArticleBinding;
 import com.google.android.material.appbar.MaterialToolbar;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * 文章编辑页
@@ -25,7 +33,8 @@ public final class StoryArticleActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
     /**
-     * Not read or written by the code in this class.
+     * Set while a save is on its way, so a second tap does not submit the article twice; the save
+     * task clears it when the screen stays open.
      */
     public boolean isPendingAnimation;
     public boolean needsEnterAnimation = true;
@@ -35,10 +44,28 @@ public final class StoryArticleActivity extends BaseActivity {
         // The toolbar comes from the binding, so this runs only after createBinding has returned
         // without throwing.
         Toolbar toolbar = ((ActivityStoryArticleBinding) getBinding()).toolbar;
-        toolbar.setNavigationOnClickListener(new ViewClickHandler(this, 8));
-        toolbar.setOnMenuItemClickListener(new androidx.activity.result.a_2(this, 6));
-        ((ActivityStoryArticleBinding) getBinding()).contentEdit.setFilters(new LengthLimitFilter[]{new LengthLimitFilter(100, "标题不能超过100个字符")});
-        ((ActivityStoryArticleBinding) getBinding()).titleEdit.setFilters(new LengthLimitFilter[]{new LengthLimitFilter(30000, "内容不能超过30000个字符")});
+        toolbar.setNavigationOnClickListener(new ClickHandler(this, 8));
+        toolbar.setOnMenuItemClickListener(this::onSaveMenuClick);
+        ((ActivityStoryArticleBinding) getBinding()).titleEdit.setFilters(new LengthLimitFilter[]{new LengthLimitFilter(100, "标题不能超过100个字符")});
+        ((ActivityStoryArticleBinding) getBinding()).contentEdit.setFilters(new LengthLimitFilter[]{new LengthLimitFilter(30000, "内容不能超过30000个字符")});
+    }
+
+    /**
+     * The publish menu: both the title and the content must hold text before the article is sent.
+     */
+    public final boolean onSaveMenuClick(MenuItem item) {
+        String title = String.valueOf(((ActivityStoryArticleBinding) getBinding()).titleEdit.getText()).trim();
+        String content = String.valueOf(((ActivityStoryArticleBinding) getBinding()).contentEdit.getText()).trim();
+        if (title.isEmpty()) {
+            AppUtils.showToast(0, "请输入标题");
+        } else if (content.isEmpty()) {
+            AppUtils.showToast(0, "请输入内容");
+        } else if (!isPendingAnimation) {
+            isPendingAnimation = true;
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    (scope, continuation) -> SaveStoryArticleTaskKt.saveStoryArticleTask(title, content, this, continuation));
+        }
+        return true;
     }
 
     @Override

@@ -35,18 +35,19 @@ import app.comment.delete.ActivityClickListener;
 import app.comment.delete.DispatchingObserver;
 import app.comment.delete.LiveDataObserver;
 import app.comment.delete.ViewStateObserver;
-import dimen.DimenUtils;
+import media.mp4.DimenUtils;
 import app.ui.listener.UiEventHandler;
 import app.image.ColorUtils;
 import app.image.CountFormatter;
 import app.image.ImageLoadKt;
-import image.PictureConfig;
+import app.image.AppProviders;
 import app.image.WindowViewUtils;
-import listeners.StoryActionListener;
+import listeners.MultiActionClickListener;
 import app.login.LoginManager;
-import navigation.NavigationClickListener;
-import util.CoroutineUtils;
+import e4.ViewClickDispatcher;
+import anim.keyframe.CoroutineUtils;
 import util.MimeTypeUtils;
+import utils.GenderIcon;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvato.kbreader.base.BaseActivity;
@@ -117,7 +118,7 @@ public final class StoryDetailActivity extends BaseActivity {
 
     @Override
     public final void initData(Bundle savedInstanceState) {
-        ((ActivityCommonListBinding) getBinding()).toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 5));
+        ((ActivityCommonListBinding) getBinding()).toolbar.setNavigationOnClickListener(new ViewClickDispatcher(this, 5));
         ((ActivityCommonListBinding) getBinding()).toolbar.setTitle("故事详情");
         Story story = getViewModel().getStory();
         // Only types 0 and 1 build a header; any other type leaves headerBinding null, and the
@@ -258,9 +259,9 @@ public final class StoryDetailActivity extends BaseActivity {
                                                                     }
                                                                     PictureSelector.create(StoryDetailActivity.this)
                                                                             .openPreview()
-                                                                            .setSelectorUIStyle(PictureConfig.selectorStyle())
+                                                                            .setSelectorUIStyle(AppProviders.getPictureStyle())
                                                                             .setLanguage(0)
-                                                                            .setImageEngine(PictureConfig.imageEngine())
+                                                                            .setImageEngine(AppProviders.getReaderStore())
                                                                             .isPreviewFullScreenMode(false)
                                                                             .setExternalPreviewEventListener(new PreviewEventAdapter())
                                                                             .startActivityPreview(position, false, list);
@@ -309,9 +310,9 @@ public final class StoryDetailActivity extends BaseActivity {
         commentReplyBinding.replyText.getPaint().setFakeBoldText(true);
         // Formats the comment count next to the "评论" label; the count is read from the story held
         // when the page opens.
-        commentReplyBinding.replyText.setText(CountFormatter.formatCount("评论", getViewModel().getStory().commentCount, 2));
+        commentReplyBinding.replyText.setText(CountFormatter.titleWithUnit(getViewModel().getStory().commentCount, "评论", "条"));
         BaseQuickAdapter commentAdapter = getViewModel().commentAdapter;
-        commentAdapter.t();
+        commentAdapter.removeAllHeaderView();
         ViewBinding viewBinding = headerBinding;
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("headerBinding");
@@ -321,25 +322,25 @@ public final class StoryDetailActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(root, "headerBinding.root");
         // The story header and then the "评论" reply bar are added as adapter headers at indexes 0
         // and 1, so comments are listed after them.
-        BaseQuickAdapter.z(commentAdapter, root, 0, 4);
+        commentAdapter.addHeaderView(root, 0);
         ViewCommentReplyBinding viewCommentReplyBinding = commentReplyBinding;
         if (viewCommentReplyBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("commentReplyBinding");
             throw null;
         }
-        LinearLayout linearLayout = viewCommentReplyBinding.rootLayout;
+        LinearLayout linearLayout = viewCommentReplyBinding.rootView;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "commentReplyBinding.root");
-        BaseQuickAdapter.z(commentAdapter, linearLayout, 1, 4);
+        commentAdapter.addHeaderView(linearLayout, 1);
         commentAdapter.setOnItemChildClickListener(new UiEventHandler(this));
         SwipeRefreshLayout swipeRefreshLayout = ((ActivityCommonListBinding) getBinding()).refreshLayout;
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.srlListRefresh");
-        WindowViewUtils.setupSwipeRefresh(swipeRefreshLayout, new androidx.fragment.app.e_2(this, 3));
+        WindowViewUtils.setupSwipeRefresh(swipeRefreshLayout, () -> getViewModel().loadDetail());
         RecyclerView recyclerView = ((ActivityCommonListBinding) getBinding()).recyclerView;
         // Item animations are turned off, so list updates are not animated.
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(getViewModel().commentAdapter);
-        int color = ColorUtils.resolveColor(this, 2130968836);
+        int color = ColorUtils.themeColor(this, com.cyvato.kbreader.R.attr.divider_cc);
         recyclerView.addItemDecoration(new LinearDividerDecoration(color, 1, 19));
         ViewBookCommentEditBinding inflate = ViewBookCommentEditBinding.inflate(getLayoutInflater());
         TextView textView = inflate.secondText;
@@ -352,7 +353,7 @@ public final class StoryDetailActivity extends BaseActivity {
             vectorDrawable = (VectorDrawable) drawable;
         }
         if (vectorDrawable != null) {
-            vectorDrawable.setBounds(0, 0, DimenUtils.toPixel(CoroutineUtils.dpValue(16.0f)), DimenUtils.toPixel(CoroutineUtils.dpValue(15.0f)));
+            vectorDrawable.setBounds(0, 0, DimenUtils.roundToInt(CoroutineUtils.dpToPx(16.0f)), DimenUtils.roundToInt(CoroutineUtils.dpToPx(15.0f)));
         }
         textView.setOnClickListener(new ActivityClickListener(this, 1));
         textView.setText(String.valueOf(getViewModel().getStory().likeCount));
@@ -361,18 +362,18 @@ public final class StoryDetailActivity extends BaseActivity {
         inflate.firstText.setHint("发表你的看法");
         inflate.firstText.setOnClickListener(new ClickDispatcher(this, 6));
         editBinding = inflate;
-        ((ActivityCommonListBinding) getBinding()).root.addView(inflate.rootLayout, new ViewGroup.LayoutParams(-1, DimenUtils.toPixel(CoroutineUtils.dpValue(56.0f))));
+        ((ActivityCommonListBinding) getBinding()).rootView.addView(inflate.rootView, new ViewGroup.LayoutParams(-1, DimenUtils.roundToInt(CoroutineUtils.dpToPx(56.0f))));
     }
 
     @Override
     public final void onLateInit() {
         getViewModel().loadingState.observe(this, new SessionEventObserver(this, 5));
         getViewModel().positionLiveData.observe(this, new ViewStateObserver(this, 4));
-        LiveDataBus.getLiveData("praise_or_cancel_story").observe(this, new ChangeObserver(this, 0));
+        LiveDataBus.with("praise_or_cancel_story").observe(this, new ChangeObserver(this, 0));
         getViewModel().noticeState.observe(this, new ObserverDispatcher(this, 3));
         getViewModel().refreshState.observe(this, new BookObserver(this, 4));
-        LiveDataBus.getLiveData("delete_story").observe(this, new DispatchingObserver(this, 2));
-        LiveDataBus.getLiveData("refresh_comment").observe(this, new LiveDataObserver(this, 3));
+        LiveDataBus.with("delete_story").observe(this, new DispatchingObserver(this, 2));
+        LiveDataBus.with("refresh_comment").observe(this, new LiveDataObserver(this, 3));
     }
 
     @Override
@@ -397,9 +398,9 @@ public final class StoryDetailActivity extends BaseActivity {
         ImageLoadKt.loadImageToView(ivStoryHead, story.avatar);
         itemHeader.rightIcon.setVisibility(story.isVip == 1 ? View.VISIBLE : View.GONE);
         itemHeader.titleText.setText(story.nickname);
-        itemHeader.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, CountFormatter.genderIcon(story.gender), 0);
+        itemHeader.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, GenderIcon.genderIcon(story.gender), 0);
         itemHeader.avatarImage.setOnClickListener(new ClickHandler(3, this, story));
-        itemHeader.leftIcon.setOnClickListener(new StoryActionListener(this, itemHeader, 2, story));
+        itemHeader.leftIcon.setOnClickListener(new MultiActionClickListener(this, itemHeader, 2, story));
     }
 
     public final StoryDetailViewModel getViewModel() {
@@ -420,7 +421,7 @@ public final class StoryDetailActivity extends BaseActivity {
         // Users who are not logged in are sent to the login screen, and no dialog is built.
         if (LoginManager.isLoggedIn()) {
             DialogBookCommentEditBinding dialogBinding = DialogBookCommentEditBinding.inflate(getLayoutInflater());
-            AlertDialog create = new MaterialAlertDialogBuilder(this).setView(dialogBinding.rootLayout).create();
+            AlertDialog create = new MaterialAlertDialogBuilder(this).setView(dialogBinding.rootView).create();
             Intrinsics.checkNotNullExpressionValue(create, "MaterialAlertDialogBuild\u2026                .create()");
             commentDialog = create;
             dialogBinding.ratingBar.setVisibility(View.GONE);

@@ -3,15 +3,17 @@ package com.cyvato.kbreader.ui.story;
 import androidx.lifecycle.ViewModelKt;
 
 import app.comment.CommentActions;
-import app.comment.StoryCommentReplyFetch;
-import coroutine.CoroutineLauncher;
+import app.comment.StoryCommentReplyFetchKt;
 
 import com.cyvato.kbreader.data.Story;
 import com.cyvato.kbreader.ui.adapter.StoryAdapter;
 import com.cyvato.kbreader.ui.book.comment.BaseBookCommentViewModel;
 import com.cyvato.kbreader.widget.UnPeekLiveData;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,12 +36,12 @@ public final class StoryDetailViewModel extends BaseBookCommentViewModel impleme
     public final void loadDetail() {
         // Runs the fetch on the view-model scope, so it is cancelled when the view model is
         // cleared.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), h9.o0.b, 0, new StoryCommentReplyFetch(this, 1, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> StoryCommentReplyFetchKt.loadStoryComments(scope, this, 1, continuation));
     }
 
     @Override
-    public final void bindStoryItem(CoroutineScope coroutineScope, Story story, StoryAdapter storyAdapter) {
-        CommentActions.DefaultImpls.bindStoryItem(coroutineScope, story, storyAdapter);
+    public final void deleteStory(CoroutineScope coroutineScope, Story story, StoryAdapter storyAdapter) {
+        CommentActions.CommentActionsKt.deleteStory(coroutineScope, story, storyAdapter);
     }
 
     /**

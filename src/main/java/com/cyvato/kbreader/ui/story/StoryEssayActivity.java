@@ -15,13 +15,13 @@ import androidx.viewbinding.ViewBindings;
 
 import app.bus.LengthLimitFilter;
 import app.comment.delete.LiveDataObserver;
-import util.ImageSelectorConfig;
+import app.image.AppProviders;
 import app.image.PictureCompressEngine;
-import util.SandboxFileEngine;
+import com.luck.picture.lib.engine.SandboxFileEngine;
 import app.image.UiUtils;
 import app.ui.listener.UiEventHandler;
 
-import dimen.DimenUtils;
+import media.mp4.DimenUtils;
 
 import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.base.BaseActivity;
@@ -37,9 +37,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import listener.ClickListener;
+import e4.ViewClickDispatcher;
 
-import common.CoroutineUtils;
+import anim.keyframe.CoroutineUtils;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public final class StoryEssayActivity extends BaseActivity {
     @Override
     public final void initData(Bundle savedInstanceState) {
         Toolbar toolbar = ((ActivityStoryEssayBinding) getBinding()).toolbar;
-        toolbar.setNavigationOnClickListener(new ClickListener(this, 6));
+        toolbar.setNavigationOnClickListener(new ViewClickDispatcher(this, 6));
         toolbar.setOnMenuItemClickListener(new UiEventHandler(this));
         AppCompatEditText editText = ((ActivityStoryEssayBinding) getBinding()).inputEdit;
         // Input is capped at 1000 characters; the filter carries its own message shown when the
@@ -76,11 +76,11 @@ public final class StoryEssayActivity extends BaseActivity {
             public final void onAddClick() {
                 PictureSelectionModel compressEngine = PictureSelector.create(StoryEssayActivity.this)
                         .openGallery(SelectMimeType.ofImage())
-                        .setSelectorUIStyle(ImageSelectorConfig.uiStyle())
+                        .setSelectorUIStyle(AppProviders.getPictureStyle())
                         .setLanguage(0)
-                        .setImageEngine(ImageSelectorConfig.imageEngine())
-                        .setCompressEngine((PictureCompressEngine) ImageSelectorConfig.compressEngine.getValue())
-                        .setSandboxFileEngine((SandboxFileEngine) ImageSelectorConfig.sandboxEngine.getValue())
+                        .setImageEngine(AppProviders.getReaderStore())
+                        .setCompressEngine((PictureCompressEngine) AppProviders.bookStore.getValue())
+                        .setSandboxFileEngine((SandboxFileEngine) AppProviders.sandboxEngine.getValue())
                         .setRecyclerAnimationMode(1)
                         .setSelectionMode(2)
                         .isDisplayCamera(false)
@@ -112,9 +112,9 @@ public final class StoryEssayActivity extends BaseActivity {
             public final void onImageClick(LocalMedia image, int position) {
                 PictureSelectionPreviewModel selectorUIStyle =
                         PictureSelector.create(StoryEssayActivity.this).openPreview()
-                                .setSelectorUIStyle(ImageSelectorConfig.uiStyle())
+                                .setSelectorUIStyle(AppProviders.getPictureStyle())
                                 .setLanguage(0)
-                                .setImageEngine(ImageSelectorConfig.imageEngine())
+                                .setImageEngine(AppProviders.getReaderStore())
                                 .isPreviewFullScreenMode(false)
                                 .setExternalPreviewEventListener(new OnExternalPreviewEventListener() {
                                     @Override // com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
@@ -152,7 +152,7 @@ public final class StoryEssayActivity extends BaseActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 3));
         recyclerView.setAdapter(getViewModel().adapter);
         // 14 dp between cells, with no outer edge spacing (the false flag).
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DimenUtils.toPx(CoroutineUtils.dp(14.0f)), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DimenUtils.roundToInt(CoroutineUtils.dpToPx(14.0f)), false));
     }
 
     @Override

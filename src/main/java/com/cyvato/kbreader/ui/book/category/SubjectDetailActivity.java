@@ -26,12 +26,12 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.category.ChangeObserver;
 import app.category.ClickHandler;
 
-import dimens.DimenUtils;
+import media.mp4.DimenUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 
-import units.SizeUtils;
+import anim.keyframe.CoroutineUtils;
 
 import app.image.ColorUtils;
 import app.image.ImageLoadKt;
@@ -73,14 +73,14 @@ extends BaseActivity {
     @Override // com.cyvato.kbreader.base.BaseActivity
     public final void onPostInit() {
         // Loading waits until after initData so the adapter and header are in place first.
-        getViewModel().loadItems(false);
+        getViewModel().loadSubjectDetail(false);
     }
 
     @Override // com.cyvato.kbreader.base.BaseActivity
     public final void initData(Bundle bundle) {
         // The window background is taken from a theme attribute so the area behind the list
         // follows the theme.
-        getWindow().getDecorView().setBackgroundColor(ColorUtils.resolveAttrColor(this, 2130968836));
+        getWindow().getDecorView().setBackgroundColor(ColorUtils.themeColor(this, com.google.android.material.R.attr.colorSurface));
         // The header layout is inflated by hand because it goes into the adapter as a header, not
         // into the activity layout.
         View inflate = getLayoutInflater().inflate(2131558499, null, false);
@@ -94,27 +94,27 @@ extends BaseActivity {
                 // subject is read without a null check; this holds only because setupViews has set
                 // it or called finish.
                 SubjectItem coverSubject = getViewModel().subject;
-                ImageLoadKt.loadImage(coverView, coverSubject.coverUrl);
+                ImageLoadKt.loadImageToView(coverView, coverSubject.image);
                 this.headerBinding = headerSubjectDetailBinding;
                 ActivityCommonListBinding activityCommonListBinding = (ActivityCommonListBinding) getBinding();
                 activityCommonListBinding.toolbar.setNavigationOnClickListener(new ClickHandler(this, 0));
                 Toolbar toolbar = activityCommonListBinding.toolbar;
                 SubjectItem subjectItem = getViewModel().subject;
-                toolbar.setTitle(subjectItem.title);
-                SwipeRefreshLayout swipeRefreshLayout = activityCommonListBinding.srlListRefresh;
-                WindowViewUtils.setOnRefresh(swipeRefreshLayout, new androidx.activity.result.a_2(this, 2));
-                RecyclerView recyclerView = activityCommonListBinding.rvList;
+                toolbar.setTitle(subjectItem.name);
+                SwipeRefreshLayout swipeRefreshLayout = activityCommonListBinding.refreshLayout;
+                WindowViewUtils.setupSwipeRefresh(swipeRefreshLayout, new androidx.activity.result.RefreshDispatcher(this, 2));
+                RecyclerView recyclerView = activityCommonListBinding.recyclerView;
                 recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-                BaseQuickAdapter a = getViewModel().adapter;
+                BaseQuickAdapter a = getViewModel().getAdapter();
                 // The adapter's load-more is turned off, so the list shows a single batch and
                 // refresh reloads it.
-                a.j().g(false);
-                ConstraintLayout constraintLayout = this.headerBinding.rootLayout;
+                a.getLoadMoreModule().setEnableLoadMore(false);
+                ConstraintLayout constraintLayout = this.headerBinding.rootView;
                 // Adds the header view at position 0.
-                BaseQuickAdapter.z(a, constraintLayout, 0, 4);
+                a.addHeaderView(constraintLayout);
                 recyclerView.setAdapter(a);
                 // Items are spaced 14dp apart, converted to pixels.
-                recyclerView.addItemDecoration(new LinearSpacingDecoration(DimenUtils.toPixelSize(SizeUtils.dp(14.0f)), 1));
+                recyclerView.addItemDecoration(new LinearSpacingDecoration(DimenUtils.roundToInt(CoroutineUtils.dpToPx(14.0f)), 1));
                 return;
             }
         }
@@ -127,7 +127,7 @@ extends BaseActivity {
     @Override // com.cyvato.kbreader.base.BaseActivity
     public final void onLateInit() {
         // Observing starts once setup has finished, so the adapter exists when data arrives.
-        getViewModel().dataLiveData.observe(this, new ChangeObserver(this, 0));
+        getViewModel().getResultData().observe(this, new ChangeObserver(this, 0));
     }
 
     @Override // com.cyvato.kbreader.base.BaseActivity

@@ -14,7 +14,7 @@ import app.network.adapter.NetworkResponse
 class SubjectDetailViewModel : ViewModel() {
 
     lateinit var subject: SubjectItem
-    val adapter = CommonBookAdapter(lastUpdate = true)
+    val adapter = CommonBookAdapter(true, false)
     val resultData = MutableLiveData<Result<String>>()  // 简介
 
     fun loadSubjectDetail(force: Boolean) {

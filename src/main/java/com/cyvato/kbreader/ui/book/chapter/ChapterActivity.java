@@ -51,7 +51,7 @@ public final class ChapterActivity extends BaseActivity {
      * at field initialisation is fine, but getValue() must not run before setupViews has stored
      * bookInfo.
      */
-    public final ViewModelLazy viewModel = new ViewModelLazy<>(Reflection.a(ChapterViewModel.class), new ViewModelStoreSupplier(this), new Function0() {
+    public final ViewModelLazy viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ChapterViewModel.class), new ViewModelStoreSupplier(this), new Function0() {
         @Override
         public final Object invoke() {
             return new ChapterViewModelFactory(ChapterActivity.this);
@@ -89,7 +89,7 @@ public final class ChapterActivity extends BaseActivity {
         // bookInfo must have been set by setupViews before this runs; the null branch always ends
         // in a throw.
         if (item == null) {
-            Intrinsics.n("bookInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("bookInfo");
             throw null;
         }
         toolbar.setTitle(item.getName());
@@ -104,27 +104,27 @@ public final class ChapterActivity extends BaseActivity {
                 ChapterActivity chapterActivity = ChapterActivity.this;
                 Item item2 = chapterActivity.bookInfo;
                 if (item2 == null) {
-                    Intrinsics.n("bookInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("bookInfo");
                     throw null;
                 }
                 // Opens the reader for the same book, starting at the tapped chapter's id.
                 ReadActivity.ReadLauncher.launch(chapterActivity, item2, bookChapter.id);
             }
         });
-        SwipeRefreshLayout swipeRefreshLayout = ((ActivityChapterBinding) getBinding()).srlChapterRefresh;
-        Intrinsics.e(swipeRefreshLayout, "binding.srlChapterRefresh");
-        RecyclerView recyclerView = ((ActivityChapterBinding) getBinding()).rvChapter;
-        Intrinsics.e(recyclerView, "binding.rvChapter");
+        SwipeRefreshLayout swipeRefreshLayout = ((ActivityChapterBinding) getBinding()).refreshLayout;
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.srlChapterRefresh");
+        RecyclerView recyclerView = ((ActivityChapterBinding) getBinding()).chapterList;
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvChapter");
         // The load-state listener gets both the refresh layout and the list, so paging state can
         // drive both views.
         chapterPagingAdapter.addLoadStateListener(new LoadStateListener(swipeRefreshLayout, recyclerView));
         // Stored before the footer callback and onPostInit read the field; both throw if it is
         // still unset.
         this.chapterPagingAdapter = chapterPagingAdapter;
-        SwipeRefreshLayout swipeRefreshLayout2 = ((ActivityChapterBinding) getBinding()).srlChapterRefresh;
-        Intrinsics.e(swipeRefreshLayout2, "binding.srlChapterRefresh");
-        WindowViewUtils.setupRefresh(swipeRefreshLayout2, new CommentListListener(this, 1));
-        RecyclerView recyclerView2 = ((ActivityChapterBinding) getBinding()).rvChapter;
+        SwipeRefreshLayout swipeRefreshLayout2 = ((ActivityChapterBinding) getBinding()).refreshLayout;
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout2, "binding.srlChapterRefresh");
+        WindowViewUtils.setupSwipeRefresh(swipeRefreshLayout2, new CommentListListener(this, 1));
+        RecyclerView recyclerView2 = ((ActivityChapterBinding) getBinding()).chapterList;
         // With no item animator, items inserted or replaced by paging updates are not animated.
         recyclerView2.setItemAnimator(null);
         recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext()));
@@ -139,14 +139,14 @@ public final class ChapterActivity extends BaseActivity {
                     if (chapterPagingAdapter3 != null) {
                         chapterPagingAdapter3.retry();
                     } else {
-                        Intrinsics.n("chapterPagingAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("chapterPagingAdapter");
                         throw null;
                     }
                     return Unit.INSTANCE;
                 }
             })));
         } else {
-            Intrinsics.n("chapterPagingAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("chapterPagingAdapter");
             throw null;
         }
     }
@@ -168,7 +168,7 @@ public final class ChapterActivity extends BaseActivity {
             // Starts the first load; this relies on initData having created the adapter.
             chapterPagingAdapter.refresh();
         } else {
-            Intrinsics.n("chapterPagingAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("chapterPagingAdapter");
             throw null;
         }
     }

@@ -16,7 +16,7 @@ class ChapterViewModel(bookId: Int) : ViewModel() {
      * One LastPage instance is shared by every source the factory builds, so it outlives each
      * refresh.
      */
-    val lastPage = ChapterSource.LastPage(0)
+    val lastPage = ChapterSource.LastPage(-1)
     /**
      * The first load and each later page bring 100 chapters. The next page is fetched once the
      * reader is within 50 items of the loaded edge.
@@ -32,7 +32,7 @@ class ChapterViewModel(bookId: Int) : ViewModel() {
         // at the newest source. forceRefresh is read only at that moment.
         chapterSource = ChapterSource(
             bookId = bookId,
-            forceRefresh = forceRefresh.value ?: false,
+            isForward = forceRefresh.value ?: false,
             lastPage = lastPage
         )
         chapterSource

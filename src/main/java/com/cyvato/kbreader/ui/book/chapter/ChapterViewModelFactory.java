@@ -20,7 +20,7 @@ public final class ChapterViewModelFactory implements ViewModelProvider.Factory 
 
     @Override
     public final <T extends ViewModel> T create(Class<T> modelClass) {
-        Intrinsics.f(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         ChapterActivity chapterActivity = this.activity;
         Item item = chapterActivity.bookInfo;
         // modelClass is never checked; the result is cast to T, so this factory must only be asked
@@ -28,7 +28,7 @@ public final class ChapterViewModelFactory implements ViewModelProvider.Factory 
         if (item != null) {
             return (T) new ChapterViewModel(item.getId());
         }
-        Intrinsics.n("bookInfo");
+        Intrinsics.throwUninitializedPropertyAccessException("bookInfo");
         throw null;
     }
 }

@@ -23,7 +23,7 @@ public final class CreationExtrasSupplier extends Lambda<CreationExtras> impleme
     public final CreationExtras invoke() {
         // The extras are read at each call, not when this supplier is constructed.
         CreationExtras defaultViewModelCreationExtras = this.activity.getDefaultViewModelCreationExtras();
-        Intrinsics.e(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
         return defaultViewModelCreationExtras;
     }
 }

@@ -10,10 +10,11 @@ import app.bus.LiveDataBus
 import listener.CopyCommentListener
 import listener.DeleteCommentListener
 import listener.ReportCommentListener
-import window.initialWindow
+import app.image.styleDialogWindow
 import app.network.adapter.NetworkResponse
 import api.ApiProvider
 import com.cyvato.kbreader.base.BaseActivity
+import com.cyvato.kbreader.data.BookComment
 import com.cyvato.kbreader.databinding.DialogCommentMoreBinding
 import com.cyvato.kbreader.ui.adapter.BookCommentAdapter
 import com.cyvato.kbreader.widget.UnPeekLiveData
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 open class BaseBookCommentViewModel : ViewModel() {
-    var selectedPosition = 0
+    @JvmField var selectedPosition = 0
     val praiseResult = UnPeekLiveData(false)     //区分点赞与取消点赞
     val noticeState = UnPeekLiveData(false)
     val positionLiveData = MutableLiveData<Int>()
@@ -33,52 +34,52 @@ open class BaseBookCommentViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Only a successful unlike changes local state. An error response leaves the item and
             // the live data untouched.
-            when (ApiProvider.apiService.unlikeComment(commentId)) {
-                is NetworkResponse.Success -> try {
+            when (ApiProvider.service.unlikeComment(commentId)) {
+                is NetworkResponse.Success<*> -> try {
                     // The item is looked up on the IO thread, but it is only mutated on Main,
                     // where the adapter is updated.
-                    val comment = commentAdapter.getItem(position)
+                    val comment = commentAdapter.getItemOrNull(position) as BookComment?
                     withContext(Dispatchers.Main) {
                         comment?.apply {
                             isPraise = 0
                             praise--
-                            commentAdapter.updateItem(position, this)
+                            commentAdapter.setData(position, this)
                         }?: run {
                             praiseResult.value = false
                         }
                         //传递position
-                        LiveDataBus.getLiveData<Pair<Int, Int>>("refresh_comment")
+                        LiveDataBus.with<Pair<Int, Int>>("refresh_comment")
                             .value = Pair(selectedPosition, commentId)
                     }
                 } catch (e: Exception) {
                 }
-                is NetworkResponse.Error -> {}
+                else -> {}
             }
         }
     }
 
     fun praiseBookComment(commentId: Int, position: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            when (ApiProvider.apiService.likeComment(commentId)) {
-                is NetworkResponse.Success -> try {
+            when (ApiProvider.service.likeComment(commentId)) {
+                is NetworkResponse.Success<*> -> try {
                     // Mirrors the unlike path: isPraise becomes 1 and praise goes up by one, for
                     // example 4 to 5.
-                    val comment = commentAdapter.getItem(position)
+                    val comment = commentAdapter.getItemOrNull(position) as BookComment?
                     withContext(Dispatchers.Main) {
                         comment?.apply {
                             isPraise = 1
                             praise++
-                            commentAdapter.updateItem(position, this)
+                            commentAdapter.setData(position, this)
                         } ?: run {
                             praiseResult.value = true
                         }
                         //传递position
-                        LiveDataBus.getLiveData<Pair<Int, Int>>("refresh_comment")
+                        LiveDataBus.with<Pair<Int, Int>>("refresh_comment")
                             .value = Pair(selectedPosition, commentId)
                     }
                 } catch (e: Exception) {
                 }
-                is NetworkResponse.Error -> {}
+                else -> {}
             }
         }
     }
@@ -86,28 +87,28 @@ open class BaseBookCommentViewModel : ViewModel() {
     fun showMoreDialog(
         activity: BaseActivity,
         from: LayoutInflater,
-        pos: Int,
         commentId: Int,
+        pos: Int,
         show: Boolean
     ) {
         val binding = DialogCommentMoreBinding.inflate(from)
         val dialog: AlertDialog = MaterialAlertDialogBuilder(activity)
             .setView(binding.root).create()
-        binding.deleteText.setOnClickListener(
-            DeleteCommentListener(activity, pos, dialog)
+        binding.reportText.setOnClickListener(
+            ReportCommentListener(dialog, activity, this, pos, commentId)
         )
-        // The report option stays hidden unless show is true. Delete and copy are wired up in
-        // every case.
+        // The delete option stays hidden unless show (the comment is the user's own) is true.
+        // Report and copy are wired up in every case.
         if (show) {
-            binding.reportText.visibility = View.VISIBLE
-            binding.reportText.setOnClickListener(
-                ReportCommentListener(dialog, activity, this, pos, commentId)
+            binding.deleteText.visibility = View.VISIBLE
+            binding.deleteText.setOnClickListener(
+                DeleteCommentListener(this, commentId, pos, dialog)
             )
         }
         binding.copyText.setOnClickListener(
-            CopyCommentListener(dialog, 0)
+            CopyCommentListener(dialog, (commentAdapter.getItemOrNull(pos) as BookComment?)?.content)
         )
-        dialog.initialWindow()
+        styleDialogWindow(dialog)
         dialog.show()
     }
 }

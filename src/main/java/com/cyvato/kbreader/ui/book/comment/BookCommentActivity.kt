@@ -19,41 +19,41 @@ import app.bus.LengthLimitFilter
 import app.bus.LiveDataBus
 import app.category.ActionClickListener
 import app.category.ChangeObserver
-import com.cyvato.kbreader.app.category.DialogCloseListener
-import com.cyvato.kbreader.app.category.RefreshListener
-import com.cyvato.kbreader.app.comment.delete.ClickHandler
-import com.cyvato.kbreader.app.comment.delete.CommentSubmitListener
-import com.cyvato.kbreader.app.comment.delete.DialogShowListener
+import app.category.MultiListener
+import app.comment.delete.ClickHandler
+import app.comment.delete.CommentSubmitListener
+import app.comment.DialogShowListener
 import app.comment.delete.DispatchingObserver
 import app.comment.delete.LiveDataObserver
-import com.cyvato.kbreader.app.comment.delete.LoadMoreListener
+import app.comment.delete.BookCommentDisplayCallback
 import app.comment.delete.UiStateObserver
 import app.image.ColorUtils
 import app.image.CountFormatter
 import app.image.CountFormatter2
-import com.cyvato.kbreader.app.image.ToastUtils
-import app.image.UiUtils
-import app.image.WindowViewUtils
+import app.image.AppUtils
+import app.image.setupSwipeRefresh
+import app.image.styleDialogWindow
+import app.image.withAlpha
 import app.ui.listener.CommentListListener
 import app.login.LoginManager
 import com.cyvato.kbreader.base.BaseActivity
-import com.cyvato.kbreader.data.BookBaseInfo
+import app.model2.Item
 import com.cyvato.kbreader.data.BookComment
 import com.cyvato.kbreader.data.BookDetailScore
 import com.cyvato.kbreader.databinding.ActivityCommonListBinding
 import com.cyvato.kbreader.databinding.DialogBookCommentEditBinding
 import com.cyvato.kbreader.databinding.HeaderCommentDetailBinding
 import com.cyvato.kbreader.databinding.ViewBookCommentEditBinding
-import com.cyvato.kbreader.math.NumberUtils
 import com.cyvato.kbreader.ui.user.login.LoginActivity
 import com.cyvato.kbreader.ui.user.vip.VipActivity
-import com.cyvato.kbreader.util.CoroutineUtils
+import anim.keyframe.CoroutineUtils
 import com.cyvato.kbreader.widget.decoration.LinearDividerDecoration
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.umeng.analytics.MobclickAgent
+import kotlin.math.roundToInt
 
 class BookCommentActivity : BaseActivity() {
-    private val viewModel: BookCommentViewModel by viewModels()
+    val viewModel: BookCommentViewModel by viewModels()
 
     /**
      * Only acts together with editPending, so the edit dialog opens at most once, after the enter
@@ -70,9 +70,9 @@ class BookCommentActivity : BaseActivity() {
     private var commentCount = 0
     private var author: String? = null
     private var bookScore: BookDetailScore? = null
-    private lateinit var bookInfo: BookBaseInfo
-    private lateinit var headerBinding: HeaderCommentDetailBinding
-    private var dialog: AlertDialog? = null
+    private lateinit var bookInfo: Item
+    lateinit var headerBinding: HeaderCommentDetailBinding
+    var dialog: AlertDialog? = null
     companion object {
         const val ZERO = 0
     }
@@ -84,40 +84,41 @@ class BookCommentActivity : BaseActivity() {
         commentCount = intent.getIntExtra("comment_count", commentCount)
         author = intent.getStringExtra("author")
         bookScore = intent.getParcelableExtra("book_score")
-        // A missing or non-BookBaseInfo "book_info" extra throws here; every later use of bookInfo
-        // relies on it being set.
-        bookInfo = intent.getSerializableExtra("book_info") as BookBaseInfo
+        // A missing or non-Item "book_info" extra throws here; every later use of bookInfo relies
+        // on it being set.
+        bookInfo = intent.getSerializableExtra("book_info") as Item
 
         // Must run before loadComments so the first request targets this book.
         viewModel.selectedPosition = bookInfo.id
         val adapter = viewModel.commentAdapter
-        adapter.loadMoreModule.setOnLoadMoreListener(LoadMoreListener(viewModel, adapter))
-        viewModel.loadComments(adapter.displayMode)
+        adapter.loadMoreModule.setOnLoadMoreListener(BookCommentDisplayCallback(viewModel, adapter))
+        viewModel.getBookComment(adapter.page)
     }
 
     @SuppressLint("SetTextI18n")
     override fun initData(savedInstanceState: Bundle?) {
+        val binding = this.binding as ActivityCommonListBinding
         binding.toolbar.setNavigationOnClickListener(ActionClickListener(this, 1))
         binding.toolbar.title = "书籍评论"
 
         // 创建并配置HeaderView
         HeaderCommentDetailBinding.inflate(layoutInflater).apply {
-            commentNameText.paint.isFakeBoldText = true
-            commentNameText.text = bookInfo.name
-            commentAuthorText.text = author
-            commentScoreText.paint.isFakeBoldText = true
+            titleText.paint.isFakeBoldText = true
+            titleText.text = bookInfo.name
+            readMoreText.text = author
+            commentText.paint.isFakeBoldText = true
 
             // 设置书籍评分信息
-            bookScore?.let { CountFormatter.bindBookScore(bookScoreHeaderLayout, it) }
-            bookScoreHeaderLayout.countText.text =
-                CountFormatter2.formatNumber(heat, "推荐热度")
-            bookScoreHeaderLayout.averageText.text =
-                CountFormatter2.formatNumber(readingCount, "人正在阅读")
+            bookScore?.let { CountFormatter.bindScore(headerBookScore, it) }
+            headerBookScore.countText.text =
+                CountFormatter2.formatCount(heat, "推荐热度")
+            headerBookScore.averageText.text =
+                CountFormatter2.formatCount(readingCount, "人正在阅读")
 
             // 设背景色
-            (bookScoreHeaderLayout.rootLayout.background?.mutate() as? GradientDrawable)
+            (headerBookScore.root.background?.mutate() as? GradientDrawable)
                 ?.setColor(
-                    UiUtils.withAlpha(
+                    withAlpha(
                         0.15f,
                         ContextCompat.getColor(
                             this@BookCommentActivity,
@@ -125,7 +126,7 @@ class BookCommentActivity : BaseActivity() {
                         )
                     )
                 )
-            commentScoreText.text = CountFormatter.formatCount(null, commentCount, 3)
+            commentText.text = CountFormatter.`commentCountTitle$default`(null, commentCount, 3)
             // Kept so the header root can be added to the adapter below; initData must run before
             // anything reads headerBinding.
             headerBinding = this
@@ -138,7 +139,7 @@ class BookCommentActivity : BaseActivity() {
         }
 
         // 配置SwipeRefreshLayout
-        WindowViewUtils.setupSwipeRefresh(binding.srlListRefresh, RefreshListener(this, 1))
+        setupSwipeRefresh(binding.refreshLayout, MultiListener(this, 1))
 
         // 配置RecyclerView
         binding.recyclerView.apply {
@@ -146,7 +147,7 @@ class BookCommentActivity : BaseActivity() {
             itemAnimator = null
             layoutManager = LinearLayoutManager(context)
             adapter = viewModel.commentAdapter
-            val dividerColor = ColorUtils.getAttrColor(
+            val dividerColor = ColorUtils.themeColor(
                 this@BookCommentActivity,
                 R.attr.divider_cc
             )
@@ -183,20 +184,20 @@ class BookCommentActivity : BaseActivity() {
         ViewBookCommentEditBinding.inflate(layoutInflater).apply {
             firstText.setOnClickListener(ClickHandler(this@BookCommentActivity, 0))
 
-            binding.rootLayout.addView(
-                editRootLayout, ViewGroup.LayoutParams(
+            binding.rootView.addView(
+                root, ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    NumberUtils.roundToInt(CoroutineUtils.dpToPx(56f))
+                    CoroutineUtils.dpToPx(56f).roundToInt()
                 )
             )
         }
     }
 
     override fun onLateInit() {
-        viewModel.loadState.observe(this, DispatchingObserver(this, 0))
-        viewModel.refreshState.observe(this, LiveDataObserver(this, 0))
+        viewModel.commentSubmitted.observe(this, DispatchingObserver(this, 0))
+        viewModel.refreshing.observe(this, LiveDataObserver(this, 0))
         viewModel.positionLiveData.observe(this, UiStateObserver(this, 0))
-        LiveDataBus.with("refresh_comment").observe(this, ChangeObserver(this, 1))
+        LiveDataBus.with<Any>("refresh_comment").observe(this, ChangeObserver(this, 1))
     }
 
     /**
@@ -206,14 +207,14 @@ class BookCommentActivity : BaseActivity() {
     fun showCommentDialog(comment: BookComment?) {
         // 检查是否是VIP书籍且用户不是VIP且没有回复评论
         if (comment == null && bookInfo.sort == 1 &&
-            !LoginManager.isVip()
+            !LoginManager.isVipActive()
         ) {
             val message = "VIP专享书籍，需开通VIP才能评论"
             if (message.isNotEmpty()) {
                 // Cancels any earlier toast so repeated taps do not queue several messages.
-                ToastUtils.lastToast?.cancel()
-                val toast = Toast.makeText(ReaderApp.getAppContext(), message, Toast.LENGTH_SHORT)
-                ToastUtils.lastToast = toast
+                AppUtils.toast?.cancel()
+                val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), message, Toast.LENGTH_SHORT)
+                AppUtils.toast = toast
                 toast.show()
             }
             MobclickAgent.onEventObject(this, "d_vip_show", mapOf("from" to "VIP书籍评论"))
@@ -228,7 +229,7 @@ class BookCommentActivity : BaseActivity() {
 
         // 创建评论编辑对话框
         DialogBookCommentEditBinding.inflate(layoutInflater).run {
-            val newDialog = MaterialAlertDialogBuilder(this@BookCommentActivity).setView(rootLayout)
+            val newDialog = MaterialAlertDialogBuilder(this@BookCommentActivity).setView(root)
                 .create().also { dialog = it }
             if (comment != null) {
                 // 回复评论模式
@@ -257,19 +258,19 @@ class BookCommentActivity : BaseActivity() {
             // 设置对话框UI样式
             submitText.paint.isFakeBoldText = true
             closeImage.setOnClickListener(
-                DialogCloseListener(
+                app.category.ClickHandler(
                     newDialog,
                     1
                 )
             )
             // 设置提交按钮点击事件
-            scoreText.setOnClickListener(CommentSubmitListener(this, comment, this, this@BookCommentActivity))
-            WindowViewUtils.styleDialogWindow(newDialog)
+            scoreText.setOnClickListener(CommentSubmitListener(this, comment, this@BookCommentActivity))
+            styleDialogWindow(newDialog)
             // 始终显示软键盘
             newDialog.window?.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
             )
-            newDialog.setOnShowListener(DialogShowListener(this, 0))
+            newDialog.setOnShowListener(DialogShowListener(this))
             // 显示对话框
             newDialog.show()
         }

@@ -22,28 +22,26 @@ import androidx.viewbinding.ViewBindings;
 
 import app.bus.LengthLimitFilter;
 import app.category.ChangeObserver;
-import app.category.NavigationClickListener;
 import app.category.SessionEventObserver;
 import app.chapter.ClickDispatcher;
 import app.chapter.EventDispatcher;
 import app.comment.delete.ActivityClickListener;
 import app.comment.delete.ClickHandler;
 import app.comment.delete.DialogFocusListener;
-import app.comment.delete.LoadMoreListener;
+import app.comment.delete.ModelAdapterCallback;
 import app.comment.delete.PageEventObserver;
 import app.comment.delete.UiUpdateObserver;
 import app.comment.delete.ViewClickListener;
 import app.comment.delete.ViewStateObserver;
-import app.display.DensityUtils;
+import anim.keyframe.CoroutineUtils;
 import app.image.ColorUtils;
 import app.image.CountFormatter;
 import app.image.ImageLoadKt;
 import app.image.WindowViewUtils;
 import app.login.LoginManager;
-import app.math.DimenUtils;
-import app.tag.ExpandableTagListener;
+import media.mp4.DimenUtils;
+import app.adapter.listener.ExpandableTagListener;
 import app.ui.listener.CommentListListener;
-import app.ui.listener.ReplyClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvato.kbreader.R;
@@ -63,6 +61,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+
+import utils.GenderIcon;
 
 /**
  * Detail screen for one book comment: a header with the comment itself, a reply-count bar, a paged
@@ -127,9 +127,8 @@ public final class BookCommentDetailActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("bookComment");
                 throw null;
             }
-            // The comment's bookId, id, praise count and isPraise flag are handed to view model
-            // fields whose names do not match these meanings; initData later reads pageSize back
-            // as the praise count and initialized as the praised state.
+            // The comment's bookId, id, praise count and isPraise flag are handed to the view model;
+            // initData later reads the praise count and the praised state back.
             int mode = comment.bookId;
             int offset = comment.id;
             int limit = comment.praise;
@@ -137,13 +136,13 @@ public final class BookCommentDetailActivity extends BaseActivity {
             // Only set up the view model the first time
             if (!viewModel.hasMore) {
                 viewModel.selectedPosition = mode;
-                viewModel.pageNumber = offset;
-                viewModel.pageSize = limit;
-                viewModel.initialized = enabled;
+                viewModel.commentId = offset;
+                viewModel.praiseCount = limit;
+                viewModel.isPraised = enabled;
                 BookCommentAdapter commentAdapter =
                         viewModel.commentAdapter;
-                commentAdapter.getLoadMoreModule().setOnLoadMoreListener(new LoadMoreListener(viewModel, commentAdapter, 0));
-                viewModel.getBookCommentReply(commentAdapter.displayMode);
+                commentAdapter.getLoadMoreModule().setOnLoadMoreListener(new ModelAdapterCallback(viewModel, commentAdapter, 0));
+                viewModel.getBookCommentReply(commentAdapter.page);
                 // Set only after the first request is issued, so a failure before this line leaves
                 // the block to run again on the next setup.
                 viewModel.hasMore = true;
@@ -162,7 +161,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
      */
     @Override
     public final void initData(Bundle savedInstanceState) {
-        ((ActivityCommonListBinding) this.getBinding()).toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 2));
+        ((ActivityCommonListBinding) this.getBinding()).toolbar.setNavigationOnClickListener(new app.category.ClickHandler(this, 2));
         ((ActivityCommonListBinding) this.getBinding()).toolbar.setTitle("评论详情");
         // Inflate the comment header and bind its child views
         View root = this.getLayoutInflater().inflate(R.layout.item_book_comment, null, false);
@@ -218,7 +217,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
                                                 Intrinsics.throwUninitializedPropertyAccessException("bookComment");
                                                 throw null;
                                             }
-                                            bookCommentBinding.tvNickname.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, CountFormatter.getGenderIcon(bookComment3.gender), 0);
+                                            bookCommentBinding.tvNickname.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, GenderIcon.genderIcon(bookComment3.gender), 0);
                                             BookComment bookComment4 = this.bookComment;
                                             if (bookComment4 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("bookComment");
@@ -230,7 +229,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
                                                 Intrinsics.throwUninitializedPropertyAccessException("bookComment");
                                                 throw null;
                                             }
-                                            bookCommentBinding.ivScore.setImageResource(CountFormatter.getScoreIcon(bookComment5.score));
+                                            bookCommentBinding.ivScore.setImageResource(CountFormatter.scoreIconRes(bookComment5.score));
                                             BookComment bookComment6 = this.bookComment;
                                             if (bookComment6 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("bookComment");
@@ -246,21 +245,21 @@ public final class BookCommentDetailActivity extends BaseActivity {
                                             bookCommentBinding.ivMore.setOnClickListener(new ClickDispatcher(this, 1));
                                             this.headerBinding = bookCommentBinding;
                                             ViewCommentReplyBinding commentReplyBinding = ViewCommentReplyBinding.inflate(this.getLayoutInflater());
-                                            commentReplyBinding.tvReplyCount.getPaint().setFakeBoldText(true);
-                                            TextView textView6 = commentReplyBinding.tvReplyCount;
+                                            commentReplyBinding.replyText.getPaint().setFakeBoldText(true);
+                                            TextView textView6 = commentReplyBinding.replyText;
                                             BookComment bookComment8 = this.bookComment;
                                             if (bookComment8 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("bookComment");
                                                 throw null;
                                             }
-                                            textView6.setText(CountFormatter.formatCount("回复", bookComment8.reply, 2));
+                                            textView6.setText(CountFormatter.commentCountTitle$default("回复", bookComment8.reply, 2));
                                             this.commentReplyBinding = commentReplyBinding;
                                             BaseQuickAdapter commentAdapter = this.getViewModel().commentAdapter;
                                             // Called on the adapter before the two headers are
                                             // added, presumably to clear old ones so a recreated
                                             // activity does not stack duplicates on a reused
                                             // adapter.
-                                            commentAdapter.t();
+                                            commentAdapter.removeAllHeaderView();
                                             ItemBookCommentBinding headerBinding = this.headerBinding;
                                             if (headerBinding == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("headerBinding");
@@ -269,14 +268,14 @@ public final class BookCommentDetailActivity extends BaseActivity {
                                             Intrinsics.checkNotNullExpressionValue(headerBinding.rootLayout, "headerBinding.root");
                                             // Header at index 0 and reply bar at index 1 keep the
                                             // comment above the reply count.
-                                            BaseQuickAdapter.z(commentAdapter, headerBinding.rootLayout, 0, 4);
+                                            commentAdapter.addHeaderView(headerBinding.rootLayout, 0, android.widget.LinearLayout.VERTICAL);
                                             ViewCommentReplyBinding viewCommentReplyBinding = this.commentReplyBinding;
                                             if (viewCommentReplyBinding == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("commentReplyBinding");
                                                 throw null;
                                             }
-                                            Intrinsics.checkNotNullExpressionValue(viewCommentReplyBinding.rootLayout, "commentReplyBinding.root");
-                                            BaseQuickAdapter.z(commentAdapter, viewCommentReplyBinding.rootLayout, 1, 4);
+                                            Intrinsics.checkNotNullExpressionValue(viewCommentReplyBinding.rootView, "commentReplyBinding.root");
+                                            commentAdapter.addHeaderView(viewCommentReplyBinding.rootView, 1, android.widget.LinearLayout.VERTICAL);
                                             commentAdapter.setOnItemChildClickListener(new EventDispatcher(this, 1));
                                             SwipeRefreshLayout swipeRefreshLayout = ((ActivityCommonListBinding) this.getBinding()).refreshLayout;
                                             Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.srlListRefresh");
@@ -288,7 +287,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
                                             recyclerView.setItemAnimator(null);
                                             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                                             recyclerView.setAdapter(this.getViewModel().commentAdapter);
-                                            int n2 = ColorUtils.getAttrColor(this, R.attr.colorBackgroundContainer);
+                                            int n2 = ColorUtils.themeColor(this, R.attr.colorBackgroundContainer);
                                             // Divider uses the theme container colour, so it
                                             // follows light and dark themes.
                                             recyclerView.addItemDecoration(new LinearDividerDecoration(n2, 1, 19));
@@ -297,15 +296,15 @@ public final class BookCommentDetailActivity extends BaseActivity {
                                             // Resize the top compound drawable when it is a vector
                                             Drawable topDrawable = textView7.getCompoundDrawablesRelative()[1];
                                             if (topDrawable instanceof VectorDrawable) {
-                                                topDrawable.setBounds(0, 0, DimenUtils.roundToInt(DensityUtils.dpToPx(16.0F)),
-                                                        DimenUtils.roundToInt(DensityUtils.dpToPx(15.0F)));
+                                                topDrawable.setBounds(0, 0, DimenUtils.roundToInt(CoroutineUtils.dpToPx(16.0F)),
+                                                        DimenUtils.roundToInt(CoroutineUtils.dpToPx(15.0F)));
                                             }
                                             textView7.setOnClickListener(new ExpandableTagListener(this, 1));
                                             textView7.setVisibility(View.VISIBLE);
                                             // Shows the praise count and its selected state, taken
                                             // from the fields filled in setupViews.
-                                            textView7.setText(String.valueOf(this.getViewModel().pageSize));
-                                            textView7.setSelected(this.getViewModel().initialized);
+                                            textView7.setText(String.valueOf(this.getViewModel().praiseCount));
+                                            textView7.setSelected(this.getViewModel().isPraised);
                                             TextView textView8 = viewBookCommentEditBinding.firstText;
                                             StringBuilder stringBuilder = new StringBuilder().append("回复 ");
                                             BookComment bookComment9 = this.bookComment;
@@ -316,7 +315,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
                                             textView8.setHint(stringBuilder.append(bookComment9.nickname).append('\uff1a').toString());
                                             viewBookCommentEditBinding.firstText.setOnClickListener(new ClickHandler(this, 1));
                                             this.editBinding = viewBookCommentEditBinding;
-                                            ViewGroup view = ((ActivityCommonListBinding) this.getBinding()).root;
+                                            ViewGroup view = ((ActivityCommonListBinding) this.getBinding()).rootView;
                                             ViewBookCommentEditBinding viewBookCommentEditBinding2 = this.editBinding;
                                             if (viewBookCommentEditBinding2 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("editBinding");
@@ -325,7 +324,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
                                             // Width -1 is MATCH_PARENT; the bar is a fixed 56 dp
                                             // high and is added last so it sits on top of the
                                             // list.
-                                            view.addView(viewBookCommentEditBinding2.rootLayout, new ViewGroup.LayoutParams(-1, DimenUtils.roundToInt(DensityUtils.dpToPx(56.0F))));
+                                            view.addView(viewBookCommentEditBinding2.rootView, new ViewGroup.LayoutParams(-1, DimenUtils.roundToInt(CoroutineUtils.dpToPx(56.0F))));
                                             return;
                                         }
                                     }
@@ -368,7 +367,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
         LoginManager loginManager = LoginManager.INSTANCE;
         if (LoginManager.isLoggedIn()) {
             DialogBookCommentEditBinding binding = DialogBookCommentEditBinding.inflate(this.getLayoutInflater());
-            AlertDialog it = new MaterialAlertDialogBuilder(this).setView(binding.rootLayout).create();
+            AlertDialog it = new MaterialAlertDialogBuilder(this).setView(binding.rootView).create();
             Intrinsics.checkNotNullExpressionValue(it, "MaterialAlertDialogBuild\u2026                .create()");
             this.replyDialog = it;
             // The shared comment-edit layout is reused; the rating bar is hidden because replies
@@ -383,7 +382,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
             binding.closeImage.setOnClickListener(new ViewClickListener(it, 0));
             // scoreText serves as the submit action here; the listener gets the binding and the
             // target comment.
-            binding.scoreText.setOnClickListener(new ReplyClickListener(binding, this, 1, comment));
+            binding.scoreText.setOnClickListener(new app.ui.listener.ViewClickListener(binding, this, 1, comment));
             WindowViewUtils.styleDialogWindow(it);
             Window window = it.getWindow();
             if (window != null) {

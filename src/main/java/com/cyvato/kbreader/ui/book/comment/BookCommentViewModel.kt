@@ -6,10 +6,10 @@ import androidx.lifecycle.viewModelScope
 import api.ApiProvider
 import app.bus.LiveDataBus
 import app.image.AppUtils
-import app.image.CountFormatter
-import app.model2.PagingData
+import app.image.CountFormatter2
+import app.model2.PagingData2
 import app.network.adapter.NetworkResponse
-import app.util.submitPagingData
+import anim.keyframe.ListUtils
 import com.cyvato.kbreader.ReaderApp
 import com.cyvato.kbreader.data.BookComment
 import com.cyvato.kbreader.widget.UnPeekLiveData
@@ -24,14 +24,14 @@ class BookCommentViewModel : BaseBookCommentViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
                 val addCommentResult = ApiProvider.service.addComment(1, selectedPosition, commentId, pageNo, content, replyFlag, parentCommentId)
                 when (addCommentResult) {
-                    is NetworkResponse.Success -> {
+                    is NetworkResponse.Success<*> -> {
                         try {
                             // Child coroutine of this IO job: LiveData.value and Toast must be set
                             // on the main thread.
                             launch(Dispatchers.Main) {
                                 commentSubmitted.value = true
                                 // 发送刷新评论的消息
-                                LiveDataBus.getLiveData("refresh_comment")
+                                LiveDataBus.with<Pair<Int, Int>>("refresh_comment")
                                     .value = Pair(
                                     selectedPosition,
                                     commentId
@@ -48,7 +48,7 @@ class BookCommentViewModel : BaseBookCommentViewModel() {
                                     // don't queue messages behind each other.
                                     AppUtils.toast?.cancel()
                                     AppUtils.toast = Toast.makeText(
-                                        ReaderApp.getInstance(),
+                                        ReaderApp.ReaderAppUtils.getInstance(),
                                         commentTip,
                                         Toast.LENGTH_SHORT
                                     )
@@ -57,7 +57,7 @@ class BookCommentViewModel : BaseBookCommentViewModel() {
                             }
                             // Resets paging so the reload replaces the list; getBookComment then
                             // advances pageNo after each successful page.
-                            commentAdapter.pageNo = 1
+                            commentAdapter.page = 1
                             // Starts a fresh reload from the first page on an IO coroutine; it
                             // does not wait for the main-thread block launched above, so the list
                             // request may go out before the toast and bus message run.
@@ -67,7 +67,7 @@ class BookCommentViewModel : BaseBookCommentViewModel() {
                                 if (!e.message.isNullOrEmpty()) {
                                     AppUtils.toast?.cancel()
                                     AppUtils.toast = Toast.makeText(
-                                        ReaderApp.getInstance(),
+                                        ReaderApp.ReaderAppUtils.getInstance(),
                                         e.message,
                                         Toast.LENGTH_SHORT
                                     )
@@ -83,7 +83,7 @@ class BookCommentViewModel : BaseBookCommentViewModel() {
                             if (!addCommentResult.error.message.isNullOrEmpty()) {
                                 AppUtils.toast?.cancel()
                                 AppUtils.toast = Toast.makeText(
-                                    ReaderApp.getInstance(),
+                                    ReaderApp.ReaderAppUtils.getInstance(),
                                     addCommentResult.error.message,
                                     Toast.LENGTH_SHORT
                                 )
@@ -100,25 +100,25 @@ class BookCommentViewModel : BaseBookCommentViewModel() {
             // Pages are fetched 20 at a time for the currently selected book.
             val bookCommentListResult = ApiProvider.service.getBookCommentList(selectedPosition, pageNo, 20)
             when (bookCommentListResult) {
-                is NetworkResponse.Success -> {
+                is NetworkResponse.Success<*> -> {
                     try {
                         // Unchecked cast: element types are not verified here, so a mismatch
                         // surfaces later while iterating, inside this try, and is reported as a
                         // load-more failure.
-                        val pagingData = bookCommentListResult.data as PagingData<BookComment>
+                        val pagingData = bookCommentListResult.data as PagingData2<BookComment>
                         for (bookComment in pagingData.list) {
                             // Avatars are rewritten off the main thread before the adapter sees
                             // them.
-                            bookComment.avatar = CountFormatter.getAvatar(bookComment.avatar)
+                            bookComment.avatar = CountFormatter2.toApiUrl(bookComment.avatar)
                         }
                         launch(Dispatchers.Main) {
                             // Publishes the total comment count, not a position, through
                             // positionLiveData.
                             positionLiveData.value = pagingData.total
-                            commentAdapter.submitPagingData(pagingData)
+                            ListUtils.applyPagingData(commentAdapter, pagingData, true, null)
                             // Advances only after a successful page, so a failed load retries the
                             // same page number.
-                            commentAdapter.pageNo++
+                            commentAdapter.page = pageNo + 1
                             if (pageNo == 1) {
                                 // Only a first-page load reports refresh state; later pages report
                                 // through the load-more module instead.

@@ -20,33 +20,43 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import appbar.AppBarStateChangeListener
 import appbar.AppBarStateChangeListener.State
 import app.bus.LiveDataBus
+import app.category.ActionClickListener
+import app.chapter.BookObserver
+import app.comment.delete.DispatchingObserver
+import app.comment.delete.LiveDataObserver
+import app.comment.delete.UiStateObserver
+import app.image.ColorUtils
+import app.image.ImageLoadKt
+import app.image.withAlpha
+import app.ui.listener.DialogClickListener
+import anim.keyframe.CoroutineUtils
+import clicklisteners.BookDetailFetchTask
+import clicklisteners.ClickHandler
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.cyvato.kbreader.R
 import com.cyvato.kbreader.ReaderApp
 import com.cyvato.kbreader.base.BaseActivity
 import com.cyvato.kbreader.databinding.ActivityBookDetailBinding
+import com.cyvato.kbreader.databinding.DialogWechatShareBinding
 import com.cyvato.kbreader.databinding.FooterBookDetailBinding
 import com.cyvato.kbreader.databinding.HeaderBookDetailBinding
+import com.cyvato.kbreader.ui.read.ReadActivity
 import com.cyvato.kbreader.widget.decoration.LinearDividerDecoration
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.imageview.ShapeableImageView
 import com.zackratos.ultimatebarx.ultimatebarx.statusBarOnly
-import dimen.dp
 import app.db.entity.BookInfo
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.model2.Item
-import utils.getColor
-import utils.loadImageToView
-import utils.loadPaletteImage
-import utils.withAlpha
 
-class BookDetailActivity: BaseActivity<ActivityBookDetailBinding>() {
+class BookDetailActivity: BaseActivity() {
 
-    private val viewModel: BookDetailViewModel by viewModels()
+    val viewModel: BookDetailViewModel by viewModels()
 
-    private lateinit var bookInfo: Item
+    lateinit var bookInfo: Item
 
     private var fromSearch = false
 
@@ -54,7 +64,7 @@ class BookDetailActivity: BaseActivity<ActivityBookDetailBinding>() {
 
     internal lateinit var footerBinding: FooterBookDetailBinding
 
-    private var adView: TTNativeExpressAd? = null
+    var adView: TTNativeExpressAd? = null
 
     companion object Launcher {
         fun launch(context: Context?, bookInfo: Item, fromSearch: Boolean) {
@@ -85,24 +95,25 @@ class BookDetailActivity: BaseActivity<ActivityBookDetailBinding>() {
         // The detail load runs on the IO dispatcher inside the view model scope, so it outlives a
         // configuration change and stays off the main thread.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.loadBookDetail(id, fromSearch)
+            with(BookDetailFetchTask(viewModel, id, fromSearch)) { run() }
         }
     }
 
     @SuppressLint("SetTextI18n")
     override fun initData(savedInstanceState: Bundle?) {
+        val binding = this.binding as ActivityBookDetailBinding
         val statusBarHeight = com.zackratos.ultimatebarx.ultimatebarx.statusBarHeight
         val userCenterLayoutParam = binding.clBookDetailInfo.layoutParams as ViewGroup.MarginLayoutParams
         userCenterLayoutParam.setMargins(0, statusBarHeight, 0, 0)
 
         val toolbarLayoutParam = binding.tbBookDetail.layoutParams as ViewGroup.MarginLayoutParams
-        toolbarLayoutParam.setMargins(0, statusBarHeight, 0, 14f.dp.roundToInt())
+        toolbarLayoutParam.setMargins(0, statusBarHeight, 0, CoroutineUtils.dpToPx(14f).roundToInt())
 
-        loadPaletteImage(this, bookInfo.desc, binding.ivBookDetailBg) { color, isDark ->
+        ImageLoadKt.loadPaletteImage(this, bookInfo.desc, binding.ivBookDetailBg) { color, isDark ->
             val background = binding.scoreLayout.root.background
             (background?.mutate() as? GradientDrawable)?.setColor(
                 withAlpha(
-                    if (ReaderApp.isNightMode() && !isDark) {
+                    if (ReaderApp.ReaderAppUtils.isNightMode() && !isDark) {
                         0.25f
                     } else {
                         0.15f
@@ -113,7 +124,7 @@ class BookDetailActivity: BaseActivity<ActivityBookDetailBinding>() {
 
         }
 
-        loadImageToView(binding.ivBookDetailCover, bookInfo.desc)
+        ImageLoadKt.loadImageToView(binding.ivBookDetailCover, bookInfo.desc)
 
         // A sort value of 1 marks a VIP book; it shows the badge here and swaps the read button's
         // style below.
@@ -123,11 +134,12 @@ class BookDetailActivity: BaseActivity<ActivityBookDetailBinding>() {
         paint.isFakeBoldText = true
         binding.tvBookDetailName.text = bookInfo.name
         binding.tvBookDetailStartRead.setOnClickListener {
-            ReadBookActivity.Launcher.launch(
+            ReadActivity.ReadLauncher.launch(
                 this,
-                bookInfo.id
+                bookInfo, -1
             )
         }
+        binding.shelfButton.setOnClickListener(ActionClickListener(this, 2))
         binding.tbBookDetail.setNavigationOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
@@ -154,13 +166,6 @@ class BookDetailActivity: BaseActivity<ActivityBookDetailBinding>() {
             }
         })
 
-        viewModel.commentAdapter.setOnItemChildClickListener { _, view, position ->
-            when (view.id) {
-                R.id.count_add -> {
-                    viewModel.incrementLikeByPosition(position)
-                }
-            }
-        }
 
         binding.rvBookDetail.apply {
             // Item animations are turned off so notifyItemChanged after a like redraws the row in
@@ -168,11 +173,11 @@ class BookDetailActivity: BaseActivity<ActivityBookDetailBinding>() {
             itemAnimator = null
             layoutManager = LinearLayoutManager(context)
             adapter = viewModel.commentAdapter
-            val dividerColor = getColor(this@BookDetailActivity, 2130968836)
+            val dividerColor = ColorUtils.themeColor(this@BookDetailActivity, R.attr.divider_cc)
             addItemDecoration(LinearDividerDecoration(dividerColor, 1, 19))
         }
 
-        (binding.tvBookDetailRead.background?.mutate() as? GradientDrawable)?.cornerRadius = 16f.dp
+        (binding.tvBookDetailRead.background?.mutate() as? GradientDrawable)?.cornerRadius = CoroutineUtils.dpToPx(16f)
 
         binding.tvBookDetailShare
             .setOnClickListener {
@@ -180,7 +185,7 @@ class BookDetailActivity: BaseActivity<ActivityBookDetailBinding>() {
             }
 
         binding.tvBookDetailRead.setOnClickListener {
-
+            ReadActivity.ReadLauncher.launch(this, bookInfo, -1)
         }
 
         if (bookInfo.sort == 1) {
@@ -196,73 +201,20 @@ class BookDetailActivity: BaseActivity<ActivityBookDetailBinding>() {
 
     @SuppressLint("SetTextI18n", "InflateParams")
     override fun onLateInit() {
-        viewModel.isLoading.observe(this) {
-            if (it) {
-                showLoading()
-            } else {
-                hideLoading()
-            }
-        }
-
-        viewModel.detailLiveData.observe(this) {
-            it.handle {
-
-                val headerView =
-                    layoutInflater.inflate(R.layout.header_book_detail, null)
-                headerBinding = HeaderBookDetailBinding.bind(headerView)
-                // Each recommended book is bound to the same header views, so when the list has
-                // several, the last one fills the header.
-                it.bookInfoList.forEach { bookInfo ->
-                    bindHeaderItem(
-                        bookInfo,
-                        headerBinding.ivRecommendCover,
-                        headerBinding.tvRecommendName,
-                        headerBinding.clRecommend
-                    )
-                }
-                headerBinding.header.apply {
-                    // The header's height is only known after layout, so it is read in a pre-draw
-                    // pass on the list and then handed to the view model.
-                    binding.rvBookDetail.doOnPreDraw() {
-                        viewModel.updateItemHeight(height)
-                    }
-                }
-                // The first detail result adds the header; later results replace the header at
-                // index 0, so repeated loads never stack headers.
-                if (viewModel.commentAdapter.headerLayoutCount == 0) {
-                    viewModel.commentAdapter.setHeaderView(headerView)
-                } else {
-                    viewModel.commentAdapter.setHeaderView(headerView, 0, LinearLayout.VERTICAL)
-                }
-
-                headerBinding.cbFollow.isChecked = viewModel.isFollowed
-
-                viewModel.updateCommentCount(it.commonCount)
-            }
-        }
-        viewModel.positionLiveData.observe(this) {
-            viewModel.commentAdapter.notifyItemChanged(it)
-            // A like changes the row at the posted position, after which both score layouts are
-            // hidden and the stored item height is reset to 0.
-            headerBinding.scoreLayout.root.visibility = View.GONE
-            footerBinding.scoreLayout.root.visibility = View.GONE
-            viewModel.updateItemHeight(0)
-        }
-        LiveDataBus.getLiveData("refresh_comment")
-            .observe(this) {
-                // Each refresh event adds one to the comment count instead of reloading the
-                // details.
-                viewModel.updateCommentCount(viewModel.commentCount + 1)
-            }
+        // isLoading carries whether the book is on the shelf: it labels the shelf button.
+        viewModel.isLoading.observe(this, BookObserver(this, 1))
+        viewModel.detailLiveData.observe(this, DispatchingObserver(this, 1))
+        viewModel.commentCount.observe(this, LiveDataObserver(this, 1))
+        LiveDataBus.with<Any>("refresh_comment").observe(this, UiStateObserver(this, 1))
     }
 
-    private fun bindHeaderItem(
+    internal fun bindHeaderItem(
         bookInfo: BookInfo,
         imageView: ShapeableImageView,
         textView: TextView,
         layout: View
     ) {
-        loadImageToView(imageView, bookInfo.cover)
+        ImageLoadKt.loadImageToView(imageView, bookInfo.cover)
         textView.paint.isFakeBoldText = true
         textView.text = bookInfo.name
         layout.setOnClickListener {
@@ -273,7 +225,13 @@ class BookDetailActivity: BaseActivity<ActivityBookDetailBinding>() {
     }
 
     private fun shareBook() {
-
+        // Chat (scene 0) or moments (scene 1); the third text only closes the dialog.
+        val shareBinding = DialogWechatShareBinding.inflate(layoutInflater)
+        val dialog = MaterialAlertDialogBuilder(this).setView(shareBinding.root).create()
+        shareBinding.hintText.setOnClickListener(ClickHandler(0, this, dialog))
+        shareBinding.subtitleText.setOnClickListener(DialogClickListener(1, this, dialog))
+        shareBinding.titleText.setOnClickListener(ActionClickListener(dialog, 6))
+        dialog.show()
     }
 
     override fun onDestroy() {
@@ -285,7 +243,7 @@ class BookDetailActivity: BaseActivity<ActivityBookDetailBinding>() {
     override fun setupStatusBar() {
         statusBarOnly {
             transparent()
-            light = !ReaderApp.isNightMode()
+            light = !ReaderApp.ReaderAppUtils.isNightMode()
         }
     }
 }

@@ -28,6 +28,9 @@ public final class BookDetailViewModel extends BaseBookCommentViewModel {
      */
     public final MutableLiveData<Triple<BookDetail, BookDetailScore, ListData<BookComment>>> detailLiveData = new MutableLiveData<>();
 
+    /** Number of the book's reviews, set when the first comments are reloaded. */
+    public final MutableLiveData<Integer> commentCount = new MutableLiveData<>();
+
     public BookDetailViewModel() {
         // The detail screen shows a fixed set of comments, so the inherited comment adapter must
         // not ask for further pages.

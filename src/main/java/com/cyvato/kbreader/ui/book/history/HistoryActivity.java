@@ -12,10 +12,10 @@ import androidx.viewbinding.ViewBinding;
 import app.action.MultiActionListener;
 import app.comment.delete.UiUpdateObserver;
 import app.comment.delete.ViewClickListener;
-import app.common.CoroutineUtils;
+import anim.keyframe.CoroutineUtils;
 import app.image.WindowViewUtils;
 import app.ui.listener.UiEventHandler;
-import app.util.DimenUtils;
+import media.mp4.DimenUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvato.kbreader.base.BaseActivity;
@@ -55,7 +55,7 @@ public final class HistoryActivity extends BaseActivity {
         toolbar.setOnMenuItemClickListener(new MultiActionListener(this, 0));
         SwipeRefreshLayout refreshLayout = ((ActivityCommonListBinding) getBinding()).refreshLayout;
         Intrinsics.checkNotNullExpressionValue(refreshLayout, "binding.srlListRefresh");
-        WindowViewUtils.setupSwipeRefresh(refreshLayout, new androidx.core.view.inputmethod.a_2(this));
+        WindowViewUtils.setupSwipeRefresh(refreshLayout, () -> ((HistoryViewModel) viewModel$delegate.getValue()).loadReadHistory(1));
         RecyclerView recyclerView = ((ActivityCommonListBinding) getBinding()).recyclerView;
         // Item animations are off so replacing the history list does not animate every cell.
         recyclerView.setItemAnimator(null);
@@ -67,7 +67,7 @@ public final class HistoryActivity extends BaseActivity {
         // 16dp converted to pixels and rounded, used for both the horizontal and vertical gaps
         // between cells.
         int dimension = DimenUtils.roundToInt(CoroutineUtils.dpToPx(16.0f));
-        recyclerView.addItemDecoration(new GridVerticalDecoration(dimension, dimension, 0, 0, 44));
+        recyclerView.addItemDecoration(new GridVerticalDecoration(dimension, dimension, 0, 0));
     }
 
     @Override

@@ -2,8 +2,11 @@ package com.cyvato.kbreader.ui.book.history
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import anim.keyframe.ListUtils
 import api.ApiProvider
 import app.image.CountFormatter2
+import app.model2.PagingData2
+import app.model2.ReadHistory
 import app.network.adapter.NetworkResponse
 import com.cyvato.kbreader.ui.adapter.UserShelfAdapter
 import com.cyvato.kbreader.widget.UnPeekLiveData
@@ -30,19 +33,19 @@ class HistoryViewModel : ViewModel() {
             // Each request asks for 20 items of the page given by mode.
             val result = ApiProvider.service.getReadHistory(mode, 20)
             when (result) {
-                is NetworkResponse.Success -> {
+                is NetworkResponse.Success<PagingData2<ReadHistory>> -> {
                     try {
                         val shelf = result.data
                         // Covers are rewritten off the main thread, before the list reaches the
                         // adapter.
                         shelf.list.forEach {
-                            it.cover = CountFormatter2.formatCover(it.cover)
+                            it.cover = CountFormatter2.toApiUrl(it.cover)
                         }
                         launch(Dispatchers.Main) {
-                            adapter.appendToAdapterMode1(shelf)
-                            // layoutMode is bumped only after a successful append, so a failed
-                            // request retries the same page on the next load-more.
-                            adapter.layoutMode++
+                            ListUtils.applyPagingData(adapter, shelf, false, null)
+                            // layoutMode moves past this page only after a successful append, so a
+                            // failed request retries the same page on the next load-more.
+                            adapter.layoutMode = mode + 1
                             if (mode == 1)
                                 loading.value = true
                         }

@@ -20,7 +20,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
     public final Object invoke() {
         CreationExtras extras;
         resolve: {
-            ViewModelStoreOwner owner =FragmentViewModelLazyKt._access$viewModels$lambda_1(lazyOwner);
+            ViewModelStoreOwner owner =((ViewModelStoreOwner) lazyOwner.getValue());
             // Owners that do not implement the interface skip straight to the empty extras.
             HasDefaultViewModelProviderFactory factory = (owner instanceof HasDefaultViewModelProviderFactory)? (HasDefaultViewModelProviderFactory) owner : null;
             if (factory != null) {

@@ -13,7 +13,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.category.ActionClickListener;
-import app.common.CoroutineUtils;
+import anim.keyframe.CoroutineUtils;
 import app.image.ColorUtils;
 import app.image.PrefsStore;
 import app.image.WindowViewUtils;
@@ -73,7 +73,7 @@ public final class RankingActivity extends BaseActivity {
         
         Context context = ((ActivityRankingBinding) getBinding()).root.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
-        int[] resolvedColors = ColorUtils.resolveColors(
+        int[] resolvedColors = ColorUtils.themeColors(
             context, 
             android.R.attr.textColorTertiary, 
             android.R.attr.textColorPrimary
@@ -130,7 +130,7 @@ public final class RankingActivity extends BaseActivity {
         
         // Missing or unreadable preferences return null, and the pager then stays on the first
         // page.
-        UserSelfPreference userPref = (UserSelfPreference) PrefsStore.getObject(
+        UserSelfPreference userPref = (UserSelfPreference) PrefsStore.get(
             UserSelfPreference.Companion.serializer(), 
             "user_preference", 
             null

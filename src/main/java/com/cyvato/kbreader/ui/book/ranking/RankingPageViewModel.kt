@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiProvider
+import app.action.MultiActionListener
 import app.image.CountFormatter2
 import app.model2.StoreType
 import app.network.adapter.NetworkResponse
@@ -33,15 +34,9 @@ class RankingPageViewModel : ViewModel() {
 
     init {
         // Tabs come from StoreType.defaultTypes(), not from rankingTypes.
-        typeAdapter.setData(StoreType.defaultTypes())
-        typeAdapter.setOnItemClickListener { _, _, position ->
-            val data = typeAdapter.getItem(position)
-            // The selection is stored before the reload, because resetRankingBooks reads
-            // typeAdapter.selectedRanking.
-            typeAdapter.selectedPosition = position
-            updateTitle(data.type)
-            resetRankingBooks()
-        }
+        typeAdapter.setList(StoreType.Companion.defaultTypes())
+        // A tap selects the type, shows the month toggle for the types in rankingTypes and reloads.
+        typeAdapter.setOnItemClickListener(MultiActionListener(this, 1))
     }
 
     fun updateTitle(type: String) {
@@ -79,10 +74,10 @@ class RankingPageViewModel : ViewModel() {
                             // The score label depends on the ranking type. "score" keeps its value
                             // and only gets a unit, and unmatched types clear it.
                             when {
-                                type == "system" -> book.score = CountFormatter2.formatWithUnit(book.value, "推力")
-                                type == "popular" -> book.score = CountFormatter2.formatWithUnit(book.value, "人气")
-                                type == "recent" || type == "finish" -> book.score = CountFormatter2.formatWithUnit(book.value, "热度")
-                                type == "search" -> book.score = CountFormatter2.formatWithUnit(book.value, "搜索")
+                                type == "system" -> book.score = CountFormatter2.formatCount(book.value, "推力")
+                                type == "popular" -> book.score = CountFormatter2.formatCount(book.value, "人气")
+                                type == "recent" || type == "finish" -> book.score = CountFormatter2.formatCount(book.value, "热度")
+                                type == "search" -> book.score = CountFormatter2.formatCount(book.value, "搜索")
                                 type == "score" -> book.appendScoreUnit()
                                 else -> book.score = null
                             }
@@ -90,8 +85,8 @@ class RankingPageViewModel : ViewModel() {
                         // The adapter is touched only on the main thread. The scroll returns to
                         // the top so a new ranking starts at rank 1.
                         withContext(Dispatchers.Main) {
-                            bookAdapter.setData(data)
-                            bookAdapter.recyclerView?.scrollToPosition(0)
+                            bookAdapter.setList(data)
+                            bookAdapter.recyclerViewOrNull?.scrollToPosition(0)
                         }
                     } catch (e: Exception) {
 

@@ -29,7 +29,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
     public final Object invoke() {
         ViewModelProvider.Factory defaultFactory;
         resolve: {
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(lazyOwner);
+            ViewModelStoreOwner owner = ((ViewModelStoreOwner) lazyOwner.getValue());
             HasDefaultViewModelProviderFactory factory = (owner instanceof HasDefaultViewModelProviderFactory)? (HasDefaultViewModelProviderFactory) owner : null;
             if (factory != null) {
                 defaultFactory = factory.getDefaultViewModelProviderFactory();

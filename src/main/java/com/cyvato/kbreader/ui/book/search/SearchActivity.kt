@@ -16,10 +16,10 @@ import app.category.SessionEventObserver
 import app.comment.delete.PageEventObserver
 import app.image.addClearDrawable
 import app.image.showKeyboard
-import app.math.MathUtils
-import app.search.EditorActionListener
-import app.search.NavigationClickListener
-import app.util.DimenUtils
+import media.mp4.DimenUtils
+import e4.SearchEditorActionListener
+import e4.ViewClickDispatcher
+import anim.keyframe.CoroutineUtils
 import com.cyvato.kbreader.R
 import com.cyvato.kbreader.base.BaseActivity
 import com.cyvato.kbreader.databinding.ActivityBookSearchBinding
@@ -50,8 +50,8 @@ class SearchActivity : BaseActivity() {
         resultsShownLayout.setVisibility(contentScroll.id, View.GONE)
         resultsShownLayout.setVisibility(suggestionList.id, View.VISIBLE)
 
-        toolbar.setNavigationOnClickListener(NavigationClickListener(this@SearchActivity, 0))
-        etSearchContent.addClearDrawable()
+        toolbar.setNavigationOnClickListener(ViewClickDispatcher(this@SearchActivity, 0))
+        addClearDrawable(etSearchContent)
 
         etSearchContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -68,7 +68,7 @@ class SearchActivity : BaseActivity() {
                 }
             }
         })
-        etSearchContent.setOnEditorActionListener(EditorActionListener(this@SearchActivity))
+        etSearchContent.setOnEditorActionListener(SearchEditorActionListener(this@SearchActivity))
 
         cancelText.paint.isFakeBoldText = true
         emptyText.paint.isFakeBoldText = true
@@ -81,14 +81,14 @@ class SearchActivity : BaseActivity() {
         resultList.layoutManager = LinearLayoutManager(resultList.context)
         resultList.adapter = viewModel.resultAdapter
         resultList.addItemDecoration(
-            LinearSpacingDecoration(MathUtils.round(DimenUtils.dp(14.0f)), LinearLayoutManager.VERTICAL)
+            LinearSpacingDecoration(DimenUtils.roundToInt(CoroutineUtils.dpToPx(14.0f)), LinearLayoutManager.VERTICAL)
         )
 
         suggestionList.itemAnimator = null
         suggestionList.layoutManager = LinearLayoutManager(suggestionList.context)
         suggestionList.adapter = viewModel.relatedAdapter
         suggestionList.addItemDecoration(
-            LinearSpacingDecoration(MathUtils.round(DimenUtils.dp(8.0f)), LinearLayoutManager.HORIZONTAL)
+            LinearSpacingDecoration(DimenUtils.roundToInt(CoroutineUtils.dpToPx(8.0f)), LinearLayoutManager.HORIZONTAL)
         )
     }
 
@@ -153,7 +153,7 @@ class SearchActivity : BaseActivity() {
     override fun onEnterAnimationComplete() {
         val binding = binding as ActivityBookSearchBinding
         if (binding.contentScroll.visibility == View.VISIBLE) {
-            showKeyboard(binding.etSearchContent)
+            showKeyboard(this, binding.etSearchContent)
         }
     }
 }

@@ -3,11 +3,11 @@ package com.cyvato.kbreader.ui.book.search
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.comment.delete.LoadMoreListener
+import app.comment.delete.ModelAdapterCallback
 import app.image.PrefsStore
 import app.network.adapter.NetworkResponse
-import e4.InitSearchHotWordsCoroutine
-import e4.SearchResultCoroutine
+import e4.initSearchHotWordsAndBooks
+import e4.searchResultCoroutine
 import api.ApiProvider
 import com.cyvato.kbreader.ReaderApp
 import com.cyvato.kbreader.ui.adapter.CommonBookAdapter
@@ -21,13 +21,13 @@ class SearchViewModel : ViewModel() {
     val searchHistory = MutableLiveData<List<String>>()
 
     // Adapters
-    val resultAdapter = CommonBookAdapter(isSearchResult = true).also {
+    val resultAdapter = CommonBookAdapter(false, true).also {
         it.loadMoreModule.isEnableLoadMore = false
     }
 
     val relatedAdapter = CommonBookAdapter().also {
         it.hasCheckbox = true
-        it.loadMoreModule.setOnLoadMoreListener(LoadMoreListener(this, it, 1))
+        it.loadMoreModule.setOnLoadMoreListener(ModelAdapterCallback(this, it, 1))
     }
 
     // State
@@ -38,36 +38,36 @@ class SearchViewModel : ViewModel() {
      * observer is attached.
      */
     init {
-        viewModelScope.launch(Dispatchers.IO, block = InitSearchHotWordsCoroutine(this))
+        viewModelScope.launch(Dispatchers.IO) { initSearchHotWordsAndBooks(this@SearchViewModel) }
     }
 
     suspend fun refreshTxtSiteEnable() {
-        val txtSiteEnable = ReaderApp.txtSiteEnable
+        val txtSiteEnable = ReaderApp.sdkBootstrap
         // Queried at most once every five minutes
-        if (System.currentTimeMillis() - txtSiteEnable.updateTime <= 300000L) {
+        if (System.currentTimeMillis() - txtSiteEnable.lastRequestTime <= 300000L) {
             return
         }
         try {
-            val remote = ApiProvider.api.getTxtSiteEnable().data
+            val remote = ApiProvider.service.checkTxtAvailable().data
             // A null payload counts as disabled.
-            txtSiteEnable.enable = remote?.enable ?: false
-            txtSiteEnable.updateTime = System.currentTimeMillis()
-            if (!ReaderApp.txtSiteEnable.enable) {
+            txtSiteEnable.isEnable = remote?.isEnable ?: false
+            txtSiteEnable.lastRequestTime = System.currentTimeMillis()
+            if (!ReaderApp.sdkBootstrap.isEnable) {
                 return
             }
             // The site list is cleared only after the enable check passes; when disabled it keeps
             // its old contents.
-            ReaderApp.txtSites.clear()
-            val sites = ApiProvider.api.getTxtSites().data
+            ReaderApp.pendingList.clear()
+            val sites = ApiProvider.service.getTxtList().data
             if (sites != null) {
-                ReaderApp.txtSites.addAll(sites)
+                ReaderApp.pendingList.addAll(sites)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            val current = ReaderApp.txtSiteEnable
-            current.enable = false
-            current.updateTime = System.currentTimeMillis()
-            ReaderApp.txtSites.clear()
+            val current = ReaderApp.sdkBootstrap
+            current.isEnable = false
+            current.lastRequestTime = System.currentTimeMillis()
+            ReaderApp.pendingList.clear()
         }
     }
 
@@ -94,7 +94,7 @@ class SearchViewModel : ViewModel() {
         lastSearchWord = searchWord
         viewModelScope.launch(
             Dispatchers.IO,
-            block = SearchResultCoroutine(this, searchWord, pageIndex)
+            block = searchResultCoroutine(searchWord, pageIndex)
         )
     }
 }

@@ -33,6 +33,7 @@ import navigation.MagicIndicatorHelper;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import app.image.ColorUtils;
+import app.util.Results;
 import app.image.WindowViewUtils;
 
 /**
@@ -61,12 +62,15 @@ public final class CategoryFragment extends BaseFragment<FragmentCommonTabBindin
     public static final class Companion {
     }
 
+    public static CategoryFragment newInstance() {
+        return new CategoryFragment();
+    }
+
     /**
      * Opens search; a detached fragment has no context, so the click is then ignored.
      */
     public static void onSearchClick(CategoryFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        int defaultValue = SearchActivity.DEFAULT_VALUE;
         Context context = fragment.getContext();
         if (context != null) {
             context.startActivity(new Intent(context, SearchActivity.class));
@@ -78,7 +82,7 @@ public final class CategoryFragment extends BaseFragment<FragmentCommonTabBindin
      */
     public static void onRefreshClick(CategoryFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getViewModel().loadCategoryList(true);
+        fragment.getViewModel().getCategoryList(true);
     }
 
     /**
@@ -90,10 +94,10 @@ public final class CategoryFragment extends BaseFragment<FragmentCommonTabBindin
         fragment.getBinding().refreshLayout.setRefreshing(false);
         Intrinsics.checkNotNullExpressionValue((Object) result, "it");
         // tabs and pages are only rebuilt when loading did not fail
-        if (!(result.value instanceof Result.Failure)) {
+        if (!Results.isFailure(result)) {
             // Rebuilds the tab indicator from the titles list before the pager is notified, so
             // tabs and pages reflect the same size.
-            fragment.getBinding().tabIndicator.getNavigator().a();
+            fragment.getBinding().tabIndicator.getNavigator().notifyDataSetChanged();
             RecyclerView.Adapter adapter = fragment.getBinding().viewPager.getAdapter();
             if (adapter != null) {
                 // A full reset is needed because getItemCount reads the live titles list, which
@@ -113,11 +117,11 @@ public final class CategoryFragment extends BaseFragment<FragmentCommonTabBindin
     public void initView(Bundle savedInstanceState) {
         // Pushes the header below the status bar.
         getBinding().headerLayout.setPadding(0, UltimateBarXKt.getStatusBarHeight(), 0, 0);
-        Context context = getBinding().rootLayout.getContext();
+        Context context = getBinding().getRoot().getContext();
         Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
         // Index 0 is the tertiary text color, used for unselected tabs; index 1 is the primary,
         // for the selected tab.
-        int[] b = ColorUtils.resolveColors(context, android.R.attr.textColorTertiary, android.R.attr.textColorPrimary);
+        int[] b = ColorUtils.themeColors(context, android.R.attr.textColorTertiary, android.R.attr.textColorPrimary);
         MagicIndicator magicIndicator = getBinding().tabIndicator;
         Intrinsics.checkNotNullExpressionValue(magicIndicator, "binding.miTabIndicator");
         ViewPager2 viewPager2 = getBinding().viewPager;
@@ -161,7 +165,7 @@ public final class CategoryFragment extends BaseFragment<FragmentCommonTabBindin
     @Override // com.cyvato.kbreader.base.BaseFragment
     public void lazyLoad() {
         // First load is not forced, so data already held by the shared view model can be reused.
-        getViewModel().loadCategoryList(false);
+        getViewModel().getCategoryList(false);
     }
 
     @Override // com.cyvato.kbreader.base.BaseFragment

@@ -37,12 +37,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.umeng.analytics.MobclickAgent
 import com.zackratos.ultimatebarx.ultimatebarx.statusBarHeight
 
-import data.MineMenuItem
-import data.UserInfo
+import app.model2.MineMenuItem
+import app.model2.UserInfo
 
-import f1.e_2
-
-import h9.e0_2
+import anim.keyframe.CoroutineUtils.dpToPx
 
 import kotlin.math.roundToInt
 
@@ -56,11 +54,13 @@ import utils.CacheCleaner
 import app.image.CountFormatter2
 import app.image.PrefsStore
 import utils.genderIcon
-import utils.loadImageToView
+import app.image.ImageLoadKt
 
 class MineFragment : BaseFragment<FragmentMineBinding>() {
 
-    companion object
+    companion object {
+        fun newInstance() = MineFragment()
+    }
 
     private fun getNightModeMenu(): MineMenuItem {
         val app = ReaderApp.instance
@@ -80,7 +80,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                 // In follow-system mode the icon follows the theme actually in effect, so it still
                 // matches the screen before the user picks a mode.
                 MineMenuItem(
-                    if (!ReaderApp.isNightMode()) {
+                    if (!ReaderApp.ReaderAppUtils.isNightMode()) {
                         R.drawable.ic_menu_night_mode_dark
                     } else {
                         R.drawable.ic_menu_night_mode_light
@@ -95,11 +95,11 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     private fun applyNightMode(nightMode: Int) {
         // Saved before applying, because getNightModeMenu reads this preference to build the
         // refreshed item. setDefaultNightMode may also recreate running activities.
-        PrefsStore.putInt("night_mode", nightMode)
+        PrefsStore.put("night_mode", nightMode)
         AppCompatDelegate.setDefaultNightMode(nightMode)
     }
 
-    private fun openUserHomepage(v: View) {
+    fun openUserHomepage(v: View) {
         this.let { frag ->
             val context = frag.context
             val intent = Intent(context, UserHomepageActivity::class.java).apply {
@@ -136,14 +136,14 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         // A null user resets the header to the default avatar and an empty name, and hides the
         // settings image.
         if (userInfo == null) {
-            binding.ivMineHead.setImageResource(R.mipmap.ic_default_avatar)
+            binding.avatarImage.setImageResource(R.mipmap.ic_default_avatar)
             binding.nameText.text = null
             binding.settingsImage.isGone = true
         } else {
-            binding.ivMineHead.loadImageToView(userInfo.avatar)
+            ImageLoadKt.loadImageToView(binding.avatarImage, userInfo.avatar)
             binding.nameText.text = userInfo.nickname
             // The settings image is shown only while LoginManager reports an active VIP.
-            binding.settingsImage.isVisible = LoginManager.isVipActive
+            binding.settingsImage.isVisible = LoginManager.isVipActive()
             val genderIcon = userInfo.gender.genderIcon()
             // A genderIcon of 0 means there is no icon. Passing null clears any icon left from an
             // earlier user.
@@ -153,7 +153,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                 if (drawable != null) {
                     // setCompoundDrawablesRelative draws nothing without bounds, so the drawable
                     // is sized here before it is attached.
-                    val size = e_2.k(15f).roundToInt()
+                    val size = dpToPx(15f).roundToInt()
                     drawable.setBounds(0, 0, size, size)
                 }
                 drawable
@@ -191,7 +191,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                     holder.setText(R.id.menuNameText, item.title)
                 }
             }.apply {
-                A(listData)
+                setList(listData)
                 setOnItemClickListener { adapter, _, position ->
                     when ((adapter.getItem(position) as MineMenuItem).title) {
                         R.string.mine_menu_about_us -> {
@@ -224,9 +224,9 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
                         R.string.become_author -> {
                             WebViewActivity.Launcher.launch(
-                                context = this@run.context,
-                                url = "https://api.books.example/app/author",
-                                title = getString(R.string.become_author),
+                                this@run.context,
+                                "https://api.books.example/app/author",
+                                getString(R.string.become_author),
                             )
                         }
 
@@ -250,7 +250,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                             }
                             // Rebuilds the item from the updated preference and puts it back at
                             // the same position, so the label moves on to the next mode.
-                            v(position, getNightModeMenu())
+                            setData(position, getNightModeMenu())
                         }
 
                         R.string.mine_menu_clear_cache -> {
@@ -258,13 +258,13 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                             // not block the UI thread.
                             lifecycleScope.launch(Dispatchers.IO) {
                                 val context = this@run.context
-                                var cacheSize = e0_2.t(context.cacheDir)
+                                var cacheSize = CacheCleaner.folderSize(context.cacheDir)
                                 // The external cache is counted only while external storage is
                                 // mounted.
                                 if (Environment.getExternalStorageState() ==
                                     Environment.MEDIA_MOUNTED
                                 ) {
-                                    cacheSize += e0_2.t(context.externalCacheDir)
+                                    cacheSize += CacheCleaner.folderSize(context.externalCacheDir)
                                 }
                                 var size = cacheSize.toDouble()
                                 // An empty string means zero bytes and selects the "nothing found"
@@ -279,18 +279,18 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                                 } else {
                                     size /= 1024.0
                                     if (size < 1024) {
-                                        CountFormatter2.formatter.format(size) + "KB"
+                                        CountFormatter2.twoDecimalFormat.format(size) + "KB"
                                     } else {
                                         size /= 1024.0
                                         if (size < 1024) {
-                                            CountFormatter2.formatter.format(size) + "MB"
+                                            CountFormatter2.twoDecimalFormat.format(size) + "MB"
                                         } else {
                                             size /= 1024.0
                                             if (size < 1024) {
-                                                CountFormatter2.formatter.format(size) + "GB"
+                                                CountFormatter2.twoDecimalFormat.format(size) + "GB"
                                             } else {
                                                 size /= 1024.0
-                                                CountFormatter2.formatter.format(size) + "TB"
+                                                CountFormatter2.twoDecimalFormat.format(size) + "TB"
                                             }
                                         }
                                     }
@@ -311,7 +311,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                                             .setPositiveButton("清理") { _, _ ->
                                                 CacheCleaner.clear(this@run)
                                             }
-                                            .setNegativeButton(R.string.ok, null)
+                                            .setNegativeButton("取消", null)
                                             .show()
                                     }
                                 }
@@ -338,8 +338,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
             }
             // Three columns: the eight items fill two full rows and leave two in the last row.
             layoutManager = GridLayoutManager(context, 3)
-            val sp20 = e_2.k(20f).roundToInt()
-            addItemDecoration(GridVerticalDecoration(sp20, sp20, 0, 0, 28))
+            val sp20 = dpToPx(20f).roundToInt()
+            addItemDecoration(GridVerticalDecoration(sp20, sp20, includeSideEdges = false))
             adapter = menuAdapter
         }
     }

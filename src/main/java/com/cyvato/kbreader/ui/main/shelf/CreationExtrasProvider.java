@@ -18,7 +18,7 @@ public final class CreationExtrasProvider extends Lambda<CreationExtras> impleme
 
   @Override
   public final CreationExtras invoke() {
-    ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(ownerDelegate);
+    ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerDelegate.getValue());
     boolean hasFactory = owner instanceof HasDefaultViewModelProviderFactory;
     CreationExtras extras = null;
     HasDefaultViewModelProviderFactory factory;

@@ -22,7 +22,7 @@ public final class FactoryProvider extends Lambda<ViewModelProvider.Factory> imp
 
   @Override
   public final ViewModelProvider.Factory invoke() {
-    ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(ownerDelegate);
+    ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerDelegate.getValue());
     HasDefaultViewModelProviderFactory factory;
     if (owner instanceof HasDefaultViewModelProviderFactory) {
       factory = (HasDefaultViewModelProviderFactory)owner;

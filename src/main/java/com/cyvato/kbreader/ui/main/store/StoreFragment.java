@@ -20,7 +20,7 @@ import com.cyvato.kbreader.ui.adapter.StorePageAdapter;
 import com.cyvato.kbreader.ui.book.search.SearchActivity;
 import com.zackratos.ultimatebarx.ultimatebarx.UltimateBarXKt;
 
-import common.CoroutineUtils;
+import anim.keyframe.CoroutineUtils;
 
 import java.util.List;
 
@@ -30,6 +30,8 @@ import kotlin.jvm.internal.Reflection;
 
 import app.model2.StoreModule;
 import app.model2.UserSelfPreference;
+
+import e4.ViewClickDispatcher;
 
 import navigation.MagicIndicatorHelper;
 
@@ -60,6 +62,10 @@ public final class StoreFragment extends BaseFragment<FragmentCommonTabBinding> 
     public static final class Companion {
     }
 
+    public static StoreFragment newInstance() {
+        return new StoreFragment();
+    }
+
     @Override // com.cyvato.kbreader.base.BaseFragment
     public FragmentCommonTabBinding initViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
@@ -68,7 +74,6 @@ public final class StoreFragment extends BaseFragment<FragmentCommonTabBinding> 
 
     public static void onSearchClick(StoreFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        int defaultValue = SearchActivity.DEFAULT_VALUE;
         Context context = fragment.getContext();
         if (context != null) {
             context.startActivity(new Intent(context, SearchActivity.class));
@@ -95,15 +100,15 @@ public final class StoreFragment extends BaseFragment<FragmentCommonTabBinding> 
         }
         // Titles must stay in the same order as moduleList, or tabs would label the wrong pages.
         List titles = CoroutineUtils.listOf(new String[]{StoreModule.getLocalizedTitle("recommend"), StoreModule.getLocalizedTitle("male"), StoreModule.getLocalizedTitle("female")});
-        Context context = getBinding().rootLayout.getContext();
+        Context context = getBinding().getRoot().getContext();
         Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
-        int[] b = ColorUtils.resolveColors(context, android.R.attr.textColorTertiary, android.R.attr.textColorPrimary);
+        int[] b = ColorUtils.themeColors(context, android.R.attr.textColorTertiary, android.R.attr.textColorPrimary);
         MagicIndicator magicIndicator = getBinding().tabIndicator;
         Intrinsics.checkNotNullExpressionValue(magicIndicator, "binding.miTabIndicator");
         ViewPager2 viewPager2 = getBinding().viewPager;
         Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.vp2TabPager");
         MagicIndicatorHelper.bind(magicIndicator, viewPager2, titles, b[0], b[1], false);
-        getBinding().headerImage.setOnClickListener(new listeners.ClickDispatcher(this, 2));
+        getBinding().headerImage.setOnClickListener(new ViewClickDispatcher(this, 2));
         // Pull-to-refresh is switched off for the whole store screen.
         getBinding().refreshLayout.setEnabled(false);
         ViewPager2 viewPager22 = getBinding().viewPager;
@@ -134,8 +139,7 @@ public final class StoreFragment extends BaseFragment<FragmentCommonTabBinding> 
         });
         // Restores the saved user preference; when none is stored the pager stays on its first
         // page.
-        SharedPreferences preferences = PrefsStore.preferences;
-        UserSelfPreference userSelfPreference = (UserSelfPreference) PrefsStore.getObject(UserSelfPreference.Companion.serializer(), "user_preference", null);
+        UserSelfPreference userSelfPreference = (UserSelfPreference) PrefsStore.get(UserSelfPreference.Companion.serializer(), "user_preference", null);
         if (userSelfPreference != null) {
             int gender = userSelfPreference.gender;
             // 1000 opens the "male" tab, 2000 the "female" tab, anything else the first tab

@@ -36,10 +36,10 @@ import com.cyvato.kbreader.ui.user.login.LoginActivity;
 import com.cyvato.kbreader.widget.decoration.LinearDividerDecoration;
 import com.cyvato.kbreader.widget.view.NineImageView;
 
-import util.CoroutineUtils;
+import anim.keyframe.CoroutineUtils;
 
 import kotlin.Lazy;
-import n8.i_2;
+import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -106,17 +106,17 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
                     LoginManager.launchIfLoggedIn(context, intent);
                 }
                 return;
-            case R.id.titleText:
-            case R.id.contentText:
+            case R.id.articleLayout:
+            case R.id.essayLayout:
                 // The last argument picks the detail mode: false for title or content taps, true
                 // for the reply button.
-                StoryDetailActivity.Companion.start(fragment.getContext(), story, false);
+                StoryDetailActivity.Launcher.start(fragment.getContext(), story, false);
                 return;
             case R.id.replyText:
-                StoryDetailActivity.Companion.start(fragment.getContext(), story, true);
+                StoryDetailActivity.Launcher.start(fragment.getContext(), story, true);
                 return;
             case R.id.praiseOrCancelText:
-                final LoginManager loginManager = LoginManager.instance;
+                final LoginManager loginManager = LoginManager.INSTANCE;
                 final Context ctx = fragment.getContext();
                 final boolean isLoggedIn = LoginManager.isLoggedIn();
                 // Praising requires login; a logged-out user is sent to the login screen and
@@ -127,14 +127,14 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
                 } else {
                     // Runs in the view model scope, so the request is not cancelled by a view
                     // rotation.
-                    CommentActions.DefaultImpls.praiseOrCancel(ViewModelKt.getViewModelScope(fragment.getViewModel()),
+                    CommentActions.CommentActionsKt.praiseStory(ViewModelKt.getViewModelScope(fragment.getViewModel()),
                             story, fragment.getViewModel().storyAdapter, position);
                 }
                 return;
             case R.id.moreImage:
-                CommentActions.DefaultImpls.showMoreDialog(
+                CommentActions.CommentActionsKt.showMoreDialog(
                         fragment.getViewModel(),
-                        ((FragmentCommonListBinding) fragment.getBinding()).rootLayout.getContext(),
+                        ((FragmentCommonListBinding) fragment.getBinding()).rootView.getContext(),
                         ViewModelKt.getViewModelScope(fragment.getViewModel()),
                         fragment.getLayoutInflater(),
                         story,
@@ -148,7 +148,7 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
     /**
      * Applies a praise change posted on the bus to the matching row in the adapter.
      */
-    private static final void updateStory(StoryPageFragment fragment, i_2 it) {
+    private static final void updateStory(StoryPageFragment fragment, Pair it) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         StoryAdapter storyAdapter = fragment.getViewModel().storyAdapter;
         Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -186,7 +186,7 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
         recyclerView.setAdapter(getViewModel().storyAdapter);
         Context context2 = recyclerView.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
-        int dividerColor = ColorUtils.resolveColor(context2, R.attr.color1);
+        int dividerColor = ColorUtils.themeColor(context2, R.attr.divider_cc);
         // Divider uses the theme's color1 attribute, resolved from the list's own context so it
         // follows the current theme.
         recyclerView.addItemDecoration(new LinearDividerDecoration(dividerColor, 0, 27));
@@ -214,8 +214,8 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
         getViewModel().loadDone.observe(this, new UiStateObserver(this, 2));
         // Bus keys must match the strings the posting screens use, or updates from detail screens
         // never arrive.
-        LiveDataBus.getLiveData("praise_or_cancel_story").observe(this, new ChangeObserver(this, 5));
-        LiveDataBus.getLiveData("delete_story").observe(this, new UiUpdateObserver(this, 3));
+        LiveDataBus.with("praise_or_cancel_story").observe(this, new ChangeObserver(this, 5));
+        LiveDataBus.with("delete_story").observe(this, new UiUpdateObserver(this, 3));
     }
 
     @Override
@@ -225,7 +225,7 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
     }
 
     // Entry points used by the observer and listener callback classes.
-    public static void accessUpdateStory(StoryPageFragment fragment, i_2 it) {
+    public static void accessUpdateStory(StoryPageFragment fragment, Pair it) {
         updateStory(fragment, it);
     }
 
@@ -254,7 +254,7 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
      */
     private static final void loadFirstPage(StoryPageFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getViewModel().loadPage(1);
+        fragment.getViewModel().getStoryList(1);
         return;
     }
 
@@ -268,7 +268,7 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
     public void lazyLoad() {
         // The first page loads only when the fragment first becomes visible, not when it is
         // created.
-        getViewModel().loadPage(1);
+        getViewModel().getStoryList(1);
     }
 
     public static final class Companion {}

@@ -21,9 +21,9 @@ import com.cyvato.kbreader.databinding.ActivityOtherAboutUsBinding;
 import com.cyvato.kbreader.ui.other.web.WebViewActivity;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.tag.ExpandableTagListener;
+import app.adapter.listener.ExpandableTagListener;
 
-import app.util.AppUtils;
+import app.util2.AppInfoKt;
 
 import app.web.WebUrls;
 
@@ -41,9 +41,9 @@ public final class AboutUsActivity extends BaseActivity {
         ActivityOtherAboutUsBinding binding = (ActivityOtherAboutUsBinding) getBinding();
         binding.toolbar.setNavigationOnClickListener(new ExpandableTagListener(this, 4));
         // Prefixes "v", so a version name of 1.2.0 shows as "v1.2.0".
-        binding.descriptionText.setText("v" + AppUtils.getVersionName(this));
+        binding.versionText.setText("v" + AppInfoKt.getVersionName(this));
 
-        TextView versionText = binding.versionText;
+        TextView versionText = binding.descriptionText;
         // A transparent highlight keeps a tapped link from flashing a colored background.
         versionText.setHighlightColor(ContextCompat.getColor(this, android.R.color.transparent));
         // Without LinkMovementMethod the ClickableSpans receive no taps.

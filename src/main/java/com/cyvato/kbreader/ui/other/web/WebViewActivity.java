@@ -20,7 +20,7 @@ import com.cyvato.kbreader.widget.view.LollipopFixedWebView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import app.nav.BackClickListener;
+import e4.ViewClickDispatcher;
 
 /**
  * WebView 页面
@@ -34,7 +34,7 @@ public final class WebViewActivity extends BaseActivity {
     @Override
     public final void initData(Bundle savedInstanceState) {
         ActivityWebViewBinding binding = (ActivityWebViewBinding) getBinding();
-        binding.toolbar.setNavigationOnClickListener(new BackClickListener(this, 3));
+        binding.toolbar.setNavigationOnClickListener(new ViewClickDispatcher(this, 3));
         // A null title leaves the toolbar empty, which lets ProgressChromeClient fill it from the
         // page title.
         binding.toolbar.setTitle(getIntent().getStringExtra("title"));

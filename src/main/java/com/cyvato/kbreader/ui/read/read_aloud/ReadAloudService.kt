@@ -27,7 +27,8 @@ import com.cyvato.kbreader.ui.read.ReadActivity
 
 import app.image.CountdownTimer
 import app.image.PaletteCache
-import util.ToastUtils
+import app.image.AppUtils
+import com.cyvato.kbreader.databinding.ActivityReadBinding
 
 import app.bus.LiveDataBus
 
@@ -70,10 +71,15 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
     }
 
     companion object {
+        @JvmField
         var serviceRunning = false
+        @JvmField
         var isPaused = true
+        @JvmField
         var timerMode = 0
+        @JvmField
         var timerView = WeakReference<TextView>(null)
+        @JvmField
         var tts: TextToSpeech? = null
     }
 
@@ -138,7 +144,7 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
 
             @SuppressLint("SetTextI18n")
             override fun run() {
-                val res = timer.remainingSeconds
+                val res = timer.remaining
                 val sec = res % 60
                 // The notification title is refreshed once per whole minute, while the text view
                 // is updated every tick as mm:ss. For example 905 remaining seconds shows 15:05,
@@ -161,7 +167,7 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
                 stopSelf()
             }
 
-            override fun onReset() {
+            override fun onStop() {
                 timerView.get()?.text = "定时"
             }
         })
@@ -171,7 +177,7 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
         noisyReceiver = NoisyReceiver(this)
         registerReceiver(noisyReceiver, IntentFilter("android.media.AUDIO_BECOMING_NOISY"))
         tts?.let { engine ->
-            engine.setSpeechRate(config.prefs.getFloat("readAloudSpeed", 1.0f))
+            engine.setSpeechRate(config.preferences.getFloat("readAloudSpeed", 1.0f))
             engine.setOnUtteranceProgressListener(
                 object : UtteranceProgressListener() {
                     override fun onStart(utteranceId: String?) = Unit
@@ -205,9 +211,9 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
                             return
                         }
                         if ("语音合成失败".isNotEmpty()) {
-                            ToastUtils.toast?.cancel()
-                            val toast = Toast.makeText(ReaderApp.context, "语音合成失败", Toast.LENGTH_SHORT)
-                            ToastUtils.toast = toast
+                            AppUtils.toast?.cancel()
+                            val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "语音合成失败", Toast.LENGTH_SHORT)
+                            AppUtils.toast = toast
                             toast?.show()
                         }
                         stopSelf()
@@ -233,7 +239,7 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
     override fun onDestroy() {
         super.onDestroy()
         tts?.shutdown()
-        timer.cancel()
+        timer.stop()
         timerView.clear()
         timerMode = 0
         player.release()
@@ -245,7 +251,7 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
         val activity = ReadActivity.activityRef.get()
         if (activity != null) {
             activity.refreshPage()
-            LiveDataBus.getLiveData<Unit>("close_read_aloud_fragment").postValue(Unit)
+            LiveDataBus.with<Unit>("close_read_aloud_fragment").postValue(Unit)
         }
     }
 
@@ -277,18 +283,18 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
                             val nextPage = pageIndex + 1
                             pageIndex = nextPage
                             val pageLoader = x2.pageLoader
-                            val currentPage = pageLoader.currentPage
+                            val currentPage = pageLoader.pageIndex
                             // A neighbouring page is reached with nextPage or prevPage so the page
                             // view can animate; any other distance jumps directly, but only while
                             // the chapter is open.
                             if (currentPage + 1 == nextPage) {
-                                pageLoader.nextPage()
+                                pageLoader.onNextPage()
                             } else if (currentPage == nextPage + 1) {
-                                pageLoader.prevPage()
-                            } else if (pageLoader.isChapterOpen) {
-                                pageLoader.skipToPage(nextPage)
+                                pageLoader.onPrevPage()
+                            } else if (pageLoader.opened) {
+                                pageLoader.jumpToPosition(pageLoader.chapterIndex, nextPage)
                             }
-                            x2.binding.pageView.invalidate()
+                            (x2.binding as ActivityReadBinding).pageView.invalidate()
                         }
                     }
                 }
@@ -325,7 +331,7 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
                     } else {
                         // The chapter is taken out of the shared cache, so each data key can be
                         // used by one play request only; a missing key stops the service.
-                        val data = PaletteCache.cache.remove(key)
+                        val data = PaletteCache.cache.remove(key) as Chapter?
                         chapter = data
                         if (data != null) {
                             // A repeated play for the same chapter index keeps the current
@@ -389,7 +395,7 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
                     if (isStopped) {
                         stopSelf()
                     }
-                    LiveDataBus.getLiveData<String>("refresh_read_aloud_chapter")
+                    LiveDataBus.with<String>("refresh_read_aloud_chapter")
                         .setValue(chapterName)
                 }
 
@@ -415,14 +421,14 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
                         else -> 0
                     }
                     if (lengthMs == 0) {
-                        timer.cancel()
+                        timer.stop()
                         showNotification("")
                     } else {
                         try {
-                            timer.remainingSeconds = lengthMs
+                            timer.remaining = lengthMs
                             // The timer is cancelled before start so a new choice replaces a
                             // running countdown instead of adding a second one.
-                            timer.cancel()
+                            timer.stop()
                             timer.start()
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -435,8 +441,8 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
         } else {
             stopSelf()
         }
-        // Unknown or missing actions stop the service.
-        return super.onStartCommand(intent, flags, startId)
+        // Unknown or missing actions stop the service; it is not restarted without an intent.
+        return START_NOT_STICKY
     }
 
     fun startPlayback(isNewChapter: Boolean) {
@@ -530,7 +536,7 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
         // the shown notification and keeps the service in the foreground.
         startForeground(100, builder.build())
         // The reading screen is told whether audio is playing each time the notification changes.
-        LiveDataBus.getLiveData<Boolean>("change_read_aloud_play_or_pause").value = !isPaused
+        LiveDataBus.with<Boolean>("change_read_aloud_play_or_pause").value = !isPaused
     }
 
     fun buildMediaButtonPendingIntent(action: String): PendingIntent =
@@ -560,7 +566,7 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
      */
     fun reloadTts() {
         player.stop()
-        tts?.setSpeechRate(config.prefs.getFloat("readAloudSpeed", 1.0f))
+        tts?.setSpeechRate(config.preferences.getFloat("readAloudSpeed", 1.0f))
         TtsFileUtils.resetFolder(ttsFolder)
         prefetchSpeech()
     }

@@ -35,7 +35,7 @@ public final class ChapterAdapter extends BaseQuickAdapter<BookChapter, BaseView
 
             @Override
             public final int[] invoke() {
-                return ColorUtils.resolveColor(ChapterAdapter.this.getContext(), android.R.attr.textColorSecondary, com.google.android.material.R.attr.colorSecondary);
+                return ColorUtils.themeColors(ChapterAdapter.this.getContext(), android.R.attr.textColorSecondary, com.google.android.material.R.attr.colorSecondary);
             }
         }
         // Colors are resolved on first bind, not in the constructor, because getContext() needs

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.core.state.SliderLabelFormatter;
+import media.mp4.Mp4Extractor;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,7 +21,6 @@ import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.databinding.ViewPopAdjustMarginBinding;
 import com.google.android.material.slider.Slider;
 import app.read.page.AppDatabase;
-import label.ValueLabelFormatter;
 import listeners.ClickDispatcher;
 import listeners.CoverClickListener;
 import app.reader.listener.AdjustMarginHideAnimationListener;
@@ -35,7 +34,7 @@ import app.reader.listener.MarginVerticalTouchListener;
 import app.reader.listener.PaddingSliderTouchListener;
 import app.reader.listener.ParagraphSpacingListener;
 import app.reader.listener.ResetMarginClickListener;
-import tag.ExpandableTagListener;
+import app.adapter.listener.ExpandableTagListener;
 
 import java.util.Arrays;
 
@@ -44,6 +43,7 @@ import java.util.Arrays;
  * shared reader settings to show their current values.
  */
 public final class ReadAdjustMarginPop extends FrameLayout {
+    public static final int DEFAULT_STYLE = 0;
     public ViewPopAdjustMarginBinding binding;
     public Animation bottomIn;
     public Animation bottomOut;
@@ -372,13 +372,13 @@ public final class ReadAdjustMarginPop extends FrameLayout {
         viewPopAdjustMarginBinding.thirdSectionHeader.setOnClickListener(new ClickHandler(viewPopAdjustMarginBinding, 6));
         viewPopAdjustMarginBinding.firstSectionHeader.setOnClickListener(new ContentClickListener(viewPopAdjustMarginBinding, 5));
         viewPopAdjustMarginBinding.secondSectionHeader.setOnClickListener(new ExpandableTagListener(viewPopAdjustMarginBinding, 6));
-        viewPopAdjustMarginBinding.lineSpacingSlider.addOnChangeListener(new LetterSpacingListener(viewPopAdjustMarginBinding));
-        viewPopAdjustMarginBinding.lineSpacingSlider.setLabelFormatter(new SliderLabelFormatter(1));
+        viewPopAdjustMarginBinding.lineSpacingSlider.addOnChangeListener(new LineSpacingListener(viewPopAdjustMarginBinding));
+        viewPopAdjustMarginBinding.lineSpacingSlider.setLabelFormatter(new Mp4Extractor(1));
         viewPopAdjustMarginBinding.lineSpacingSlider.addOnSliderTouchListener(new MarginHorizontalTouchListener(this));
-        viewPopAdjustMarginBinding.paragraphSpacingSlider.addOnChangeListener(new LineSpacingListener(viewPopAdjustMarginBinding));
-        viewPopAdjustMarginBinding.paragraphSpacingSlider.setLabelFormatter(new ValueLabelFormatter(1));
+        viewPopAdjustMarginBinding.paragraphSpacingSlider.addOnChangeListener(new ParagraphSpacingListener(viewPopAdjustMarginBinding));
+        viewPopAdjustMarginBinding.paragraphSpacingSlider.setLabelFormatter(new Mp4Extractor(1));
         viewPopAdjustMarginBinding.paragraphSpacingSlider.addOnSliderTouchListener(new MarginVerticalTouchListener(this));
-        viewPopAdjustMarginBinding.letterSpacingSlider.addOnChangeListener(new ParagraphSpacingListener(viewPopAdjustMarginBinding));
+        viewPopAdjustMarginBinding.letterSpacingSlider.addOnChangeListener(new LetterSpacingListener(viewPopAdjustMarginBinding));
         viewPopAdjustMarginBinding.letterSpacingSlider.addOnSliderTouchListener(new LetterSpacingTouchListener(this));
         // One change listener and one touch listener are shared by all eight margin and padding
         // sliders. They must tell the sliders apart by the Slider they receive.
@@ -436,18 +436,18 @@ public final class ReadAdjustMarginPop extends FrameLayout {
         String letterSpacingFormatted = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(letterSpacing)}, 1));
         letterSpacingText.setText(letterSpacingFormatted);
         currentBinding.letterSpacingSlider.setValue(letterSpacing);
-        int marginTop = this.settings.marginTop;
+        int marginTop = this.settings.tipPaddingTop;
         currentBinding.marginTopValue.setText(String.valueOf(marginTop));
         // The int setting widens to float for the slider. The text and the slider stay in sync
         // only while the value stays within 0..100.
         currentBinding.marginTopSlider.setValue(marginTop);
-        int marginBottom = this.settings.marginBottom;
+        int marginBottom = this.settings.tipPaddingBottom;
         currentBinding.marginBottomValue.setText(String.valueOf(marginBottom));
         currentBinding.marginBottomSlider.setValue(marginBottom);
-        int marginLeft = this.settings.marginLeft;
+        int marginLeft = this.settings.tipPaddingLeft;
         currentBinding.marginLeftValue.setText(String.valueOf(marginLeft));
         currentBinding.marginLeftSlider.setValue(marginLeft);
-        int marginRight = this.settings.marginRight;
+        int marginRight = this.settings.tipPaddingRight;
         currentBinding.marginRightValue.setText(String.valueOf(marginRight));
         currentBinding.marginRightSlider.setValue(marginRight);
         int paddingTop = this.settings.paddingTop;

@@ -2,7 +2,6 @@ package com.cyvato.kbreader.ui.read.read_menu;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.media.g_2;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +15,7 @@ import androidx.annotation.Nullable;
 
 import app.category.ContentClickListener;
 import app.chapter.ClickDispatcher;
-import app.comment.delete.ClickHandler;
-import app.comment.delete.ThemeSelectionListener;
+import app.category.ClickHandler;
 import app.read.page.AppDatabase;
 import app.reader.listener.BrightnessSliderChangeListener;
 import app.reader.listener.FollowSystemLightListener;
@@ -26,11 +24,10 @@ import app.reader.listener.InterfacePopShowAnimationListener;
 import app.reader.listener.PageModeClickListener;
 import app.reader.listener.ReadSettingClickListener;
 import app.reader.listener.TextSizeClickListener;
-import clicklisteners.AvatarClickListener;
 import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.databinding.ViewPopInterfaceBinding;
-import listeners.ClickStateListener;
-import z8.q_2;
+import kotlin.jvm.internal.Ref;
+import listeners.ReadMenuClickListener;
 
 public final class ReadInterfacePop extends FrameLayout {
 
@@ -128,7 +125,7 @@ public final class ReadInterfacePop extends FrameLayout {
         // The exact float comparisons work only because the presets store these same literals. For
         // example, 1f and 1.8f match the second preset. Any other pair counts as the custom
         // button.
-        float fontSize = settings.fontSize, lineSpacing = settings.lineSpacing;
+        float fontSize = settings.lineSpacing, lineSpacing = settings.paragraphSpacing;
         if (fontSize == 1.6f && lineSpacing == 2) {
             binding.sixteenthButton.setSelected(false);
         } else if (fontSize == 1 && lineSpacing == 1.8f) {
@@ -142,18 +139,18 @@ public final class ReadInterfacePop extends FrameLayout {
         switch (index) {
             case 0:
                 binding.sixteenthButton.setSelected(true);
-                settings.setFontSize(1.6f);
-                settings.setLineSpacing(2f);
+                settings.setLineSpacing(1.6f);
+                settings.setParagraphSpacing(2f);
                 break;
             case 1:
                 binding.seventeenthButton.setSelected(true);
-                settings.setFontSize(1f);
-                settings.setLineSpacing(1.8f);
+                settings.setLineSpacing(1f);
+                settings.setParagraphSpacing(1.8f);
                 break;
             case 2:
                 binding.eighteenthButton.setSelected(true);
-                settings.setFontSize(0.6f);
-                settings.setLineSpacing(1.5f);
+                settings.setLineSpacing(0.6f);
+                settings.setParagraphSpacing(1.5f);
                 break;
             case 3:
                 binding.fifteenthButton.setSelected(true);
@@ -167,7 +164,7 @@ public final class ReadInterfacePop extends FrameLayout {
 
         // This maps the stored values back to a preset index, for example 0.6f and 1.5f give 2, so
         // the highlight matches settings opened from any source.
-        float fontSize = settings.fontSize, lineSpacing = settings.lineSpacing;
+        float fontSize = settings.lineSpacing, lineSpacing = settings.paragraphSpacing;
         if (fontSize == 1.6f && lineSpacing == 2f) {
             selectSpacing(0);
         } else if (fontSize == 1f && lineSpacing == 1.8f) {
@@ -230,7 +227,7 @@ public final class ReadInterfacePop extends FrameLayout {
         settings.editor.putInt("pageMode", mode).apply();
         // flipEnabled is a static flag, recomputed from the new mode on every call, and it affects
         // every reader that reads it.
-        AppDatabase.flipEnabled = g_2.a(mode) != 4;
+        AppDatabase.flipEnabled = mode != 4;
     }
 
     public ReadInterfacePop(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -271,11 +268,11 @@ public final class ReadInterfacePop extends FrameLayout {
         binding.checkBox.setOnCheckedChangeListener(new FollowSystemLightListener(binding, this));
         binding.fourteenthButton.setOnClickListener(new ClickDispatcher(this, 5));
         binding.thirteenthButton.setOnClickListener(new TextSizeClickListener(this, 0));
-        binding.eleventhButton.setOnClickListener(new AvatarClickListener(this, 3));
+        binding.eleventhButton.setOnClickListener(v -> toggleBold());
         // Each call creates a new clickState, so calling setListener again resets that button's
         // state.
-        final q_2 clickState = new q_2();
-        binding.twelfthButton.setOnClickListener(new ClickStateListener(2, this, clickState));
+        final Ref.IntRef clickState = new Ref.IntRef();
+        binding.twelfthButton.setOnClickListener(new ReadMenuClickListener(2, this, clickState));
 
         PageModeClickListener tabListener = new PageModeClickListener(binding, this);
         binding.sixteenthButton.setOnClickListener(tabListener);
@@ -290,8 +287,8 @@ public final class ReadInterfacePop extends FrameLayout {
         binding.ninthButton.setOnClickListener(mListener);
         binding.eighthButton.setOnClickListener(mListener);
 
-        ContentClickListener aListener = new ContentClickListener(this, 5);
-        ThemeSelectionListener bListener = new ThemeSelectionListener(this, 6);
+        ContentClickListener aListener = new ContentClickListener(this, 6);
+        ContentClickListener bListener = new ContentClickListener(this, 6);
         binding.fifthButton.setOnClickListener(aListener);
         binding.secondButton.setOnClickListener(aListener);
         binding.fourthButton.setOnClickListener(aListener);
@@ -317,7 +314,7 @@ public final class ReadInterfacePop extends FrameLayout {
         syncSpacingSelection();
 
         boolean isBold = settings.textBold;
-        binding.twelfthButton.setSelected(isBold);
+        binding.eleventhButton.setSelected(isBold);
         // The current bold flag is written back and saved, so the key exists in preferences after
         // the first call.
         settings.textBold = isBold;
@@ -327,6 +324,14 @@ public final class ReadInterfacePop extends FrameLayout {
         // the highlight. selectPageMode also persists the mode again and refreshes flipEnabled.
         selectPageMode(settings.pageMode);
         selectTheme(settings.themeIndex);
+    }
+
+    /** Turns bold text on or off and redraws the pages. */
+    public final void toggleBold() {
+        settings.textBold = !settings.textBold;
+        settings.editor.putBoolean("textBold", settings.textBold).apply();
+        binding.eleventhButton.setSelected(settings.textBold);
+        if (callback != null) callback.onSettingChanged();
     }
 
     public final void setScreenBrightness(int value) {

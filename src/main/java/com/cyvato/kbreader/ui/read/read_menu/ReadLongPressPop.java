@@ -18,10 +18,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
-import clicklisteners.AvatarClickListener;
 import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.databinding.ViewPopReadLongPressBinding;
-import f1.CoroutineUtils;
+import anim.keyframe.CoroutineUtils;
 
 public final class ReadLongPressPop extends FrameLayout {
 
@@ -75,7 +74,7 @@ public final class ReadLongPressPop extends FrameLayout {
 
     public final void setListener(@NonNull ClickListener clickListener) {
         this.clickListener = clickListener;
-        binding.pressText.setOnClickListener(new AvatarClickListener(this, 4));
+        binding.pressText.setOnClickListener(v -> this.clickListener.onItemClicked());
     }
 
     public interface ClickListener {

@@ -10,8 +10,6 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import clicklisteners.ClickListener;
-
 import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.databinding.ViewPopOtherSettingBinding;
 import com.zackratos.ultimatebarx.ultimatebarx.UltimateBarXKt;
@@ -21,7 +19,7 @@ import app.read.page.AppDatabase;
 import app.read.time.ViewClickListener;
 
 import listeners.ClickDispatcher;
-import listeners.FrameClickListener;
+import listeners.OtherSettingClickListener;
 
 import app.reader.listener.ClickGateAnimationListener;
 import app.reader.listener.HidePopAnimationListener;
@@ -29,18 +27,19 @@ import app.reader.listener.NavBarColorClickListener;
 import app.reader.listener.OtherSettingCheckedListener;
 import app.reader.listener.ReadSettingClickListener;
 
-import o8.i_2;
+import kotlin.collections.ArraysKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import z8.q_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Bottom sheet of miscellaneous reading settings; the option arrays hold the labels in the order
  * of their stored indexes.
  */
 public final class ReadOtherSettingPop extends FrameLayout {
+  public static final int defaultFlag = 0;
 
   public final AppDatabase settings;
   public OtherSettingCallback callback;
@@ -91,7 +90,7 @@ public final class ReadOtherSettingPop extends FrameLayout {
       // this call and leave the view in the wrong state.
       bottomOut.cancel();
       bottomIn.cancel();
-      binding.scrollView.startAnimation(bottomOut);
+      binding.rootView.startAnimation(bottomOut);
     }
   }
 
@@ -100,20 +99,19 @@ public final class ReadOtherSettingPop extends FrameLayout {
    * dependent setting changes.
    */
   public void refreshState() {
-    binding.switchTapTurnAnimationReverse.setEnabled(settings.tapTurnUseVolumeKey);
-    binding.switchVolumeKeyPageReverse.setEnabled(settings.volumeKeyPage);
-    // The immersive status bar switch is enabled only while volume-key paging is off, so the two
-    // options are never active together.
-    binding.switchImmersionStatusBar.setEnabled(!settings.volumeKeyPage);
-    // With the theme following the background, the theme choice is greyed out and cannot be
-    // clicked.
-    if (settings.themeFollowBg) {
-      binding.tvTheme.setEnabled(false);
-      binding.tvTheme.setTextColor(
+    binding.eighthSwitch.setEnabled(settings.canClickTurn);
+    binding.fifthSwitch.setEnabled(settings.hideStatusBar);
+    // Time and battery show only with the status bar hidden, the immersive status bar only with it
+    // shown, so the two options are never active together.
+    binding.thirdSwitch.setEnabled(!settings.hideStatusBar);
+    // With the navigation bar hidden, its colour choice is greyed out and cannot be clicked.
+    if (settings.hideNavigationBar) {
+      binding.secondText.setEnabled(false);
+      binding.secondText.setTextColor(
           ContextCompat.getColor(getContext(), R.color.sub_text_color_disabled_light));
     } else {
-      binding.tvTheme.setEnabled(true);
-      binding.tvTheme.setTextColor(
+      binding.secondText.setEnabled(true);
+      binding.secondText.setTextColor(
           ContextCompat.getColor(getContext(), R.color.sub_text_color_enabled_light));
     }
   }
@@ -128,70 +126,66 @@ public final class ReadOtherSettingPop extends FrameLayout {
     ViewPopOtherSettingBinding binding = this.binding;
     // Top padding equal to the status bar height keeps the content clear of the bar when drawn
     // under it.
-    binding.scrollView.setPadding(0, UltimateBarXKt.getStatusBarHeight(), 0, 0);
+    binding.rootView.setPadding(0, UltimateBarXKt.getStatusBarHeight(), 0, 0);
 
     ViewClickListener viewClickListener = new ViewClickListener(binding, 1);
-    binding.tvGoDiscovery.setOnClickListener(viewClickListener);
+    binding.firstText.setOnClickListener(viewClickListener);
 
-    binding.tvReset.setOnClickListener(viewClickListener);
+    binding.thirdText.setOnClickListener(viewClickListener);
 
-    binding.tvTapTurnAnimation.setOnClickListener(viewClickListener);
+    binding.sixthText.setOnClickListener(viewClickListener);
 
-    binding.tvGoHome.setOnClickListener(viewClickListener);
+    binding.seventhText.setOnClickListener(viewClickListener);
 
-    FrameClickListener frameClickListener = new FrameClickListener(1, binding, this);
-    binding.v3.setOnClickListener(frameClickListener);
-    binding.v2.setOnClickListener(frameClickListener);
-    binding.v1.setOnClickListener(frameClickListener);
+    OtherSettingClickListener frameClickListener = new OtherSettingClickListener(1, binding, this);
+    binding.thirdFrame.setOnClickListener(frameClickListener);
+    binding.secondFrame.setOnClickListener(frameClickListener);
+    binding.firstFrame.setOnClickListener(frameClickListener);
 
     // Each row gets its own holder for the selected choice, so picks in one dialog do not
     // overwrite another row's value.
-    q_2 screenTimeOutSelected = new q_2();
-    binding.clTwo.setOnClickListener(
-        new ReadSettingClickListener(1, this, screenTimeOutSelected));
+    Ref.IntRef screenTimeOutSelected = new Ref.IntRef();
+    binding.secondRow.setOnClickListener(
+        new ClickDispatcher(3, this, screenTimeOutSelected));
 
-    q_2 oritationSelected = new q_2();
-    binding.clThree.setOnClickListener(
-        new ClickDispatcher(3, this, oritationSelected));
+    Ref.IntRef oritationSelected = new Ref.IntRef();
+    binding.thirdRow.setOnClickListener(
+        new ReadSettingClickListener(1, this, oritationSelected));
 
-    q_2 colorSelected = new q_2();
-    binding.clOne.setOnClickListener(
+    Ref.IntRef colorSelected = new Ref.IntRef();
+    binding.firstRow.setOnClickListener(
         new NavBarColorClickListener(binding, this, colorSelected));
 
-    q_2 chineseselected = new q_2();
-    binding.clFour.setOnClickListener(
-        new ClickListener(2, this, chineseselected));
-
     binding = this.binding;
-    binding.switchTapTurnUseVolumeKey.setChecked(settings.tapTurnUseVolumeKey);
-    binding.switchTapTurnAnimationReverse.setChecked(settings.tapTurnAnimationReverse);
-    binding.switchTapTurn.setChecked(settings.tapTurn);
-    binding.tvOrientation.setText(
-        (CharSequence) i_2.t(settings.orientation, orientationOptions));
-    binding.tvScreenTimeout.setText(
-        (CharSequence) i_2.t(settings.screenTimeout, screenTimeoutOptions));
-    binding.switchTapTurnOppositePage.setChecked(settings.tapTurnOppositePage);
-    binding.switchKeepLight.setChecked(settings.keepLight);
-    binding.switchVolumeKeyPageReverse.setChecked(settings.volumeKeyPageReverse);
-    binding.switchVolumeKeyPage.setChecked(settings.volumeKeyPage);
+    binding.seventhSwitch.setChecked(settings.canClickTurn);
+    binding.eighthSwitch.setChecked(settings.clickAllNext);
+    binding.ninthSwitch.setChecked(settings.canKeyTurn);
+    binding.fourthText.setText(
+        (CharSequence) ArraysKt.getOrNull(orientationOptions, settings.screenDirection));
+    binding.fifthText.setText(
+        (CharSequence) ArraysKt.getOrNull(screenTimeoutOptions, settings.screenTimeOut));
+    binding.sixthSwitch.setChecked(settings.showTitle);
+    binding.fourthSwitch.setChecked(settings.showDivider);
+    binding.fifthSwitch.setChecked(settings.showTimeBattery);
+    binding.secondSwitch.setChecked(settings.hideStatusBar);
     // Read straight from preferences with a default of true, so this switch starts on until the
     // user changes it.
-    binding.switchImmersionStatusBar.setChecked(
-        settings.prefs.getBoolean("immersionStatusBar", true));
-    binding.switchThemeFollowBg.setChecked(settings.themeFollowBg);
-    binding.tvTheme.setText((CharSequence) i_2.t(settings.theme, themeOptions));
-    binding.switchExtraOption.setChecked(settings.extraOption);
-    binding.switchExtraToggle.setChecked(settings.extraToggle);
+    binding.thirdSwitch.setChecked(
+        settings.preferences.getBoolean("immersionStatusBar", true));
+    binding.firstSwitch.setChecked(settings.hideNavigationBar);
+    binding.secondText.setText((CharSequence) ArraysKt.getOrNull(themeOptions, settings.navBarColor));
+    binding.eleventhSwitch.setChecked(settings.canSelectText);
+    binding.tenthSwitch.setChecked(settings.continueAfterStartup);
 
     // -1 falls back to the first option.
     int tapTurnAnimationIndex = settings.chineseConversion;
     // A stored -1 means no choice was made yet; it maps to index 0 so the label shows the first
     // option instead of failing the array lookup.
     if (tapTurnAnimationIndex == -1) tapTurnAnimationIndex = 0;
-    binding.tvChineseConversion
-        .setText((CharSequence) i_2.t(
-            tapTurnAnimationIndex,
-            chineseConversionOptions));
+    binding.eighthText
+        .setText((CharSequence) ArraysKt.getOrNull(
+            chineseConversionOptions,
+            tapTurnAnimationIndex));
 
     // Runs after the checked states are restored, because the enabled flags depend on the same
     // settings.
@@ -200,18 +194,18 @@ public final class ReadOtherSettingPop extends FrameLayout {
     // Checked-change listeners are attached only after every switch has been set from settings, so
     // restoring the saved state does not fire change handlers or write the values back.
     OtherSettingCheckedListener checkAndChange = new OtherSettingCheckedListener(binding, this);
-    binding.switchTapTurnUseVolumeKey.setOnCheckedChangeListener(checkAndChange);
-    binding.switchTapTurn.setOnCheckedChangeListener(checkAndChange);
-    binding.switchTapTurnOppositePage.setOnCheckedChangeListener(checkAndChange);
-    binding.switchKeepLight.setOnCheckedChangeListener(checkAndChange);
-    binding.switchVolumeKeyPage.setOnCheckedChangeListener(checkAndChange);
-    binding.switchThemeFollowBg.setOnCheckedChangeListener(checkAndChange);
-    binding.switchExtraOption.setOnCheckedChangeListener(checkAndChange);
-    binding.switchExtraToggle.setOnCheckedChangeListener(checkAndChange);
+    binding.seventhSwitch.setOnCheckedChangeListener(checkAndChange);
+    binding.ninthSwitch.setOnCheckedChangeListener(checkAndChange);
+    binding.sixthSwitch.setOnCheckedChangeListener(checkAndChange);
+    binding.fourthSwitch.setOnCheckedChangeListener(checkAndChange);
+    binding.secondSwitch.setOnCheckedChangeListener(checkAndChange);
+    binding.firstSwitch.setOnCheckedChangeListener(checkAndChange);
+    binding.eleventhSwitch.setOnCheckedChangeListener(checkAndChange);
+    binding.tenthSwitch.setOnCheckedChangeListener(checkAndChange);
   }
 
   public interface OtherSettingCallback {
-    void onPageTurnMode(int mode);
+    void onScreenTimeout(int index);
 
     void onFontSettings();
 

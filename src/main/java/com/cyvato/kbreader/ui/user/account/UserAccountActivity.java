@@ -1,6 +1,6 @@
 package com.cyvato.kbreader.ui.user.account;
 
-import dimen.DimenUtils;
+import media.mp4.DimenUtils;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -28,7 +28,7 @@ import com.cyvato.kbreader.databinding.ActivityCommonListBinding;
 import com.cyvato.kbreader.ui.adapter.SettingMenuAdapter;
 import com.cyvato.kbreader.widget.decoration.LinearDividerDecoration;
 
-import common.CoroutineUtils;
+import anim.keyframe.CoroutineUtils;
 
 import menu.MenuItemClickListener;
 
@@ -51,21 +51,21 @@ public final class UserAccountActivity extends BaseActivity {
         // The shared common-list layout is reused, so the title is set here rather than in XML.
         toolbar.setTitle(getString(R.string.pref_account_security));
         toolbar.setNavigationOnClickListener(new ActionClickListener(this, 7));
-        // Three fixed entries in display order: nickname, email, password.
-        List items = CoroutineUtils.listOf(new SettingMenuItem[]{new SettingMenuItem(R.string.settings_nickname), new SettingMenuItem(R.string.settings_email), new SettingMenuItem(R.string.settings_password)});
+        // Three fixed entries in display order: phone, WeChat, account deletion.
+        List items = CoroutineUtils.listOf(new SettingMenuItem[]{new SettingMenuItem(R.string.phone), new SettingMenuItem(R.string.wechat), new SettingMenuItem(R.string.account_delete)});
         SettingMenuAdapter settingMenuAdapter = new SettingMenuAdapter();
-        settingMenuAdapter.setItems(items);
+        settingMenuAdapter.setList(items);
         settingMenuAdapter.setOnItemClickListener(new MenuItemClickListener(1, settingMenuAdapter, this));
         this.settingMenuAdapter = settingMenuAdapter;
         ((ActivityCommonListBinding) getBinding()).refreshLayout.setEnabled(false);
         RecyclerView recyclerView = ((ActivityCommonListBinding) getBinding()).recyclerView;
         // 8 dp top padding only; the other sides stay at zero.
-        recyclerView.setPadding(0, DimenUtils.toPx(CoroutineUtils.dp(8.0f)), 0, 0);
+        recyclerView.setPadding(0, DimenUtils.roundToInt(CoroutineUtils.dpToPx(8.0f)), 0, 0);
         Context context = recyclerView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        recyclerView.setBackgroundColor(ColorUtils.resolveColor(context, R.attr.backgroundColor));
+        recyclerView.setBackgroundColor(ColorUtils.themeColor(context, R.attr.backgroundColor));
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-        recyclerView.addItemDecoration(new LinearDividerDecoration(ColorUtils.resolveColor(this, R.attr.backgroundColor), 0, 27));
+        recyclerView.addItemDecoration(new LinearDividerDecoration(ColorUtils.themeColor(this, R.attr.backgroundColor), 0, 27));
         // The property is read back and checked because it is declared non-null but assigned late;
         // an unset value throws an uninitialized-property error naming it.
         SettingMenuAdapter settingMenuAdapter2 = this.settingMenuAdapter;
@@ -81,10 +81,10 @@ public final class UserAccountActivity extends BaseActivity {
     public final void onLateInit() {
         // Login state, user info and WeChat login code are each observed under this lifecycle, so
         // the menu can react to account changes while the screen is visible.
-        LoginManager loginManager = LoginManager.instance;
+        LoginManager loginManager = LoginManager.INSTANCE;
         LoginManager.userInfo.observe(this, new UiUpdateObserver(this, 6));
         LoginManager.loggedIn.observe(this, new PageEventObserver(this, 4));
-        WeChatManager weChatManager = WeChatManager.instance;
+        WeChatManager weChatManager = WeChatManager.INSTANCE;
         WeChatManager.loginCode.observe(this, new SessionEventObserver(this, 6));
     }
 

@@ -88,7 +88,7 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         Context context = recyclerView.getContext();
-        recyclerView.addItemDecoration(new LinearDividerDecoration(ColorUtils.themeColor(context, 2130968836), 0, 27));
+        recyclerView.addItemDecoration(new LinearDividerDecoration(ColorUtils.themeColor(context, com.cyvato.kbreader.R.attr.divider_cc), 0, 27));
         // Only the adapter for this tab gets listeners and is attached; the other adapters in the
         // shared view model are left to their own fragments.
         int i = this.position;

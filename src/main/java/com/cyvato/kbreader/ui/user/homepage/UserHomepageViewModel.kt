@@ -34,19 +34,27 @@ class UserHomepageViewModel : ViewModel() {
 
     var title = "个人主页"
 
+    @JvmField
     val homepageInfo = MutableLiveData<NetworkResponse<UserHomepageInfo>>()
+    @JvmField
     val essayListResult = MutableLiveData<NetworkResponse<ListData<BookInfo>>>()
 
     //评论
+    @JvmField
     val commentRefreshing = UnPeekLiveData<Boolean>(false)
+    @JvmField
     val commentCount = MutableLiveData<Int>()
 
     //文章
+    @JvmField
     val articleLoadEnd = UnPeekLiveData<Boolean>(false)
+    @JvmField
     val articleCount = MutableLiveData<Int>()
 
     //想法
+    @JvmField
     val essayLoadEnd = UnPeekLiveData<Boolean>(false)
+    @JvmField
     val essayCount = MutableLiveData<Int>()
 
     /**

@@ -20,13 +20,9 @@ import app.login.LoginManager;
 
 import app.category.PickResultCallback;
 
-import builders.CoroutineLauncher;
-
-import callbacks.ClickHandler;
+import app.comment.delete.ClickHandler;
 
 import clicklisteners.AvatarClickListener;
-
-import collections.ChapterListUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvato.kbreader.base.BaseActivity;
@@ -38,14 +34,17 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-import common.CommonUtils;
+import anim.keyframe.CoroutineUtils;
 
-import coroutines.CoroutineDispatchers;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import dimen.DimenUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import internal.ClickState;
-import internal.Intrinsics;
+import media.mp4.DimenUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -54,13 +53,12 @@ import app.model2.SettingMenuItem;
 import app.model2.UserPrivacyConfig;
 
 import app.comment.ChangeObserver;
+import app.chapter.ObserverDispatcher;
 
-import state.LoginStateObserver;
-
-import userinfo.PrivacyConfirmListener;
+import userinfo.SettingSaveListener;
 import userinfo.SelectIndexListener;
 import userinfo.SettingItemHandler;
-import userinfo.UserPrivacyConfigFetcher;
+import userinfo.UserPrivacyConfigFetcherKt;
 
 import app.image.ColorUtils;
 import app.image.PrefsStore;
@@ -80,8 +78,8 @@ public final class UserInfoActivity extends BaseActivity {
 
     public UserInfoActivity() {
         // Reading the store first makes sure it is initialized
-        SharedPreferences preferences = PrefsStore.preferences;
-        privacyConfig = (UserPrivacyConfig) PrefsStore.getObject(UserPrivacyConfig.Companion.serializer(),
+        SharedPreferences preferences = PrefsStore.prefs;
+        privacyConfig = (UserPrivacyConfig) PrefsStore.get(UserPrivacyConfig.Companion.serializer(),
                 "user_privacy_config", null);
     }
 
@@ -89,8 +87,8 @@ public final class UserInfoActivity extends BaseActivity {
     public final void onPostInit() {
         UserPrivacyConfig config = this.privacyConfig;
         if (config == null) {
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), CoroutineDispatchers.ioDispatcher, 0,
-                    new UserPrivacyConfigFetcher(this, null), 2);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    (scope, continuation) -> UserPrivacyConfigFetcherKt.fetchUserPrivacyConfig(this, continuation));
         } else {
             applyPrivacyConfig(config);
         }
@@ -113,20 +111,20 @@ public final class UserInfoActivity extends BaseActivity {
                 "registerForActivityResul\u2026)\n            }\n        }");
 
         ShapeableImageView avatar = new ShapeableImageView(this);
-        int size = DimenUtils.roundToInt(CommonUtils.dpToPx(72.0F));
-        int margin = DimenUtils.roundToInt(CommonUtils.dpToPx(30.0F));
+        int size = DimenUtils.roundToInt(CoroutineUtils.dpToPx(72.0F));
+        int margin = DimenUtils.roundToInt(CoroutineUtils.dpToPx(30.0F));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
         // Gravity.CENTER
         params.gravity = 17;
         params.setMargins(0, margin, 0, margin);
         avatar.setLayoutParams(params);
         avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        avatar.setBackgroundColor(ColorUtils.getAttrColor(this, 2130968836));
+        avatar.setBackgroundColor(ColorUtils.themeColor(this, com.cyvato.kbreader.R.attr.divider_cc));
         avatar.setShapeAppearanceModel(ShapeAppearanceModel.builder(avatar.getContext(), 0, 2132017595).build());
         userAvatar = avatar;
         avatar.setOnClickListener(new AvatarClickListener(pictureLauncher, 5));
 
-        List menuData = CommonUtils.listOf(new SettingMenuItem[]{new SettingMenuItem(2131951876),
+        List menuData = CoroutineUtils.listOf(new SettingMenuItem[]{new SettingMenuItem(2131951876),
                 new SettingMenuItem(2131951883), new SettingMenuItem(2131951881), new SettingMenuItem(2131951880),
                 new SettingMenuItem(2131951882), new SettingMenuItem(2131951644), new SettingMenuItem(2131951763)});
 
@@ -136,27 +134,27 @@ public final class UserInfoActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("userAvatar");
             throw null;
         }
-        BaseQuickAdapter.z(adapter, avatarView, 0, 6);
-        View header = adapter.f;
+        adapter.addHeaderView(avatarView);
+        View header = adapter.getHeaderLayout();
         if (header == null) {
             header = null;
         }
         if (header != null) {
-            header.setBackgroundColor(ColorUtils.getAttrColor(this, android.R.attr.colorBackground));
+            header.setBackgroundColor(ColorUtils.themeColor(this, android.R.attr.colorBackground));
         }
-        adapter.A(menuData);
+        adapter.setList(menuData);
         adapter.setOnItemClickListener(new SettingItemHandler(0, adapter, this));
         settingMenuAdapter = adapter;
 
         ((ActivityCommonListBinding) getBinding()).refreshLayout.setEnabled(false);
         RecyclerView recyclerView = ((ActivityCommonListBinding) getBinding()).recyclerView;
-        recyclerView.setPadding(0, DimenUtils.roundToInt(CommonUtils.dpToPx(8.0F)), 0, 0);
+        recyclerView.setPadding(0, DimenUtils.roundToInt(CoroutineUtils.dpToPx(8.0F)), 0, 0);
         recyclerView.setItemAnimator(null);
         Context context = recyclerView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        recyclerView.setBackgroundColor(ColorUtils.getAttrColor(context, 2130968836));
+        recyclerView.setBackgroundColor(ColorUtils.themeColor(context, com.cyvato.kbreader.R.attr.divider_cc));
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-        int dividerColor = ColorUtils.getAttrColor(this, 2130968836);
+        int dividerColor = ColorUtils.themeColor(this, com.cyvato.kbreader.R.attr.divider_cc);
         recyclerView.addItemDecoration(new LinearDividerDecoration(dividerColor, 1, 19));
         SettingMenuAdapter menuAdapter = settingMenuAdapter;
         if (menuAdapter == null) {
@@ -171,7 +169,7 @@ public final class UserInfoActivity extends BaseActivity {
     public final void onLateInit() {
         LoginManager loginManager = LoginManager.INSTANCE;
         LoginManager.userInfo.observe(this, new ChangeObserver(this, 2));
-        LoginManager.loggedIn.observe(this, new LoginStateObserver(this, 5));
+        LoginManager.loggedIn.observe(this, new ObserverDispatcher(this, 5));
     }
 
     public final void setItemChecked(@StringRes int label, boolean checked) {
@@ -180,7 +178,7 @@ public final class UserInfoActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("settingMenuAdapter");
             throw null;
         }
-        Iterator iterator = adapter.b.iterator();
+        Iterator iterator = adapter.getData().iterator();
         int checkedItemIndex = 0;
         while (true) {
             if (!iterator.hasNext()) {
@@ -198,15 +196,15 @@ public final class UserInfoActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("settingMenuAdapter");
             throw null;
         }
-        SettingMenuItem updateData = (SettingMenuItem) ChapterListUtils.getOrNull(checkedItemIndex, dataAdapter.b);
+        SettingMenuItem updateData = (SettingMenuItem) CollectionsKt.getOrNull(dataAdapter.getData(), checkedItemIndex);
         if (updateData != null) {
-            updateData.value = checked ? "" : "";
+            updateData.desc = checked ? "所有人" : "仅自己";
             BaseQuickAdapter updateAdapter = settingMenuAdapter;
             if (updateAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("settingMenuAdapter");
                 throw null;
             }
-            updateAdapter.v(checkedItemIndex, updateData);
+            updateAdapter.setData(checkedItemIndex, updateData);
         }
     }
 
@@ -220,7 +218,7 @@ public final class UserInfoActivity extends BaseActivity {
     public final void showChoiceDialog(@StringRes int label) {
         UserPrivacyConfig config = this.privacyConfig;
         if (config != null) {
-            ClickState checked = new ClickState();
+            Ref.IntRef checked = new Ref.IntRef();
             int current;
             switch (label) {
                 case 2131951880:
@@ -239,13 +237,13 @@ public final class UserInfoActivity extends BaseActivity {
                     current = 0;
                     break;
             }
-            checked.value = current;
+            checked.element = current;
             new MaterialAlertDialogBuilder(this)
-                    .setTitle(android.support.v4.media.g_2.b("").append(getString(label)).append('\uff1f')
+                    .setTitle(new StringBuilder("谁可以看").append(getString(label)).append('\uff1f')
                     .toString())
-                    .setSingleChoiceItems((CharSequence[]) new String[]{"", ""}, checked.value,
+                    .setSingleChoiceItems((CharSequence[]) new String[]{"所有人", "仅自己"}, checked.element,
                     new SelectIndexListener(checked))
-                    .setPositiveButton(2131951680, new PrivacyConfirmListener(label, config, checked, this))
+                    .setPositiveButton(2131951680, new SettingSaveListener(label, config, checked, this))
                     .setNegativeButton(2131951667, null).show();
         }
     }

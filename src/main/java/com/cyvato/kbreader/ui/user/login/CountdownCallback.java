@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.databinding.ActivityLoginBinding;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -16,7 +16,7 @@ public final class CountdownCallback implements CountdownTimer.TimerListener {
     public final LoginActivity activity;
 
     @Override
-    public final void onCountdownFinished() {
+    public final void onFinish() {
         binding.btnLoginCode.setText(activity.getString(2131951770));
         binding.btnLoginCode.setEnabled(true);
     }
@@ -32,7 +32,7 @@ public final class CountdownCallback implements CountdownTimer.TimerListener {
             Intrinsics.throwUninitializedPropertyAccessException("timer");
             throw null;
         }
-        args[0] = timer.secondsLeft;
+        args[0] = timer.remaining;
         String text = String.format(format, Arrays.copyOf(args, 1));
         Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
         codeButton.setText(text);
@@ -44,10 +44,10 @@ public final class CountdownCallback implements CountdownTimer.TimerListener {
     }
 
     @Override
-    public final void onCountdownCancelled() {}
+    public final void onStop() {}
 
     @Override
-    public final void onCountdownStarted() {
+    public final void onStart() {
         binding.btnLoginCode.setEnabled(false);
     }
 }

@@ -22,7 +22,6 @@ import app.login.WeChatManager;
 
 import app.category.ActionClickListener;
 
-import callbacks.ClickHandler;
 import app.comment.delete.DispatchingObserver;
 import app.comment.delete.LiveDataObserver;
 
@@ -35,14 +34,14 @@ import com.cyvato.kbreader.ui.other.web.WebViewActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import handlers.BindingClickHandler;
+import e4.ClickHandler;
 
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Arrays;
 
-import links.WebUrls;
+import app.web.WebUrls;
 
 import app.image.ColorUtils;
 import app.image.CountdownTimer;
@@ -51,7 +50,7 @@ import app.image.WindowViewUtils;
 public final class LoginActivity extends BaseActivity {
     public static final int CLASS_INIT;
     public CountdownTimer timer;
-    public final ViewModelLazy viewModel;
+    public final ViewModelLazy<LoginViewModel> viewModel;
 
     static {
         CLASS_INIT = 0;
@@ -136,7 +135,7 @@ public final class LoginActivity extends BaseActivity {
     @Override
     public final void initData(Bundle saveInstanceState) {
         ActivityLoginBinding binding = (ActivityLoginBinding) getBinding();
-        binding.ivLoginWechat.setOnClickListener(new ActionClickListener(this, 8));
+        binding.ivLoginWechat.setOnClickListener(v -> WeChatManager.loginWeChat());
 
         binding.tvLoginWelcome.getPaint().setFakeBoldText(true);
         TextView welcome = binding.tvLoginWelcome;
@@ -148,22 +147,22 @@ public final class LoginActivity extends BaseActivity {
 
         AppCompatEditText phoneInput = binding.etLoginPhone;
         Intrinsics.checkNotNullExpressionValue(phoneInput, "etLoginPhone");
-        WindowViewUtils.configureEditText(phoneInput);
+        WindowViewUtils.addClearDrawable(phoneInput);
         AppCompatEditText codeInput = binding.etLoginCode;
         Intrinsics.checkNotNullExpressionValue(codeInput, "etLoginCode");
-        WindowViewUtils.configureEditText(codeInput);
+        WindowViewUtils.addClearDrawable(codeInput);
 
         binding.btnLoginCode.setOnClickListener(new ClickListener(5, this, binding));
-        binding.btnLogin.setOnClickListener(new BindingClickHandler(3, this, binding));
-        binding.tvLoginTo.setOnClickListener(new ClickHandler(this, 7));
+        binding.btnLogin.setOnClickListener(new ClickHandler(3, this, binding));
+        binding.tvLoginTo.setOnClickListener(new ActionClickListener(this, 8));
 
         TextView agreement = binding.tvLoginAgree;
         agreement.setHighlightColor(ContextCompat.getColor(this, android.R.color.transparent));
         agreement.setMovementMethod(LinkMovementMethod.getInstance());
         SpannableString agreementSpans = new SpannableString(binding.tvLoginAgree.getText());
-        agreementSpans.setSpan(new ForegroundColorSpan(ColorUtils.getAttrColor(this,
+        agreementSpans.setSpan(new ForegroundColorSpan(ColorUtils.themeColor(this,
                 com.google.android.material.R.attr.colorSecondary)), 7, 13, 33);
-        agreementSpans.setSpan(new ForegroundColorSpan(ColorUtils.getAttrColor(this,
+        agreementSpans.setSpan(new ForegroundColorSpan(ColorUtils.themeColor(this,
                 com.google.android.material.R.attr.colorSecondary)), 14, 20, 33);
         agreementSpans.setSpan(new ClickableSpan() {
             @Override

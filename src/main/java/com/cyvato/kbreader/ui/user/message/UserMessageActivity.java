@@ -31,9 +31,9 @@ import navigation.MagicIndicatorHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import o8.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the message tabs. Each tab is a UserMessagePageFragment built from one MessageType in the
@@ -48,18 +48,18 @@ public final class UserMessageActivity extends BaseActivity {
 
    @Override
    public final void initData(Bundle bundle) {
-      ((ActivityUserMessageBinding) this.getBinding()).toolbar.setOnClickListener(new ViewClickDispatcher(this, 7));
+      ((ActivityUserMessageBinding) this.getBinding()).toolbar.setNavigationOnClickListener(new ViewClickDispatcher(this, 7));
       Context context = ((ActivityUserMessageBinding) this.getBinding()).getRoot().getContext();
-      Intrinsics.e(context, "binding.root.context");
+      Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
       int[] colors = ColorUtils.themeColors(context, android.R.attr.textColorTertiary, android.R.attr.textColorPrimary);
       // This order sets both the tab titles and the page order. The strings must equal the
       // literals UserMessagePageFragment compares against. Any other value gets no adapter and
       // loads no data.
       List types = CoroutineUtils.listOf(new MessageType[]{new MessageType("回复"), new MessageType("获赞")});
-      MagicIndicator indicator = ((ActivityUserMessageBinding) this.getBinding()).miUserMessageNav;
-      Intrinsics.e(indicator, "binding.miUserMessageNav");
-      ViewPager2 pager = ((ActivityUserMessageBinding) this.getBinding()).vp2UserMessage;
-      Intrinsics.e(pager, "binding.vp2UserMessage");
+      MagicIndicator indicator = ((ActivityUserMessageBinding) this.getBinding()).tabIndicator;
+      Intrinsics.checkNotNullExpressionValue(indicator, "binding.miUserMessageNav");
+      ViewPager2 pager = ((ActivityUserMessageBinding) this.getBinding()).viewPager;
+      Intrinsics.checkNotNullExpressionValue(pager, "binding.vp2UserMessage");
       // The titles come from the same list as the pages, so tab i always labels page i.
       ArrayList titles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(types, 10));
       Iterator iterator = types.iterator();
@@ -69,8 +69,8 @@ public final class UserMessageActivity extends BaseActivity {
       }
 
       MagicIndicatorHelper.bind(indicator, pager, titles, colors[0], colors[1], true);
-      ViewPager2 viewPager = ((ActivityUserMessageBinding) this.getBinding()).vp2UserMessage;
-      Intrinsics.e(viewPager, "");
+      ViewPager2 viewPager = ((ActivityUserMessageBinding) this.getBinding()).viewPager;
+      Intrinsics.checkNotNullExpressionValue(viewPager, "");
       WindowViewUtils.disableOverScroll(viewPager);
       // Pages are read with types.get(position), so getItemCount must stay types.size(). A larger
       // count would throw IndexOutOfBoundsException.
@@ -78,7 +78,7 @@ public final class UserMessageActivity extends BaseActivity {
          @Override
          public final Fragment createFragment(int position) {
             String type = ((MessageType) types.get(position)).value;
-            Intrinsics.f(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             Fragment fragment = new UserMessagePageFragment();
             Bundle arguments = new Bundle();
             // The type travels in the arguments rather than a field, so a fragment the system
@@ -132,7 +132,7 @@ public final class UserMessageActivity extends BaseActivity {
       @Override
       public final boolean equals(Object other) {
          String value = this.value;
-         return other instanceof MessageType && Intrinsics.a(value, ((MessageType) other).value);
+         return other instanceof MessageType && Intrinsics.areEqual(value, ((MessageType) other).value);
       }
 
       @Override

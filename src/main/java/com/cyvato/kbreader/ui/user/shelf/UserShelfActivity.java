@@ -18,17 +18,17 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.action.MultiActionListener;
-import category.ChangeObserver;
+import app.category.ChangeObserver;
 import app.category.PickResultCallback;
 import app.comment.delete.ClickHandler;
 import app.comment.delete.UiStateObserver;
-import coroutine.CoroutineUtils;
-import app.image.CountFormatter;
+import anim.keyframe.CoroutineUtils;
+import utils.GenderIcon;
 import app.image.ImageLoadKt;
 import app.image.WindowViewUtils;
 import list.LoadMoreListener;
 import app.login.LoginManager;
-import util.DimenUtils;
+import media.mp4.DimenUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvato.kbreader.R;
@@ -118,7 +118,7 @@ public final class UserShelfActivity extends BaseActivity {
 
                 // Visibility 8 is View.GONE, so the info block of the shared homepage header is
                 // hidden here and only the avatar row is shown.
-                headerUserShelfBinding2.userHomepageInfo.infoContainer.setVisibility(8);
+                headerUserShelfBinding2.homepageInfo.infoContainer.setVisibility(8);
                 UserHomepageInfo userHomepageInfo = getViewModel().userHomepageInfo;
                 if (userHomepageInfo == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("userHomepageInfo");
@@ -130,14 +130,14 @@ public final class UserShelfActivity extends BaseActivity {
                     throw null;
                 }
 
-                HeaderUserHomepageInfoBinding headerUserHomepageInfoBinding = headerUserShelfBinding3.userHomepageInfo;
-                ImageLoadKt.loadImageToView(headerUserHomepageInfoBinding.ivUserHomepageAvatar, userHomepageInfo.avatar);
+                HeaderUserHomepageInfoBinding headerUserHomepageInfoBinding = headerUserShelfBinding3.homepageInfo;
+                ImageLoadKt.loadImageToView(headerUserHomepageInfoBinding.avatarImage, userHomepageInfo.avatar);
                 // The badge is visible (0) only when vip is exactly 1; any other value hides it
                 // (8).
-                headerUserHomepageInfoBinding.ivUserHomepageBadge.setVisibility(userHomepageInfo.vip == 1 ? 0 : 8);
-                headerUserHomepageInfoBinding.tvUserHomepageLevel.setText(userHomepageInfo.nickname);
-                TextView textView2 = headerUserHomepageInfoBinding.tvUserHomepageLevel;
-                int genderIconRes = CountFormatter.getGenderIconRes(userHomepageInfo.gender);
+                headerUserHomepageInfoBinding.badgeImage.setVisibility(userHomepageInfo.isVip == 1 ? 0 : 8);
+                headerUserHomepageInfoBinding.nicknameText.setText(userHomepageInfo.nickname);
+                TextView textView2 = headerUserHomepageInfoBinding.nicknameText;
+                int genderIconRes = GenderIcon.genderIcon(userHomepageInfo.gender);
                 VectorDrawable vectorDrawable = null;
 
                 // A result of 0 means no icon for this gender, and the nickname is then shown with
@@ -158,7 +158,7 @@ public final class UserShelfActivity extends BaseActivity {
                     // dropped and no icon appears.
                     vectorDrawable = (VectorDrawable) (dr instanceof VectorDrawable ? dr : null);
                     if (vectorDrawable != null) {
-                        int a = DimenUtils.dpToPx(CoroutineUtils.dp(15.0f));
+                        int a = DimenUtils.roundToInt(CoroutineUtils.dpToPx(15.0f));
                         // setCompoundDrawablesRelative uses the bounds already set, so they must
                         // be set before that call or the icon has zero size.
                         vectorDrawable.setBounds(0, 0, a, a);
@@ -167,7 +167,7 @@ public final class UserShelfActivity extends BaseActivity {
 
                 textView2.setCompoundDrawablesRelative(null, null, vectorDrawable, null);
 
-                SwipeRefreshLayout swipeRefreshLayout = binding.srlListRefresh;
+                SwipeRefreshLayout swipeRefreshLayout = binding.refreshLayout;
                 Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.srlListRefresh");
 
                 WindowViewUtils.setupSwipeRefresh(swipeRefreshLayout, new PickResultCallback(userShelfActivity, 4));
@@ -193,11 +193,11 @@ public final class UserShelfActivity extends BaseActivity {
 
                 // The header must be added to the adapter before it is set on the RecyclerView, so
                 // it sits above the first grid item.
-                BaseQuickAdapter.z(userShelfAdapter, root, 0, 6);
+                userShelfAdapter.addHeaderView(root);
                 userShelfAdapter.setOnItemClickListener(new MultiActionListener(userShelfActivity, 3));
                 recyclerView.setAdapter(userShelfAdapter);
-                int a = DimenUtils.dpToPx(CoroutineUtils.dp(16.0f));
-                recyclerView.addItemDecoration(new GridVerticalDecoration(a, a, 1, 1, 32));
+                int a = DimenUtils.roundToInt(CoroutineUtils.dpToPx(16.0f));
+                recyclerView.addItemDecoration(new GridVerticalDecoration(a, a, 1, 1, false, true));
                 return;
             }
         }
@@ -226,7 +226,7 @@ public final class UserShelfActivity extends BaseActivity {
                 UserShelfAdapter userShelfAdapter = new UserShelfAdapter();
                 // The first page is requested straight away, and further pages come through the
                 // load-more listener on the same adapter.
-                viewModel.getUserHomepageShelf(userShelfAdapter.r);
+                viewModel.getUserHomepageShelf(userShelfAdapter.layoutMode);
                 userShelfAdapter.getLoadMoreModule().setOnLoadMoreListener(new LoadMoreListener(viewModel, userShelfAdapter));
                 viewModel.userShelfAdapter = userShelfAdapter;
             }

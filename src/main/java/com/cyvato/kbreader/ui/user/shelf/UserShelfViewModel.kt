@@ -22,7 +22,9 @@ class UserShelfViewModel : ViewModel() {
      * Must be assigned before loading, since its id selects whose shelf is requested.
      */
     lateinit var userHomepageInfo: UserHomepageInfo
+    @JvmField
     val isLoading = UnPeekLiveData(false)
+    @JvmField
     val totalCount = MutableLiveData<Int>()
 
     fun getUserHomepageShelf(pageIndex: Int) {

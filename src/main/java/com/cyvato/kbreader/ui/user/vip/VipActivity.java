@@ -31,15 +31,15 @@ import app.chapter.ObserverDispatcher;
 import app.comment.delete.ClickHandler;
 import app.comment.delete.PageEventObserver;
 import app.comment.delete.ViewStateObserver;
-import coroutine.CoroutineUtils;
+import anim.keyframe.CoroutineUtils;
 import app.image.ColorUtils;
 import app.image.WindowViewUtils;
 import clicklisteners.AvatarClickListener;
 import app.login.LoginManager;
 import app.login.WeChatManager;
-import observers.LoadStateObserver;
-import util.DimenUtils;
-import web.WebUrls;
+import app.comment.ChangeObserver;
+import media.mp4.DimenUtils;
+import app.web.WebUrls;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvato.kbreader.R;
@@ -110,7 +110,7 @@ public final class VipActivity extends BaseActivity {
 
                                         TextView textView = new TextView(this);
                                         textView.setTextSize(12.0f);
-                                        textView.setTextColor(ColorUtils.resolveColor(this, android.R.attr.textColorTertiary));
+                                        textView.setTextColor(ColorUtils.themeColor(this, android.R.attr.textColorTertiary));
                                         // LinkMovementMethod is needed for the ClickableSpan in
                                         // this footer to receive taps.
                                         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -125,7 +125,7 @@ public final class VipActivity extends BaseActivity {
                                             public final void onClick(@NonNull View view) {
                                                 Intrinsics.checkNotNullParameter(view, "widget");
 
-                                                WebViewActivity.Launcher.launch(VipActivity.this, WebUrls.vipAgreement, "VIP会员服务协议");
+                                                WebViewActivity.Launcher.launch(VipActivity.this, WebUrls.VIP_AGREEMENT, "VIP会员服务协议");
                                             }
 
                                             @Override
@@ -155,11 +155,11 @@ public final class VipActivity extends BaseActivity {
                                         // The header goes above the prices and the terms text
                                         // below them; both are added to the adapter before it is
                                         // attached.
-                                        BaseQuickAdapter.z(vipPriceAdapter, root, 0, 6);
-                                        BaseQuickAdapter.y(getViewModel().priceAdapter, textView);
+                                        vipPriceAdapter.addHeaderView(root);
+                                        getViewModel().priceAdapter.addFooterView(textView);
 
-                                        int a = DimenUtils.dpToPx(CoroutineUtils.dp(14.0f));
-                                        SwipeRefreshLayout swipeRefreshLayout = binding.srlListRefresh;
+                                        int a = DimenUtils.roundToInt(CoroutineUtils.dpToPx(14.0f));
+                                        SwipeRefreshLayout swipeRefreshLayout = binding.refreshLayout;
                                         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.srlListRefresh");
 
                                         WindowViewUtils.setupSwipeRefresh(swipeRefreshLayout, new PickResultCallback(this, 5));
@@ -170,23 +170,21 @@ public final class VipActivity extends BaseActivity {
                                         recyclerView.setAdapter(getViewModel().priceAdapter);
                                         // The same 14dp value a is used for the grid spacing here
                                         // and for the pay button margins further down.
-                                        recyclerView.addItemDecoration(new GridVerticalDecoration(a, a, 0, 0, 60));
+                                        recyclerView.addItemDecoration(new GridVerticalDecoration(a, a, -1, 0, true, true));
 
                                         MaterialButton materialButton = new MaterialButton(this);
                                         materialButton.setInsetTop(0);
                                         materialButton.setInsetBottom(0);
-                                        materialButton.setCornerRadius(DimenUtils.dpToPx(CoroutineUtils.dp(10.0f)));
+                                        materialButton.setCornerRadius(DimenUtils.roundToInt(CoroutineUtils.dpToPx(10.0f)));
 
                                         // -1 is MATCH_PARENT, so the button fills the width, at a
                                         // height of 46dp.
-                                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DimenUtils.dpToPx(CoroutineUtils.dp(46.0f)));
+                                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DimenUtils.roundToInt(CoroutineUtils.dpToPx(46.0f)));
                                         layoutParams.setMargins(a, a, a, a);
 
                                         materialButton.setLayoutParams(layoutParams);
-                                        materialButton.setBackgroundColor(ColorUtils.resolveColor(this, android.R.attr.textColorPrimary));
-                                        // The white colour comes from a resource defined in the ad
-                                        // SDK's R class.
-                                        materialButton.setTextColor(ContextCompat.getColor(this, com.bytedance.sdk.openadsdk.adhost.R.color.white));
+                                        materialButton.setBackgroundColor(ColorUtils.themeColor(this, android.R.attr.textColorPrimary));
+                                        materialButton.setTextColor(ContextCompat.getColor(this, R.color.white));
                                         materialButton.setText("立即支付");
                                         materialButton.setOnClickListener(new AvatarClickListener(this, 6));
                                         btnPayVip = materialButton;
@@ -200,7 +198,7 @@ public final class VipActivity extends BaseActivity {
 
                                         // The button is appended to the root of the list layout,
                                         // so it stays below the list and does not scroll with it.
-                                        binding2.getRoot().addView(materialButton2);
+                                        binding2.rootView.addView(materialButton2);
 
                                         return;
                                     }
@@ -227,8 +225,8 @@ public final class VipActivity extends BaseActivity {
         LoginManager.userInfo.observe(activity, new PageEventObserver(activity, 6));
         LoginManager.loggedIn.observe(activity, new SessionEventObserver(activity, 7));
 
-        getViewModel().vipPrices.observe(activity, new ViewStateObserver(activity, 5));
-        getViewModel().isLoaded.observe(activity, new LoadStateObserver(activity, 5));
+        getViewModel().payOrder.observe(activity, new ViewStateObserver(activity, 5));
+        getViewModel().isLoaded.observe(activity, new ChangeObserver(activity, 5));
         // WeChat payment results come back through a shared LiveData and are handled here while
         // the activity is at least started.
         WeChatManager.wxResponse.observe(activity, new ObserverDispatcher(activity, 8));

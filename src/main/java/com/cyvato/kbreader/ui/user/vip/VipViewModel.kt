@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class VipViewModel : ViewModel() {
     val priceAdapter = VipPriceAdapter()
-    val vipPrices = MutableLiveData<NetworkResponse<WechatOrder>>()
+    val payOrder = MutableLiveData<NetworkResponse<WechatOrder>>()
     val isLoaded = UnPeekLiveData(false)
 
     /**
@@ -24,10 +24,10 @@ class VipViewModel : ViewModel() {
      * screen.
      */
     init {
-        getVipPrices()
+        refresh()
     }
 
-    fun getVipPrices() {
+    fun refresh() {
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = ApiProvider.service.getPayConfig()) {
                 is NetworkResponse.Success -> {
@@ -42,7 +42,7 @@ class VipViewModel : ViewModel() {
                             // selectedIndex is set before A(data), so the default price is already
                             // selected when the data arrives.
                             priceAdapter.selectedIndex = data.getDefaultVipPrice()
-                            priceAdapter.A(data)
+                            priceAdapter.setList(data)
                             isLoaded.value = true
                         }
                     } catch (e: Exception) {
@@ -57,5 +57,10 @@ class VipViewModel : ViewModel() {
                 }
             }
         }
+    }
+
+    /** Makes a WeChat order for the price; the screen hands it to WeChat pay. */
+    fun recharge(vipId: Int) {
+        viewModelScope.launch(Dispatchers.IO) { payOrder.postValue(ApiProvider.service.recharge(vipId)) }
     }
 }

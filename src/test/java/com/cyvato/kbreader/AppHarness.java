@@ -1,0 +1,98 @@
+package com.cyvato.kbreader;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import app.image.PrefsStore;
+import app.login.LoginManager;
+import server.BackendServer;
+
+/**
+ * Test support shared by the app's tests and the run command: one backend stand-in per Robolectric
+ * sandbox (ApiProvider reads kbreader.api.baseUrl once, when it is first loaded), a clean start
+ * (no saved preferences, nobody logged in), and waiting for work the app does off the main thread.
+ */
+public final class AppHarness {
+    private static BackendServer backend;
+
+    private AppHarness() {
+    }
+
+    /** The stand-in the app talks to; started (and the base URL set) before the first API call. */
+    public static synchronized BackendServer backend() {
+        if (backend == null) {
+            backend = BackendServer.start(0);
+            System.setProperty("kbreader.api.baseUrl", backend.baseUrl());
+        }
+        return backend;
+    }
+
+    /** A first run: the stand-in is up, no preference is saved and nobody is logged in. */
+    public static BackendServer freshStart() {
+        BackendServer server = backend();
+        PrefsStore.prefs.edit().clear().commit();
+        LoginManager.deviceId = "";
+        LoginManager.touristToken = null;
+        LoginManager.loginToken = null;
+        LoginManager.userInfo.setValue(null);
+        LoginManager.loggedIn.setValue(false);
+        ReaderApp.adNative = null;
+        ReaderApp.liveFlag.setValue(false);
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (the app's IO work runs on real threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.nanoTime() + 15_000_000_000L;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The view tree, one view a line: type, id, text and bounds. */
+    public static String dump(View v) {
+        StringBuilder out = new StringBuilder();
+        dump(v, "", out);
+        return out.toString();
+    }
+
+    private static void dump(View v, String indent, StringBuilder out) {
+        String id = v.getId() == View.NO_ID || v.getId() >>> 24 == 0 ? "" : " #" + safeName(v);
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        out.append(indent).append(v.getClass().getSimpleName()).append(id).append(text)
+                .append(v.getVisibility() == View.VISIBLE ? "" : " (hidden)")
+                .append(" [").append(v.getLeft()).append(',').append(v.getTop()).append(' ')
+                .append(v.getWidth()).append('x').append(v.getHeight()).append("]\n");
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+
+    private static String safeName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return Integer.toHexString(v.getId());
+        }
+    }
+}

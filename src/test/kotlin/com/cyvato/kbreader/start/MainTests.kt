@@ -1,0 +1,69 @@
+package com.cyvato.kbreader.start
+
+import android.view.View
+import app.image.PrefsStore
+import com.cyvato.kbreader.AppHarness
+import com.cyvato.kbreader.databinding.ActivityMainBinding
+import com.cyvato.kbreader.db.ReaderDB
+import com.cyvato.kbreader.ui.main.MainActivity
+import com.cyvato.kbreader.ui.main.mine.MineFragment
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The main screen: its tabs, leaving it with back, and the first launch's default shelf. */
+@RunWith(RobolectricTestRunner::class)
+class MainTests {
+
+    private fun main(): MainActivity {
+        PrefsStore.put("is_default_shelf_loaded", true)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun tabs_showTheirPages() {
+        AppHarness.freshStart()
+        val activity = main()
+        val binding = activity.binding as ActivityMainBinding
+        val navigator = binding.tabIndicator.navigator as CommonNavigator
+        assertEquals(4, binding.viewPager.adapter!!.itemCount)
+        (navigator.getPagerTitleView(3) as View).performClick()
+        AppHarness.await { activity.supportFragmentManager.findFragmentByTag("f3") is MineFragment }
+        assertEquals(3, binding.viewPager.currentItem)
+    }
+
+    @Test
+    fun back_twiceWithinTwoSeconds_quits() {
+        AppHarness.freshStart()
+        val activity = main()
+        activity.onBackPressed()
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+        // A second press after the window only shows the tip again.
+        ShadowLooper.idleMainLooper(2500, java.util.concurrent.TimeUnit.MILLISECONDS)
+        activity.onBackPressed()
+        assertFalse(activity.isFinishing)
+        ShadowLooper.idleMainLooper(Duration.ofMillis(1500).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun firstLaunch_importsTheDefaultShelfOnce() {
+        AppHarness.freshStart()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        AppHarness.await { PrefsStore.prefs.getBoolean("is_default_shelf_loaded", false) }
+        val db = ReaderDB.Companion.getInstance()
+        val shelf = db.bookReadTimeDao.all.map { it.id }
+        assertTrue(shelf.containsAll(listOf(1, 5)))
+        assertTrue(listOf(1, 5).all { db.bookChapterDao.findById(it) != null })
+    }
+}
