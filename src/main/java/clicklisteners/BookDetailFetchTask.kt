@@ -1,7 +1,7 @@
 package clicklisteners
 
 import api.ApiProvider
-import app.image.toApiUrl
+import app.image.CountFormatter2
 import app.model2.BookDetail
 import app.model2.ListData
 import com.cyvato.kbreader.data.BookComment
@@ -22,10 +22,10 @@ class BookDetailFetchTask(
     private val forceRefresh: Boolean
 ) {
     suspend fun CoroutineScope.run() {
-        viewModel.isLoading.postValue(viewModel.readerDb.shelfDao().isOnShelf(bookId))
+        viewModel.isLoading.postValue(viewModel.readerDb.getBookReadTimeDao().existsById(bookId))
         // forceRefresh is sent to the server as a 1/0 flag.
         val resp = ApiProvider.service.getBookDetail(bookId, if (forceRefresh) 1 else 0)
-        val bookDetail = resp.getData<BookDetail>()
+        val bookDetail = resp.data
         if (bookDetail == null) {
             withContext(Dispatchers.Main) {
                 // A missing detail sets the LiveData to null on the main thread, so observers see
@@ -34,9 +34,9 @@ class BookDetailFetchTask(
             }
         } else {
             val cover = bookDetail.bookInfo
-            cover.completeCoverUrl()
+            cover.resolveCover()
             cover.appendScoreUnit()
-            cover.updateTag()
+            cover.buildTag()
             // 处理简介前面的空格
             cover.intro?.let {
                 val builder = StringBuilder()
@@ -50,21 +50,21 @@ class BookDetailFetchTask(
             }
             // 推荐追加全路径
             bookDetail.recommends?.forEach {
-                it.cover = it.cover.toApiUrl()
+                it.cover = CountFormatter2.toApiUrl(it.cover)
             }
             // Score and comments are fetched concurrently in this scope. Either may come back null
             // and is published as null.
             val defScore = async { ApiProvider.service.getBookScore(bookId) }
             val defComments = async { ApiProvider.service.getBookComments(bookId) }
-            val score = defScore.await().getData<BookDetailScore>()
-            val comments = defComments.await().getData<ListData<BookComment>>()
+            val score = defScore.await().data
+            val comments = defComments.await().data
             // 追加头像全路径
             comments?.list?.forEach {
-                it.avatar = it.avatar.toApiUrl()
+                it.avatar = CountFormatter2.toApiUrl(it.avatar)
             }
             withContext(Dispatchers.Main) {
                 viewModel.detailLiveData.value = Triple(bookDetail, score, comments)
-                viewModel.adapter.A(comments?.list)
+                viewModel.commentAdapter.setList(comments?.list)
             }
         }
     }

@@ -19,15 +19,12 @@ class ShareBookToWechatAction(
 
         val imageUrl = activity.bookInfo.desc
 
-        WeChatManager.loadImage(
-            context = activity,
-            url = imageUrl,
-            onImageLoaded = { bitmap ->
+        val bitmap = runCatching {
+            WeChatManager.loadImage(activity, imageUrl, null)
+        }.getOrNull() ?: return
 
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 shareBitmap(bookId, activity, bitmap)
             }
-        }
-    )
     }
 }

@@ -39,11 +39,11 @@ class ChapterParser(private val loader: PageLoader) {
             }
             page.lines.add(text)
             page.segmentEnds.add(segment)
-            if (title) page.titleLines++
+            if (title) page.splitIndex++
             val body = if (!title && PageLoader.startsWithIndent(text)) text.substring(loader.config.indentCount) else text
-            page.lineRegions.add(LineRegions().also { regions ->
+            page.regions.add(LineRegions().also { regions ->
                 body.trimEnd('\n').forEach { c ->
-                    regions.chars.add(TextBounds().also { it.ch = c; it.width = paint.measureText(c.toString()) })
+                    regions.bounds.add(TextBounds().also { it.ch = c; it.width = paint.measureText(c.toString()) })
                 }
             })
             used += when {
@@ -59,7 +59,7 @@ class ChapterParser(private val loader: PageLoader) {
             rest = rest.substring(count)
         }
         // The title's last line is followed by the title paragraph gap instead of a line gap.
-        if (page.titleLines > 0) used += loader.titleParagraph - loader.titleInterval
+        if (page.splitIndex > 0) used += loader.titleParagraph - loader.titleInterval
         paragraphs.forEachIndexed { i, paragraph ->
             rest = loader.indentString + paragraph + "\n"
             while (rest.isNotEmpty()) {

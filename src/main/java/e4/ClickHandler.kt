@@ -15,7 +15,7 @@ import com.cyvato.kbreader.ui.main.story.StoryFragment
 import com.cyvato.kbreader.ui.user.homepage.UserHomepageActivity
 import com.cyvato.kbreader.ui.user.login.LoginActivity
 import com.umeng.analytics.MobclickAgent
-import app.image.ToastUtils
+import app.image.AppUtils
 import app.db.entity.BookInfo
 import java.util.regex.Pattern
 
@@ -37,7 +37,7 @@ class ClickHandler: View.OnClickListener {
      * The type code picks both the action and how value1 and value2 are cast, so a handler built
      * with a mismatched pair throws ClassCastException on click.
      */
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         when (intValue) {
             0 -> {
                 val context = value1 as Context
@@ -59,9 +59,9 @@ class ClickHandler: View.OnClickListener {
                 } else {
                     // The previous toast is cancelled first so quick repeated taps don't queue a
                     // line of toasts.
-                    ToastUtils.lastToast?.cancel()
-                    val toast = Toast.makeText(ReaderApp.appContext(), "未找到系统浏览器，无法跳转", Toast.LENGTH_SHORT)
-                    ToastUtils.lastToast = toast
+                    AppUtils.toast?.cancel()
+                    val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "未找到系统浏览器，无法跳转", Toast.LENGTH_SHORT)
+                    AppUtils.toast = toast
                     toast?.show()
                 }
             }
@@ -81,12 +81,12 @@ class ClickHandler: View.OnClickListener {
             else -> {
                 val activity = value1 as LoginActivity
                 val binding = value2 as ActivityLoginBinding
-                val reg = binding.etPhone.text.toString()
-                val pwd = binding.etPassword.text.toString()
+                val reg = binding.etLoginPhone.text.toString()
+                val pwd = binding.etLoginCode.text.toString()
                 // The agreement checkbox is checked before any input validation, so an unchecked
                 // box always wins over phone or password errors.
                 if (!(activity.binding as ActivityLoginBinding).cbAgreement.isChecked) {
-                    ToastUtils.showToast(R.string.login_not_agree_service)
+                    AppUtils.showToastResource(R.string.login_not_agree_service)
                     return
                 }
                 // 大陆手机号格式校验
@@ -94,10 +94,10 @@ class ClickHandler: View.OnClickListener {
                     if(pwd.isNotEmpty()) {
                         activity.viewModel.value.loginByPhoneNumber(reg, pwd)
                     } else {
-                        ToastUtils.showToast(R.string.login_need_input_password)
+                        AppUtils.showToastResource(R.string.login_need_input_password)
                     }
                 } else {
-                    ToastUtils.showToast(R.string.login_need_valid_phone)
+                    AppUtils.showToastResource(R.string.login_need_valid_phone)
                 }
             }
         }

@@ -130,7 +130,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 RebindPhoneActivity activity = (RebindPhoneActivity) this.first;
                 ActivityUserRebindPhoneBinding binding = (ActivityUserRebindPhoneBinding) this.second;
-                String phone = String.valueOf(binding.phoneInput.getText());
+                String phone = String.valueOf(binding.phoneEdit.getText());
                 // With an empty number no code is requested; the hint toast shows only if the hint
                 // is non-empty.
                 if (phone.length() == 0) {

@@ -98,7 +98,7 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                         // both slide animations are cancelled before the slide-in starts, so a
                         // slide-out still running does not overlap it.
                         if (readInterfacePop.getVisibility() != 0) {
-                            readInterfacePop.refresh();
+                            readInterfacePop.syncSpacingSelection();
                             readInterfacePop.bottomOut.cancel();
                             readInterfacePop.bottomIn.cancel();
                             readInterfacePop.setVisibility(0);
@@ -125,7 +125,7 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                             readOtherSettingPop.bottomOut.cancel();
                             readOtherSettingPop.bottomIn.cancel();
                             readOtherSettingPop.setVisibility(0);
-                            readOtherSettingPop.binding.rootLayout.startAnimation(readOtherSettingPop.bottomIn);
+                            readOtherSettingPop.binding.rootView.startAnimation(readOtherSettingPop.bottomIn);
                             return;
                         }
                         return;

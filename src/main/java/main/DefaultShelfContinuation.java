@@ -27,6 +27,6 @@ public final class DefaultShelfContinuation extends ContinuationImpl {
         // Setting the sign bit marks this as a resumed call, so loadShelfBooks continues from the
         // saved state instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.loadShelfBooks(this);
+        return MainActivity.loadShelfBooks(this.this$0, this);
     }
 }

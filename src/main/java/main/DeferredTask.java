@@ -6,13 +6,16 @@ import com.cyvato.kbreader.databinding.ActivityMainBinding;
 import com.cyvato.kbreader.ui.main.MainActivity;
 import com.cyvato.kbreader.ui.main.shelf.ShelfFragment;
 
+import task.PendingWork;
+
 public final class DeferredTask implements Runnable {
     public final int type;
     public final Object target;
 
     @Override
     public final void run() {
-        // Type 0 opens the last-read book on the shelf page; other types do nothing.
+        // Type 0 opens the last-read book on the shelf page; any other type runs target as
+        // PendingWork.
         switch (this.type) {
             case 0: {
                 MainActivity activity = (MainActivity) this.target;
@@ -32,6 +35,7 @@ public final class DeferredTask implements Runnable {
                 break;
             }
             default:
+                ((PendingWork) this.target).perform();
                 break;
         }
     }

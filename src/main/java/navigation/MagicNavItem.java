@@ -19,7 +19,8 @@ public final class MagicNavItem {
     @StringRes
     public final int title;
 
-    public MagicNavItem(@DrawableRes int unselectIcon, @DrawableRes int selectIcon, @StringRes int title) {
+    // Callers pass the selected ("selector") icon first, then the normal one.
+    public MagicNavItem(@DrawableRes int selectIcon, @DrawableRes int unselectIcon, @StringRes int title) {
         this.unselectIcon = unselectIcon;
         this.selectIcon = selectIcon;
         this.title = title;

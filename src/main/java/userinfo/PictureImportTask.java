@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers;
  * toast.
  */
 @DebugMetadata(c = "com.cyvato.kbreader.ui.user.info.UserInfoActivity$initView$selectPictureLauncher$1$1", f = "UserInfoActivity.kt", l = {}, m = "invokeSuspend")
-public final class PictureImportTask extends SuspendLambda implements Function2 {
+public final class PictureImportTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Uri uri;
     public final UserInfoActivity activity;
 

@@ -28,7 +28,7 @@ suspend fun UserInfoActivity.setUserPrivacyConfig(privacyConfig: UserPrivacyConf
         try {
             // The config is cached locally only after the server accepts it, so a failed update
             // never overwrites the stored copy.
-            PrefsStore.putSerialized(UserPrivacyConfig.serializer(), "user_privacy_config", privacyConfig)
+            PrefsStore.putSerialized(UserPrivacyConfig.Companion.serializer(), "user_privacy_config", privacyConfig)
             withContext(Dispatchers.Main) {
                 applyPrivacyConfig(privacyConfig)
                 // The string is a constant, so this check always passes and the toast always

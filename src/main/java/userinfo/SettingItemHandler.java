@@ -43,7 +43,11 @@ public final class SettingItemHandler implements OnItemClickListener {
     /*
      * Left out of the build: c and invoke serve ExoPlayer's ListenerSet events over its analytics
      * collector's internals (l7.q_2, l7.l_2, p5.n_2, p5.o_2), which the served ExoPlayer keeps
-     * private.
+     * private. They need:
+import l7.l_2;
+import l7.q_2;
+import p5.n_2;
+import p5.o_2;
      *
     @Override
     public final void c(Object newItems, l_2 priority) {

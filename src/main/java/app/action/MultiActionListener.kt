@@ -105,7 +105,17 @@ class MultiActionListener(
     /*
      * Left out of the build: the two members below serve interfaces of other libraries
      * (pattern.Patterns.Callback, dialog.DialogHost.Listener over task.Task) that no served
-     * library provides under these names.
+     * library provides under these names. They need:
+import com.google.android.exoplayer2.source.rtsp.f_2
+import dialog.DialogHost
+import model.Subject
+import pattern.Matchable
+import pattern.Patterns
+import task.Task
+     * and the class to implement
+    DialogHost.Listener,
+    Patterns.Callback,
+    f_2.b_2 {
      *
     /**
      * Returns 1 on a match, 0 on no match and -1 when matching throws MatchException.

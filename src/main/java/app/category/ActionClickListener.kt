@@ -19,13 +19,13 @@ import com.cyvato.kbreader.ui.user.account.UserAccountActivity
 import com.cyvato.kbreader.ui.user.login.LoginActivity
 import com.cyvato.kbreader.ui.user.rebind.RebindPhoneActivity
 import app.image.AppUtils
-import app.image.UiUtils
+import app.image.hideKeyboard
 import app.login.LoginManager
-import app.rebind.BindPhoneCoroutine
-import app.rebind.VerifyPhoneCoroutine
+import app.rebind.bindPhone
+import app.rebind.verifyPhone
 import clicklisteners.AddToShelfAction
 import app.clicklisteners.DetailDialogListener
-import h9.o0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.regex.Pattern
@@ -64,8 +64,8 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                                     // when the view model is cleared, not when the screen is
                                     // rotated.
                                     model.viewModelScope.launch(
-                                        o0.b,
-                                        block = AddToShelfAction(model, bookInfo, null) as suspend CoroutineScope.() -> Unit
+                                        Dispatchers.IO,
+                                        block = { AddToShelfAction(model, bookInfo).invoke() }
                                     )
                                 }
             }
@@ -84,12 +84,12 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                                             // typing appends to it.
                                             editText.setSelection(text.length)
                                             editText.isFocusable = true
-                                            UiUtils.hideSoftInput(activity)
+                                            hideKeyboard(activity)
                                             activity.showResults()
                                             // The search starts at page 1, and history is saved
                                             // only after the search has been issued.
                                             activity.viewModel.search(1, text)
-                                                                                        activity.viewModel.saveHistory(text)
+                                                                                        activity.viewModel.saveSearchHistory(text)
             }
             5 -> {
                 val t = target as ShelfFragment
@@ -111,9 +111,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
             else -> {
                 // Any kind other than 0 to 8 falls here and expects a RebindPhoneActivity.
                 val activity = target as RebindPhoneActivity
-                                // The phone number is read from codeEdit and the code from
-                                // phoneEdit; keep this pairing if the layout fields are renamed.
-                                val phone = (activity.binding as ActivityUserRebindPhoneBinding).codeEdit.text.toString()
+                                val phone = (activity.binding as ActivityUserRebindPhoneBinding).phoneEdit.text.toString()
                                 // Accepts only 11 digits starting with 1 and a second digit 3 to
                                 // 9, for example 13812345678; anything else, including empty
                                 // input, shows the format toast.
@@ -127,15 +125,15 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                                             // Cancels the previous toast so repeated taps replace
                                             // the message instead of queuing it.
                                             AppUtils.toast?.cancel()
-                                            val toast = Toast.makeText(ReaderApp.getInstance(), "已绑定手机号输入错误", Toast.LENGTH_SHORT)
+                                            val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "已绑定手机号输入错误", Toast.LENGTH_SHORT)
                                             AppUtils.toast = toast
                                             toast?.show()
                                             return
                                         }
                                     }
-                                    val code = (activity.binding as ActivityUserRebindPhoneBinding).phoneEdit.text.toString()
+                                    val code = (activity.binding as ActivityUserRebindPhoneBinding).codeEdit.text.toString()
                                     if (code.isEmpty()) {
-                                        AppUtils.showToast(2131951766)
+                                        AppUtils.showToastResource(2131951766)
                                         return
                                     }
                                     // Types 0 and 2 bind the number and type 1 verifies it; any
@@ -144,20 +142,20 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                                         0, 2 -> {
                                             val model = activity.viewModel
                                             model.viewModelScope.launch(
-                                                o0.b,
-                                                block = BindPhoneCoroutine(phone, code, model, null) as suspend CoroutineScope.() -> Unit
+                                                Dispatchers.IO,
+                                                block = { model.bindPhone(phone, code) }
                                             )
                                         }
                                         1 -> {
                                             val model = activity.viewModel
                                             model.viewModelScope.launch(
-                                                o0.b,
-                                                block = VerifyPhoneCoroutine(phone, code, model, null) as suspend CoroutineScope.() -> Unit
+                                                Dispatchers.IO,
+                                                block = { model.verifyPhone(phone, code) }
                                             )
                                         }
                                     }
                                 } else {
-                                    AppUtils.showToast(2131951771)
+                                    AppUtils.showToastResource(2131951771)
                                 }
             }
         }

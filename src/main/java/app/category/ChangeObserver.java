@@ -6,20 +6,21 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 
-import app.book.BookInfo;
+import app.db.entity.BookShelf;
 import app.image.CountFormatter;
 import app.read.page.LocalTextPageLoader;
 import app.read.page.PageLoaderNet;
-import app.read.time.InitChapterListCoroutine;
-import app.read.time.InterfaceListener;
-import app.read.time.MarginListener;
+import app.read.time.InitChapterListCoroutineKt;
+import app.read.time.MarginSettingListener;
 import app.read.time.OtherSettingListener;
-import app.read.time.PageLoaderCallback;
+import app.read.time.ReadConfig;
 import app.read.time.ReadMenuListener;
+import app.util.Results;
 
 import com.cyvato.kbreader.base.BaseActivity;
 import com.cyvato.kbreader.data.BookComment;
 import com.cyvato.kbreader.databinding.ActivityCommonListBinding;
+import com.cyvato.kbreader.databinding.FragmentCommonListBinding;
 import com.cyvato.kbreader.databinding.ActivityReadBinding;
 import com.cyvato.kbreader.databinding.ActivityUserHomePageBinding;
 import com.cyvato.kbreader.databinding.HeaderSubjectDetailBinding;
@@ -43,16 +44,15 @@ import com.zackratos.ultimatebarx.ultimatebarx.java.UltimateBarX;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import core.NumberPair;
-import core.Result;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineDispatchers;
-
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import readaloud.ReadAloudControl;
-
-import runtime.Intrinsics;
 
 /* Shared LiveData observer; kind selects which screen's handler runs. */
 public final class ChangeObserver implements Observer<Object> {
@@ -67,8 +67,8 @@ public final class ChangeObserver implements Observer<Object> {
     public final Object target;
 
     /**
-     * The emitted value's type depends on kind: Result for 0, 4 and 6, NumberPair for 1 and 5,
-     * Boolean for 3, 7 and 10, Integer for 8 and 9.
+     * The emitted value's type depends on kind: Result for 0, 4 and 6, Pair for 1 and 5, Boolean
+     * for 7 and 10, Integer for 8.
      */
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
@@ -78,38 +78,38 @@ public final class ChangeObserver implements Observer<Object> {
                     SubjectDetailActivity activity = (SubjectDetailActivity) this.target;
                     Result result = (Result) obj;
                     ((ActivityCommonListBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
-                    Object value = result.value;
+                    Object value = Results.getOrNull(result);
                     // A failed result leaves the header title unchanged.
-                    if (!(value instanceof Result.Failure)) {
+                    if (!Results.isFailure(result)) {
                         HeaderSubjectDetailBinding headerBinding = activity.headerBinding;
                         // An unset header binding throws rather than silently skipping the title.
                         if (headerBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("headerBinding");
                             throw null;
                         }
-                        headerBinding.title.setText((CharSequence) value);
+                        headerBinding.titleText.setText((CharSequence) value);
                     }
                     return;
                 }
             case 1:
                 {
                     BookCommentActivity activity = (BookCommentActivity) this.target;
-                    NumberPair pair = (NumberPair) obj;
+                    Pair pair = (Pair) obj;
                     Object found = null;
                     // Linear scan of the loaded comments; the match needs both the book id and the
                     // comment id from the pair.
-                    Iterator<BookComment> iterator = activity.getViewModel().commentAdapter.data.iterator();
+                    Iterator<BookComment> iterator = activity.getViewModel().getCommentAdapter().getData().iterator();
                     while (iterator.hasNext()) {
                         BookComment comment = iterator.next();
-                        if (comment.bookId == ((Number) pair.first).intValue()
-                                && comment.id == ((Number) pair.second).intValue()) {
+                        if (comment.bookId == ((Number) pair.getFirst()).intValue()
+                                && comment.id == ((Number) pair.getSecond()).intValue()) {
                             found = comment;
                             break;
                         }
                     }
                     // Reload from the first page only when the changed comment is in the list
                     if (found != null) {
-                        activity.getViewModel().loadComments(1);
+                        activity.getViewModel().getBookComment(1);
                     }
                     return;
                 }
@@ -117,31 +117,27 @@ public final class ChangeObserver implements Observer<Object> {
                 {
                     BookCommentDetailActivity activity = (BookCommentDetailActivity) this.target;
                     // The dialog may never have been shown, so a null dialog is skipped.
-                    AppCompatDialog dialog = activity.dialog;
+                    AppCompatDialog dialog = activity.replyDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
                     return;
                 }
-            case 3:
-                MineFragment.onLoginStateChanged((MineFragment) this.target, (Boolean) obj);
-                return;
             case 4:
                 StorePageFragment.onStateChanged((StorePageFragment) this.target, (Result) obj);
                 return;
             case 5:
-                StoryPageFragment.handleStoryUpdate((StoryPageFragment) this.target, (NumberPair) obj);
+                StoryPageFragment.accessUpdateStory((StoryPageFragment) this.target, (Pair) obj);
                 return;
             case 6:
                 {
                     ReadActivity activity = (ReadActivity) this.target;
                     Result result = (Result) obj;
-                    Object value = result.value;
-                    if (!(value instanceof Result.Failure)) {
+                    if (!Results.isFailure(result)) {
                         PageView pageView = ((ActivityReadBinding) activity.getBinding()).pageView;
-                        BookInfo bookInfo = activity.getViewModel().getBookInfo();
-                        PageLoaderCallback callback = new PageLoaderCallback(activity);
-                        ReadAloudControl readAloudControl = activity.getViewModel().readAloudControl;
+                        BookShelf bookInfo = activity.getViewModel().getBookShelf();
+                        ReadConfig callback = new ReadConfig(activity);
+                        ReadAloudControl readAloudControl = activity.getViewModel().lockHelper;
                         // Callback and status bar height are set before the loader is built, since
                         // the loader is created with this page view.
                         pageView.callback = activity;
@@ -168,10 +164,9 @@ public final class ChangeObserver implements Observer<Object> {
                         // starts, which reads it below.
                         activity.pageLoader = pageLoader;
                         ActivityReadBinding binding = (ActivityReadBinding) activity.getBinding();
-                        binding.interfacePop.setListener(new InterfaceListener(binding, activity));
-                        binding.marginPop.setListener(new MarginListener(binding, activity));
-                        binding.otherSettingPop.setListener(new OtherSettingListener(activity));
-                        binding.readMenu.setListener(new ReadMenuListener(activity));
+                        binding.interfacePopup.setListener(new ReadMenuListener(binding, activity));
+                        binding.marginPopup.setListener(new MarginSettingListener(activity));
+                        binding.otherSettingPopup.setListener(new OtherSettingListener(activity));
                         int chapterId = activity.getIntent().getIntExtra("chapter_id", -1);
                         // The extra is removed after reading so a later delivery opens at the
                         // saved position rather than the requested chapter; -1 means none was
@@ -185,12 +180,12 @@ public final class ChangeObserver implements Observer<Object> {
                         }
                         // The chapter list loads on the IO dispatcher in the view model scope, so
                         // it is cancelled when the view model is cleared.
-                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.io, 0,
-                                new InitChapterListCoroutine(viewModel, chapterId, loader, null), 2);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                (scope, continuation) -> InitChapterListCoroutineKt.initChapterList(viewModel, chapterId, loader, continuation));
                     } else {
                         // On failure the error message is shown in the page view; a failure
                         // without a throwable shows nothing.
-                        Throwable error = Result.exceptionOrNull(value);
+                        Throwable error = Results.exceptionOrNull(result);
                         if (error != null) {
                             ((ActivityReadBinding) activity.getBinding()).pageView.setMsg(error.getMessage());
                         }
@@ -201,7 +196,7 @@ public final class ChangeObserver implements Observer<Object> {
                 {
                     ChapterListView chapterListView = (ChapterListView) this.target;
                     Boolean isAsc = (Boolean) obj;
-                    TextView sortText = chapterListView.binding.sortText;
+                    TextView sortText = chapterListView.getBinding().thirdText;
                     // Label text follows the ascending flag: true picks the first label, false the
                     // second.
                     sortText.setText(isAsc.booleanValue() ? "\u6b63\u5e8f" : "\u5012\u5e8f");
@@ -211,7 +206,7 @@ public final class ChangeObserver implements Observer<Object> {
                 {
                     UserHomepageActivity activity = (UserHomepageActivity) this.target;
                     Integer count = (Integer) obj;
-                    ArrayList tabTitles = activity.tabTitles;
+                    ArrayList tabTitles = activity.titles;
                     String commentTip = activity.commentTip;
                     // The tip string must be set before any count arrives; otherwise this throws.
                     if (commentTip == null) {
@@ -220,15 +215,12 @@ public final class ChangeObserver implements Observer<Object> {
                     }
                     // Only the first tab title carries the count; the indicator is refreshed so
                     // the new title shows.
-                    tabTitles.set(0, CountFormatter.format(count, commentTip, ""));
-                    ((ActivityUserHomePageBinding) activity.getBinding()).indicator.getNavigator().notifyDataSetChanged();
+                    tabTitles.set(0, CountFormatter.titleWithUnit(count, commentTip, ""));
+                    ((ActivityUserHomePageBinding) activity.getBinding()).magicIndicator.getNavigator().notifyDataSetChanged();
                     return;
                 }
-            case 9:
-                UserHomepageFragment.setStoryCount((UserHomepageFragment) this.target, (Integer) obj);
-                return;
             case 10:
-                UserMessagePageFragment.stopRefreshingForLikes((UserMessagePageFragment) this.target, (Boolean) obj);
+                ((FragmentCommonListBinding) ((UserMessagePageFragment) this.target).getBinding()).refreshLayout.setRefreshing(false);
                 return;
             default:
                 {

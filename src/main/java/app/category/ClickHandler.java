@@ -57,7 +57,7 @@ public final class ClickHandler implements View.OnClickListener {
                     SearchViewModel viewModel = activity.getViewModel();
                     // Clear the stored search history and the shown list
                     PrefsStore.put("search_history", null);
-                    viewModel.history.setValue(null);
+                    viewModel.getSearchHistory().setValue(null);
                     return;
                 }
             case 5:
@@ -68,12 +68,12 @@ public final class ClickHandler implements View.OnClickListener {
                     ViewPopAdjustMarginBinding binding = (ViewPopAdjustMarginBinding) this.target;
                     // Toggles the expanded section; 0 and 8 are View.VISIBLE and View.GONE, and
                     // the icon is switched to match the new state.
-                    if (binding.expandLayout.getVisibility() == 0) {
-                        binding.expandLayout.setVisibility(8);
-                        binding.expandIcon.setImageResource(2131231092);
+                    if (binding.thirdSectionContent.getVisibility() == 0) {
+                        binding.thirdSectionContent.setVisibility(8);
+                        binding.thirdSectionIcon.setImageResource(2131231092);
                     } else {
-                        binding.expandLayout.setVisibility(0);
-                        binding.expandIcon.setImageResource(2131231093);
+                        binding.thirdSectionContent.setVisibility(0);
+                        binding.thirdSectionIcon.setImageResource(2131231093);
                     }
                     return;
                 }

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.chip.Chip
 import com.cyvato.kbreader.ReaderApp
+import com.cyvato.kbreader.databinding.ActivityCategoryDetailBinding
 import com.cyvato.kbreader.databinding.ActivityReportBinding
 import com.cyvato.kbreader.databinding.ViewPopAdjustMarginBinding
 import com.cyvato.kbreader.ui.book.category.CategoryDetailActivity
@@ -16,9 +17,9 @@ import com.cyvato.kbreader.ui.read.read_menu.ReadInterfacePop
 import com.cyvato.kbreader.ui.read.read_menu.ReadOtherSettingPop
 import com.cyvato.kbreader.widget.view.ExpandableChipGroup
 import app.image.AppUtils
-import app.feedback.ui.ReportCoroutine
-import tags.ExpandableTagListener
-import h9.o0
+import app.report.ReportCoroutine
+import app.adapter.listener.ExpandableTagListener
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -32,7 +33,7 @@ class ContentClickListener(private val target: Any, private val kind: Int) : Vie
                 val activity = target as CategoryDetailActivity
                 // Clears every chip, then re-checks the tapped one, so the tapped chip is the only
                 // one selected.
-                activity.binding.expandableChips.clearCheck()
+                (activity.binding as ActivityCategoryDetailBinding).expandableChips.clearCheck()
                                 (view as Chip).isChecked = true
                                 // A null tag loads books with no tag filter, and true passed to
                                 // loadBooks requests a reload.
@@ -57,7 +58,7 @@ class ContentClickListener(private val target: Any, private val kind: Int) : Vie
                                         // Cancels the previous toast so only the latest message
                                         // stays on screen.
                                         AppUtils.toast?.cancel()
-                                        val toast = Toast.makeText(ReaderApp.getInstance(), "请选择举报类型", Toast.LENGTH_SHORT)
+                                        val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "请选择举报类型", Toast.LENGTH_SHORT)
                                         AppUtils.toast = toast
                                         toast?.show()
                                     }
@@ -65,7 +66,7 @@ class ContentClickListener(private val target: Any, private val kind: Int) : Vie
                                         val reason = (activity.binding as ActivityReportBinding).descriptionInput.text.toString()
                                         if (reason.isEmpty()) {
                                             AppUtils.toast?.cancel()
-                                            val toast = Toast.makeText(ReaderApp.getInstance(), "请输入举报理由及具体内容", Toast.LENGTH_SHORT)
+                                            val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "请输入举报理由及具体内容", Toast.LENGTH_SHORT)
                                             AppUtils.toast = toast
                                             toast?.show()
                                         } else {
@@ -73,7 +74,7 @@ class ContentClickListener(private val target: Any, private val kind: Int) : Vie
                                             when {
                                                 contact.isEmpty() -> {
                                                     AppUtils.toast?.cancel()
-                                                    val toast = Toast.makeText(ReaderApp.getInstance(), "请输入联系方式", Toast.LENGTH_SHORT)
+                                                    val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "请输入联系方式", Toast.LENGTH_SHORT)
                                                     AppUtils.toast = toast
                                                     toast?.show()
                                                 }
@@ -82,8 +83,8 @@ class ContentClickListener(private val target: Any, private val kind: Int) : Vie
                                                     // Runs in the activity's lifecycle scope, so the
                                                     // report is cancelled if the activity is destroyed.
                                                     activity.lifecycleScope.launch(
-                                                        o0.b,
-                                                        block = ReportCoroutine(activity, type, reason, contact, null) as suspend CoroutineScope.() -> Unit
+                                                        Dispatchers.IO,
+                                                        block = { ReportCoroutine(activity, type, reason, contact).run() }
                                                     )
                                                 }
                                             }
@@ -98,21 +99,21 @@ class ContentClickListener(private val target: Any, private val kind: Int) : Vie
             5 -> {
                 val binding = target as ViewPopAdjustMarginBinding
                 // Toggles the detail panel and swaps the icon to match the new state.
-                if (binding.marginDetailLayout.visibility == View.VISIBLE) {
-                    binding.marginDetailLayout.visibility = View.GONE
-                    binding.expandIcon.setImageResource(2131231092)
+                if (binding.firstSectionContent.visibility == View.VISIBLE) {
+                    binding.firstSectionContent.visibility = View.GONE
+                    binding.firstSectionIcon.setImageResource(2131231092)
                 } else {
-                    binding.marginDetailLayout.visibility = View.VISIBLE
-                    binding.expandIcon.setImageResource(2131231093)
+                    binding.firstSectionContent.visibility = View.VISIBLE
+                    binding.firstSectionIcon.setImageResource(2131231093)
                 }
             }
             6 -> {
                 val pop = target as ReadInterfacePop
                 // In night mode the menu is hidden first and the option is applied 200 ms later on
                 // the root view; otherwise it is applied at once.
-                if (ReaderApp.isNightMode()) {
+                if (ReaderApp.ReaderAppUtils.isNightMode()) {
                                     pop.hideMenu()
-                                    pop.binding.root.postDelayed(androidx.core.content.res.a_2(1, pop, view), 200)
+                                    pop.binding.root.postDelayed({ pop.onOptionClicked(view) }, 200)
                                 } else {
                                     pop.onOptionClicked(view)
                                 }
@@ -125,12 +126,12 @@ class ContentClickListener(private val target: Any, private val kind: Int) : Vie
                 val group = target as ExpandableChipGroup
                 // Lifts the row limit so every tag is shown, then rebuilds the chips with the same
                 // tags.
-                group.maxRowCount = Integer.MAX_VALUE
-                group.setTags(group.tags)
+                group.collapsedLimit = Integer.MAX_VALUE
+                group.setChips(group.checkedList)
                 // The collapse view is given its own listener and added again after the rebuild,
                 // because setTags rebuilds the group's children.
-                group.collapseView.setOnClickListener(ExpandableTagListener(group, 7))
-                group.addView(group.collapseView)
+                group.toggleChip.setOnClickListener(ExpandableTagListener(group, 7))
+                group.addView(group.toggleChip)
             }
         }
     }

@@ -4,8 +4,8 @@ import android.view.Display;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.util.DialogHost;
-import app.util.HeaderAdapter;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.util.Consumer;
 
 import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.ui.book.category.CategoryDetailActivity;
@@ -13,23 +13,21 @@ import com.cyvato.kbreader.ui.book.category.CategoryDetailViewModel;
 import com.cyvato.kbreader.ui.book.comment.BookCommentActivity;
 import com.google.android.material.chip.ChipGroup;
 
-import playback.PlaybackListener;
-
-import player.PlayerControl;
-import player.ResponseBody;
-
-import runtime.Intrinsics;
-
-import video.FrameReleaseHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only invoke switches on kind. The other callbacks cast target whatever kind is, so each instance
  * must be registered only through the interface that matches its target.
  */
-public final class MultiListener implements ChipGroup.OnCheckedChangeListener, SwipeRefreshLayout.OnRefreshListener, DialogHost.Listener, HeaderAdapter, FrameReleaseHelper.Callbacks.DisplayListener {
+public final class MultiListener implements ChipGroup.OnCheckedChangeListener, SwipeRefreshLayout.OnRefreshListener, Consumer {
     public final int kind;
     public final Object target;
 
+    /*
+     * Left out of the build: two ExoPlayer lambdas (VideoFrameReleaseHelper's display listener and
+     * an ExoPlayerImpl listener event) that read members private to the served ExoPlayer, which
+     * holds these lambdas itself; nothing in the app registers them.
+     *
     @Override // FrameReleaseHelper.Callbacks.DisplayListener
     public final void applyRefreshRate(Display display) {
         long frameDurationNs;
@@ -63,21 +61,22 @@ public final class MultiListener implements ChipGroup.OnCheckedChangeListener, S
         }
     }
 
-    @Override // HeaderAdapter
+    */
+
+    @Override // com.google.android.exoplayer2.util.Consumer
     public final void accept(Object obj) {
         Exception exception = (Exception) this.target;
-        ((com.google.android.exoplayer2.drm.e_2.a_2) obj).e(exception);
+        ((DrmSessionEventListener.EventDispatcher) obj).drmSessionManagerError(exception);
     }
 
     @Override // com.google.android.material.chip.ChipGroup.OnCheckedChangeListener
     public final void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
         CategoryDetailActivity categoryDetailActivity = (CategoryDetailActivity) this.target;
-        int defaultInt = CategoryDetailActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(categoryDetailActivity, "this$0");
         Intrinsics.checkNotNullParameter(chipGroup, "<anonymous parameter 0>");
         CategoryDetailViewModel viewModel = categoryDetailActivity.getViewModel();
         // chip_distance maps to 1, chip_hot to 0, and any other id to -1. The list then reloads.
-        viewModel.sortOrder = checkedId != R.id.chip_distance ? checkedId != R.id.chip_hot ? -1 : 0 : 1;
+        viewModel.pageNumber = checkedId != R.id.chip_distance ? checkedId != R.id.chip_hot ? -1 : 0 : 1;
         categoryDetailActivity.getViewModel().loadBooks(true);
     }
 
@@ -87,7 +86,7 @@ public final class MultiListener implements ChipGroup.OnCheckedChangeListener, S
         int zero = BookCommentActivity.ZERO;
         Intrinsics.checkNotNullParameter(bookCommentActivity, "this$0");
         // A swipe refresh always reloads from page 1.
-        bookCommentActivity.getViewModel().loadPage(1);
+        bookCommentActivity.getViewModel().getBookComment(1);
     }
 
     public MultiListener(Object obj, int kind) {

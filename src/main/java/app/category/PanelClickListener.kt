@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.cyvato.kbreader.ReaderApp
+import com.cyvato.kbreader.databinding.ActivityCategoryDetailBinding
 import com.cyvato.kbreader.databinding.ActivityFeedbackBinding
 import com.cyvato.kbreader.databinding.ActivityReadBinding
 import com.cyvato.kbreader.databinding.DialogWechatShareBinding
@@ -15,15 +16,13 @@ import com.cyvato.kbreader.ui.read.ReadActivity
 import com.cyvato.kbreader.ui.read.read_menu.ChapterListView
 import com.cyvato.kbreader.widget.view.ExpandableChipGroup
 import app.image.AppUtils
-import app.image.WindowViewUtils
+import app.image.styleDialogWindow
 import app.feedback.ui.FeedbackCoroutine
 import listeners.ClickDispatcher
 import listeners.CoverClickListener
-import h9.o0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import o8.i_2
-import o8.o_2
 
 /**
  * Both target and extra are cast by kind; a mismatch throws ClassCastException.
@@ -37,8 +36,8 @@ class PanelClickListener(private val kind: Int, private val target: Any, private
                 val group = extra as ExpandableChipGroup
                 // Unchecks the tag chip so the expanded group's checked tag becomes the only
                 // active filter.
-                activity.binding.tagChip.isChecked = false
-                                activity.viewModel.tag = i_2.t(0, group.checkedTags.toTypedArray()) as String?
+                (activity.binding as ActivityCategoryDetailBinding).tagChip.isChecked = false
+                                activity.viewModel.tag = group.checkedTexts.toTypedArray().getOrNull(0)
                                 activity.viewModel.loadBooks(true)
             }
             1 -> {
@@ -59,21 +58,21 @@ class PanelClickListener(private val kind: Int, private val target: Any, private
                                         when {
                                             type == -1 -> {
                                                 AppUtils.toast?.cancel()
-                                                val toast = Toast.makeText(ReaderApp.getInstance(), "请选择反馈类型", Toast.LENGTH_SHORT)
+                                                val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "请选择反馈类型", Toast.LENGTH_SHORT)
                                                 AppUtils.toast = toast
                                                 toast?.show()
                                             }
                                             content == null || content.isEmpty() -> {
                                                 AppUtils.toast?.cancel()
-                                                val toast = Toast.makeText(ReaderApp.getInstance(), "请输入您的问题或建议", Toast.LENGTH_SHORT)
+                                                val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "请输入您的问题或建议", Toast.LENGTH_SHORT)
                                                 AppUtils.toast = toast
                                                 toast?.show()
                                             }
                                             else -> {
                                                 (activity.binding as ActivityFeedbackBinding).submitButton.isEnabled = false
                                                 activity.lifecycleScope.launch(
-                                                    o0.b,
-                                                    block = FeedbackCoroutine(type, content, contact, activity, null) as suspend CoroutineScope.() -> Unit
+                                                    Dispatchers.IO,
+                                                    block = { FeedbackCoroutine(type, content, contact, activity).run() }
                                                 )
                                             }
                                         }
@@ -83,20 +82,20 @@ class PanelClickListener(private val kind: Int, private val target: Any, private
                 val activity = extra as ReadActivity
                 // Only the back and share buttons are handled; clicks on other views do nothing.
                 when (view) {
-                                    readBinding.topMenu.backButton -> {
+                                    readBinding.topMenu.firstIcon -> {
                                         activity.confirmExitOrAddToShelf()
                                     }
-                                    readBinding.topMenu.shareButton -> {
+                                    readBinding.topMenu.secondIcon -> {
                                         val binding = DialogWechatShareBinding.inflate(activity.layoutInflater)
                                         val dialog = MaterialAlertDialogBuilder(activity)
-                                            .setView(binding.rootLayout)
+                                            .setView(binding.root)
                                             .create()
                                         // All three share-dialog views receive the dialog so each
                                         // can dismiss it; the title text only dismisses.
                                         binding.hintText.setOnClickListener(ClickDispatcher(1, activity, dialog))
                                         binding.subtitleText.setOnClickListener(CoverClickListener(2, activity, dialog))
                                         binding.titleText.setOnClickListener(ContentClickListener(dialog, 4))
-                                        WindowViewUtils.setupWindow(dialog)
+                                        styleDialogWindow(dialog)
                                         dialog.show()
                                     }
                                 }
@@ -106,10 +105,10 @@ class PanelClickListener(private val kind: Int, private val target: Any, private
                 val binding = extra as ViewReadChapterBinding
                 // Reverses the adapter list and flips the flag together, so data and flag stay in
                 // step.
-                chapterView.chapterAdapter.A(o_2.M(chapterView.chapterAdapter.b))
+                chapterView.chapterAdapter.setList(chapterView.chapterAdapter.data.reversed())
                             // The double-bang throws if isReversed has no value yet.
-                            chapterView.isReversed.value = !chapterView.isReversed.value!!
-                            chapterView.selectChapter(chapterView.currentChapter, false)
+                            chapterView.isReverse.value = !chapterView.isReverse.value!!
+                            chapterView.selectChapter(chapterView.currentIndex, false)
                             // After reversal the list jumps to the top, which now shows the
                             // opposite end.
                             binding.chapterList.scrollToPosition(0)

@@ -15,8 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.image.AppUtils;
 import app.image.PrefsStore;
 import app.preference.PreferenceSaver;
-import app.util.CoroutineLauncher;
-import app.util.DialogHost;
 
 import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.ReaderApp;
@@ -32,13 +30,15 @@ import com.cyvato.kbreader.ui.user.shelf.UserShelfActivity;
 import com.cyvato.kbreader.ui.user.vip.VipActivity;
 import com.google.android.material.chip.ChipGroup;
 
-import h9.CoroutineDispatchers;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-import player.MediaInfoOptions;
-import player.PlayerControl;
-import player.ResponseBody;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import userinfo.PictureImportTask;
 
@@ -46,23 +46,21 @@ import userinfo.PictureImportTask;
  * Only onRefresh switches on kind. Every other callback casts target to its own fixed type, so an
  * instance must be registered only through the interface matching its target.
  */
-public final class PickResultCallback implements ChipGroup.OnCheckedChangeListener, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, Toolbar.OnMenuItemClickListener, DialogHost.Listener, com.google.android.exoplayer2.source.rtsp.b_2.a_2 {
+public final class PickResultCallback implements ChipGroup.OnCheckedChangeListener, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, Toolbar.OnMenuItemClickListener, ListenerSet.Event {
     public final int kind;
     public final Object target;
 
-    @Override // DialogHost.Listener
+    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
     public final void invoke(Object obj) {
         // Passes the target as the new media metadata to each listener.
-        MediaInfoOptions mediaInfoOptions = (MediaInfoOptions) this.target;
-        PlayerControl.Listener listener = (PlayerControl.Listener) obj;
-        int defaultFlag = ResponseBody.DEFAULT_FLAG;
+        MediaMetadata mediaInfoOptions = (MediaMetadata) this.target;
+        Player.Listener listener = (Player.Listener) obj;
         listener.onMediaMetadataChanged(mediaInfoOptions);
     }
 
     @Override // com.google.android.material.chip.ChipGroup.OnCheckedChangeListener
     public final void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
         CategoryDetailActivity categoryDetailActivity = (CategoryDetailActivity) this.target;
-        int defaultInt = CategoryDetailActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(categoryDetailActivity, "this$0");
         Intrinsics.checkNotNullParameter(chipGroup, "<anonymous parameter 0>");
         CategoryDetailViewModel viewModel = categoryDetailActivity.getViewModel();
@@ -78,13 +76,13 @@ public final class PickResultCallback implements ChipGroup.OnCheckedChangeListen
         // refreshes the VIP screen.
         switch (this.kind) {
             case 1:
-                StoryPageFragment.reloadFirstPage((StoryPageFragment) this.target);
+                StoryPageFragment.accessLoadFirstPage((StoryPageFragment) this.target);
                 return;
             case 4:
                 UserShelfActivity userShelfActivity = (UserShelfActivity) this.target;
                 int shelfDefaultValue = UserShelfActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userShelfActivity, "this$0");
-                userShelfActivity.getViewModel().loadPage(1);
+                userShelfActivity.getViewModel().getUserHomepageShelf(1);
                 return;
             default:
                 VipActivity vipActivity = (VipActivity) this.target;
@@ -99,12 +97,11 @@ public final class PickResultCallback implements ChipGroup.OnCheckedChangeListen
     public final void onActivityResult(Object obj) {
         UserInfoActivity userInfoActivity = (UserInfoActivity) this.target;
         Uri uri = (Uri) obj;
-        int defaultFlag = UserInfoActivity.defaultFlag;
         Intrinsics.checkNotNullParameter(userInfoActivity, "this$0");
         // A null Uri, meaning no picture was chosen, does nothing. Otherwise the import runs on IO
         // in the activity's lifecycle scope.
         if (uri != null) {
-            CoroutineLauncher.launchCollector(LifecycleOwnerKt.getLifecycleScope(userInfoActivity), CoroutineDispatchers.IO, 0, new PictureImportTask(uri, userInfoActivity, null), 2);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(userInfoActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new PictureImportTask(uri, userInfoActivity, null));
         }
     }
 
@@ -130,7 +127,7 @@ public final class PickResultCallback implements ChipGroup.OnCheckedChangeListen
             }
             ReaderApp app = ReaderApp.instance;
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast makeText = Toast.makeText(ReaderApp.Companion.getInstance(), "请选择您想看的分类", 0);
+            Toast makeText = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "请选择您想看的分类", 0);
             AppUtils.toast = makeText;
             if (makeText != null) {
                 makeText.show();
@@ -139,7 +136,7 @@ public final class PickResultCallback implements ChipGroup.OnCheckedChangeListen
             PreferenceViewModel viewModel = preferenceActivity.getViewModel();
             // The save runs asynchronously on IO in the view model scope; the navigation below
             // does not wait for it.
-            CoroutineLauncher.launchCollector(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.IO, 0, new PreferenceSaver(viewModel, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new PreferenceSaver(viewModel, null));
             // Only on first setup: the preference flag is stored, MainActivity starts, and this
             // screen finishes, with overridePendingTransition(0, 0) suppressing the animation.
             if (preferenceActivity.isFirstSetup) {

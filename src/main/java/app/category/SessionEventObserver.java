@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer;
 
 import account.AccountLoginBlock;
 
-import app.util.CoroutineLauncher;
 
 import com.cyvato.kbreader.databinding.ActivityBookSearchBinding;
 import com.cyvato.kbreader.databinding.ActivityCategoryDetailBinding;
@@ -21,14 +20,15 @@ import com.cyvato.kbreader.ui.user.vip.VipActivity;
 import com.cyvato.kbreader.widget.view.ExpandableChipGroup;
 import com.google.android.material.chip.ChipGroup;
 
-import h9.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import model.Result;
-
-import runtime.Intrinsics;
+import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Observer serves several screens: kind picks the branch and target is cast to that screen's
@@ -45,23 +45,22 @@ public final class SessionEventObserver implements Observer {
             case 0:
                 CategoryDetailActivity categoryDetailActivity = (CategoryDetailActivity) this.target;
                 List list = (List) obj;
-                int defaultInt = CategoryDetailActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(categoryDetailActivity, "this$0");
                 // An empty tag list hides both the tag chip and the filter group (8 is View.GONE)
                 // and leaves them unbound.
                 if (list.isEmpty()) {
                     ((ActivityCategoryDetailBinding) categoryDetailActivity.getBinding()).tagChip.setVisibility(8);
-                    ((ActivityCategoryDetailBinding) categoryDetailActivity.getBinding()).cgFilterTag.setVisibility(8);
+                    ((ActivityCategoryDetailBinding) categoryDetailActivity.getBinding()).expandableChips.setVisibility(8);
                     return;
                 }
-                ExpandableChipGroup expandableChipGroup = ((ActivityCategoryDetailBinding) categoryDetailActivity.getBinding()).cgFilterTag;
+                ExpandableChipGroup expandableChipGroup = ((ActivityCategoryDetailBinding) categoryDetailActivity.getBinding()).expandableChips;
                 Intrinsics.checkNotNullExpressionValue(expandableChipGroup, "binding.cgFilterTag");
-                expandableChipGroup.onItemClickListener = new PanelClickListener(0, categoryDetailActivity, expandableChipGroup);
+                expandableChipGroup.setOnItemClickListener(new PanelClickListener(0, categoryDetailActivity, expandableChipGroup));
                 expandableChipGroup.setChips(list);
                 // After binding, every received tag starts out checked: checkedList is replaced
                 // with the full list.
-                expandableChipGroup.checkedList.clear();
-                expandableChipGroup.checkedList.addAll(list);
+                expandableChipGroup.getCheckedList().clear();
+                expandableChipGroup.getCheckedList().addAll(list);
                 return;
             case 1:
                 BookCommentDetailActivity bookCommentDetailActivity = (BookCommentDetailActivity) this.target;
@@ -79,7 +78,6 @@ public final class SessionEventObserver implements Observer {
             case 2:
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 List list2 = (List) obj;
-                int defaultValue = SearchActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 ChipGroup chipGroup = ((ActivityBookSearchBinding) searchActivity.getBinding()).cgSearchHistory;
                 Intrinsics.checkNotNullExpressionValue(chipGroup, "binding.cgSearchHistory");
@@ -99,7 +97,6 @@ public final class SessionEventObserver implements Observer {
                 return;
             case 4:
                 ReadActivity readActivity = (ReadActivity) this.target;
-                WeakReference<ReadActivity> weakReference = ReadActivity.activityRef;
                 Intrinsics.checkNotNullParameter(readActivity, "this$0");
                 // The emitted value is ignored; any emission dismisses read-aloud.
                 readActivity.dismissReadAloud();
@@ -126,7 +123,7 @@ public final class SessionEventObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(str, "it");
                 // Runs the login block with the received string on the IO dispatcher in the
                 // activity's lifecycle scope, so it is cancelled when the activity is destroyed.
-                CoroutineLauncher.launchCollector(LifecycleOwnerKt.getLifecycleScope(userAccountActivity), CoroutineDispatchers.IO, 0, new AccountLoginBlock(str, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(userAccountActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AccountLoginBlock(str, null));
                 return;
             default:
                 VipActivity vipActivity = (VipActivity) this.target;

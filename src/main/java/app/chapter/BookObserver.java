@@ -46,7 +46,6 @@ public final class BookObserver implements Observer {
                 {
                     BaseActivity activity = (BookDetailActivity) target;
                     Boolean inShelf = (Boolean) o;
-                    int unused = BookDetailActivity.DEFAULT_FLAG;
                     TextView shelfButton = ((ActivityBookDetailBinding) activity.getBinding()).shelfButton;
                     // The button text follows the shelf state, with one label for true and another
                     // for false.
@@ -54,10 +53,10 @@ public final class BookObserver implements Observer {
                     return;
                 }
             case 2:
-                RankingPageFragment.onRankingTypeChanged((RankingPageFragment) target, (String) o);
+                RankingPageFragment.onTitleChanged((RankingPageFragment) target, (String) o);
                 return;
             case 3:
-                ShelfFragment.onStateChanged((ShelfFragment) target, (Boolean) o);
+                ShelfFragment.reloadShelf((ShelfFragment) target, (Boolean) o);
                 return;
             case 4:
                 {

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import book.BookInfo;
+import app.model2.Item;
 
 import com.cyvato.kbreader.ReaderApp;
 import com.cyvato.kbreader.data.BookComment;
@@ -20,11 +20,9 @@ import com.cyvato.kbreader.ui.read.read_menu.ReadInterfacePop;
 import com.cyvato.kbreader.ui.story.StoryDetailActivity;
 import com.cyvato.kbreader.ui.user.homepage.UserHomepageActivity;
 
-import java.lang.ref.WeakReference;
-
 import app.login.LoginManager;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.DispatchRunnable;
 
@@ -74,7 +72,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         throw null;
                     }
                     int commentId = bookComment.id;
-                    LoginManager loginManager = LoginManager.instance;
+                    LoginManager loginManager = LoginManager.INSTANCE;
                     // Passes -1 as the position since this targets the main comment, not a list
                     // item; the last flag enables owner-only options.
                     viewModel.showMoreDialog(activity, layoutInflater, commentId, -1, LoginManager.isSameUser(bookComment.userId));
@@ -83,23 +81,20 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 {
                     BookDetailActivity activity = (BookDetailActivity) target;
-                    int defaultValue = BookDetailActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    WeakReference<ReadActivity> instanceRef = ReadActivity.instanceRef;
-                    BookInfo bookInfo = activity.bookInfo;
+                    Item bookInfo = activity.bookInfo;
                     // An unset book info throws rather than starting the reader.
                     if (bookInfo == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bookInfo");
                         throw null;
                     }
                     // -1 is handed to the reader as its start argument.
-                    ReadActivity.Companion.start(activity, bookInfo, -1);
+                    ReadActivity.ReadLauncher.launch(activity, bookInfo, -1);
                     return;
                 }
             case 3:
                 {
                     Activity activity = (ReportActivity) target;
-                    int defaultValue = ReportActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
                     return;
@@ -114,7 +109,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5:
                 {
                     ReadInterfacePop pop = (ReadInterfacePop) target;
-                    int defaultValue = ReadInterfacePop.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(pop, "this$0");
                     ReaderApp app = ReaderApp.instance;
                     // When the flag is off, the sub-menu opens 200 ms after hiding, through a
@@ -132,7 +126,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6:
                 {
                     StoryDetailActivity activity = (StoryDetailActivity) target;
-                    int defaultValue = StoryDetailActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.refresh();
                     return;
@@ -140,7 +133,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 {
                     Activity activity = (UserHomepageActivity) target;
-                    int defaultValue = UserHomepageActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
                     return;

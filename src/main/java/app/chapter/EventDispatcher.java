@@ -6,46 +6,35 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.paging.PagingDataAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.data.BookComment;
+import com.cyvato.kbreader.data.SubjectItem;
 import com.cyvato.kbreader.databinding.ActivityChapterBinding;
 import com.cyvato.kbreader.ui.book.chapter.ChapterActivity;
 import com.cyvato.kbreader.ui.book.chapter.ChapterViewModel;
 import com.cyvato.kbreader.ui.book.comment.BaseBookCommentViewModel;
 import com.cyvato.kbreader.ui.book.comment.BookCommentDetailActivity;
-import com.cyvato.kbreader.ui.main.category.CategoryPageFragment;
+import com.cyvato.kbreader.ui.book.category.SubjectDetailActivity;
 import com.cyvato.kbreader.ui.user.homepage.UserHomepageActivity;
 import com.cyvato.kbreader.ui.user.login.LoginActivity;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-
-import common.DialogHost;
-import common.MathUtils;
-
-import listener.OnItemClickListener;
-import listener.OnMenuListener;
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.util.Util;
 
 import app.login.LoginManager;
 
-import playback.PlaybackListener;
-
-import player.PlaybackInfo;
-import player.Player;
-import player.PlayerImplementation;
-
-import runtime.Intrinsics;
-
-import seek.SearchSeeker;
-import seek.StreamMetadata;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class implements several callbacks; each method assumes target has the type that callback
  * needs.
  */
-public final class EventDispatcher implements Toolbar.OnMenuItemClickListener, OnMenuListener, OnItemClickListener, DialogHost.Event, SearchSeeker.TimestampConverter, AccessibilityViewCommand {
+public final class EventDispatcher implements Toolbar.OnMenuItemClickListener, OnItemClickListener, OnItemChildClickListener, BinarySearchSeeker.SeekTimestampConverter {
     // Selects which handler this instance performs on the target.
     public final int kind;
     public final Object target;
@@ -56,27 +45,27 @@ public final class EventDispatcher implements Toolbar.OnMenuItemClickListener, O
     }
 
     @Override
-    public final long toTargetTime(long timeUs) {
-        StreamMetadata metadata = (StreamMetadata) this.target;
+    public final long timeUsToTargetTime(long timeUs) {
+        FlacStreamMetadata metadata = (FlacStreamMetadata) this.target;
         // The product timeUs * sampleRate is computed in long before dividing, so a fraction of a
         // second still gives a sample index.
-        return MathUtils.constrain((timeUs * metadata.sampleRate) / 1000000L, 0L, metadata.totalSamples - 1L);
-    }
-
-    @Override
-    public final void onMenuClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        CategoryPageFragment.onSubjectItemClick((BaseQuickAdapter) this.target, baseQuickAdapter, view, i);
+        return Util.constrainValue((timeUs * metadata.sampleRate) / 1000000L, 0L, metadata.totalSamples - 1L);
     }
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        SubjectDetailActivity.Launcher.start(baseQuickAdapter.getContext(), (SubjectItem) baseQuickAdapter.getData().get(i));
+    }
+
+    @Override
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         BookComment comment;
         BookCommentDetailActivity bookCommentDetailActivity = (BookCommentDetailActivity) this.target;
         int zeroValue = BookCommentDetailActivity.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(bookCommentDetailActivity, "this$0");
         Intrinsics.checkNotNullParameter(view, "view");
         // A non-comment item, or a missing one, makes the click a no-op.
-        Object item = baseQuickAdapter.i(i);
+        Object item = baseQuickAdapter.getItemOrNull(i);
         if (item instanceof BookComment) {
             comment = (BookComment) item;
         } else {
@@ -84,8 +73,8 @@ public final class EventDispatcher implements Toolbar.OnMenuItemClickListener, O
         }
         if (comment != null) {
             switch (view.getId()) {
-                case R.id.book_comment /* 2131361987 */:
-                case R.id.tv_reply /* 2131362761 */:
+                case R.id.clCommentItem /* 2131361987 */:
+                case R.id.tvReplyCount /* 2131362761 */:
                     bookCommentDetailActivity.showReplyDialog(comment);
                     return;
                 // The more button opens the options dialog for this list position.
@@ -94,13 +83,13 @@ public final class EventDispatcher implements Toolbar.OnMenuItemClickListener, O
                     LayoutInflater layoutInflater = bookCommentDetailActivity.getLayoutInflater();
                     Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
                     int commentId = comment.id;
-                    LoginManager loginManager = LoginManager.instance;
+                    LoginManager loginManager = LoginManager.INSTANCE;
                     viewModel.showMoreDialog(bookCommentDetailActivity, layoutInflater, commentId, i, LoginManager.isSameUser(comment.userId));
                     return;
                 // Praise toggles on isPraise: 0 praises, 1 cancels, any other value does nothing;
                 // without a login it opens the login screen.
                 case 2131362760:
-                    LoginManager loginManager2 = LoginManager.instance;
+                    LoginManager loginManager2 = LoginManager.INSTANCE;
                     if (LoginManager.isLoggedIn()) {
                         int isPraise = comment.isPraise;
                         if (isPraise == 0) {
@@ -116,14 +105,14 @@ public final class EventDispatcher implements Toolbar.OnMenuItemClickListener, O
                         bookCommentDetailActivity.startActivity(new Intent(bookCommentDetailActivity, LoginActivity.class));
                         return;
                     }
-                case R.id.user_avatar /* 2131362229 */:
+                case R.id.ivAvatar /* 2131362229 */:
                     int userId = comment.userId;
                     Intent intent = new Intent(bookCommentDetailActivity, UserHomepageActivity.class);
                     intent.putExtra("user_id", userId);
                     // User id 0 goes through the logged-in check before the homepage opens; any
                     // other id opens it at once.
                     if (userId == 0) {
-                        LoginManager loginManager3 = LoginManager.instance;
+                        LoginManager loginManager3 = LoginManager.INSTANCE;
                         LoginManager.launchIfLoggedIn(bookCommentDetailActivity, intent);
                         return;
                     } else {
@@ -160,6 +149,11 @@ public final class EventDispatcher implements Toolbar.OnMenuItemClickListener, O
         return true;
     }
 
+    /*
+     * Left out of the build: the two members below serve a Material accessibility command
+     * (BottomSheetDragHandleView) and an ExoPlayer ListenerSet event over PlaybackInfo, whose
+     * targets those libraries keep private; no screen builds this dispatcher for them.
+     *
     @Override
     public final boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
         return BottomSheetDragHandleView.a((BottomSheetDragHandleView) this.target, view, commandArguments);
@@ -182,4 +176,5 @@ public final class EventDispatcher implements Toolbar.OnMenuItemClickListener, O
                 return;
         }
     }
+     */
 }

@@ -1,7 +1,6 @@
 package app.chapter;
 
 import android.app.Activity;
-import android.support.v4.media.g_2;
 import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -26,18 +25,18 @@ import com.cyvato.kbreader.ui.user.vip.VipViewModel;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.umeng.analytics.MobclickAgent;
 
-import common.CoroutineLauncher;
+import app.login.LoginManager;
+import app.util.Results;
 
-import coroutines.CoroutineDispatchers;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
 
-import results.NumberPair;
-import results.Result;
-
-import runtime.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.image.AppUtils;
-
-import vip.RefreshUserBlock;
 
 /**
  * One observer class for several screens; kind fixes both the target type and the expected value
@@ -64,20 +63,19 @@ public final class ObserverDispatcher implements Observer {
                     PagingData data = (PagingData) obj;
                     int initialValue = ChapterActivity.INITIAL_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    LifecycleOwnerKt.getLifecycleScope(activity).launchWhenCreated(new SubmitChapterPagingData(activity, data, null));
+                    LifecycleOwnerKt.getLifecycleScope(activity).launchWhenCreated((scope, continuation) -> ChapterPagesSubmitterKt.submitChapterPages(activity, data, continuation));
                     return;
                 }
             case 1:
-                RankingPageFragment.onRefreshStateChanged((RankingPageFragment) target, (Boolean) obj);
+                RankingPageFragment.onSelectedChanged((RankingPageFragment) target, (Boolean) obj);
                 return;
             case 2:
-                ShelfFragment.onRefreshStateChanged((ShelfFragment) target, (Boolean) obj);
+                ShelfFragment.stopRefreshing((ShelfFragment) target, (Boolean) obj);
                 return;
             case 3:
                 {
                     Activity activity = (StoryDetailActivity) target;
                     Boolean finished = (Boolean) obj;
-                    int defaultValue = StoryDetailActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullExpressionValue(finished, "it");
                     // Finishes only on true; false leaves the screen open.
@@ -87,13 +85,12 @@ public final class ObserverDispatcher implements Observer {
                     return;
                 }
             case 4:
-                UserHomepageFragment.onUserDataChanged((UserHomepageFragment) target, (NumberPair) obj);
+                UserHomepageFragment.onUserDataChanged((UserHomepageFragment) target, (Pair) obj);
                 return;
             case 5:
                 {
                     Activity activity = (UserInfoActivity) target;
                     Boolean loggedIn = (Boolean) obj;
-                    int defaultValue = UserInfoActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Closes the screen when the observed login state becomes false.
                     if (!loggedIn) {
@@ -105,7 +102,6 @@ public final class ObserverDispatcher implements Observer {
                 {
                     BaseActivity activity = (PreferenceActivity) target;
                     Boolean loaded = (Boolean) obj;
-                    int defaultValue = PreferenceActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     ((ActivityCommonListBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
                     return;
@@ -114,41 +110,40 @@ public final class ObserverDispatcher implements Observer {
                 {
                     RebindPhoneActivity activity = (RebindPhoneActivity) target;
                     Result result = (Result) obj;
-                    int defaultValue = RebindPhoneActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullExpressionValue(result, "it");
                     // Anything but a failure counts as success: it shows a toast and closes; on
                     // failure the submit button is enabled again for a retry.
-                    if (!(result.value instanceof Result.Failure)) {
+                    if (!Results.isFailure(result)) {
                         // Cancelling the previous toast first keeps quick messages from queueing
                         // behind each other.
-                        Toast lastToast = AppUtils.lastToast;
+                        Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
                         ReaderApp app = ReaderApp.instance;
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u624b\u673a\u53f7\u7ed1\u5b9a\u6210\u529f", 0);
-                        AppUtils.lastToast = toast;
+                        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "\u624b\u673a\u53f7\u7ed1\u5b9a\u6210\u529f", 0);
+                        AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
                         }
                         activity.finish();
                     } else {
                         ((ActivityUserRebindPhoneBinding) activity.getBinding()).submitButton.setEnabled(true);
-                        Throwable error = Result.exceptionOrNull(result.value);
+                        Throwable error = Results.exceptionOrNull(result);
                         if (error != null) {
-                            String message = g_2.b("\u624b\u673a\u53f7\u7ed1\u5b9a\u5931\u8d25: ").append(error.getMessage())
+                            String message = new StringBuilder("\u624b\u673a\u53f7\u7ed1\u5b9a\u5931\u8d25: ").append(error.getMessage())
                                     .toString();
                             // A toast is shown only when there is an error and the text is
                             // non-empty.
                             if (message != null && message.length() != 0) {
-                                Toast lastToast = AppUtils.lastToast;
+                                Toast lastToast = AppUtils.toast;
                                 if (lastToast != null) {
                                     lastToast.cancel();
                                 }
                                 ReaderApp app = ReaderApp.instance;
-                                Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, 0);
-                                AppUtils.lastToast = toast;
+                                Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), message, 0);
+                                AppUtils.toast = toast;
                                 if (toast != null) {
                                     toast.show();
                                 }
@@ -172,29 +167,29 @@ public final class ObserverDispatcher implements Observer {
                             VipViewModel viewModel = activity.getViewModel();
                             // Runs the user refresh on the IO dispatcher in the view model scope,
                             // so it is cancelled with the view model.
-                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.IO, 0, new RefreshUserBlock(null), 2);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LoginManager.INSTANCE.checkUserInfoUpdate(continuation));
                             MobclickAgent.onEventObject(activity, "d_vip_success", null);
-                            Toast lastToast = AppUtils.lastToast;
+                            Toast lastToast = AppUtils.toast;
                             if (lastToast != null) {
                                 lastToast.cancel();
                             }
                             ReaderApp app = ReaderApp.instance;
-                            Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u652f\u4ed8\u6210\u529f", 0);
-                            AppUtils.lastToast = toast;
+                            Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "\u652f\u4ed8\u6210\u529f", 0);
+                            AppUtils.toast = toast;
                             if (toast != null) {
                                 toast.show();
                             }
                         }
                     } else {
-                        String message = g_2.b("\u652f\u4ed8\u5931\u8d25\uff1a").append(resp.errCode).toString();
+                        String message = new StringBuilder("\u652f\u4ed8\u5931\u8d25\uff1a").append(resp.errCode).toString();
                         if (message != null && message.length() != 0) {
-                            Toast lastToast = AppUtils.lastToast;
+                            Toast lastToast = AppUtils.toast;
                             if (lastToast != null) {
                                 lastToast.cancel();
                             }
                             ReaderApp app = ReaderApp.instance;
-                            Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, 0);
-                            AppUtils.lastToast = toast;
+                            Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), message, 0);
+                            AppUtils.toast = toast;
                             if (toast != null) {
                                 toast.show();
                             }

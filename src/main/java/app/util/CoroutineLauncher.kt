@@ -56,7 +56,22 @@ suspend fun <T> Flow<T>.collectBuffered(block: suspend (T) -> Unit) = collectLat
  * Left out of the build: parsePosition and parseKeyframes build Lottie's animatable path values
  * (anim.path, anim.value, anim.frame, anim.util, core.generateInFrames), which neither the tree
  * nor the served Lottie offers in this form (Lottie's own parsers read its moshi JsonReader and
- * are package-private).
+ * are package-private). It needs:
+import android.util.JsonReader
+import android.util.JsonToken
+import anim.frame.PathKeyframe
+import anim.keyframe.JsonParsers
+import anim.keyframe.KeyframeParser
+import anim.keyframe.ResourceHelper
+import anim.keyframe.parseAnimatable
+import anim.path.AnimatablePathValue
+import anim.util.InterpolatorCache
+import anim.value.AnimatableFloatValue
+import anim.value.AnimatableSplitDimensionPathValue
+import anim.value.AnimatableValue
+import app.anim.keyframe.Keyframe
+import com.bytedance.adsdk.lottie.h_2
+import core.generateInFrames
  *
 internal fun parsePosition(parser: JsonReader, composition: h_2): AnimatableValue {
     parser.beginObject()

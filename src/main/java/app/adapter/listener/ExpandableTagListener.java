@@ -91,7 +91,7 @@ public final class ExpandableTagListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-            ((MineFragment) target).openUserHomepage(view);
+            MineFragment.openUserHomepage((MineFragment) target, view);
             return;
         }
             case 3: {
@@ -101,6 +101,7 @@ public final class ExpandableTagListener implements View.OnClickListener {
             // Kind 4 only closes the about screen.
             case 4: {
             AboutUsActivity aboutUsActivity = (AboutUsActivity) target;
+            int i12 = AboutUsActivity.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(aboutUsActivity, "this$0");
             aboutUsActivity.finish();
             return;
@@ -116,6 +117,7 @@ public final class ExpandableTagListener implements View.OnClickListener {
             // and up when it is expanded.
             case 6: {
                 ViewPopAdjustMarginBinding binding = (ViewPopAdjustMarginBinding) target;
+                int i14 = ReadAdjustMarginPop.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 if (binding.secondSectionContent.getVisibility() == 0) {
                     binding.secondSectionContent.setVisibility(View.GONE);

@@ -29,18 +29,18 @@ class AddBookCommentAction(
         // flag is always 1 here, and the position comes from the view model at call time, so it
         // must be set before this runs.
         val response = ApiProvider.service.addComment(
-            flag = 1,
-            position = viewModel.selectedPosition,
-            bookId = bookId,
-            chapterId = chapterId,
+            bookType = 1,
+            bookId = viewModel.selectedPosition,
+            commentId = bookId,
+            replyId = chapterId,
             content = content,
-            type = type,
-            parentId = parentId
+            level = type,
+            score = parentId
         )
 
         when (response) {
 
-            is NetworkResponse.Success -> {
+            is NetworkResponse.Success<*> -> {
                 // This try only wraps the launch call and the reply reload; anything thrown inside
                 // the launched block is not caught here.
                 try {
@@ -50,7 +50,7 @@ class AddBookCommentAction(
                             viewModel.loadingMore.value = true
                             // Listeners on "refresh_comment" receive the (selected position, book
                             // id) pair and can tell which list to refresh.
-                            LiveDataBus.getLiveData<Pair<Int, Int>>(
+                            LiveDataBus.with<Pair<Int, Int>>(
                                 "refresh_comment"
                             ).value = Pair(viewModel.selectedPosition, bookId)
                             val hint = if (type == 0) {

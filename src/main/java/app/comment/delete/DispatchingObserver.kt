@@ -1,5 +1,6 @@
 package app.comment.delete
 
+import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.FrameLayout
@@ -13,16 +14,19 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import app.chapter.ClickDispatcher
 import clicklisteners.DismissClickListener
+import clicklisteners.RecommendClickListener
 import clicklisteners.ScoreClickListener
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView
 import com.cyvato.kbreader.R
 import com.cyvato.kbreader.ReaderApp
+import com.cyvato.kbreader.data.BookComment
 import com.cyvato.kbreader.data.BookDetailScore
 import com.cyvato.kbreader.data.UserHomepageInfo
 import com.cyvato.kbreader.databinding.ActivityBookDetailBinding
 import com.cyvato.kbreader.databinding.FooterBookDetailBinding
 import com.cyvato.kbreader.databinding.HeaderBookDetailBinding
 import com.cyvato.kbreader.databinding.ItemBookRecommendBinding
+import com.cyvato.kbreader.ui.book.chapter.ChapterActivity
 import com.cyvato.kbreader.ui.book.comment.BookCommentActivity
 import com.cyvato.kbreader.ui.book.detail.BookDetailActivity
 import com.cyvato.kbreader.ui.story.StoryDetailActivity
@@ -33,14 +37,13 @@ import com.cyvato.kbreader.ui.user.login.LoginViewModel
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import common.CoroutineUtils
+import anim.keyframe.CoroutineUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.BookClickListener
 import app.login.coroutine.LoginByWechatCoroutine
 import app.model2.BookDetail
-import model.CommentSummary
-import model.UserInfo
+import app.model2.ListData
+import app.model2.UserInfo
 import app.image.AppUtils
 import app.image.CountFormatter
 import app.image.CountFormatter2
@@ -121,7 +124,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                 // share the same drawable state.
                                                                 val background = drawable?.mutate() as? GradientDrawable
                                                                 if (background != null) {
-                                                                    val radius = CoroutineUtils.dp(15f)
+                                                                    val radius = CoroutineUtils.dpToPx(15f)
                                                                     // Eight values are four corners, each with an x and
                                                                     // a y radius. Filling all eight with 15dp rounds
                                                                     // every corner evenly.
@@ -130,7 +133,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                 // A drawable that is not a GradientDrawable leaves the view without background.
                                                                 starBackground.background = background
                                                                 val binding0 = activity.headerBinding
-                                                                binding0.chapterTitleText.setOnClickListener(ClickDispatcher(activity, 1))
+                                                                binding0.chapterTitleText.setOnClickListener { activity.startActivity(Intent(activity, ChapterActivity::class.java).putExtra("book_info", activity.bookInfo)) }
                                                                 // The footer is also inflated with no parent, for
                                                                 // the adapter's footer slot. Its required views
                                                                 // abort the same way when missing.
@@ -159,19 +162,19 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                                     val data = value.first as BookDetail?
                                                                                     if (data != null) {
                                                                                         (activity.binding as ActivityBookDetailBinding).run {
-                                                                                            titleText.text = data.info.name
-                                                                                            authorNameText.text = data.info.author
+                                                                                            tvBookDetailName.text = data.bookInfo.name
+                                                                                            authorNameText.text = data.bookInfo.author
                                                                                             // The raw counts go through the formatter together
                                                                                             // with their caption, so the view gets one
                                                                                             // ready-made string.
-                                                                                            bookScore.countText.text = CountFormatter2.formatCount(data.info.recommendCount, "推荐热度")
-                                                                                            bookScore.averageText.text = CountFormatter2.formatCount(data.info.readingCount, "人正在阅读")
+                                                                                            scoreLayout.countText.text = CountFormatter2.formatCount(data.bookInfo.value, "推荐热度")
+                                                                                            scoreLayout.averageText.text = CountFormatter2.formatCount(data.bookInfo.reading, "人正在阅读")
                                                                                         }
-                                                                                        binding0.introductionView.setContent(data.info.intro)
+                                                                                        binding0.introductionView.setContent(data.bookInfo.intro)
                                                                                         // A null chapter sets the text to null, which shows
                                                                                         // an empty label.
-                                                                                        binding0.chapterCountText.text = data.chapter?.title
-                                                                                        val keywords = data.info.keywords
+                                                                                        binding0.chapterCountText.text = data.lastChapter?.chapterName
+                                                                                        val keywords = data.bookInfo.tags
                                                                                         // A null keywords field leaves the chip group as the
                                                                                         // layout had it. Only a non-null value changes its
                                                                                         // contents or visibility.
@@ -202,61 +205,61 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                                             data.recommends?.forEachIndexed { index, book ->
                                                                                                 when (index) {
                                                                                                     0 -> {
-                                                                                                        val cover = recommend1.ivBookRecommendCover1
-                                                                                                        val nameText = recommend1.tvBookRecommendName1
-                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend1.vBookRecommend1)
+                                                                                                        val cover = firstRecommend.firstCover
+                                                                                                        val nameText = firstRecommend.titleText
+                                                                                                        activity.bindHeaderItem(book, cover, nameText, firstRecommend.firstDivider)
                                                                                                     }
 
                                                                                                     1 -> {
-                                                                                                        val cover = recommend1.ivBookRecommendCover2
-                                                                                                        val nameText = recommend1.tvBookRecommendName2
-                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend1.vBookRecommend2)
+                                                                                                        val cover = firstRecommend.secondCover
+                                                                                                        val nameText = firstRecommend.authorText
+                                                                                                        activity.bindHeaderItem(book, cover, nameText, firstRecommend.secondDivider)
                                                                                                     }
 
                                                                                                     2 -> {
-                                                                                                        val cover = recommend1.ivBookRecommendCover3
-                                                                                                        val nameText = recommend1.tvBookRecommendName3
-                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend1.vBookRecommend3)
+                                                                                                        val cover = firstRecommend.thirdCover
+                                                                                                        val nameText = firstRecommend.descriptionText
+                                                                                                        activity.bindHeaderItem(book, cover, nameText, firstRecommend.thirdDivider)
                                                                                                     }
 
                                                                                                     3 -> {
-                                                                                                        val cover = recommend2.ivBookRecommendCover1
-                                                                                                        val nameText = recommend2.tvBookRecommendName1
-                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend2.vBookRecommend1)
+                                                                                                        val cover = secondRecommend.firstCover
+                                                                                                        val nameText = secondRecommend.titleText
+                                                                                                        activity.bindHeaderItem(book, cover, nameText, secondRecommend.firstDivider)
                                                                                                     }
 
                                                                                                     4 -> {
-                                                                                                        val cover = recommend2.ivBookRecommendCover2
-                                                                                                        val nameText = recommend2.tvBookRecommendName2
-                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend2.vBookRecommend2)
+                                                                                                        val cover = secondRecommend.secondCover
+                                                                                                        val nameText = secondRecommend.authorText
+                                                                                                        activity.bindHeaderItem(book, cover, nameText, secondRecommend.secondDivider)
                                                                                                     }
 
                                                                                                     5 -> {
-                                                                                                        val cover = recommend2.ivBookRecommendCover3
-                                                                                                        val nameText = recommend2.tvBookRecommendName3
-                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend2.vBookRecommend3)
+                                                                                                        val cover = secondRecommend.thirdCover
+                                                                                                        val nameText = secondRecommend.descriptionText
+                                                                                                        activity.bindHeaderItem(book, cover, nameText, secondRecommend.thirdDivider)
                                                                                                     }
                                                                                                 }
                                                                                             }
-                                                                                            if (data.info.copyright != null) {
-                                                                                                textView.text = "版权信息：本书数字版权由“${data.info.copyright}”提供并授权发行，如有任何疑问，请通过“我的-反馈帮助”告知我们"
+                                                                                            if (data.bookInfo.seller != null) {
+                                                                                                textView.text = "版权信息：本书数字版权由“${data.bookInfo.seller}”提供并授权发行，如有任何疑问，请通过“我的-反馈帮助”告知我们"
                                                                                                 textView.visibility = View.VISIBLE
                                                                                             } else textView.visibility = View.GONE
                                                                                         }
                                                                                     }
                                                                                     (value.second as BookDetailScore?)?.let {
-                                                                                        (activity.binding as ActivityBookDetailBinding).bookScore.run {
+                                                                                        (activity.binding as ActivityBookDetailBinding).scoreLayout.run {
                                                                                             CountFormatter.bindScore(this, it)
                                                                                         }
                                                                                     }
-                                                                                    (value.third as CommentSummary?)?.let {
-                                                                                        // The comment total is formatted into the author
-                                                                                        // text field of the header.
-                                                                                        binding0.authorText.text = CountFormatter.formatScore(null, it.total, 3)
+                                                                                    (value.third as ListData<BookComment>?)?.let {
+                                                                                        // The comment total is formatted into the review
+                                                                                        // count title of the header.
+                                                                                        binding0.heatCountText.text = CountFormatter.`commentCountTitle$default`(null, it.count, 3)
                                                                                         // The info is read again from the triple and may be
                                                                                         // null when book detail was absent. The listeners
                                                                                         // receive that nullable value.
-                                                                                        val info = (value.first as BookDetail?)?.info
+                                                                                        val info = (value.first as BookDetail?)?.bookInfo
                                                                                         binding0.starBackground.setOnClickListener(
                                                                                             ScoreClickListener(
                                                                                                 activity,
@@ -290,12 +293,12 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                                         setHeaderView(activity.headerBinding.root)
                                                                                         setFooterView(activity.footerBinding.root)
                                                                                     }
-                                                                                    (activity.binding as ActivityBookDetailBinding).readButton.setOnClickListener(
-                                                                                        BookClickListener(activity, 2)
+                                                                                    (activity.binding as ActivityBookDetailBinding).tvBookDetailRead.setOnClickListener(
+                                                                                        ClickDispatcher(activity, 2)
                                                                                     )
                                                                                     // This observer is registered on every non-null
                                                                                     // emission, tied to the activity's lifecycle.
-                                                                                    ReaderApp.liveFlag.observe(activity, IndexedObserver(activity, 1))
+                                                                                    ReaderApp.liveFlag.observe(activity, ViewStateObserver(activity, 1))
                                                                                     // The early return keeps the success path from
                                                                                     // reaching the dialog below.
                                                                                     return
@@ -379,13 +382,13 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val activity = target as StoryDetailActivity
                 // The activity finishes only when the deleted ID matches the story on screen.
                 // Deletions of other stories are ignored.
-                if (value == activity.viewModel.currentStory().id) {
+                if (value == activity.viewModel.getStory().id) {
                     // Cancelling the shared toast first keeps repeated messages from queueing
                     // behind each other.
                     AppUtils.toast?.cancel()
                     // The application context is used so the toast outlives the activity that
                     // finishes on the next line.
-                    AppUtils.toast = Toast.makeText(ReaderApp.AppContextHolder.getInstance(), "已删除", Toast.LENGTH_SHORT).apply { show() }
+                    AppUtils.toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "已删除", Toast.LENGTH_SHORT).apply { show() }
                     activity.finish()
                 }
             }
@@ -425,7 +428,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val viewModel = activity.viewModel.value as LoginViewModel
                 // The login work runs on the IO dispatcher in the view model's scope, so it is
                 // cancelled when that view model is cleared.
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = LoginByWechatCoroutine(viewModel, value))
+                viewModel.viewModelScope.launch(Dispatchers.IO) { LoginByWechatCoroutine(viewModel, value).run() }
             }
         }
     }

@@ -6,9 +6,11 @@ import android.os.Looper;
 import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Request;
+import okio.Timeout;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Wraps a delegate call, and its enqueue never reports failure through onFailure.
@@ -52,6 +54,21 @@ public final class NetworkCall<T> implements Call {
     @Override
     public final void cancel() {
         this.delegate.cancel();
+    }
+
+    @Override
+    public final boolean isCanceled() {
+        return this.delegate.isCanceled();
+    }
+
+    @Override
+    public final Timeout timeout() {
+        return this.delegate.timeout();
+    }
+
+    @Override
+    public final Response<NetworkResponse<T>> execute() {
+        throw new UnsupportedOperationException("NetworkCall supports enqueue only");
     }
 
     @Override

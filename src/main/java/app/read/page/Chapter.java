@@ -4,17 +4,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One chapter as the reader holds it: its index in the chapter list, its load status (1 loading,
+ * One chapter as the reader holds it: its index in the chapter list, its load state (1 loading,
  * 2 loaded, 3 failed with {@link #message}, 4 empty, 5 no chapter list) and, once loaded, its pages.
+ * The load state reads as {@code status} through its accessors.
  */
 public final class Chapter {
     public final int index;
-    public int status = 1;
+    public int loadState = 1;
     public String message;
     public final List<PageContent> txtPageList = new ArrayList<>();
 
     public Chapter(int index) {
         this.index = index;
+    }
+
+    public int getStatus() {
+        return loadState;
+    }
+
+    public void setStatus(int status) {
+        loadState = status;
     }
 
     public int getPageCount() {

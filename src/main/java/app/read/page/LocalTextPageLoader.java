@@ -26,7 +26,6 @@ import app.db.entity.BookShelf;
 
 import app.image.AppUtils;
 
-import kotlin.Unit;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
@@ -40,7 +39,6 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -78,10 +76,8 @@ public final class LocalTextPageLoader extends PageLoader {
                     // Stored on the book before the background save task runs, so the task writes
                     // the detected name.
                     book.charset = charset.name();
-                    BuildersKt.launch(this, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
-                            ReaderDB.Companion.getInstance().getBookReadTimeDao().update(Collections.singletonList(book));
-                            return Unit.INSTANCE;
-                    });
+                    BuildersKt.launch(this, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                            new CharsetSaveTask(book, null));
                 } else {
                     charset = Charset.forName(bookCharset);
                 }

@@ -91,8 +91,8 @@ public final class ScrollAnimation extends PageAnimation {
             } else if (dy < -100.0f) {
                 dy = -100.0f;
             }
-            Paint.FontMetrics titleFontMetrics = pageLoader.mTitlePaint.getFontMetrics();
-            Paint.FontMetrics textFontMetrics = pageLoader.mTextPaint.getFontMetrics();
+            Paint.FontMetrics titleFontMetrics = pageLoader.getTitlePaint().getFontMetrics();
+            Paint.FontMetrics textFontMetrics = pageLoader.getTextPaint().getFontMetrics();
             float bottom = pageLoader.contentHeight + pageLoader.titleInterval;
             if (pageLoader.getCurHolder().chapter == null) {
                 pageLoader.getCurHolder().chapter = new Chapter(pageLoader.chapterIndex);
@@ -152,13 +152,13 @@ public final class ScrollAnimation extends PageAnimation {
             // Baseline of the first line on screen: the top offset plus the text's ascent height,
             // pulled up by how far the current page has scrolled. For example, baseLineOffset 40,
             // ascent -30 and scrollY 100 give -30, so the first line sits above the visible area.
-            float ascent = (pageLoader.textTopPadding - pageLoader.mTextPaint.ascent()) - pageLoader.scrollY;
+            float ascent = (pageLoader.textTopPadding - pageLoader.getTextPaint().ascent()) - pageLoader.scrollY;
             int pi = pageLoader.chapterIndex;
             int pj = pageLoader.pageIndex;
             Chapter currentChapter = pageLoader.getCurHolder().chapter;
             // loadState 2 is treated as loaded. Any other state draws a status message in place of
             // the page, takes one contentHeight and moves layout on to the next chapter.
-            if (2 != (currentChapter == null ? 0 : currentChapter.status)) {
+            if (2 != (currentChapter == null ? 0 : currentChapter.loadState)) {
                 pageLoader.drawCenteredText(canvas, pageLoader.getStatusText(pageLoader.getCurHolder().chapter), pageLoader.scrollY);
                 ascent += pageLoader.contentHeight;
                 pi++;
@@ -169,7 +169,7 @@ public final class ScrollAnimation extends PageAnimation {
             float top = pageLoader.titleInterval * -2;
             // Within the first text-size of scrolling, the first visible line is line 0, so the
             // search for scrollOffset below is skipped.
-            if (pageLoader.scrollY < pageLoader.mTextPaint.getTextSize()) {
+            if (pageLoader.scrollY < pageLoader.getTextPaint().getTextSize()) {
                 pageLoader.scrollOffset = 0;
                 floor = true;
             }
@@ -183,7 +183,7 @@ public final class ScrollAnimation extends PageAnimation {
                 if (pageChapter == null || pi - pageLoader.chapterIndex > 1) {
                     break;
                 }
-                if (2 != pageChapter.status) {
+                if (2 != pageChapter.loadState) {
                     pageLoader.drawCenteredText(canvas, pageLoader.getStatusText(pageChapter), 0.0f - ascent);
                     ascent += pageLoader.contentHeight;
                     pi++;
@@ -200,7 +200,7 @@ public final class ScrollAnimation extends PageAnimation {
                     if (page == null || page.lines.isEmpty() || ascent > bottom) {
                         break;
                     }
-                    int splitIndex = page.titleLines;
+                    int splitIndex = page.splitIndex;
                     float y = ascent;
                     // Lines before splitIndex are title lines: centred, drawn with the title
                     // paint, and spaced by lineSpacing, with paragraphSpacing after the last one.
@@ -211,19 +211,19 @@ public final class ScrollAnimation extends PageAnimation {
                         if (y > top) {
                             String line = page.getLine(i);
                             Intrinsics.checkNotNullExpressionValue(line, "page.getLine(i)");
-                            pageLoader.mTitlePaint.setColor(pageLoader.config.textColor);
-                            canvas.drawText(line, pageLoader.viewWidth / 2.0f, y, pageLoader.mTitlePaint);
+                            pageLoader.getTitlePaint().setColor(pageLoader.config.textColor);
+                            canvas.drawText(line, pageLoader.viewWidth / 2.0f, y, pageLoader.getTitlePaint());
                             float x = pageLoader.viewWidth / 2.0f;
-                            float lineBottom = y + pageLoader.mTitlePaint.getFontMetrics().descent;
+                            float lineBottom = y + pageLoader.getTitlePaint().getFontMetrics().descent;
                             float titleAscent = titleFontMetrics.ascent;
                             float glyphHeight = Math.abs(titleFontMetrics.descent) + Math.abs(titleAscent);
-                            List<LineRegions> regions = page.lineRegions;
+                            List<LineRegions> regions = page.regions;
                             if (regions != null) {
                                 // Each region box spans the glyph height up from the line's
                                 // descent, laid left to right by width. count gives every box on
                                 // screen a running 1-based index across all pages drawn this
                                 // frame.
-                                for (TextBounds textBounds : regions.get(i).chars) {
+                                for (TextBounds textBounds : regions.get(i).bounds) {
                                     float right = textBounds.width + x;
                                     Point topLeft = new Point();
                                     textBounds.topLeft = topLeft;
@@ -249,7 +249,7 @@ public final class ScrollAnimation extends PageAnimation {
                                 }
                             }
                         }
-                        y += i == page.titleLines - 1 ? pageLoader.titleParagraph : pageLoader.titleInterval;
+                        y += i == page.splitIndex - 1 ? pageLoader.titleParagraph : pageLoader.titleInterval;
                         // scrollOffset records the first line of the current chapter whose
                         // following baseline passes the spacing threshold. floor ensures it is set
                         // only once per frame.
@@ -267,12 +267,12 @@ public final class ScrollAnimation extends PageAnimation {
                     if (y > bottom) {
                         break;
                     }
-                    int lineStart = page.titleLines;
+                    int lineStart = page.splitIndex;
                     int size = page.lines.size();
                     for (int i = lineStart; i < size; i++) {
                         String line = page.getLine(i);
                         Intrinsics.checkNotNullExpressionValue(line, "page.getLine(i)");
-                        pageLoader.mTextPaint.setColor(pageLoader.config.textColor);
+                        pageLoader.getTextPaint().setColor(pageLoader.config.textColor);
                         if (y > bottom) {
                             break;
                         }
@@ -280,25 +280,25 @@ public final class ScrollAnimation extends PageAnimation {
                             // The StaticLayout is used only to measure the first wrapped row's
                             // width. Wrapped lines are justified to the page, and other lines are
                             // drawn as-is from paddingLeft.
-                            Layout staticLayout = new StaticLayout(line, pageLoader.mTextPaint, pageLoader.contentWidth, Layout.Alignment.ALIGN_NORMAL, 0.0f, 0.0f, false);
-                            float lineWidth = Layout.getDesiredWidth(line, staticLayout.getLineStart(0), staticLayout.getLineEnd(0), pageLoader.mTextPaint);
+                            Layout staticLayout = new StaticLayout(line, pageLoader.getTextPaint(), pageLoader.contentWidth, Layout.Alignment.ALIGN_NORMAL, 0.0f, 0.0f, false);
+                            float lineWidth = Layout.getDesiredWidth(line, staticLayout.getLineStart(0), staticLayout.getLineEnd(0), pageLoader.getTextPaint());
                             if (PageLoader.isLineWrapped(line)) {
-                                pageLoader.drawJustifiedLine(canvas, line, lineWidth, pageLoader.mTextPaint, y, i, page.lineRegions);
+                                pageLoader.drawJustifiedLine(canvas, line, lineWidth, pageLoader.getTextPaint(), y, i, page.regions);
                             } else {
-                                canvas.drawText(line, pageLoader.paddingLeft, y, pageLoader.mTextPaint);
+                                canvas.drawText(line, pageLoader.paddingLeft, y, pageLoader.getTextPaint());
                             }
                             float x = pageLoader.paddingLeft;
                             // Indented lines start their region boxes after the width of the
                             // indent string, so the boxes line up with the drawn glyphs.
                             if (PageLoader.startsWithIndent(line)) {
-                                x += Layout.getDesiredWidth(CountFormatter2.toFullWidth("  "), pageLoader.mTextPaint);
+                                x += Layout.getDesiredWidth(CountFormatter2.toFullWidth("  "), pageLoader.getTextPaint());
                             }
-                            float lineBottom = y + pageLoader.mTextPaint.getFontMetrics().descent;
+                            float lineBottom = y + pageLoader.getTextPaint().getFontMetrics().descent;
                             float textAscent = textFontMetrics.ascent;
                             float glyphHeight = Math.abs(textFontMetrics.descent) + Math.abs(textAscent);
-                            List<LineRegions> regions = page.lineRegions;
+                            List<LineRegions> regions = page.regions;
                             if (regions != null) {
-                                for (TextBounds textBounds : regions.get(i).chars) {
+                                for (TextBounds textBounds : regions.get(i).bounds) {
                                     float right = textBounds.width + x;
                                     Point topLeft = new Point();
                                     textBounds.topLeft = topLeft;

@@ -1,7 +1,6 @@
 package app.ui.listener;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,6 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.login.LoginManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.data.BookComment;
 import com.cyvato.kbreader.data.SubjectItem;
@@ -27,32 +28,15 @@ import com.cyvato.kbreader.ui.book.search.SearchActivity;
 import com.cyvato.kbreader.ui.user.homepage.UserHomepageActivity;
 import com.cyvato.kbreader.ui.user.login.LoginActivity;
 
-import java.util.Map;
-
-import l7.q_2;
-
-import o5.g0_2;
-import o5.g1_2;
-import o5.i1_2;
-import o5.m0_2;
-
-import o6.n_2;
-
-import t5.h_2;
-import t5.l_2;
-
-import y6.i_2;
-
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each method casts owner to the type that method expects, so owner must match the callback
  * actually wired up; a mismatch throws ClassCastException.
  */
-public final class CommentListListener implements l3.e_2,
+public final class CommentListListener implements OnItemChildClickListener,
         SwipeRefreshLayout.OnRefreshListener,
-        l3.c_2, Toolbar.OnMenuItemClickListener,
-        q_2.a_2, l_2 {
+        OnItemClickListener, Toolbar.OnMenuItemClickListener {
 
     public final int kind;
 
@@ -64,6 +48,12 @@ public final class CommentListListener implements l3.e_2,
 
     }
 
+    /*
+     * Left out of the build: the three members below serve ExoPlayer interfaces (ExtractorsFactory
+     * over the subtitle extractors of DefaultMediaSourceFactory, a ListenerSet event over
+     * PlaybackInfo) whose types ExoPlayer keeps package-private; no screen builds this listener
+     * for them.
+     *
     @Override
     public final h_2[] a(Uri uri, Map map) {
         switch (this.kind) {
@@ -88,17 +78,18 @@ public final class CommentListListener implements l3.e_2,
                 return;
         }
     }
+     */
 
     @Override
-    public final void b(BaseQuickAdapter adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
         BookCommentActivity this$0 = ((BookCommentActivity) this.owner);
         int zero = this$0.ZERO;
-        z8.Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         BookComment bookComment = null;
-        Object item = adapter.i(position);
+        Object item = adapter.getItemOrNull(position);
         if (item instanceof BookComment) {
 
             bookComment = (BookComment) item;
@@ -107,9 +98,9 @@ public final class CommentListListener implements l3.e_2,
         if (bookComment != null) {
             switch (view.getId()) {
                 // Praising needs a login; a logged-out user is sent to the login screen instead.
-                case R.id.btnPraise:
+                case R.id.tvReplyCountMax:
 
-                    LoginManager loginManager = LoginManager.instance;
+                    LoginManager loginManager = LoginManager.INSTANCE;
                     if (loginManager.isLoggedIn()) {
 
                         // isPraise 0 praises and 1 withdraws; any other value does nothing.
@@ -127,22 +118,22 @@ public final class CommentListListener implements l3.e_2,
                     }
                     break;
 
-                case R.id.btnReply:
+                case R.id.tvReplyCount:
 
                     this$0.showCommentDialog(bookComment);
                     break;
 
-                case R.id.btnMore:
+                case R.id.ivMore:
                     BaseBookCommentViewModel viewModel = this$0.getViewModel();
                     LayoutInflater layoutInflater = this$0.getLayoutInflater();
-                    Intrinsics.e(layoutInflater, "layoutInflater");
+                    Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
                     // The last argument tells the dialog whether the comment belongs to the
                     // current user.
-                    viewModel.showMoreDialog(this$0, layoutInflater, bookComment.id, position, LoginManager.instance.isSameUser(bookComment.userId));
+                    viewModel.showMoreDialog(this$0, layoutInflater, bookComment.id, position, LoginManager.INSTANCE.isSameUser(bookComment.userId));
 
                     break;
 
-                case R.id.layout:
+                case R.id.clCommentItem:
 
                     Intent intent = new Intent(this$0, BookCommentDetailActivity.class);
                     intent.putExtra("book_comment", bookComment);
@@ -159,7 +150,7 @@ public final class CommentListListener implements l3.e_2,
                     // A user id of 0 goes through launchIfLoggedIn, so opening it depends on login
                     // state; other ids open directly.
                     if (userId == 0) {
-                        LoginManager loginManager1 = LoginManager.instance;
+                        LoginManager loginManager1 = LoginManager.INSTANCE;
                         loginManager1.launchIfLoggedIn(this$0, intent1);
                     } else {
                         this$0.startActivity(intent1);
@@ -170,21 +161,19 @@ public final class CommentListListener implements l3.e_2,
     }
 
     @Override
-    public final void d(BaseQuickAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         CategorySubjectAdapter this$0 = (CategorySubjectAdapter) this.owner;
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(view, "<anonymous parameter 1>");
-        int defaultInt = SubjectDetailActivity.DEFAULT_INT;
-        // Position indexes the adapter's b list directly, so it must be within that list.
-        SubjectDetailActivity.Launcher.start(this$0.getContext(), (SubjectItem) this$0.b.get(position));
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+        // Position indexes the adapter's data list directly, so it must be within that list.
+        SubjectDetailActivity.Launcher.start(this$0.getContext(), (SubjectItem) this$0.getData().get(position));
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         RankingActivity this$0 = (RankingActivity) this.owner;
-        int defaultValue = RankingActivity.defaultValue;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.startActivity(new Intent(this$0, SearchActivity.class));
         // Returning true marks the menu click as consumed; every item opens search.
         return true;
@@ -196,13 +185,12 @@ public final class CommentListListener implements l3.e_2,
             case 1:
                 {
                     ChapterActivity this$0 = (ChapterActivity) this.owner;
-                    int defaultValue = ChapterActivity.DEFAULT_VALUE;
-                    Intrinsics.f(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     PagingDataAdapter chapterPagingAdapter = this$0.chapterPagingAdapter;
                     // The adapter is set up later, so using it before then throws through
                     // Intrinsics.n.
                     if (chapterPagingAdapter == null) {
-                        Intrinsics.n("chapterPagingAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("chapterPagingAdapter");
                         throw null;
                     }
                     chapterPagingAdapter.refresh();
@@ -211,7 +199,7 @@ public final class CommentListListener implements l3.e_2,
             default:
                 BookCommentDetailActivity this$0 = (BookCommentDetailActivity) this.owner;
                 int zeroValue = BookCommentDetailActivity.ZERO_VALUE;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Pull to refresh reloads replies starting from page 1.
                 this$0.getViewModel().getBookCommentReply(1);
                 return;

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import bookdetail.BookDetailTask;
+import clicklisteners.ShareBookToWechatAction;
 
 import com.cyvato.kbreader.data.UserHomepageInfo;
 import com.cyvato.kbreader.ui.adapter.GridImageSelectAdapter;
@@ -16,11 +16,11 @@ import com.cyvato.kbreader.ui.book.detail.BookDetailActivity;
 import com.cyvato.kbreader.ui.user.homepage.UserHomepageActivity;
 import com.cyvato.kbreader.ui.user.shelf.UserShelfActivity;
 
-import h9.o0;
+import kotlin.jvm.internal.Intrinsics;
 
-import l7.u_2;
-
-import z8.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * kind picks the case: 0 removes an image, 1 runs the book detail task and closes the dialog,
@@ -46,8 +46,8 @@ public final class DialogClickListener implements
                 GridImageSelectAdapter.ImageViewHolder holder = (GridImageSelectAdapter.ImageViewHolder)this.holder;
                 GridImageSelectAdapter adapter = (GridImageSelectAdapter) this.target;
 
-                Intrinsics.f(holder, "$viewHolder");
-                Intrinsics.f(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$viewHolder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
 
                 int position = holder.getBindingAdapterPosition();
                 // -1 means the holder is no longer bound, for example while a removal is
@@ -65,14 +65,14 @@ public final class DialogClickListener implements
             case 1:
                 BookDetailActivity context = (BookDetailActivity) this.holder;
                 AppCompatDialog dialog = (AlertDialog) this.target;
-                int defaultFlag = BookDetailActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(context, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
 
-                Intrinsics.f(context, "this$0");
-                Intrinsics.f(dialog, "$dialog");
-
-                // The task is launched on the activity's lifecycle scope, so it is cancelled when
-                // the activity is destroyed; the dialog closes at once without waiting for it.
-                u_2.k(LifecycleOwnerKt.getLifecycleScope(context), o0.b, 0, new BookDetailTask(context, 1, null), 2);
+                // The share to the moments (scene 1) is launched on the activity's lifecycle scope, so
+                // it is cancelled when the activity is destroyed; the dialog closes at once without
+                // waiting for it.
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(context), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new ShareBookToWechatAction(context, 1).invoke(continuation));
                 dialog.dismiss();
 
                 break;
@@ -81,9 +81,8 @@ public final class DialogClickListener implements
                     Context activity = (UserHomepageActivity) this.holder;
                     UserHomepageInfo userHomepageInfo = (UserHomepageInfo) this.target;
 
-                    int i = UserHomepageActivity.NO_USER_ID;
-                    Intrinsics.f(activity, "this$0");
-                    Intrinsics.f(userHomepageInfo, "$userHomepageInfo");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(userHomepageInfo, "$userHomepageInfo");
                     Intent intent = new Intent(activity, UserShelfActivity.class);
                     // The whole homepage info object travels in the intent, so it must be
                     // serializable through extras.

@@ -15,7 +15,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.cyvato.kbreader.R
 import com.cyvato.kbreader.ReaderApp
 import com.cyvato.kbreader.data.BookComment
-import com.cyvato.kbreader.data.ReadHistory
+import app.model2.ReadHistory
+import com.cyvato.kbreader.databinding.ActivityStoryEssayBinding
 import com.cyvato.kbreader.ui.book.comment.BookCommentDetailActivity
 import com.cyvato.kbreader.ui.book.history.HistoryActivity
 import com.cyvato.kbreader.ui.main.shelf.ShelfFragment
@@ -24,23 +25,22 @@ import com.cyvato.kbreader.ui.story.StoryDetailActivity
 import com.cyvato.kbreader.ui.story.StoryEssayActivity
 import com.cyvato.kbreader.ui.user.homepage.UserHomepageActivity
 import com.cyvato.kbreader.ui.user.login.LoginActivity
-import dialog.DialogHost
-import event.EventSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.OnMenuListener
-import player.PlaybackStatus
-import player.PlayerControl
-import app.comment.PublishEssayJob
+import adapter.listener.OnMenuListener
+import app.comment.publishEssay
 
 // === UI事件处理器 ===
 // 统一的事件监听器，按宿主类型分派：评论项点击、历史项点击、发布菜单、下拉刷新、播放参数回调
 class UiEventHandler(private val host: Any) :
     OnItemChildClickListener, OnItemClickListener,
     SwipeRefreshLayout.OnRefreshListener, OnMenuListener,
-    Toolbar.OnMenuItemClickListener, DialogHost.Listener,
-    EventSource.ListenerHost {
+    Toolbar.OnMenuItemClickListener {
 
+    /*
+     * Left out of the build: the member below serves an ExoPlayer ListenerSet event over
+     * PlaybackInfo, which ExoPlayer keeps package-private; no screen builds this handler for it.
+     *
     // --- EventSource.ListenerHost ---
     override fun invoke(listener: Any?) {
         // Cast fails with ClassCastException unless this handler was built with a PlaybackStatus
@@ -49,6 +49,7 @@ class UiEventHandler(private val host: Any) :
         val eventListener = listener as PlayerControl.Listener
         eventListener.onPlaybackParametersChanged(state.playbackParameters)
     }
+     */
 
     // --- OnItemChildClickListener(评论项) ---
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -58,7 +59,7 @@ class UiEventHandler(private val host: Any) :
         // Items that are not a BookComment are ignored, so clicks on other row types do nothing.
         val comment = item as? BookComment ?: return
         when (view.id) {
-            R.id.user_head_img -> {
+            R.id.ivAvatar -> {
                 val userId = comment.userId
                 val intent = Intent(activity, UserHomepageActivity::class.java).apply {
                     putExtra("user_id", userId)
@@ -73,27 +74,27 @@ class UiEventHandler(private val host: Any) :
             }
             // The position is passed along so the view model can update that exact row; isSelf
             // decides which options the dialog offers.
-            R.id.comment_more_img -> activity.getViewModel().showMoreDialog(
+            R.id.ivMore -> activity.getViewModel().showMoreDialog(
                 activity, activity.layoutInflater, comment.id, position,
-                LoginManager.isSelf(comment.userId)
+                LoginManager.isSameUser(comment.userId)
             )
             // The row body opens the comment detail with the edit box hidden; the reply icon opens
             // the same screen with it shown.
-            R.id.comment_view -> {
+            R.id.clCommentItem -> {
                 val intent = Intent(activity, BookCommentDetailActivity::class.java).apply {
                     putExtra("book_comment", comment)
                     putExtra("is_show_edit", false)
                 }
                 activity.startActivity(intent)
             }
-            R.id.comment_reply_img -> {
+            R.id.tvReplyCount -> {
                 val intent = Intent(activity, BookCommentDetailActivity::class.java).apply {
                     putExtra("book_comment", comment)
                     putExtra("is_show_edit", true)
                 }
                 activity.startActivity(intent)
             }
-            R.id.comment_count_praise_view -> {
+            R.id.tvReplyCountMax -> {
                 // Praising requires login; a logged-out user is sent to the login screen instead.
                 if (!LoginManager.isLoggedIn()) {
                     activity.startActivity(Intent(activity, LoginActivity::class.java))
@@ -121,14 +122,14 @@ class UiEventHandler(private val host: Any) :
     // --- Toolbar.OnMenuItemClickListener(发布) ---
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val activity = host as StoryEssayActivity
-        val content = activity.binding.inputEdit.text.toString().trim()
-        val files = activity.getViewModel().adapter.images
+        val content = (activity.binding as ActivityStoryEssayBinding).inputEdit.text.toString().trim()
+        val files = activity.getViewModel().adapter.selectedImages
         // A trimmed blank text with no images is rejected, so whitespace alone does not count as
         // content.
         if (content.isEmpty() && files.isEmpty()) {
             // Cancelling the previous toast first keeps repeated taps from stacking messages.
             AppUtils.toast?.cancel()
-            val toast = Toast.makeText(ReaderApp.getAppContext(), "请输入内容或选择图片", Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "请输入内容或选择图片", Toast.LENGTH_SHORT)
             AppUtils.toast = toast
             toast?.show()
             return true
@@ -138,7 +139,7 @@ class UiEventHandler(private val host: Any) :
         // expected to clear it.
         if (!viewModel.isProcessing) {
             viewModel.isProcessing = true
-            viewModel.viewModelScope.launch(Dispatchers.IO, block = PublishEssayJob(files, content, viewModel))
+            viewModel.viewModelScope.launch(Dispatchers.IO) { publishEssay(files, content, viewModel) }
         }
         // Always returns true, so the menu click is treated as handled even when nothing is
         // published.

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.comment.delete.AddBookCommentAction;
 import app.model2.UserPreference;
-import util.ToastUtils;
+import app.image.AppUtils;
 
 import com.cyvato.kbreader.ReaderApp;
 import com.cyvato.kbreader.data.BookComment;
@@ -23,15 +23,14 @@ import com.cyvato.kbreader.ui.user.preference.PreferenceActivity;
 import com.cyvato.kbreader.ui.user.preference.PreferenceViewModel;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import h9.o0;
-
 import java.util.List;
 
-import l7.u_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import o8.o_2;
-
-import z8.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * The constructor order is holder, adapter, kind, listener, which differs from the field names'
@@ -63,9 +62,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 adapter = (GridImageSelectAdapter) this.adapter;
                 GridImageSelectAdapter.OnImageActionListener listener = (GridImageSelectAdapter.OnImageActionListener) this.listener;
 
-                Intrinsics.f(holder, "$viewHolder");
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(listener, "$listener");
+                Intrinsics.checkNotNullParameter(holder, "$viewHolder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
 
                 position = holder.getBindingAdapterPosition();
                 // Taps on unbound holders are ignored so a stale position never indexes the list.
@@ -75,7 +74,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (position < adapter.selectedImages.size()) {
                     // 点击图片
                     LocalMedia media = adapter.selectedImages.get(position);
-                    Intrinsics.e(media, "selectedImages[position]");
+                    Intrinsics.checkNotNullExpressionValue(media, "selectedImages[position]");
                     listener.onImageClick(media, position);
                 } else {
                     // 点击添加按钮
@@ -90,9 +89,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 BookComment bookComment = (BookComment) this.listener;
                 int i = BookCommentDetailActivity.ZERO_VALUE;
 
-                Intrinsics.f(binding, "$dialogBinding");
-                Intrinsics.f(context, "this$0");
-                Intrinsics.f(bookComment, "$bookComment");
+                Intrinsics.checkNotNullParameter(binding, "$dialogBinding");
+                Intrinsics.checkNotNullParameter(context, "this$0");
+                Intrinsics.checkNotNullParameter(bookComment, "$bookComment");
 
                 Editable text = binding.commentEdit.getText();
 
@@ -100,13 +99,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (text == null) {
                     // Cancelling the previous toast stops messages from queuing up when the user
                     // taps again.
-                    Toast lastToast = ToastUtils.lastToast;
+                    Toast lastToast = AppUtils.toast;
                     if (lastToast != null) {
                         lastToast.cancel();
                     }
                     ReaderApp app = ReaderApp.instance;
-                    Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "请填写回复内容", 0);
-                    ToastUtils.lastToast = toast;
+                    Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "请填写回复内容", 0);
+                    AppUtils.toast = toast;
                     if (toast != null) {
                         toast.show();
                     }
@@ -126,10 +125,11 @@ public final class ViewClickListener implements View.OnClickListener {
                         level = 2;
                     }
 
-                    Intrinsics.f(content, "content");
-                    u_2.k(ViewModelKt.getViewModelScope(viewModel),
-                            o0.b, 0,
-                            new AddBookCommentAction(viewModel, rootId, replyToId, content, level, null,null), 2);
+                    Intrinsics.checkNotNullParameter(content, "content");
+                    int replyLevel = level;
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel),
+                            Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                            (scope, continuation) -> new AddBookCommentAction(viewModel, rootId, replyToId, content, replyLevel, null).invoke(scope, continuation));
                 }
                 break;
 
@@ -142,9 +142,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 PreferenceActivity activity = (PreferenceActivity) this.listener;
                 int defaultMode = PreferenceActivity.DEFAULT_MODE;
 
-                Intrinsics.f(headerBinding, "$this_apply");
-                Intrinsics.f(matrixColorFilter, "$grayColorFilter");
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(headerBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(matrixColorFilter, "$grayColorFilter");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Selecting the first tab greys the first icon and clears the second icon's
                 // filter, marking which tab is active.
@@ -157,8 +157,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (list != null) {
                     UserPreferenceAdapter adapter2 = viewModel2.adapter;
                     // Returns null when the list is empty, and the adapter then gets null data.
-                    UserPreference firstPreference = (UserPreference) o_2.G(0, list);
-                    adapter2.A(firstPreference != null ? firstPreference.list : null);
+                    UserPreference firstPreference = (UserPreference) CollectionsKt.getOrNull(list, 0);
+                    adapter2.setList(firstPreference != null ? firstPreference.list : null);
                     adapter2.isFirstTab = true;
                 }
                 break;

@@ -22,7 +22,8 @@ suspend fun CoroutineScope.fetchCommentPraise(page: Int, model: UserMessageViewM
             launch(Dispatchers.Main) {
                 ListUtils.applyPagingData(model.likeAdapter, list, true, null)
                 // The page counter advances only after a successful load, so a failed page is
-                // retried with the same number; a refresh of page 1 starts it over.
+                // retried with the same number.
+                // A refresh of page 1 starts it over.
                 model.likeAdapter.messageMode = page + 1
                 if (page == 1) model.likeRefreshState.setValue(true)
             }

@@ -22,7 +22,8 @@ suspend fun CoroutineScope.fetchCommentReply(page: Int, model: UserMessageViewMo
             launch(Dispatchers.Main) {
                 ListUtils.applyPagingData(model.replyAdapter, list, true, null)
                 // The page counter advances only after a successful load, so a failed page is
-                // retried with the same number; a refresh of page 1 starts it over.
+                // retried with the same number.
+                // A refresh of page 1 starts it over.
                 model.replyAdapter.messageMode = page + 1
                 if (page == 1) model.replyRefreshState.setValue(true)
             }

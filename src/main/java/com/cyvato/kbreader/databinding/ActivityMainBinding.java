@@ -25,6 +25,13 @@ public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
+    /** The same views under the names MainActivity reads. */
+    @NonNull
+    public final MagicIndicator miMainNav;
+
+    @NonNull
+    public final ViewPager2 vp2MainPager;
+
     /**
      * tabIndicator and viewPager are separate views; any syncing between them happens outside this
      * class.
@@ -34,6 +41,8 @@ public final class ActivityMainBinding implements ViewBinding {
         this.root = root;
         this.tabIndicator = tabIndicator;
         this.viewPager = viewPager;
+        this.miMainNav = tabIndicator;
+        this.vp2MainPager = viewPager;
     }
 
     @Override

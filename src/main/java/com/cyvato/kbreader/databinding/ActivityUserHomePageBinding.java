@@ -1,11 +1,14 @@
 package com.cyvato.kbreader.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.cyvato.kbreader.R;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -49,6 +52,22 @@ public final class ActivityUserHomePageBinding implements ViewBinding {
     public final ViewPager2 viewPager;
 
     /**
+     * The shelf preview's views as the homepage's observers name them: the count, the link to the
+     * full shelf, the empty note and the four books.
+     */
+    @NonNull
+    public final TextView shelfCount;
+
+    @NonNull
+    public final TextView shelfMore;
+
+    @NonNull
+    public final TextView shelfEmpty;
+
+    @NonNull
+    public final ItemStoreListFourBookBinding shelfBooks;
+
+    /**
      * The parameter order differs from the field order, so arguments must be matched by type and
      * name, not by position against the field list; several share the type TextView and can be
      * swapped without a compile error.
@@ -69,12 +88,30 @@ public final class ActivityUserHomePageBinding implements ViewBinding {
         this.nickNameText = nickNameText;
         this.toolbar = toolbar;
         this.viewPager = viewPager;
+        this.shelfCount = fanCountText;
+        this.shelfMore = followCountText;
+        this.shelfEmpty = nickNameText;
+        this.shelfBooks = bookList;
     }
 
     @Override
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    /**
+     * Inflates activity_user_home_page without a parent; every view the binding holds must be in
+     * the layout.
+     */
+    @NonNull
+    public static ActivityUserHomePageBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_user_home_page, null, false);
+        return new ActivityUserHomePageBinding((CoordinatorLayout) root, root.findViewById(R.id.appBarLayout),
+                root.findViewById(R.id.magicIndicator), root.findViewById(R.id.toolbar),
+                root.findViewById(R.id.shelfCount), root.findViewById(R.id.shelfMore), root.findViewById(R.id.shelfEmpty),
+                HeaderUserHomepageInfoBinding.bind(root.findViewById(R.id.user_homepage_info)),
+                ItemStoreListFourBookBinding.bind(root.findViewById(R.id.shelfBooks)), root.findViewById(R.id.viewPager));
     }
 
 }

@@ -21,6 +21,12 @@ public final class HeaderUserShelfBinding implements ViewBinding {
   public final TextView titleText;
 
   /**
+   * The nested info header under the name UserShelfActivity reads.
+   */
+  @NonNull
+  public final HeaderUserHomepageInfoBinding userHomepageInfo;
+
+  /**
    * titleText comes before homepageInfo here, which is the reverse of the field order.
    */
   public HeaderUserShelfBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
@@ -28,6 +34,7 @@ public final class HeaderUserShelfBinding implements ViewBinding {
     this.rootView = rootView;
     this.titleText = titleText;
     this.homepageInfo = homepageInfo;
+    this.userHomepageInfo = homepageInfo;
   }
 
   @Override

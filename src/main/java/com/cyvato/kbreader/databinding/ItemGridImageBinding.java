@@ -23,6 +23,15 @@ public final class ItemGridImageBinding implements ViewBinding {
   public final ShapeableImageView coverImage;
 
   /**
+   * The root and the cover under the names GridImageSelectAdapter reads.
+   */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final ShapeableImageView sivGridImage;
+
+  /**
    * Badge comes before cover. Both are ImageViews, so passing them in the wrong order still
    * compiles.
    */
@@ -31,6 +40,8 @@ public final class ItemGridImageBinding implements ViewBinding {
     this.rootView = rootView;
     this.badgeImage = badgeImage;
     this.coverImage = coverImage;
+    this.rootLayout = rootView;
+    this.sivGridImage = coverImage;
   }
 
   @Override

@@ -63,7 +63,7 @@ public final class ItemStoryHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.leftIcon;
+      id = R.id.moreImage;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;

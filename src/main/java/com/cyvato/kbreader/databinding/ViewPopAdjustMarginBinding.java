@@ -59,6 +59,9 @@ public final class ViewPopAdjustMarginBinding implements ViewBinding {
     public final TextView paddingTopValue;
     public final TextView letterSpacingReset;
     public final TextView letterSpacingValue;
+    /** The second section's content and toggle icon, as ExpandableTagListener names them. */
+    public final LinearLayout adjustPanel;
+    public final ImageView toggleIcon;
 
     public ViewPopAdjustMarginBinding(NestedScrollView root,
             ImageView firstSectionIcon,
@@ -146,6 +149,8 @@ public final class ViewPopAdjustMarginBinding implements ViewBinding {
         this.paddingTopValue = paddingTopValue;
         this.letterSpacingReset = letterSpacingReset;
         this.letterSpacingValue = letterSpacingValue;
+        this.adjustPanel = secondSectionContent;
+        this.toggleIcon = secondSectionIcon;
     }
 
     @Override

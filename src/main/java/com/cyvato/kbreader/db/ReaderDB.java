@@ -37,8 +37,6 @@ public abstract class ReaderDB extends RoomDatabase {
     public abstract BookShelfDao2 getBookReadTimeDao();
 
 
-    public static final class Companion {
-
         /**
          * Double-checked locking: the unsynchronized read is only correct because instance is
          * volatile; the second null check stops two threads that both saw null from building two
@@ -67,7 +65,6 @@ public abstract class ReaderDB extends RoomDatabase {
             RoomDatabase roomDatabase = builder.build();
             return (ReaderDB) roomDatabase;
         }
-    }
 
     public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override

@@ -39,6 +39,8 @@ public final class RankingTypeAdapter extends BaseQuickAdapter {
             }
         });
         this.textColors$delegate = lazy;
+        // The tabs are the ranking types in display order.
+        setList(StoreType.Companion.defaultTypes());
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter

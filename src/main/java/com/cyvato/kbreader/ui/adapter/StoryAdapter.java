@@ -28,7 +28,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.ArrayAsCollection;
 
 import app.login.LoginManager;
 
@@ -57,7 +56,7 @@ public final class StoryAdapter extends BaseDelegateMultiAdapter implements Load
         // Order matters: indexes 0 to 2 are backgrounds and 3 to 5 are text colors, so the pair
         // for status k is k and k+3.
         Integer[] elements = {Color.parseColor("#FFEDE0"), Color.parseColor("#E4F7D9"), Color.parseColor("#FFE9E9"), Color.parseColor("#FF8631"), Color.parseColor("#2B9F2B"), Color.parseColor("#FF2626")};
-        this.colors = new ArrayList(new ArrayAsCollection(elements, true));
+        this.colors = new ArrayList(java.util.Arrays.asList(elements));
         BaseLoadMoreModule config = getLoadMoreModule();
         config.setPreLoadNumber(5);
         config.setLoadMoreView(new ReaderLoadMoreView());
@@ -224,6 +223,14 @@ public final class StoryAdapter extends BaseDelegateMultiAdapter implements Load
         }
     }
 
+    public final void updatePraise(Pair<Integer, Boolean> pair) {
+        updateLikeState(pair);
+    }
+
+    public final void removeStory(int id) {
+        removeStoryById(id);
+    }
+
     /**
      * The listener is read when the holder is created, so setOnNineImageClickListener must be
      * called before rows are built.
@@ -239,7 +246,7 @@ public final class StoryAdapter extends BaseDelegateMultiAdapter implements Load
 
     @Override
     public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter<?, ?> baseQuickAdapter) {
-        return LoadMoreModule.DefaultImpls.addLoadMoreModule(this, baseQuickAdapter);
+        return LoadMoreModule.super.addLoadMoreModule(baseQuickAdapter);
     }
 
     public final void setOnNineImageClickListener(NineImageView.OnNineImageClickListener onNineImageClickListener) {

@@ -53,6 +53,10 @@ class MainActivity : BaseActivity() {
         fun launch(context: Context) {
             context.startActivity(Intent(context, MainActivity::class.java))
         }
+
+        /** loadShelfBooks for its resumed continuation (main.DefaultShelfContinuation). */
+        @JvmStatic
+        suspend fun loadShelfBooks(activity: MainActivity) = activity.loadShelfBooks()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -60,23 +64,23 @@ class MainActivity : BaseActivity() {
 
         val navItems = arrayOf(
             MagicNavItem(
-                R.drawable.main_bar_theme_shelf_normal,
                 R.drawable.main_bar_theme_shelf_selector,
+                R.drawable.main_bar_theme_shelf_normal,
                 R.string.tabBarShelfTitle
             ),
             MagicNavItem(
-                R.drawable.main_bar_theme_store_normal,
                 R.drawable.main_bar_theme_store_selector,
+                R.drawable.main_bar_theme_store_normal,
                 R.string.tabBarStoreTitle
             ),
             MagicNavItem(
-                R.drawable.main_bar_theme_category_normal,
                 R.drawable.main_bar_theme_category_selector,
+                R.drawable.main_bar_theme_category_normal,
                 R.string.tabBarCategoryTitle
             ),
             MagicNavItem(
-                R.drawable.main_bar_theme_mine_normal,
                 R.drawable.main_bar_theme_mine_selector,
+                R.drawable.main_bar_theme_mine_normal,
                 R.string.tabBarMineTitle
             )
         )
@@ -88,8 +92,8 @@ class MainActivity : BaseActivity() {
         )
 
         // 导航指示器
-        val magicIndicator = (binding as ActivityMainBinding).tabIndicator
-        val viewPager = (binding as ActivityMainBinding).viewPager
+        val magicIndicator = (binding as ActivityMainBinding).miMainNav
+        val viewPager = (binding as ActivityMainBinding).vp2MainPager
 
         val defaultTextColor = colors[0]
         val defaultIconColor = colors[1]
@@ -127,7 +131,7 @@ class MainActivity : BaseActivity() {
             }
         })
 
-        val viewPager2 = (binding as ActivityMainBinding).viewPager
+        val viewPager2 = (binding as ActivityMainBinding).vp2MainPager
         disableOverScroll(viewPager2)
         setTouchSlopScale(viewPager2, 2.5f)
         // With 4 pages and a limit of 4, all pages stay alive after creation, so switching tabs
@@ -245,7 +249,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    suspend fun loadShelfBooks() {
+    private suspend fun loadShelfBooks() {
         val networkResponse: NetworkResponse<List<CompleteBookInfo>> =
             ApiProvider.service.getDefaultShelf()
         // A null body does nothing and leaves the flag unset.
@@ -289,7 +293,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
-        val viewPager = (binding as ActivityMainBinding).viewPager
+        val viewPager = (binding as ActivityMainBinding).vp2MainPager
         // The index is saved before calling super, so it goes into the outgoing bundle. initView
         // only checks whether the bundle is present.
         savedInstanceState.putInt("cur_page_index", viewPager.currentItem)

@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.cyvato.kbreader.R
 import com.cyvato.kbreader.base.BaseActivity
 import com.cyvato.kbreader.databinding.ActivitySplashBinding
-import com.cyvato.kbreader.databinding.DialogSplashAgreementBinding
+import com.cyvato.kbreader.databinding.DialogAgreementAndPrivacyPolicyBinding
 import com.cyvato.kbreader.manager.WechatManage
 import com.cyvato.kbreader.ui.main.MainActivity
 import com.cyvato.kbreader.ui.other.web.WebViewActivity
@@ -65,7 +65,7 @@ class SplashActivity : BaseActivity() {
         // The dialog is not cancelable, so the user has to press one of the two buttons.
         val isAgreeToAgreement = PrefsStore.prefs.getBoolean("is_agree_to_agreement", false)
         if (!isAgreeToAgreement) {
-            val binding = DialogSplashAgreementBinding.inflate(layoutInflater)
+            val binding = DialogAgreementAndPrivacyPolicyBinding.inflate(layoutInflater)
             val userAgreement = WebUrls.USER_AGREEMENT
             val privacyPolicy = WebUrls.PRIVACY_POLICY
             binding.tvAgreementActualContent.text = """
@@ -80,7 +80,7 @@ class SplashActivity : BaseActivity() {
             // 用户协议
             val userAgreementClickableSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    WebViewActivity.Launcher.launch(this@SplashActivity, userAgreement, "用户协议")
+                    WebViewActivity.launch(this@SplashActivity, userAgreement, "用户协议")
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -94,7 +94,7 @@ class SplashActivity : BaseActivity() {
             // 隐私政策
             val privacyPolicyClickableSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    WebViewActivity.Launcher.launch(this@SplashActivity, privacyPolicy, "隐私政策")
+                    WebViewActivity.launch(this@SplashActivity, privacyPolicy, "隐私政策")
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -107,7 +107,7 @@ class SplashActivity : BaseActivity() {
             // 儿童个人信息保护规则
             val clickableSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    WebViewActivity.Launcher.launch(this@SplashActivity, WebUrls.CHILDREN_POLICY, "儿童个人信息保护规则")
+                    WebViewActivity.launch(this@SplashActivity, WebUrls.CHILDREN_POLICY, "儿童个人信息保护规则")
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

@@ -13,7 +13,7 @@ public final class PreviewEventAdapter implements OnExternalPreviewEventListener
     }
 
     @Override // com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
-    public final boolean onLongPressDownload(LocalMedia localMedia) {
+    public final boolean onLongPressDownload(android.content.Context context, LocalMedia localMedia) {
         return false;
     }
 }

@@ -445,6 +445,8 @@ public final class StoryDetailActivity extends BaseActivity {
         }
     }
 
+    public static final Launcher Companion = new Launcher();
+
     public static final class Launcher {
 
         /**

@@ -41,7 +41,7 @@ public final class StoryDetailViewModel extends BaseBookCommentViewModel impleme
 
     @Override
     public final void deleteStory(CoroutineScope coroutineScope, Story story, StoryAdapter storyAdapter) {
-        CommentActions.CommentActionsKt.deleteStory(coroutineScope, story, storyAdapter);
+        CommentActions.DefaultImpls.deleteStory(coroutineScope, story, storyAdapter);
     }
 
     /**

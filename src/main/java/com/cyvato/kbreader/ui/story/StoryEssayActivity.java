@@ -133,7 +133,7 @@ public final class StoryEssayActivity extends BaseActivity {
                                     }
 
                                     @Override // com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
-                                    public final boolean onLongPressDownload(LocalMedia localMedia) {
+                                    public final boolean onLongPressDownload(android.content.Context context, LocalMedia localMedia) {
                                         return false;
                                     }
                                 });

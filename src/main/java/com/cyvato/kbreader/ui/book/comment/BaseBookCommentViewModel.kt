@@ -25,8 +25,8 @@ import kotlinx.coroutines.withContext
 
 open class BaseBookCommentViewModel : ViewModel() {
     @JvmField var selectedPosition = 0
-    val praiseResult = UnPeekLiveData(false)     //区分点赞与取消点赞
-    val noticeState = UnPeekLiveData(false)
+    val praiseResult = UnPeekLiveData<Boolean>(false)     //区分点赞与取消点赞
+    val noticeState = UnPeekLiveData<Boolean>(false)
     val positionLiveData = MutableLiveData<Int>()
     val commentAdapter = BookCommentAdapter()
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class BookCommentViewModel : BaseBookCommentViewModel() {
 
-    val refreshing = UnPeekLiveData(false)
+    val refreshing = UnPeekLiveData<Boolean>(false)
     val commentSubmitted = MutableLiveData<Boolean>()
     fun addBookComment(commentId: Int, pageNo: Int,  content: String, replyFlag: Int, parentCommentId: Int?) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -67,7 +67,7 @@ public final class HistoryActivity extends BaseActivity {
         // 16dp converted to pixels and rounded, used for both the horizontal and vertical gaps
         // between cells.
         int dimension = DimenUtils.roundToInt(CoroutineUtils.dpToPx(16.0f));
-        recyclerView.addItemDecoration(new GridVerticalDecoration(dimension, dimension, 0, 0));
+        recyclerView.addItemDecoration(new GridVerticalDecoration(dimension, dimension, -1, 0, false, true));
     }
 
     @Override

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class HistoryViewModel : ViewModel() {
 
-    val loading = UnPeekLiveData(false)
+    val loading = UnPeekLiveData<Boolean>(false)
 
     val adapter =  UserShelfAdapter()
 

@@ -33,8 +33,8 @@ class RankingPageViewModel : ViewModel() {
     val bookAdapter =  CommonBookAdapter(false, true)
 
     init {
-        // Tabs come from StoreType.defaultTypes(), not from rankingTypes.
-        typeAdapter.setList(StoreType.Companion.defaultTypes())
+        // Tabs come from StoreType.defaultTypes() (put in by RankingTypeAdapter), not from
+        // rankingTypes.
         // A tap selects the type, shows the month toggle for the types in rankingTypes and reloads.
         typeAdapter.setOnItemClickListener(MultiActionListener(this, 1))
     }
@@ -92,6 +92,7 @@ class RankingPageViewModel : ViewModel() {
 
                     }
                 }
+                else -> {}
             }
         }
     }

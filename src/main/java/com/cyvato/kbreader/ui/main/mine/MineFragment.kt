@@ -58,8 +58,13 @@ import app.image.ImageLoadKt
 
 class MineFragment : BaseFragment<FragmentMineBinding>() {
 
-    companion object {
+    companion object
+    {
         fun newInstance() = MineFragment()
+
+        /** The profile header's tap, for ExpandableTagListener kind 2. */
+        @JvmStatic
+        fun openUserHomepage(fragment: MineFragment, v: View) = fragment.openUserHomepage(v)
     }
 
     private fun getNightModeMenu(): MineMenuItem {
@@ -99,7 +104,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         AppCompatDelegate.setDefaultNightMode(nightMode)
     }
 
-    fun openUserHomepage(v: View) {
+    private fun openUserHomepage(v: View) {
         this.let { frag ->
             val context = frag.context
             val intent = Intent(context, UserHomepageActivity::class.java).apply {
@@ -136,11 +141,11 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         // A null user resets the header to the default avatar and an empty name, and hides the
         // settings image.
         if (userInfo == null) {
-            binding.avatarImage.setImageResource(R.mipmap.ic_default_avatar)
+            binding.ivMineHead.setImageResource(R.mipmap.ic_default_avatar)
             binding.nameText.text = null
             binding.settingsImage.isGone = true
         } else {
-            ImageLoadKt.loadImageToView(binding.avatarImage, userInfo.avatar)
+            ImageLoadKt.loadImageToView(binding.ivMineHead, userInfo.avatar)
             binding.nameText.text = userInfo.nickname
             // The settings image is shown only while LoginManager reports an active VIP.
             binding.settingsImage.isVisible = LoginManager.isVipActive()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ShelfViewModel : ViewModel() {
-    val db = ReaderDB.Companion.getInstance()
+    val db = ReaderDB.getInstance()
     val loading = UnPeekLiveData<Boolean>(false)
     val adapter = ShelfAdapter()
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the activity's default creation extras for the shared view model; requireActivity makes
  * this throw when the fragment is not attached.
  */
-public final class ActivityCreationExtrasGetter extends Lambda implements Function0<CreationExtras> {
+public final class ActivityCreationExtrasGetter extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     public final Fragment $fragment;
 
     public ActivityCreationExtrasGetter(Fragment fragment) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the activity's view model store, so view models are shared across fragments of that
  * activity; throws if the fragment is not attached.
  */
-public final class ActivityViewModelStoreGetter extends Lambda implements Function0<ViewModelStore> {
+public final class ActivityViewModelStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment $fragment;
 
     public ActivityViewModelStoreGetter(Fragment fragment) {

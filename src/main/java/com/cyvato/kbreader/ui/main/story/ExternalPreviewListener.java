@@ -8,7 +8,7 @@ import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener;
  */
 public final class ExternalPreviewListener implements OnExternalPreviewEventListener {
     @Override
-    public boolean onLongPressDownload(LocalMedia media) {
+    public boolean onLongPressDownload(android.content.Context context, LocalMedia media) {
         // Returning false leaves the long press unhandled here.
         return false;
     }

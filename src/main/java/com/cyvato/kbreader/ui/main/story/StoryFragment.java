@@ -25,7 +25,6 @@ import app.image.AppProviders;
 import app.image.ColorUtils;
 import app.image.WindowViewUtils;
 import app.login.LoginManager;
-import app.util.CoroutineLauncher;
 
 import anim.keyframe.CoroutineUtils;
 import util.MimeTypeUtils;
@@ -47,23 +46,25 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zackratos.ultimatebarx.ultimatebarx.UltimateBarXKt;
 
-import h9.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import loaders.StoryLoadBlock;
+import loaders.StoryLoadBlockKt;
 
 import media.mp4.DimenUtils;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 import navigation.MagicIndicatorHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import jvminternal.Intrinsics;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Tab host for stories. The pager gets one page per tab entry. A write button is added in code; it
@@ -88,14 +89,14 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
     @Override
     public void initView(Bundle savedInstanceState) {
         ((FragmentCommonTabBinding) this.getBinding()).headerLayout.setPadding(0, UltimateBarXKt.getStatusBarHeight(), 0, 0);
-        View rootView = ((FragmentCommonTabBinding) this.getBinding()).rootLayout;
-        Context rootContext = ((FragmentCommonTabBinding) this.getBinding()).rootLayout.getContext();
+        View rootView = ((FragmentCommonTabBinding) this.getBinding()).rootView;
+        Context rootContext = ((FragmentCommonTabBinding) this.getBinding()).rootView.getContext();
         Intrinsics.checkNotNullExpressionValue(rootContext, "binding.root.context");
         rootView.setBackgroundColor(ColorUtils.themeColor(rootContext, android.R.attr.colorBackground));
         // The indicator and the pager adapter both use this list, so the tab count and the page
         // count stay equal.
         List tabs = CoroutineUtils.listOf("\u63a8\u8350");
-        Context context = ((FragmentCommonTabBinding) this.getBinding()).rootLayout.getContext();
+        Context context = ((FragmentCommonTabBinding) this.getBinding()).rootView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
         int[] colors = ColorUtils.themeColors(context, 16842808, 16842806);
         MagicIndicator tabIndicator = ((FragmentCommonTabBinding) this.getBinding()).tabIndicator;
@@ -106,7 +107,7 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
         // swapping those arguments swaps the two colors.
         MagicIndicatorHelper.bind(tabIndicator, tabPager, tabs, colors[0], colors[1], false);
         ((FragmentCommonTabBinding) this.getBinding()).headerImage.setVisibility(View.GONE);
-        FloatingActionButton button = new FloatingActionButton(((FragmentCommonTabBinding) this.getBinding()).rootLayout.getContext());
+        FloatingActionButton button = new FloatingActionButton(((FragmentCommonTabBinding) this.getBinding()).rootView.getContext());
 
         // -2 is WRAP_CONTENT. 0 is the constraint parent id, so the button is pinned to the
         // bottom-end corner of the root.
@@ -136,7 +137,7 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
         // The scroll listeners and onResume read this field. Each of them throws an
         // uninitialized-property exception if it is still null.
         this.fabStoryWrite = button;
-        ViewGroup rootGroup = ((FragmentCommonTabBinding) this.getBinding()).rootLayout;
+        ViewGroup rootGroup = ((FragmentCommonTabBinding) this.getBinding()).rootView;
         FloatingActionButton fab = this.fabStoryWrite;
         if (fab == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fabStoryWrite");
@@ -228,7 +229,7 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
     @Override
     public void lazyLoad() {
         StoryViewModel viewModel = this.getViewModel();
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.background, 0, new StoryLoadBlock(viewModel, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> StoryLoadBlockKt.loadStoryQuestions(viewModel, continuation));
     }
 
     @Override
@@ -282,7 +283,7 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
                                         recyclerView.addItemDecoration(new LinearSpacingDecoration(DimenUtils.roundToInt(CoroutineUtils.dpToPx(12.0F)), 2));
                                         // Both option handlers receive the dialog so they can
                                         // close it.
-                                        firstOption.setOnClickListener(new handlers.ClickHandler(1, this, dialog));
+                                        firstOption.setOnClickListener(new e4.ClickHandler(1, this, dialog));
                                         secondOption.setOnClickListener(new ClickHandler(2, this, dialog));
                                         WindowViewUtils.styleDialogWindow(dialog);
                                         dialog.show();
@@ -314,7 +315,7 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         int requestCode = StoryArticleActivity.DEFAULT_VALUE;
         Context context = this$0.getContext();
-        LoginManager loginManager = LoginManager.instance;
+        LoginManager loginManager = LoginManager.INSTANCE;
         Intent intent = new Intent(context, StoryArticleActivity.class);
         LoginManager.launchIfLoggedIn(context, intent);
         dialog.dismiss();
@@ -328,7 +329,7 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         int requestCode = StoryEssayActivity.defaultIndex;
         Context context = this$0.getContext();
-        LoginManager loginManager = LoginManager.instance;
+        LoginManager loginManager = LoginManager.INSTANCE;
         Intent intent = new Intent(context, StoryEssayActivity.class);
         LoginManager.launchIfLoggedIn(context, intent);
         dialog.dismiss();

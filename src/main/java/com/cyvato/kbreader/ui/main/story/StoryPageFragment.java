@@ -110,10 +110,10 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
             case R.id.essayLayout:
                 // The last argument picks the detail mode: false for title or content taps, true
                 // for the reply button.
-                StoryDetailActivity.Launcher.start(fragment.getContext(), story, false);
+                StoryDetailActivity.Companion.start(fragment.getContext(), story, false);
                 return;
             case R.id.replyText:
-                StoryDetailActivity.Launcher.start(fragment.getContext(), story, true);
+                StoryDetailActivity.Companion.start(fragment.getContext(), story, true);
                 return;
             case R.id.praiseOrCancelText:
                 final LoginManager loginManager = LoginManager.INSTANCE;
@@ -127,12 +127,12 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
                 } else {
                     // Runs in the view model scope, so the request is not cancelled by a view
                     // rotation.
-                    CommentActions.CommentActionsKt.praiseStory(ViewModelKt.getViewModelScope(fragment.getViewModel()),
+                    CommentActions.DefaultImpls.praiseStory(ViewModelKt.getViewModelScope(fragment.getViewModel()),
                             story, fragment.getViewModel().storyAdapter, position);
                 }
                 return;
             case R.id.moreImage:
-                CommentActions.CommentActionsKt.showMoreDialog(
+                CommentActions.DefaultImpls.showMoreDialog(
                         fragment.getViewModel(),
                         ((FragmentCommonListBinding) fragment.getBinding()).rootView.getContext(),
                         ViewModelKt.getViewModelScope(fragment.getViewModel()),
@@ -254,7 +254,7 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
      */
     private static final void loadFirstPage(StoryPageFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getViewModel().getStoryList(1);
+        fragment.getViewModel().loadPage(1);
         return;
     }
 
@@ -268,7 +268,7 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
     public void lazyLoad() {
         // The first page loads only when the fragment first becomes visible, not when it is
         // created.
-        getViewModel().getStoryList(1);
+        getViewModel().loadPage(1);
     }
 
     public static final class Companion {}

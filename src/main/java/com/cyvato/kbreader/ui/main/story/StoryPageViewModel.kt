@@ -7,11 +7,13 @@ import api.ApiProvider
 
 import app.comment.CommentActions
 
+import com.cyvato.kbreader.data.Story
 import com.cyvato.kbreader.ui.adapter.StoryAdapter
 import com.cyvato.kbreader.widget.UnPeekLiveData
 
 import app.image.CountFormatter2
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,6 +32,11 @@ class StoryPageViewModel : ViewModel(), CommentActions {
         // successful page, so load-more always asks for the next page.
         loadMoreModule.setOnLoadMoreListener { getStoryList(displayMode) }
     }
+
+    override fun deleteStory(cr: CoroutineScope, story: Story, adapter: StoryAdapter) =
+        CommentActions.DefaultImpls.deleteStory(cr, story, adapter)
+
+    fun loadPage(page: Int) = getStoryList(page)
 
     fun getStoryList(page: Int) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -53,8 +60,8 @@ class StoryPageViewModel : ViewModel(), CommentActions {
                         withContext(Dispatchers.Main) {
                             ListUtils.applyPagingData(storyAdapter, data, true, null)
                             // The page counter only advances on success, so after a failure the
-                            // same page is requested again on the next load-more; a refresh of
-                            // page 1 starts it over.
+                            // same page is requested again on the next load-more.
+                            // A refresh of page 1 starts it over.
                             storyAdapter.displayMode = page + 1
                             if (page == 1) loadDone.value = true
                         }

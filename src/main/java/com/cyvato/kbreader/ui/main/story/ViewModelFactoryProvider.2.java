@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Chooses the factory used to build the view model.
  */
-public final class ViewModelFactoryProvider extends Lambda implements Function0 {
+final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final Fragment $this_viewModels;
     public final Lazy ownerLazy;
 
@@ -27,7 +27,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(ownerLazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerLazy.getValue());
         ViewModelProvider.Factory factory = null;
         HasDefaultViewModelProviderFactory hasFactory = owner instanceof HasDefaultViewModelProviderFactory
                 ? (HasDefaultViewModelProviderFactory) owner : null;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Wraps the owner producer so the owner is fetched only when the lazy is first read.
  */
-public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
+final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
     public final Function0 $ownerProducer;
 
     public ViewModelStoreOwnerProvider(FragmentProvider fragmentProvider) {

@@ -2,6 +2,7 @@ package com.cyvato.kbreader.ui.main.story;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Hands out the owner's store, so the view model lives as long as the owner does.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0 {
+final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Lazy ownerLazy;
 
     public ViewModelStoreProvider(Lazy ownerLazy) {
@@ -23,7 +24,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     @Override
     public final ViewModelStore invoke() {
         // Reading the lazy here forces the owner to be resolved on first use.
-        ViewModelStore viewModelStore = FragmentViewModelLazyKt._access$viewModels$lambda_1(ownerLazy).getViewModelStore();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
         return viewModelStore;
     }

@@ -146,6 +146,11 @@ abstract class PageLoader(
     lateinit var mBatteryPaint: TextPaint
     lateinit var mTextEndPaint: TextPaint
 
+    // The scroll animation draws titles and body text with these same paints.
+    fun getTitlePaint() = mTitlePaint
+
+    fun getTextPaint() = mTextPaint
+
     // 阅读器绘制相关参数
     @JvmField
     var chapterIndex = 0

@@ -234,17 +234,17 @@ public final class PageView extends FrameLayout implements PageAnimation.PageLis
         PageContent page = pageLoader.getCurHolder().chapter == null ? null
                 : pageLoader.getCurHolder().chapter.getPage(pageLoader.pageIndex);
         if (bounds == null || page == null) return;
-        for (LineRegions line : page.lineRegions) {
-            if (line.chars.contains(bounds) && !line.chars.isEmpty()) {
-                selectStart = line.chars.get(0);
-                selectEnd = line.chars.get(line.chars.size() - 1);
+        for (LineRegions line : page.regions) {
+            if (line.bounds.contains(bounds) && !line.bounds.isEmpty()) {
+                selectStart = line.bounds.get(0);
+                selectEnd = line.bounds.get(line.bounds.size() - 1);
             }
         }
         longPressed = true;
         selectMode = SelectMode.PressSelectText;
         selectPath.reset();
-        for (LineRegions line : page.lineRegions) {
-            for (TextBounds c : line.chars) {
+        for (LineRegions line : page.regions) {
+            for (TextBounds c : line.bounds) {
                 if (c.topLeft != null && c.index >= selectStart.index && c.index <= selectEnd.index) {
                     selectPath.addRect(c.topLeft.x, c.topLeft.y, c.bottomRight.x, c.bottomRight.y, Path.Direction.CW);
                 }
@@ -261,8 +261,8 @@ public final class PageView extends FrameLayout implements PageAnimation.PageLis
         PageContent page = chapter == null ? null : chapter.getPage(pageLoader.pageIndex);
         if (page == null) return null;
         StringBuilder builder = new StringBuilder();
-        for (LineRegions line : page.lineRegions) {
-            for (TextBounds c : line.chars) {
+        for (LineRegions line : page.regions) {
+            for (TextBounds c : line.bounds) {
                 if (c.index >= selectStart.index && c.index <= selectEnd.index) builder.append(c.ch);
             }
         }

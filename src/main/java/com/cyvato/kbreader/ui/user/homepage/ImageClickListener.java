@@ -14,7 +14,7 @@ import util.MimeTypeUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import utils.PictureConfig;
+import app.image.AppProviders;
 
 /**
  * Opens a full-screen preview of the tapped nine-grid image, with the rest of the set to swipe
@@ -28,7 +28,7 @@ public final class ImageClickListener implements NineImageView.OnNineImageClickL
     }
 
     @Override // com.cyvato.kbreader.widget.view.NineImageView.OnNineImageClickListener
-    public void onImageClick(int i, ArrayList<Image> arrayList) {
+    public void onImageClick(int i, ArrayList arrayList) {
         // Each image is turned into a LocalMedia from its original path, with the MIME type
         // guessed from that path.
         ArrayList<LocalMedia> arrayList2 = new ArrayList<>();
@@ -42,6 +42,6 @@ public final class ImageClickListener implements NineImageView.OnNineImageClickL
         }
         Context context = recyclerView.getContext();
         // Index i is the tapped image within the same list, so the preview starts there.
-        PictureSelector.create(context).openPreview().setSelectorUIStyle(PictureConfig.getSelectorStyle()).setLanguage(0).setImageEngine(PictureConfig.getImageEngine()).isPreviewFullScreenMode(false).setExternalPreviewEventListener(new PreviewEventListener()).startActivityPreview(i, false, arrayList2);
+        PictureSelector.create(context).openPreview().setSelectorUIStyle(AppProviders.getPictureStyle()).setLanguage(0).setImageEngine(AppProviders.getReaderStore()).isPreviewFullScreenMode(false).setExternalPreviewEventListener(new PreviewEventListener()).startActivityPreview(i, false, arrayList2);
     }
 }

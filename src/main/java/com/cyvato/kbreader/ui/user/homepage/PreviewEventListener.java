@@ -12,7 +12,7 @@ public final class PreviewEventListener implements OnExternalPreviewEventListene
     }
 
     @Override // com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
-    public boolean onLongPressDownload(LocalMedia localMedia) {
+    public boolean onLongPressDownload(android.content.Context context, LocalMedia localMedia) {
         // Returning false leaves long-press handling to the picture library.
         return false;
     }

@@ -95,17 +95,17 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {
-                    getViewModel().getUserEssayAdapter().setOnItemChildClickListener((adapter, view, itemPosition) -> onEssayItemChildClick(recyclerView, this, adapter, view, itemPosition));
-                    getViewModel().getUserEssayAdapter().setOnNineImageClickListener(new ImageClickListener(recyclerView));
-                    recyclerView.setAdapter(getViewModel().getUserEssayAdapter());
+                    getViewModel().getEssayAdapter().setOnItemChildClickListener((adapter, view, itemPosition) -> onEssayItemChildClick(recyclerView, this, adapter, view, itemPosition));
+                    getViewModel().getEssayAdapter().setOnNineImageClickListener(new ImageClickListener(recyclerView));
+                    recyclerView.setAdapter(getViewModel().getEssayAdapter());
                 }
             } else {
-                getViewModel().getUserArticleAdapter().setOnItemChildClickListener((adapter, view, itemPosition) -> onArticleItemChildClick(recyclerView, this, adapter, view, itemPosition));
-                recyclerView.setAdapter(getViewModel().getUserArticleAdapter());
+                getViewModel().getArticleAdapter().setOnItemChildClickListener((adapter, view, itemPosition) -> onArticleItemChildClick(recyclerView, this, adapter, view, itemPosition));
+                recyclerView.setAdapter(getViewModel().getArticleAdapter());
             }
         } else {
-            getViewModel().getUserCommentAdapter().setOnItemChildClickListener((adapter, view, itemPosition) -> onCommentItemChildClick(this, recyclerView, adapter, view, itemPosition));
-            recyclerView.setAdapter(getViewModel().getUserCommentAdapter());
+            getViewModel().getCommentAdapter().setOnItemChildClickListener((adapter, view, itemPosition) -> onCommentItemChildClick(this, recyclerView, adapter, view, itemPosition));
+            recyclerView.setAdapter(getViewModel().getCommentAdapter());
         }
     }
 
@@ -134,7 +134,7 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
                 case 2131361999:
                 case 2131362904:
                 case 2131362908: {
-                    StoryDetailActivity.Launcher.start(recyclerView.getContext(), story, false);
+                    StoryDetailActivity.Companion.start(recyclerView.getContext(), story, false);
                     break;
                 }
                 case 2131362902: {
@@ -254,7 +254,7 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
                 case 2131361999:
                 case 2131362904:
                 case 2131362908: {
-                    StoryDetailActivity.Launcher.start(recyclerView.getContext(), story, false);
+                    StoryDetailActivity.Companion.start(recyclerView.getContext(), story, false);
                     break;
                 }
                 case 2131362902: {
@@ -338,7 +338,7 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
 
     // Reloads the comment list when the changed comment (book id, comment id) is one of the shown ones
     private static final void onCommentChanged(UserHomepageFragment fragment, Pair pair) {
-        Iterator<UserComment> iterator = fragment.getViewModel().getUserCommentAdapter().getData().iterator();
+        Iterator<UserComment> iterator = fragment.getViewModel().getCommentAdapter().getData().iterator();
         Object found;
         UserComment comment;
         do {
@@ -360,13 +360,13 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
     }
 
     private static final void onArticleStoryDeleted(UserHomepageFragment fragment, Integer value) {
-        StoryAdapter adapter = fragment.getViewModel().getUserArticleAdapter();
-        adapter.removeStoryById(value);
+        StoryAdapter adapter = fragment.getViewModel().getArticleAdapter();
+        adapter.removeStory(value);
     }
 
     private static final void onArticleStoryPraised(UserHomepageFragment fragment, Pair value) {
-        StoryAdapter adapter = fragment.getViewModel().getUserArticleAdapter();
-        adapter.updateLikeState(value);
+        StoryAdapter adapter = fragment.getViewModel().getArticleAdapter();
+        adapter.updatePraise(value);
     }
 
     private static final void onEssayLoadEnd(UserHomepageFragment fragment, Boolean value) {
@@ -374,13 +374,13 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
     }
 
     private static final void onEssayStoryDeleted(UserHomepageFragment fragment, Integer value) {
-        StoryAdapter adapter = fragment.getViewModel().getUserEssayAdapter();
-        adapter.removeStoryById(value);
+        StoryAdapter adapter = fragment.getViewModel().getEssayAdapter();
+        adapter.removeStory(value);
     }
 
     private static final void onEssayStoryPraised(UserHomepageFragment fragment, Pair value) {
-        StoryAdapter adapter = fragment.getViewModel().getUserEssayAdapter();
-        adapter.updateLikeState(value);
+        StoryAdapter adapter = fragment.getViewModel().getEssayAdapter();
+        adapter.updatePraise(value);
     }
 
     @Override

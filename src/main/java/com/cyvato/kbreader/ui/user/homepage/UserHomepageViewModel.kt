@@ -87,7 +87,8 @@ class UserHomepageViewModel : ViewModel() {
                                 ListUtils.applyPagingData(userArticleAdapter, data, true, "没有故事或未公开")
                                 // The adapter's own page counter moves forward only after a
                                 // successful apply, so a failed request asks for the same page
-                                // again on the next load; a refresh of page 1 starts it over.
+                                // again on the next load.
+                                // A refresh of page 1 starts it over.
                                 userArticleAdapter.displayMode = page + 1
                                 if (page == 1){
                                     articleLoadEnd.value = true
@@ -164,6 +165,12 @@ class UserHomepageViewModel : ViewModel() {
         }
     }
 
+
+    fun getCommentAdapter() = userCommentAdapter
+
+    fun getArticleAdapter() = userArticleAdapter
+
+    fun getEssayAdapter() = userEssayAdapter
 
     fun initAdapters(userId:Int){
         this.userId = userId

@@ -3,10 +3,10 @@ package com.cyvato.kbreader.ui.user.message;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import y8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default creation extras to match the activity-scoped store. Calling it
@@ -23,7 +23,7 @@ public final class CreationExtrasGetter extends Lambda implements Function0 {
    @Override
    public final Object invoke() {
       CreationExtras creationExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
-      Intrinsics.e(creationExtras, "requireActivity().defaultViewModelCreationExtras");
+      Intrinsics.checkNotNullExpressionValue(creationExtras, "requireActivity().defaultViewModelCreationExtras");
       return creationExtras;
    }
 }

@@ -13,24 +13,25 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.image.ColorUtils;
 import app.image.WindowViewUtils;
-import app.util.CoroutineLauncher;
 
 import com.cyvato.kbreader.base.BaseFragment;
 import com.cyvato.kbreader.databinding.FragmentCommonListBinding;
 import com.cyvato.kbreader.ui.adapter.UserMessageAdapter;
 import com.cyvato.kbreader.widget.decoration.LinearDividerDecoration;
 
-import h9.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.Serializable;
 
-import n8.Lazy;
+import kotlin.Lazy;
 
-import ui.message.task.CommentPraiseFetchLambda;
-import ui.message.task.CommentReplyFetchLambda;
+import ui.message.task.CommentPraiseFetchLambdaKt;
+import ui.message.task.CommentReplyFetchLambdaKt;
 
-import z8.Intrinsics;
-import z8.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One list page of the message screen. Its type decides which adapter, load task and refresh state
@@ -48,7 +49,7 @@ public final class UserMessagePageFragment extends BaseFragment<FragmentCommonLi
     * UserMessageViewModel and its adapters.
     */
    private final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this,
-         Reflection.a(UserMessageViewModel.class), new ViewModelStoreGetter(this), new CreationExtrasGetter(this),
+         Reflection.getOrCreateKotlinClass(UserMessageViewModel.class), new ViewModelStoreGetter(this), new CreationExtrasGetter(this),
          new ViewModelFactoryGetter(this));
 
    @Override
@@ -73,8 +74,8 @@ public final class UserMessagePageFragment extends BaseFragment<FragmentCommonLi
          this.type = argumentType;
       }
 
-      SwipeRefreshLayout refreshLayout = ((FragmentCommonListBinding) this.getBinding()).srlListRefresh;
-      Intrinsics.e(refreshLayout, "binding.srlListRefresh");
+      SwipeRefreshLayout refreshLayout = ((FragmentCommonListBinding) this.getBinding()).refreshLayout;
+      Intrinsics.checkNotNullExpressionValue(refreshLayout, "binding.srlListRefresh");
       // Pull-to-refresh reruns the same load as the first visit.
       WindowViewUtils.setupSwipeRefresh(refreshLayout, () -> this.lazyLoad());
       RecyclerView recyclerView = ((FragmentCommonListBinding) this.getBinding()).recyclerView;
@@ -84,51 +85,51 @@ public final class UserMessagePageFragment extends BaseFragment<FragmentCommonLi
       recyclerView.setLayoutManager(new LinearLayoutManager(context));
       // A type matching neither literal leaves adapter null, so the list stays empty.
       String type = this.type;
-      if (Intrinsics.a(type, "回复")) {
+      if (Intrinsics.areEqual(type, "回复")) {
          adapter = this.getViewModel().replyAdapter;
-      } else if (Intrinsics.a(type, "获赞")) {
+      } else if (Intrinsics.areEqual(type, "获赞")) {
          adapter = this.getViewModel().likeAdapter;
       }
 
       recyclerView.setAdapter(adapter);
       Context decorationContext = recyclerView.getContext();
-      Intrinsics.e(decorationContext, "context");
-      int dividerColor = ColorUtils.themeColor(decorationContext, 2130968836);
+      Intrinsics.checkNotNullExpressionValue(decorationContext, "context");
+      int dividerColor = ColorUtils.themeColor(decorationContext, com.cyvato.kbreader.R.attr.divider_cc);
       recyclerView.addItemDecoration(new LinearDividerDecoration(dividerColor, 0, 27));
    }
 
    @Override
    public void lazyLoad() {
       String type = this.type;
-      if (Intrinsics.a(type, "回复")) {
+      if (Intrinsics.areEqual(type, "回复")) {
          UserMessageViewModel viewModel = this.getViewModel();
          // Runs in the view model's scope, so the fetch is cancelled when the view model is
          // cleared, not when this page's view goes away.
-         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.b, 0,
-               new CommentReplyFetchLambda(1, viewModel, null), 2);
-      } else if (Intrinsics.a(type, "获赞")) {
+         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+               (scope, continuation) -> CommentReplyFetchLambdaKt.fetchCommentReply(scope, 1, viewModel, continuation));
+      } else if (Intrinsics.areEqual(type, "获赞")) {
          UserMessageViewModel viewModel = this.getViewModel();
-         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.b, 0,
-               new CommentPraiseFetchLambda(1, viewModel, null), 2);
+         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+               (scope, continuation) -> CommentPraiseFetchLambdaKt.fetchCommentPraise(scope, 1, viewModel, continuation));
       }
    }
 
    @Override
    public void observer() {
       String type = this.type;
-      if (Intrinsics.a(type, "回复")) {
+      if (Intrinsics.areEqual(type, "回复")) {
          // Any emission stops the refresh spinner, and the emitted value is ignored.
          this.getViewModel().replyRefreshState.observe(this,
-               refreshing -> ((FragmentCommonListBinding) this.getBinding()).srlListRefresh.setRefreshing(false));
-      } else if (Intrinsics.a(type, "获赞")) {
+               refreshing -> ((FragmentCommonListBinding) this.getBinding()).refreshLayout.setRefreshing(false));
+      } else if (Intrinsics.areEqual(type, "获赞")) {
          this.getViewModel().likeRefreshState.observe(this,
-               refreshing -> ((FragmentCommonListBinding) this.getBinding()).srlListRefresh.setRefreshing(false));
+               refreshing -> ((FragmentCommonListBinding) this.getBinding()).refreshLayout.setRefreshing(false));
       }
    }
 
    @Override
    public FragmentCommonListBinding initViewBinding(LayoutInflater inflater, ViewGroup group) {
-      Intrinsics.f(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       return FragmentCommonListBinding.inflate(inflater, group);
    }
 

@@ -3,10 +3,10 @@ package com.cyvato.kbreader.ui.user.message;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import y8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import z8.Intrinsics;
-import z8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's ViewModelStore, so view models from it live as long as the activity, not
@@ -23,7 +23,7 @@ public final class ViewModelStoreGetter extends Lambda implements Function0 {
    @Override
    public final Object invoke() {
       ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
-      Intrinsics.e(viewModelStore, "requireActivity().viewModelStore");
+      Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
       return viewModelStore;
    }
 }

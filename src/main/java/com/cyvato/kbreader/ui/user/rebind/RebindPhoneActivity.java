@@ -139,6 +139,10 @@ public final class RebindPhoneActivity extends BaseActivity {
         return ActivityUserRebindPhoneBinding.inflate(getLayoutInflater());
     }
 
+    public final RebindPhoneViewModel getViewModel() {
+        return (RebindPhoneViewModel) this.viewModel$delegate.getValue();
+    }
+
     @Override
     public final void onLateInit() {
         ((RebindPhoneViewModel) this.viewModel$delegate.getValue()).verifyCodeResult.observe(this, new ChangeObserver(this, 4));

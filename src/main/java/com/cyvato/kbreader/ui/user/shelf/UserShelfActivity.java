@@ -118,7 +118,7 @@ public final class UserShelfActivity extends BaseActivity {
 
                 // Visibility 8 is View.GONE, so the info block of the shared homepage header is
                 // hidden here and only the avatar row is shown.
-                headerUserShelfBinding2.homepageInfo.infoContainer.setVisibility(8);
+                headerUserShelfBinding2.userHomepageInfo.infoContainer.setVisibility(8);
                 UserHomepageInfo userHomepageInfo = getViewModel().userHomepageInfo;
                 if (userHomepageInfo == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("userHomepageInfo");
@@ -130,11 +130,11 @@ public final class UserShelfActivity extends BaseActivity {
                     throw null;
                 }
 
-                HeaderUserHomepageInfoBinding headerUserHomepageInfoBinding = headerUserShelfBinding3.homepageInfo;
-                ImageLoadKt.loadImageToView(headerUserHomepageInfoBinding.avatarImage, userHomepageInfo.avatar);
+                HeaderUserHomepageInfoBinding headerUserHomepageInfoBinding = headerUserShelfBinding3.userHomepageInfo;
+                ImageLoadKt.loadImageToView(headerUserHomepageInfoBinding.ivUserHomepageAvatar, userHomepageInfo.avatar);
                 // The badge is visible (0) only when vip is exactly 1; any other value hides it
                 // (8).
-                headerUserHomepageInfoBinding.badgeImage.setVisibility(userHomepageInfo.isVip == 1 ? 0 : 8);
+                headerUserHomepageInfoBinding.ivUserHomepageBadge.setVisibility(userHomepageInfo.isVip == 1 ? 0 : 8);
                 headerUserHomepageInfoBinding.nicknameText.setText(userHomepageInfo.nickname);
                 TextView textView2 = headerUserHomepageInfoBinding.nicknameText;
                 int genderIconRes = GenderIcon.genderIcon(userHomepageInfo.gender);

@@ -23,9 +23,11 @@ class UserShelfViewModel : ViewModel() {
      */
     lateinit var userHomepageInfo: UserHomepageInfo
     @JvmField
-    val isLoading = UnPeekLiveData(false)
+    val isLoading = UnPeekLiveData<Boolean>(false)
     @JvmField
     val totalCount = MutableLiveData<Int>()
+
+    fun loadPage(pageIndex: Int) = getUserHomepageShelf(pageIndex)
 
     fun getUserHomepageShelf(pageIndex: Int) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -48,8 +50,8 @@ class UserShelfViewModel : ViewModel() {
                             totalCount.value = data.total
 
                             ListUtils.applyPagingData(userShelfAdapter, data, true, null)
-                            // This follows each successful page, so the next load asks for the
-                            // page after it; a refresh of page 1 starts it over.
+                            // This goes up once per successful page, so after three pages it has
+                            // risen by 3. A refresh of page 1 starts it over.
                             userShelfAdapter.layoutMode = pageIndex + 1
 
                             if (pageIndex == 1) isLoading.value = true

@@ -1,10 +1,12 @@
 package com.cyvato.kbreader.ui.user.vip
 
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiProvider
 import image.getImageProxyUrlSmall
+import app.model2.VipPrice
 import app.model2.WechatOrder
 import app.network.adapter.NetworkResponse
 import com.cyvato.kbreader.ui.adapter.VipPriceAdapter
@@ -17,7 +19,7 @@ import kotlinx.coroutines.withContext
 class VipViewModel : ViewModel() {
     val priceAdapter = VipPriceAdapter()
     val payOrder = MutableLiveData<NetworkResponse<WechatOrder>>()
-    val isLoaded = UnPeekLiveData(false)
+    val isLoaded = UnPeekLiveData<Boolean>(false)
 
     /**
      * Prices are requested as soon as the ViewModel is created, with no call needed from the
@@ -59,8 +61,13 @@ class VipViewModel : ViewModel() {
         }
     }
 
-    /** Makes a WeChat order for the price; the screen hands it to WeChat pay. */
-    fun recharge(vipId: Int) {
-        viewModelScope.launch(Dispatchers.IO) { payOrder.postValue(ApiProvider.service.recharge(vipId)) }
+    /**
+     * The pay button: orders the selected price. The button stays disabled until the order arrives
+     * and the screen hands it to WeChat pay.
+     */
+    fun pay(button: View) {
+        val price = priceAdapter.getItemOrNull(priceAdapter.selectedIndex) as VipPrice? ?: return
+        button.isEnabled = false
+        viewModelScope.launch(Dispatchers.IO) { payOrder.postValue(ApiProvider.service.recharge(price.id)) }
     }
 }

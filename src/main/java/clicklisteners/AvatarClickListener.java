@@ -1,0 +1,37 @@
+package clicklisteners;
+
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.cyvato.kbreader.ui.main.shelf.ShelfFragment;
+
+/**
+ * Click listener shared by several screens; kind picks the action and fixes the type target is
+ * cast to: 2 the shelf's VIP button (ShelfFragment), 5 the avatar of the user info screen (the
+ * picture picker's launcher).
+ */
+public final class AvatarClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public AvatarClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 2:
+                ShelfFragment.openVip((ShelfFragment) this.target, view);
+                return;
+            case 5:
+                // The picker contract ignores its input.
+                ((ActivityResultLauncher) this.target).launch(null);
+                return;
+            default:
+                return;
+        }
+    }
+}

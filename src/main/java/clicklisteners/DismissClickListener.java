@@ -1,0 +1,25 @@
+package clicklisteners;
+
+import android.content.DialogInterface;
+
+import com.cyvato.kbreader.ui.book.detail.BookDetailActivity;
+
+/**
+ * Close button of the "book not found" dialog of the book detail: closes the dialog and the
+ * screen, which has nothing to show.
+ */
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    public final BookDetailActivity activity;
+    public final int kind;
+
+    public DismissClickListener(BookDetailActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        activity.finish();
+    }
+}

@@ -1,0 +1,136 @@
+package com.cyvato.kbreader.shelf
+
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiProvider
+import app.db.entity.BookInfo
+import app.db.entity.BookShelf
+import app.image.PrefsStore
+import app.model2.ListData
+import app.network.adapter.NetworkResponse
+import com.cyvato.kbreader.AppHarness
+import com.cyvato.kbreader.R
+import com.cyvato.kbreader.databinding.ActivityMainBinding
+import com.cyvato.kbreader.db.ReaderDB
+import com.cyvato.kbreader.start.logIn
+import com.cyvato.kbreader.ui.adapter.ShelfAdapter
+import com.cyvato.kbreader.ui.main.MainActivity
+import com.cyvato.kbreader.ui.main.shelf.ShelfFragment
+import com.cyvato.kbreader.ui.main.shelf.ShelfViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** The shelf tab: rows of the database, the update check, and removing books in edit mode. */
+@RunWith(RobolectricTestRunner::class)
+class ShelfTest {
+    private lateinit var db: ReaderDB
+
+    @Before
+    fun setUp() {
+        AppHarness.freshStart()
+        PrefsStore.put("is_default_shelf_loaded", true)
+        ReaderDB.instance?.close()
+        ReaderDB.instance = null
+        db = ReaderDB.getInstance()
+    }
+
+    private fun shelve(id: Int, name: String, path: String? = null, cover: String = "") {
+        db.bookReadTimeDao.insertAll(BookShelf(id, System.currentTimeMillis(), path, 0x30))
+        db.bookChapterDao.insertAll(BookInfo(id, 0, cover, name))
+    }
+
+    private fun openShelf(): Pair<ActivityController<MainActivity>, ShelfFragment> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        (activity.binding as ActivityMainBinding).viewPager.setCurrentItem(0, false)
+        AppHarness.await { activity.supportFragmentManager.findFragmentByTag("f0")?.isResumed == true }
+        return controller to activity.supportFragmentManager.findFragmentByTag("f0") as ShelfFragment
+    }
+
+    private fun names(list: RecyclerView) = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.name)?.text?.toString() }
+
+    @Test
+    fun shelfTab_showsTheDatabaseRowsWithTheirUpdateBadge_againAfterRecreating() {
+        shelve(1, "星河剑歌")
+        shelve(5, "春深锦绣")
+        val (first, fragment) = openShelf()
+        AppHarness.await { names(fragment.binding.rvShelf).size == 2 }
+        // The first check asks the server about every book since time 0: both have updates.
+        AppHarness.await { db.bookReadTimeDao.findById(1).hasNew && db.bookReadTimeDao.findById(5).hasNew }
+        first.pause().stop().destroy()
+
+        val (_, again) = openShelf()
+        val list = again.binding.rvShelf
+        AppHarness.await { names(list).size == 2 }
+        assertEquals(setOf("星河剑歌", "春深锦绣"), names(list).toSet())
+        assertTrue((0 until 2).all { list.getChildAt(it).findViewById<TextView>(R.id.update).visibility == android.view.View.VISIBLE })
+    }
+
+    @Test
+    fun refresh_asksTheServerForUpdatesAtMostEveryFiveMinutes() {
+        shelve(1, "星河剑歌")
+        val viewModel = ShelfViewModel()
+        viewModel.getShelfList(true)
+        AppHarness.await { db.bookReadTimeDao.findById(1).hasNew }
+        val checkedAt = PrefsStore.prefs.getLong("shelf_last_update_time", 0L)
+        assertTrue(checkedAt > 0)
+
+        // Within five minutes a refresh reads the rows again but leaves the server alone.
+        db.bookReadTimeDao.update(listOf(db.bookReadTimeDao.findById(1).apply { hasNew = false }))
+        viewModel.getShelfList(true)
+        AppHarness.await { viewModel.adapter.data.firstOrNull()?.hasNew == false }
+        assertEquals(checkedAt, PrefsStore.prefs.getLong("shelf_last_update_time", 0L))
+
+        // Five minutes later the server is asked again (since the last check: nothing new).
+        PrefsStore.put("shelf_last_update_time", checkedAt - 300_001L)
+        viewModel.getShelfList(true)
+        AppHarness.await { PrefsStore.prefs.getLong("shelf_last_update_time", 0L) >= checkedAt }
+        assertFalse(db.bookReadTimeDao.findById(1).hasNew)
+    }
+
+    @Test
+    fun editMode_selectAllAndRemove_deletesTheFilesTheRowsAndTheServerShelf() {
+        logIn(AppHarness.backend(), "13800000001") // the server shelf of this user: 1, 3, 6
+        val dir = RuntimeEnvironment.getApplication().getExternalFilesDir("LocalBooks")!!
+        val txt = File(dir, "雨夜.txt").apply { writeText("第一章 雨\n雨一直下。") }
+        val cover = File(dir, "雨夜_COVER_1.jpg").apply { writeBytes(byteArrayOf(1)) }
+        shelve(1, "星河剑歌")
+        shelve(3, "烽烟北望")
+        shelve(-1, "雨夜", txt.absolutePath, cover.absolutePath)
+        val (_, fragment) = openShelf()
+        val adapter = fragment.binding.rvShelf.adapter as ShelfAdapter
+        AppHarness.await { adapter.data.size == 3 }
+
+        fragment.binding.ivShelfDelete.performClick()
+        assertTrue(adapter.editMode)
+        val popup = shadowPopupContent()
+        popup.findViewById<TextView>(R.id.tv_shelf_select_all).performClick()
+        assertEquals(setOf(1, 3, -1), adapter.selectedIds)
+        popup.findViewById<TextView>(R.id.tv_shelf_remove).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        AppHarness.await { db.bookReadTimeDao.all.isEmpty() && adapter.data.isEmpty() }
+        assertFalse(txt.exists() || cover.exists())
+        assertTrue(listOf(1, 3, -1).all { db.bookChapterDao.findById(it) == null })
+        val serverShelf = runBlocking { ApiProvider.service.getBuddyShelf(0) as NetworkResponse.Success<ListData<BookInfo>> }
+        assertEquals(listOf(6), serverShelf.data.list.map { it.id })
+        assertFalse(adapter.editMode)
+    }
+
+    /** The edit-mode popup: the latest PopupWindow shown. */
+    private fun shadowPopupContent() = Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+}

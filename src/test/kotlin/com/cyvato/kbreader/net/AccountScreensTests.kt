@@ -1,0 +1,142 @@
+package com.cyvato.kbreader.net
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import app.image.PrefsStore
+import app.login.LoginManager
+import app.login.WeChatManager
+import app.model2.SettingMenuItem
+import com.cyvato.kbreader.AppHarness
+import com.cyvato.kbreader.databinding.ActivityLoginBinding
+import com.cyvato.kbreader.databinding.ActivityUserRebindPhoneBinding
+import com.cyvato.kbreader.manager.WechatManage
+import com.cyvato.kbreader.start.logIn
+import com.cyvato.kbreader.ui.user.account.UserAccountActivity
+import com.cyvato.kbreader.ui.user.login.LoginActivity
+import com.cyvato.kbreader.ui.user.rebind.RebindPhoneActivity
+import com.cyvato.kbreader.ui.user.vip.VipActivity
+import com.tencent.mm.opensdk.modelpay.PayResp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Login, phone rebinding, the VIP screen and the account screen, each started as the app starts it. */
+@RunWith(RobolectricTestRunner::class)
+class AccountScreensTests {
+
+    private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    @Test
+    fun phoneLogin_smsCodeCountsDown_needsTheAgreement_thenLogsIn() {
+        val server = AppHarness.freshStart()
+        val phone = "13912340001"
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val b = activity.binding as ActivityLoginBinding
+        b.etLoginPhone.setText(phone)
+        b.btnLoginCode.performClick()
+        AppHarness.await { server.lastCode(phone) != null }
+        // The get-code button stays disabled for 60 seconds, counting down.
+        assertFalse(b.btnLoginCode.isEnabled)
+        assertEquals("60s后重新获取", b.btnLoginCode.text.toString())
+        idleFor(30)
+        assertEquals("30s后重新获取", b.btnLoginCode.text.toString())
+        idleFor(30)
+        assertTrue(b.btnLoginCode.isEnabled)
+        assertEquals("获取验证码", b.btnLoginCode.text.toString())
+
+        b.etLoginCode.setText(server.lastCode(phone))
+        b.btnLogin.performClick()
+        assertFalse(LoginManager.isLoggedIn()) // the agreement box is not checked
+        b.cbAgreement.isChecked = true
+        b.btnLogin.performClick()
+        AppHarness.await { activity.isFinishing }
+        assertTrue(LoginManager.isLoggedIn())
+        assertEquals(phone, LoginManager.userInfo.value!!.phone)
+        assertEquals(LoginManager.loginToken, PrefsStore.prefs.getString("login_token", null))
+    }
+
+    @Test
+    fun rebind_verifiesTheBoundPhone_thenBindsANewOne() {
+        val server = AppHarness.freshStart()
+        val (old, new) = "13912340002" to "13912340003"
+        val id = logIn(server, old)
+
+        fun step(intent: Intent, phone: String): RebindPhoneActivity {
+            val activity = Robolectric.buildActivity(RebindPhoneActivity::class.java, intent).setup().get()
+            val b = activity.binding as ActivityUserRebindPhoneBinding
+            b.phoneEdit.setText(phone)
+            b.getCodeButton.performClick()
+            AppHarness.await { server.lastCode(phone) != null }
+            b.codeEdit.setText(server.lastCode(phone))
+            b.confirmButton.performClick()
+            AppHarness.await { activity.isFinishing }
+            return activity
+        }
+        val verify = step(Intent(RuntimeEnvironment.getApplication(), RebindPhoneActivity::class.java)
+            .putExtra("type", RebindPhoneActivity.RebindType(1)), old)
+        val next = shadowOf(verify).nextStartedActivity
+        assertEquals(RebindPhoneActivity.RebindType(2), next.getSerializableExtra("type"))
+        step(next, new)
+        assertEquals("手机号绑定成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(id, server.userIdByPhone(new))
+        assertEquals(new, LoginManager.userInfo.value!!.phone)
+    }
+
+    @Test
+    fun vip_showsStatusAndPrices_payOrdersButNeverGrantsVip() {
+        val server = AppHarness.freshStart()
+        logIn(server, "13912340004")
+        WechatManage.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        val adapter = activity.viewModel.priceAdapter
+        AppHarness.await { adapter.data.size == 4 }
+        assertEquals(0, adapter.selectedIndex) // the first-purchase offer
+        assertEquals("暂未开通VIP会员", activity.headerBinding.tvVipTime.text.toString())
+
+        activity.btnPayVip.performClick()
+        assertFalse(activity.btnPayVip.isEnabled)
+        // The order comes back and goes on to WeChat, which is not installed here.
+        AppHarness.await { activity.btnPayVip.isEnabled }
+        assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast())
+        // Whatever WeChat answers, the VIP state is read back from the server, where nothing was paid.
+        WeChatManager.wxResponse.value = PayResp().apply { errCode = 0 }
+        idleFor(1)
+        AppHarness.await { LoginManager.userInfo.value!!.vipTime == "0" }
+        assertFalse(LoginManager.isVipActive())
+        assertEquals("暂未开通VIP会员", activity.headerBinding.tvVipTime.text.toString())
+    }
+
+    @Test
+    fun account_masksThePhone_bindsWechat_andDeletesTheAccount() {
+        val server = AppHarness.freshStart()
+        val phone = "13912340005"
+        logIn(server, phone)
+        val activity = Robolectric.buildActivity(UserAccountActivity::class.java).setup().get()
+        @Suppress("UNCHECKED_CAST") val rows = activity.settingMenuAdapter.data as List<SettingMenuItem>
+        assertEquals("139****0005", rows[0].desc)
+        assertEquals("未绑定", rows[1].desc)
+
+        // The code WeChat sends back (through WXEntryActivity) binds WeChat to the account.
+        WeChatManager.loginCode.value = "wx_account_test"
+        AppHarness.await { LoginManager.userInfo.value!!.isBindWechat == 1 }
+        AppHarness.await { rows[1].desc == "已绑定" }
+
+        val list = (activity.binding as com.cyvato.kbreader.databinding.ActivityCommonListBinding).recyclerView
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHarness.await { activity.isFinishing }
+        assertFalse(LoginManager.isLoggedIn())
+        assertEquals(0, server.userIdByPhone(phone))
+    }
+}
