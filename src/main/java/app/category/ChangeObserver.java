@@ -11,6 +11,7 @@ import app.image.CountFormatter;
 import app.read.page.LocalTextPageLoader;
 import app.read.page.PageLoaderNet;
 import app.read.time.InitChapterListCoroutineKt;
+import app.read.time.LongPressCopyListener;
 import app.read.time.MarginSettingListener;
 import app.read.time.OtherSettingListener;
 import app.read.time.ReadConfig;
@@ -167,6 +168,7 @@ public final class ChangeObserver implements Observer<Object> {
                         binding.interfacePopup.setListener(new ReadMenuListener(binding, activity));
                         binding.marginPopup.setListener(new MarginSettingListener(activity));
                         binding.otherSettingPopup.setListener(new OtherSettingListener(activity));
+                        binding.longPressPopup.setListener(new LongPressCopyListener(binding, activity));
                         int chapterId = activity.getIntent().getIntExtra("chapter_id", -1);
                         // The extra is removed after reading so a later delivery opens at the
                         // saved position rather than the requested chapter; -1 means none was

@@ -83,7 +83,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ReadInterfacePop.Callback callback = pop.callback;
                     // A pop with no callback set ignores the click.
                     if (callback != null) {
-                        callback.onMoreClick();
+                        callback.onThemeChanged();
                     }
                     return;
                 }

@@ -1,5 +1,6 @@
 package com.cyvato.kbreader.widget.view
 
+import app.category.ContentClickListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -31,12 +32,12 @@ class ExpandableChipGroup @JvmOverloads constructor(
     /**
      * Int.MAX_VALUE means the group never collapses.
      */
-    private var maxLines = Int.MAX_VALUE
+    var maxLines = Int.MAX_VALUE
 
-    private var collapsedLimit = Int.MAX_VALUE
+    var collapsedLimit = Int.MAX_VALUE
     var checkedList = ArrayList<String>()
     var checkedTexts = HashSet<String>()
-    private val toggleChip: Chip
+    val toggleChip: Chip
     private val toggleChipDrawable: ChipDrawable
     var onItemClickListener: OnClickListener? = null
 
@@ -143,7 +144,7 @@ class ExpandableChipGroup @JvmOverloads constructor(
                         previousChild.setTextColor(Color.WHITE)
                         previousChild.isCheckable = false
                         previousChild.isSelected = false
-                        previousChild.setOnClickListener { }
+                        previousChild.setOnClickListener(ContentClickListener(this, 8))
                     }
                 }
 
