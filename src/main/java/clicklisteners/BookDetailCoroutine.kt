@@ -20,7 +20,7 @@ class BookDetailCoroutine(private val bookId: Int, private val viewModel: BookDe
                 // LiveData values are set on the main thread.
                 withContext(Dispatchers.Main) {
                     viewModel.commentAdapter.setList(data.list)
-                    viewModel.commentCount.value = data.count
+                    viewModel.updateCommentCount(data.count)
                 }
             } else if (resp is NetworkResponse.Failure) {
                 // Failures and exceptions leave the list and count as they were.

@@ -22,6 +22,7 @@ class BookDetailFetchTask(
     private val forceRefresh: Boolean
 ) {
     suspend fun CoroutineScope.run() {
+        viewModel.loading.postValue(true)
         viewModel.isLoading.postValue(viewModel.readerDb.getBookReadTimeDao().existsById(bookId))
         // forceRefresh is sent to the server as a 1/0 flag.
         val resp = ApiProvider.service.getBookDetail(bookId, if (forceRefresh) 1 else 0)
@@ -31,6 +32,7 @@ class BookDetailFetchTask(
                 // A missing detail sets the LiveData to null on the main thread, so observers see
                 // the failure and skip score and comments.
                 viewModel.detailLiveData.value = null
+                viewModel.loading.value = false
             }
         } else {
             val cover = bookDetail.bookInfo
@@ -64,6 +66,7 @@ class BookDetailFetchTask(
             }
             withContext(Dispatchers.Main) {
                 viewModel.detailLiveData.value = Triple(bookDetail, score, comments)
+                viewModel.loading.value = false
                 viewModel.commentAdapter.setList(comments?.list)
             }
         }

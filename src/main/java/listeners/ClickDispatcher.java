@@ -89,7 +89,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AppDatabase config = pop.settings;
                 // The in-memory field and the stored preference are both reset so the value
                 // survives a restart.
-                config.letterSpacing = 0.0F;
+                config.textLetterSpacing = 0.0F;
                 config.editor.putFloat("textLetterSpacing", 0.0F).apply();
                 TextView valueView = binding.letterSpacingValue;
                 // Two decimals keep the label in step with the slider, showing 0.00.
@@ -121,7 +121,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Preselects the stored timeout index; the choice and the confirm button both go
                 // through screenTimeOut.
                 new MaterialAlertDialogBuilder(pop.getContext()).setTitle("\u5c4f\u5e55\u8d85\u65f6")
-                        .setSingleChoiceItems((CharSequence[]) pop.screenTimeoutOptions, pop.settings.screenTimeOut,
+                        .setSingleChoiceItems((CharSequence[]) pop.screenTimeoutOptions, pop.settings.screenTimeoutIndex,
                                 new ScreenTimeoutChoiceListener(screenTimeOut))
                         .setPositiveButton(2131951680, new ScreenTimeoutConfirmListener(pop, screenTimeOut))
                         .setNegativeButton(2131951667, null).show();

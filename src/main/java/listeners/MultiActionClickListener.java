@@ -79,7 +79,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     ItemStoryHeaderBinding itemStoryHeaderBinding = (ItemStoryHeaderBinding) second;
                     Story headerStory = (Story) third;
                     StoryDetailViewModel viewModel = storyDetailActivity.getViewModel();
-                    Context context2 = itemStoryHeaderBinding.rootLayout.getContext();
+                    Context context2 = itemStoryHeaderBinding.rootView.getContext();
                     CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(storyDetailActivity.getViewModel());
                     LayoutInflater layoutInflater = storyDetailActivity.getLayoutInflater();
                     // The more-options dialog runs in the view model's scope and uses the

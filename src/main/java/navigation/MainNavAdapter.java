@@ -43,9 +43,9 @@ public final class MainNavAdapter extends CommonNavigatorAdapter {
 
     @Override
     public IPagerTitleView getTitleView(final Context context, final int index) {
-        // Index 5 gets a 46dp icon-only view with no label; items must therefore hold at least six
+        // Index 4 gets a 46dp icon-only view with no label; items must therefore hold at least five
         // entries for it to appear.
-        if (index == 5) {
+        if (index == 4) {
             var cpt = new CommonPagerTitleView(context);
             var iconView = new ImageView(context);
             iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -344,6 +344,15 @@ public class CoroutineUtils implements ValueParser<Float>{
     public static final float spToPx(float sp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().getDisplayMetrics());
     }
+    /** dpToPx under the names its callers use. */
+    public static float dp(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static float dpValue(float dp) {
+        return dpToPx(dp);
+    }
+
     public static final float dpToPx(float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
     }

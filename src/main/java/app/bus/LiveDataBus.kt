@@ -18,4 +18,8 @@ object LiveDataBus {
             return liveDataMap[evenName] as UnPeekLiveData<T>
         }
     }
+
+    /** with under the name its callers use. */
+    @JvmStatic
+    fun <T> getLiveData(evenName: String): UnPeekLiveData<T> = with(evenName)
 }

@@ -125,7 +125,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                                             // Cancels the previous toast so repeated taps replace
                                             // the message instead of queuing it.
                                             AppUtils.toast?.cancel()
-                                            val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "已绑定手机号输入错误", Toast.LENGTH_SHORT)
+                                            val toast = Toast.makeText(ReaderApp.getInstance(), "已绑定手机号输入错误", Toast.LENGTH_SHORT)
                                             AppUtils.toast = toast
                                             toast?.show()
                                             return

@@ -58,7 +58,7 @@ class ContentClickListener(private val target: Any, private val kind: Int) : Vie
                                         // Cancels the previous toast so only the latest message
                                         // stays on screen.
                                         AppUtils.toast?.cancel()
-                                        val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "请选择举报类型", Toast.LENGTH_SHORT)
+                                        val toast = Toast.makeText(ReaderApp.getInstance(), "请选择举报类型", Toast.LENGTH_SHORT)
                                         AppUtils.toast = toast
                                         toast?.show()
                                     }
@@ -66,7 +66,7 @@ class ContentClickListener(private val target: Any, private val kind: Int) : Vie
                                         val reason = (activity.binding as ActivityReportBinding).descriptionInput.text.toString()
                                         if (reason.isEmpty()) {
                                             AppUtils.toast?.cancel()
-                                            val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "请输入举报理由及具体内容", Toast.LENGTH_SHORT)
+                                            val toast = Toast.makeText(ReaderApp.getInstance(), "请输入举报理由及具体内容", Toast.LENGTH_SHORT)
                                             AppUtils.toast = toast
                                             toast?.show()
                                         } else {
@@ -74,7 +74,7 @@ class ContentClickListener(private val target: Any, private val kind: Int) : Vie
                                             when {
                                                 contact.isEmpty() -> {
                                                     AppUtils.toast?.cancel()
-                                                    val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "请输入联系方式", Toast.LENGTH_SHORT)
+                                                    val toast = Toast.makeText(ReaderApp.getInstance(), "请输入联系方式", Toast.LENGTH_SHORT)
                                                     AppUtils.toast = toast
                                                     toast?.show()
                                                 }
@@ -111,7 +111,7 @@ class ContentClickListener(private val target: Any, private val kind: Int) : Vie
                 val pop = target as ReadInterfacePop
                 // In night mode the menu is hidden first and the option is applied 200 ms later on
                 // the root view; otherwise it is applied at once.
-                if (ReaderApp.ReaderAppUtils.isNightMode()) {
+                if (ReaderApp.isNightMode()) {
                                     pop.hideMenu()
                                     pop.binding.root.postDelayed({ pop.onOptionClicked(view) }, 200)
                                 } else {

@@ -58,13 +58,13 @@ class PanelClickListener(private val kind: Int, private val target: Any, private
                                         when {
                                             type == -1 -> {
                                                 AppUtils.toast?.cancel()
-                                                val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "请选择反馈类型", Toast.LENGTH_SHORT)
+                                                val toast = Toast.makeText(ReaderApp.getInstance(), "请选择反馈类型", Toast.LENGTH_SHORT)
                                                 AppUtils.toast = toast
                                                 toast?.show()
                                             }
                                             content == null || content.isEmpty() -> {
                                                 AppUtils.toast?.cancel()
-                                                val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "请输入您的问题或建议", Toast.LENGTH_SHORT)
+                                                val toast = Toast.makeText(ReaderApp.getInstance(), "请输入您的问题或建议", Toast.LENGTH_SHORT)
                                                 AppUtils.toast = toast
                                                 toast?.show()
                                             }

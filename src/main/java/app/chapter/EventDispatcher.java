@@ -22,9 +22,6 @@ import com.cyvato.kbreader.ui.book.comment.BookCommentDetailActivity;
 import com.cyvato.kbreader.ui.book.category.SubjectDetailActivity;
 import com.cyvato.kbreader.ui.user.homepage.UserHomepageActivity;
 import com.cyvato.kbreader.ui.user.login.LoginActivity;
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
-import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
-import com.google.android.exoplayer2.util.Util;
 
 import app.login.LoginManager;
 
@@ -34,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One class implements several callbacks; each method assumes target has the type that callback
  * needs.
  */
-public final class EventDispatcher implements Toolbar.OnMenuItemClickListener, OnItemClickListener, OnItemChildClickListener, BinarySearchSeeker.SeekTimestampConverter {
+public final class EventDispatcher implements Toolbar.OnMenuItemClickListener, OnItemClickListener, OnItemChildClickListener {
     // Selects which handler this instance performs on the target.
     public final int kind;
     public final Object target;
@@ -44,13 +41,19 @@ public final class EventDispatcher implements Toolbar.OnMenuItemClickListener, O
         this.target = obj;
     }
 
+    /*
+     * Left out of the build: the member below serves ExoPlayer's BinarySearchSeeker
+     * .SeekTimestampConverter (over FlacStreamMetadata), an interface ExoPlayer keeps protected;
+     * no screen builds this dispatcher for it.
+     *
     @Override
-    public final long timeUsToTargetTime(long timeUs) {
-        FlacStreamMetadata metadata = (FlacStreamMetadata) this.target;
+    public final long toTargetTime(long timeUs) {
+        StreamMetadata metadata = (StreamMetadata) this.target;
         // The product timeUs * sampleRate is computed in long before dividing, so a fraction of a
         // second still gives a sample index.
-        return Util.constrainValue((timeUs * metadata.sampleRate) / 1000000L, 0L, metadata.totalSamples - 1L);
+        return MathUtils.constrain((timeUs * metadata.sampleRate) / 1000000L, 0L, metadata.totalSamples - 1L);
     }
+     */
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {

@@ -5,8 +5,6 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import account.UserSession;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvato.kbreader.ReaderApp;
 import com.cyvato.kbreader.databinding.ActivityCommonListBinding;
@@ -21,18 +19,20 @@ import com.cyvato.kbreader.ui.user.rebind.RebindPhoneActivity;
 import com.cyvato.kbreader.ui.user.vip.VipActivity;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import common.CallResult;
-import common.NumberPair;
+import kotlin.Pair;
+import kotlin.Result;
 
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.model2.SettingMenuItem;
-import model.UserInfo;
+import app.model2.UserInfo;
 
+import app.image.AppUtils;
 import app.image.ImageLoadKt;
-import util.ToastUtils;
+import app.login.LoginManager;
+import app.util.Results;
 
 /**
  * One observer class serving several screens; kind selects the branch and fixes what owner and
@@ -52,22 +52,22 @@ public final class ChangeObserver implements Observer {
         switch (this.kind) {
             case 0:
                 StoryDetailActivity storyDetailActivity = (StoryDetailActivity) this.owner;
-                NumberPair pair = (NumberPair) value;
+                Pair pair = (Pair) value;
                 int extra = StoryDetailActivity.DEFAULT_EXTRA;
                 Intrinsics.checkNotNullParameter(storyDetailActivity, "this$0");
-                // Only reacts when the change is for the comment currently shown; pair.first holds
-                // the comment id, and other ids are ignored.
-                if (storyDetailActivity.getViewModel().getComment().commentId == ((Number) pair.first).intValue()) {
+                // Only reacts when the change is for the story currently shown; pair.first holds
+                // the story id, and other ids are ignored.
+                if (storyDetailActivity.getViewModel().getStory().id == ((Number) pair.getFirst()).intValue()) {
                     ViewBookCommentEditBinding viewBookCommentEditBinding = storyDetailActivity.editBinding;
                     if (viewBookCommentEditBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("editBinding");
                         throw null;
                     }
-                    viewBookCommentEditBinding.praiseText.setText(String.valueOf(storyDetailActivity.getViewModel().getComment().praiseCount));
+                    viewBookCommentEditBinding.praiseText.setText(String.valueOf(storyDetailActivity.getViewModel().getStory().likeCount));
                     ViewBookCommentEditBinding viewBookCommentEditBinding1 = storyDetailActivity.editBinding;
                     if (viewBookCommentEditBinding1 != null) {
-                        // The praise view is shown as selected only when isPraised is exactly 1.
-                        viewBookCommentEditBinding1.praiseText.setSelected(storyDetailActivity.getViewModel().getComment().isPraised == 1);
+                        // The praise view is shown as selected only when isLiked is exactly 1.
+                        viewBookCommentEditBinding1.praiseText.setSelected(storyDetailActivity.getViewModel().getStory().isLiked == 1);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("editBinding");
@@ -80,24 +80,23 @@ public final class ChangeObserver implements Observer {
                 return;
             case 2:
                 UserInfoActivity userInfoActivity = (UserInfoActivity) this.owner;
-                int flag = UserInfoActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(userInfoActivity, "this$0");
                 // A null user info is ignored rather than clearing the avatar or name.
                 if (value != null) {
                     UserInfo userInfo = (UserInfo) value;
-                    ShapeableImageView shapeableImageView = userInfoActivity.avatarView;
+                    ShapeableImageView shapeableImageView = userInfoActivity.userAvatar;
                     if (shapeableImageView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("userAvatar");
                         throw null;
                     }
-                    ImageLoadKt.loadImage(shapeableImageView, userInfo.avatar);
+                    ImageLoadKt.loadImageToView(shapeableImageView, userInfo.avatar);
                     BaseQuickAdapter baseQuickAdapter = userInfoActivity.settingMenuAdapter;
                     if (baseQuickAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("settingMenuAdapter");
                         throw null;
                     }
                     // position of the menu entry whose title resource is 2131951876, or -1
-                    Iterator iterator = baseQuickAdapter.b.iterator();
+                    Iterator iterator = baseQuickAdapter.getData().iterator();
                     int index = 0;
                     while (true) {
                         if (!iterator.hasNext()) {
@@ -106,7 +105,7 @@ public final class ChangeObserver implements Observer {
                         }
                         // Returns the first matching entry, so duplicates after it are never
                         // updated.
-                        if ((((SettingMenuItem) iterator.next()).titleRes == 2131951876 ? 1 : 0) != 0) {
+                        if ((((SettingMenuItem) iterator.next()).title == 2131951876 ? 1 : 0) != 0) {
                             break;
                         } else {
                             index++;
@@ -119,14 +118,14 @@ public final class ChangeObserver implements Observer {
                     }
                     // index may be -1 when no entry matched; the code relies on the result then
                     // being null so nothing is changed.
-                    SettingMenuItem item = (SettingMenuItem) baseQuickAdapter2.i(index);
+                    SettingMenuItem item = (SettingMenuItem) baseQuickAdapter2.getItemOrNull(index);
                     if (item != null) {
-                        item.text = userInfo.nickname;
+                        item.desc = userInfo.nickname;
                         BaseQuickAdapter baseQuickAdapter3 = userInfoActivity.settingMenuAdapter;
                         if (baseQuickAdapter3 != null) {
                             // Re-set at the same position so the adapter redraws that row with the
                             // new nickname.
-                            baseQuickAdapter3.v(index, item);
+                            baseQuickAdapter3.setData(index, item);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("settingMenuAdapter");
@@ -164,17 +163,17 @@ public final class ChangeObserver implements Observer {
                 }
             case 4:
                 RebindPhoneActivity rebindPhoneActivity = (RebindPhoneActivity) this.owner;
-                CallResult result = (CallResult) value;
+                Result result = (Result) value;
                 int type = RebindPhoneActivity.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(rebindPhoneActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(result, "it");
                 // On failure the submit button is re-enabled so the user can retry; success moves
                 // on to the next rebind step instead.
-                if (result.value instanceof CallResult.Failure) {
-                    ((ActivityUserRebindPhoneBinding) rebindPhoneActivity.getBinding()).submitButton.setEnabled(true);
-                    Throwable error = CallResult.exceptionOrNull(result.value);
+                if (Results.isFailure(result)) {
+                    ((ActivityUserRebindPhoneBinding) rebindPhoneActivity.getBinding()).confirmButton.setEnabled(true);
+                    Throwable error = Results.exceptionOrNull(result);
                     if (error != null) {
-                        String str = android.support.v4.media.g_2.b("\u624B\u673A\u53F7\u9A8C\u8BC1\u5931\u8D25: ").append(error.getMessage()).toString();
+                        String str = new StringBuilder("\u624B\u673A\u53F7\u9A8C\u8BC1\u5931\u8D25: ").append(error.getMessage()).toString();
                         boolean z = false;
                         // The message always has a non-empty prefix, so this check passes whenever
                         // an error exists.
@@ -184,13 +183,13 @@ public final class ChangeObserver implements Observer {
                         if (z) {
                             // Cancelling the previous toast keeps rapid failures from queueing a
                             // backlog of messages.
-                            Toast lastToast = ToastUtils.lastToast;
+                            Toast lastToast = AppUtils.toast;
                             if (lastToast != null) {
                                 lastToast.cancel();
                             }
                             ReaderApp app = ReaderApp.instance;
-                            Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), str, 0);
-                            ToastUtils.lastToast = toast;
+                            Toast toast = Toast.makeText(ReaderApp.getInstance(), str, 0);
+                            AppUtils.toast = toast;
                             if (toast != null) {
                                 toast.show();
                             }
@@ -200,11 +199,10 @@ public final class ChangeObserver implements Observer {
                     }
                     return;
                 }
-                UserSession session = UserSession.INSTANCE;
                 Intent intent = new Intent(rebindPhoneActivity, RebindPhoneActivity.class);
                 // Type 2 is passed as the next rebind step for the new screen.
                 intent.putExtra("type", new RebindPhoneActivity.RebindType(2));
-                UserSession.startActivity(rebindPhoneActivity, intent);
+                LoginManager.launchIfLoggedIn(rebindPhoneActivity, intent);
                 // Finished so that back navigation does not return to the completed step.
                 rebindPhoneActivity.finish();
                 return;

@@ -45,7 +45,7 @@ public interface CommentActions {
 		public static void showMoreDialog(CommentActions commentActions, Context context, CoroutineScope coroutineScope, LayoutInflater layoutInflater, Story story, StoryAdapter storyAdapter) {
 			Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
 			DialogCommentMoreBinding binding = DialogCommentMoreBinding.inflate(layoutInflater);
-			AlertDialog create = new MaterialAlertDialogBuilder(context).setView(binding.rootView).create();
+			AlertDialog create = new MaterialAlertDialogBuilder(context).setView(binding.rootLayout).create();
 			Intrinsics.checkNotNullExpressionValue(create, "MaterialAlertDialogBuild\u2026ot)\n            .create()");
 			binding.reportText.setOnClickListener(new MultiActionClickListener(context, story, 1, create));
 			// The delete option is only shown and wired for the story's owner; for other users the

@@ -34,4 +34,20 @@ public final class ColorUtils {
         obtainStyledAttributes.recycle();
         return iArr;
     }
+
+    /** themeColor / themeColors under the names their callers use. */
+    @ColorInt
+    public static int getColor(Context context, @AttrRes int attr) {
+        return themeColor(context, attr);
+    }
+
+    @ColorInt
+    public static int resolveColor(Context context, @AttrRes int attr) {
+        return themeColor(context, attr);
+    }
+
+    @ColorInt
+    public static int[] getColors(Context context, @AttrRes int... attrs) {
+        return themeColors(context, attrs);
+    }
 }

@@ -146,4 +146,28 @@ public final class CountFormatter {
                 return 0;
         }
     }
+
+    /** The nickname's gender icon (utils.GenderIcon), under the names its callers use. */
+    @DrawableRes
+    public static int genderIcon(int gender) {
+        return utils.GenderIcon.genderIcon(gender);
+    }
+
+    @DrawableRes
+    public static int getGenderIconRes(int gender) {
+        return utils.GenderIcon.genderIcon(gender);
+    }
+
+    @DrawableRes
+    public static int scoreIcon(int score) {
+        return scoreIconRes(score);
+    }
+
+    public static SpannableString formatCount(String title, int count, int mask) {
+        return commentCountTitle$default(title, count, mask);
+    }
+
+    public static SpannableString formatCountDefault(String title, int count, int mask) {
+        return commentCountTitle$default(title, count, mask);
+    }
 }

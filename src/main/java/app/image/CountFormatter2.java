@@ -16,6 +16,22 @@ public final class CountFormatter2 {
         twoDecimalFormat = decimalFormat;
     }
 
+    /** twoDecimalFormat under the name its callers use. */
+    public static final DecimalFormat formatter = twoDecimalFormat;
+
+    /** toApiUrl under the names its callers use. */
+    public static String formatUrl(String str) {
+        return toApiUrl(str);
+    }
+
+    public static String format(String str) {
+        return toApiUrl(str);
+    }
+
+    public static String resolveImageUrl(String str) {
+        return toApiUrl(str);
+    }
+
     /**
      * Resolves a path against the fixed API domain.
      */

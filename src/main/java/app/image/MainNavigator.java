@@ -67,6 +67,14 @@ public final class MainNavigator {
     }
 
     /**
+     * Called once the ad SDK has started (ReaderApp.liveFlag): the launch's full-screen ad, under
+     * showFullScreenAd's gates.
+     */
+    public static final void afterInit(Activity activity) {
+        showFullScreenAd(activity);
+    }
+
+    /**
      * Loads one express ad with accepted width i and height 0 into container. VIP users get no
      * request. function1 receives the ad before it renders, and function0 runs after a dislike
      * choice.

@@ -147,3 +147,7 @@ fun disableOverScroll(viewPager2: ViewPager2) {
         recyclerView!!.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
     }
 }
+
+/** setupSwipeRefresh under the name its callers use. */
+fun initRefresh(swipeRefreshLayout: SwipeRefreshLayout, onRefreshListener: OnRefreshListener?) =
+    setupSwipeRefresh(swipeRefreshLayout, onRefreshListener)

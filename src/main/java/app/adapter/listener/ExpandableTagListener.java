@@ -65,7 +65,7 @@ public final class ExpandableTagListener implements View.OnClickListener {
                 int i10 = BookCommentDetailActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (LoginManager.INSTANCE.isLoggedIn()) {
-                    if (activity.getViewModel().initialized) {
+                    if (activity.getViewModel().isPraised) {
                         BaseBookCommentViewModel viewModel = activity.getViewModel();
                         BookComment bookComment = activity.bookComment;
                         if (bookComment != null) {
@@ -119,13 +119,13 @@ public final class ExpandableTagListener implements View.OnClickListener {
                 ViewPopAdjustMarginBinding binding = (ViewPopAdjustMarginBinding) target;
                 int i14 = ReadAdjustMarginPop.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                if (binding.secondSectionContent.getVisibility() == 0) {
-                    binding.secondSectionContent.setVisibility(View.GONE);
-                    binding.secondSectionIcon.setImageResource(R.drawable.ic_arrow_down);
+                if (binding.adjustPanel.getVisibility() == 0) {
+                    binding.adjustPanel.setVisibility(View.GONE);
+                    binding.toggleIcon.setImageResource(R.drawable.ic_arrow_down);
                     return;
                 } else {
-                    binding.secondSectionContent.setVisibility(View.VISIBLE);
-                    binding.secondSectionIcon.setImageResource(R.drawable.ic_arrow_up);
+                    binding.adjustPanel.setVisibility(View.VISIBLE);
+                    binding.toggleIcon.setImageResource(R.drawable.ic_arrow_up);
                     return;
                 }
             }
@@ -136,7 +136,7 @@ public final class ExpandableTagListener implements View.OnClickListener {
                 ExpandableChipGroup expandableChipsGroup = (ExpandableChipGroup) target;
                 Intrinsics.checkNotNullParameter(expandableChipsGroup, "this$0");
                 expandableChipsGroup.collapsedLimit = expandableChipsGroup.maxLines;
-                expandableChipsGroup.setChips(expandableChipsGroup.checkedList);
+                expandableChipsGroup.setChips(expandableChipsGroup.getCheckedList());
                 return;
             }
         }

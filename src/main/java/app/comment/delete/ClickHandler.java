@@ -1,30 +1,35 @@
 package app.comment.delete;
 
+import android.app.Activity;
 import android.view.View;
 
-import com.cyvato.kbreader.ui.book.comment.BookCommentActivity;
-import com.cyvato.kbreader.ui.book.comment.BookCommentDetailActivity;
+import com.cyvato.kbreader.ui.read.read_menu.ReadInterfacePop;
 
 /**
- * The write box under a review list: kind 0 opens the review editor of BookCommentActivity, kind 1
- * the reply editor of BookCommentDetailActivity for the review it shows.
+ * Click listener of several screens, chosen by {@code kind}: 7 is the interface pop's "more"
+ * button (its callback's onThemeChanged: this pop closes, the margin pop opens); the other kinds
+ * are toolbar backs that close their activity (4 FeedbackActivity, 6 UserInfoActivity,
+ * 9 UserShelfActivity, 10 VipActivity).
  */
 public final class ClickHandler implements View.OnClickListener {
-    public final Object activity;
+    public final Object target;
     public final int kind;
 
-    public ClickHandler(Object activity, int kind) {
-        this.activity = activity;
+    public ClickHandler(Object target, int kind) {
+        this.target = target;
         this.kind = kind;
     }
 
     @Override
     public final void onClick(View view) {
-        if (kind == 0) {
-            ((BookCommentActivity) activity).showCommentDialog(null);
-        } else {
-            BookCommentDetailActivity detailActivity = (BookCommentDetailActivity) activity;
-            detailActivity.showReplyDialog(detailActivity.bookComment);
+        if (kind == 7) {
+            ReadInterfacePop.Callback callback = ((ReadInterfacePop) target).callback;
+            // A pop with no callback set ignores the click.
+            if (callback != null) {
+                callback.onThemeChanged();
+            }
+            return;
         }
+        ((Activity) target).finish();
     }
 }

@@ -167,8 +167,8 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                                             // The raw counts go through the formatter together
                                                                                             // with their caption, so the view gets one
                                                                                             // ready-made string.
-                                                                                            scoreLayout.countText.text = CountFormatter2.formatCount(data.bookInfo.value, "推荐热度")
-                                                                                            scoreLayout.averageText.text = CountFormatter2.formatCount(data.bookInfo.reading, "人正在阅读")
+                                                                                            bookScore.countText.text = CountFormatter2.formatCount(data.bookInfo.value, "推荐热度")
+                                                                                            bookScore.averageText.text = CountFormatter2.formatCount(data.bookInfo.reading, "人正在阅读")
                                                                                         }
                                                                                         binding0.introductionView.setContent(data.bookInfo.intro)
                                                                                         // A null chapter sets the text to null, which shows
@@ -205,39 +205,39 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                                             data.recommends?.forEachIndexed { index, book ->
                                                                                                 when (index) {
                                                                                                     0 -> {
-                                                                                                        val cover = firstRecommend.firstCover
-                                                                                                        val nameText = firstRecommend.titleText
-                                                                                                        activity.bindHeaderItem(book, cover, nameText, firstRecommend.firstDivider)
+                                                                                                        val cover = recommend1.ivBookRecommendCover1
+                                                                                                        val nameText = recommend1.tvBookRecommendName1
+                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend1.vBookRecommend1)
                                                                                                     }
 
                                                                                                     1 -> {
-                                                                                                        val cover = firstRecommend.secondCover
-                                                                                                        val nameText = firstRecommend.authorText
-                                                                                                        activity.bindHeaderItem(book, cover, nameText, firstRecommend.secondDivider)
+                                                                                                        val cover = recommend1.ivBookRecommendCover2
+                                                                                                        val nameText = recommend1.tvBookRecommendName2
+                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend1.vBookRecommend2)
                                                                                                     }
 
                                                                                                     2 -> {
-                                                                                                        val cover = firstRecommend.thirdCover
-                                                                                                        val nameText = firstRecommend.descriptionText
-                                                                                                        activity.bindHeaderItem(book, cover, nameText, firstRecommend.thirdDivider)
+                                                                                                        val cover = recommend1.ivBookRecommendCover3
+                                                                                                        val nameText = recommend1.tvBookRecommendName3
+                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend1.vBookRecommend3)
                                                                                                     }
 
                                                                                                     3 -> {
-                                                                                                        val cover = secondRecommend.firstCover
-                                                                                                        val nameText = secondRecommend.titleText
-                                                                                                        activity.bindHeaderItem(book, cover, nameText, secondRecommend.firstDivider)
+                                                                                                        val cover = recommend2.ivBookRecommendCover1
+                                                                                                        val nameText = recommend2.tvBookRecommendName1
+                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend2.vBookRecommend1)
                                                                                                     }
 
                                                                                                     4 -> {
-                                                                                                        val cover = secondRecommend.secondCover
-                                                                                                        val nameText = secondRecommend.authorText
-                                                                                                        activity.bindHeaderItem(book, cover, nameText, secondRecommend.secondDivider)
+                                                                                                        val cover = recommend2.ivBookRecommendCover2
+                                                                                                        val nameText = recommend2.tvBookRecommendName2
+                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend2.vBookRecommend2)
                                                                                                     }
 
                                                                                                     5 -> {
-                                                                                                        val cover = secondRecommend.thirdCover
-                                                                                                        val nameText = secondRecommend.descriptionText
-                                                                                                        activity.bindHeaderItem(book, cover, nameText, secondRecommend.thirdDivider)
+                                                                                                        val cover = recommend2.ivBookRecommendCover3
+                                                                                                        val nameText = recommend2.tvBookRecommendName3
+                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend2.vBookRecommend3)
                                                                                                     }
                                                                                                 }
                                                                                             }
@@ -248,7 +248,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                                         }
                                                                                     }
                                                                                     (value.second as BookDetailScore?)?.let {
-                                                                                        (activity.binding as ActivityBookDetailBinding).scoreLayout.run {
+                                                                                        (activity.binding as ActivityBookDetailBinding).bookScore.run {
                                                                                             CountFormatter.bindScore(this, it)
                                                                                         }
                                                                                     }
@@ -293,7 +293,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                                         setHeaderView(activity.headerBinding.root)
                                                                                         setFooterView(activity.footerBinding.root)
                                                                                     }
-                                                                                    (activity.binding as ActivityBookDetailBinding).tvBookDetailRead.setOnClickListener(
+                                                                                    (activity.binding as ActivityBookDetailBinding).readButton.setOnClickListener(
                                                                                         ClickDispatcher(activity, 2)
                                                                                     )
                                                                                     // This observer is registered on every non-null

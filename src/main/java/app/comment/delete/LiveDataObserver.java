@@ -21,7 +21,7 @@ import com.cyvato.kbreader.ui.user.login.LoginActivity;
 
 import app.image.CountFormatter;
 import app.image.MainNavigator;
-import app.pair.NumberPair;
+import kotlin.Pair;
 import app.network.adapter.NetworkResponse;
 
 import java.util.Iterator;
@@ -53,7 +53,7 @@ public final class LiveDataObserver implements Observer {
                     TextView commentCount = headerBinding.commentCount;
                     // Header and footer bindings may be null, so each is updated only when present
                     // and either can be skipped independently.
-                    commentCount.setText(CountFormatter.formatCountDefault(null, count.intValue(), 3));
+                    commentCount.setText(CountFormatter.formatCount(null, count.intValue(), 3));
                 }
                 FooterBookDetailBinding footerBinding = activity.footerBinding;
                 if (footerBinding != null) {
@@ -75,23 +75,23 @@ public final class LiveDataObserver implements Observer {
             }
             case 3: {
                 StoryDetailActivity activity = (StoryDetailActivity) this.target;
-                NumberPair pair = (NumberPair) t;
+                Pair pair = (Pair) t;
                 BookComment found = null;
-                // The refresh runs only when the changed comment, matched on both target id and
+                // The refresh runs only when the changed comment, matched on both story id and
                 // comment id, is among the loaded items; comments on other stories are ignored.
-                Iterator<BookComment> iterator = activity.getViewModel().commentData.items.iterator();
+                Iterator<BookComment> iterator = activity.getViewModel().commentAdapter.getData().iterator();
                 while (iterator.hasNext()) {
                     BookComment comment = iterator.next();
-                    // pair.first is compared with targetId and pair.second with the comment id;
+                    // pair.first is compared with bookId and pair.second with the comment id;
                     // swapping them would silently match nothing.
-                    if (comment.targetId == ((Number) pair.first).intValue()
-                            && comment.id == ((Number) pair.second).intValue()) {
+                    if (comment.bookId == ((Number) pair.getFirst()).intValue()
+                            && comment.id == ((Number) pair.getSecond()).intValue()) {
                         found = comment;
                         break;
                     }
                 }
                 if (found != null) {
-                    activity.getViewModel().refreshComments();
+                    activity.getViewModel().loadDetail();
                 }
                 break;
             }
@@ -112,7 +112,7 @@ public final class LiveDataObserver implements Observer {
                 break;
             }
             case 6:
-                UserHomepageFragment.handleCommentChange((UserHomepageFragment) this.target, (NumberPair) t);
+                UserHomepageFragment.handleCommentChange((UserHomepageFragment) this.target, (Pair) t);
                 break;
             // Every kind not listed above falls here and is treated as the login screen.
             default: {

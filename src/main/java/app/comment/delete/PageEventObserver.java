@@ -24,12 +24,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.login.LoginManager;
-import model.UserInfo;
-import n8.Result;
+import app.model2.UserInfo;
+import app.util.Results;
+import kotlin.Result;
 import app.network.adapter.NetworkResponse;
+import app.image.AppUtils;
 import app.image.CountFormatter;
-import utils.ToastUtils;
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes LiveData updates to one of several screens by type. The target is cast to the class that
@@ -47,17 +48,17 @@ public final class PageEventObserver implements Observer {
             case 0:
                 BookCommentDetailActivity bookCommentDetailActivity = (BookCommentDetailActivity) this.target;
                 Boolean isPraise = (Boolean) obj;
-                Intrinsics.f(bookCommentDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bookCommentDetailActivity, "this$0");
                 // The count is adjusted locally on each toggle instead of being reloaded: true
                 // adds one and false subtracts one. Posting the same value twice therefore shifts
                 // the count twice.
-                bookCommentDetailActivity.getViewModel().isPraise = isPraise.booleanValue();
+                bookCommentDetailActivity.getViewModel().isPraised = isPraise.booleanValue();
                 BookCommentDetailViewModel detailViewModel = bookCommentDetailActivity.getViewModel();
                 int praiseCount = detailViewModel.praiseCount;
                 detailViewModel.praiseCount = isPraise.booleanValue() ? praiseCount + 1 : praiseCount - 1;
                 ViewBookCommentEditBinding viewBookCommentEditBinding = bookCommentDetailActivity.editBinding;
                 if (viewBookCommentEditBinding == null) {
-                    Intrinsics.n("editBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("editBinding");
                     throw null;
                 }
                 viewBookCommentEditBinding.tvPraise.setText(String.valueOf(bookCommentDetailActivity.getViewModel().praiseCount));
@@ -66,31 +67,30 @@ public final class PageEventObserver implements Observer {
                     viewBookCommentEditBinding2.tvPraise.setSelected(isPraise.booleanValue());
                     return;
                 } else {
-                    Intrinsics.n("editBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("editBinding");
                     throw null;
                 }
             case 1:
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 NetworkResponse networkResponse = (NetworkResponse) obj;
-                Intrinsics.f(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 ChipGroup chipGroup = ((ActivityBookSearchBinding) searchActivity.getBinding()).cgSearchHotWords;
-                Intrinsics.e(chipGroup, "binding.cgSearchHotWords");
+                Intrinsics.checkNotNullExpressionValue(chipGroup, "binding.cgSearchHotWords");
                 // Reads the data without checking for success, so what happens on a failed
                 // response depends on getData.
-                searchActivity.showHotWords(chipGroup, (List) networkResponse.getData());
+                searchActivity.populateChips(chipGroup, (List) networkResponse.getData());
                 return;
             case 2:
                 ReadActivity readActivity = (ReadActivity) this.target;
                 Result result = (Result) obj;
-                Intrinsics.f(readActivity, "this$0");
-                Intrinsics.e(result, "it");
-                Object value = result.a;
+                Intrinsics.checkNotNullParameter(readActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(result, "it");
                 // On success the fixed message is shown; on failure the error text is shown, if
                 // there is any.
-                if (!(value instanceof Result.Failure)) {
+                if (!Results.isFailure(result)) {
                     text = "已加入书架";
                 } else {
-                    Throwable error = Result.a(value);
+                    Throwable error = Results.exceptionOrNull(result);
                     if (error != null) {
                         text = error.getMessage();
                     }
@@ -101,12 +101,12 @@ public final class PageEventObserver implements Observer {
                 if (isEmpty == 0) {
                     // Cancels the previous toast first so that rapid messages replace each other
                     // instead of queueing.
-                    Toast lastToast = ToastUtils.toast;
+                    Toast lastToast = AppUtils.toast;
                     if (lastToast != null) {
                         lastToast.cancel();
                     }
-                    Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), text, Toast.LENGTH_SHORT);
-                    ToastUtils.toast = toast;
+                    Toast toast = Toast.makeText(ReaderApp.getInstance(), text, Toast.LENGTH_SHORT);
+                    AppUtils.toast = toast;
                     if (toast != null) {
                         toast.show();
                     }
@@ -120,7 +120,7 @@ public final class PageEventObserver implements Observer {
             case 4:
                 UserAccountActivity userAccountActivity = (UserAccountActivity) this.target;
                 Boolean loggedIn = (Boolean) obj;
-                Intrinsics.f(userAccountActivity, "this$0");
+                Intrinsics.checkNotNullParameter(userAccountActivity, "this$0");
                 // Only a change to logged-out closes the screen, and a null value throws when
                 // unboxed.
                 if (!loggedIn.booleanValue()) {
@@ -131,33 +131,33 @@ public final class PageEventObserver implements Observer {
             case 5:
                 UserHomepageActivity userHomepageActivity = (UserHomepageActivity) this.target;
                 Integer essayCount = (Integer) obj;
-                Intrinsics.f(userHomepageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(userHomepageActivity, "this$0");
                 ArrayList<String> titles = userHomepageActivity.titles;
                 String essayTip = userHomepageActivity.essayTip;
                 if (essayTip != null) {
                     // Slot 2 of titles is the essay tab, so titles needs at least three entries.
-                    titles.set(2, CountFormatter.formatTip(essayCount, essayTip, ""));
-                    ((ActivityUserHomePageBinding) userHomepageActivity.getBinding()).magicIndicator.getNavigator().a();
+                    titles.set(2, CountFormatter.titleWithUnit(essayCount, essayTip, "").toString());
+                    ((ActivityUserHomePageBinding) userHomepageActivity.getBinding()).magicIndicator.getNavigator().notifyDataSetChanged();
                     return;
                 } else {
-                    Intrinsics.n("essayTip");
+                    Intrinsics.throwUninitializedPropertyAccessException("essayTip");
                     throw null;
                 }
             default:
                 VipActivity vipActivity = (VipActivity) this.target;
                 UserInfo userInfo = (UserInfo) obj;
-                Intrinsics.f(vipActivity, "this$0");
+                Intrinsics.checkNotNullParameter(vipActivity, "this$0");
                 HeaderUserVipBinding headerUserVipBinding = vipActivity.headerBinding;
                 if (headerUserVipBinding == null) {
-                    Intrinsics.n("headerBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("headerBinding");
                     throw null;
                 }
                 // The VIP state comes from LoginManager and not from the posted user. The user is
                 // read only for vipTime, and a null user appends "null".
-                if (LoginManager.isVip()) {
+                if (LoginManager.isVipActive()) {
                     headerUserVipBinding.ivVipHead.setImageResource(R.drawable.ic_vip_head);
                     headerUserVipBinding.ivVipLabel.setImageResource(R.drawable.ic_vip_label);
-                    StringBuilder builder = android.support.v4.media.g_2.b("VIP到期时间：");
+                    StringBuilder builder = new StringBuilder("VIP到期时间：");
                     if (userInfo != null) {
                         text = userInfo.vipTime;
                     }

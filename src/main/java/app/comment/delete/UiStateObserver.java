@@ -20,21 +20,21 @@ import com.cyvato.kbreader.ui.user.homepage.UserHomepageFragment;
 import com.cyvato.kbreader.ui.user.shelf.UserShelfActivity;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.coroutine.CoroutineDispatchers;
-import app.coroutine.launch.CoroutineLauncher;
 import app.image.CountFormatter;
 import app.image.ImageLoadKt;
 import app.model2.Item;
 import app.model2.ListData;
-import app.db.entity.BookInfo;
 import app.network.adapter.NetworkResponse;
-import app.pair.NumberPair;
-import app.util.CollectionUtils;
-import bookclick.BookClickListener;
 import clicklisteners.BookDetailCoroutine;
 import clicklisteners.ClickHandler;
-import clicklisteners.ClickListener;
 import listeners.CoverClickListener;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Iterator;
 
@@ -55,19 +55,19 @@ public final class UiStateObserver implements Observer {
                 HeaderCommentDetailBinding headerBinding = activity.headerBinding;
                 // Unlike the book detail screen, the header binding is dereferenced without a null
                 // check, so it must exist before this observer fires.
-                TextView commentCount = headerBinding.commentCount;
-                commentCount.setText(CountFormatter.formatCountDefault(null, count.intValue(), 3));
+                TextView commentCount = headerBinding.commentScoreText;
+                commentCount.setText(CountFormatter.formatCount(null, count.intValue(), 3));
                 break;
             }
             case 1: {
                 BookDetailActivity activity = (BookDetailActivity) this.target;
-                NumberPair pair = (NumberPair) t;
+                Pair pair = (Pair) t;
                 BookComment found = null;
-                Iterator<BookComment> iterator = activity.getViewModel().commentData.items.iterator();
+                Iterator<BookComment> iterator = activity.getViewModel().commentAdapter.getData().iterator();
                 while (iterator.hasNext()) {
                     BookComment comment = iterator.next();
-                    if (comment.targetId == ((Number) pair.first).intValue()
-                            && comment.id == ((Number) pair.second).intValue()) {
+                    if (comment.bookId == ((Number) pair.getFirst()).intValue()
+                            && comment.id == ((Number) pair.getSecond()).intValue()) {
                         found = comment;
                         break;
                     }
@@ -76,12 +76,12 @@ public final class UiStateObserver implements Observer {
                 // belongs to the list shown on this screen.
                 if (found != null) {
                     BookDetailViewModel model = activity.getViewModel();
-                    BookInfo bookInfo = activity.bookInfo;
+                    Item bookInfo = activity.bookInfo;
                     int id = bookInfo.getId();
                     // The book id is read on the main thread before launching, so bookInfo must
                     // already be set when a matching comment arrives.
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(model), CoroutineDispatchers.background, 0,
-                            new BookDetailCoroutine(id, model, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                            (scope, continuation) -> new BookDetailCoroutine(id, model).run(continuation));
                 }
                 break;
             }
@@ -103,10 +103,10 @@ public final class UiStateObserver implements Observer {
                         TextView shelfCount = ((ActivityUserHomePageBinding) activity.getBinding()).shelfCount;
                         // The count shows the server total, not the number of items received, so
                         // it can exceed the four previews.
-                        shelfCount.setText(CountFormatter.formatCount(shelf.total, activity.shelfTip, "\u672c"));
+                        shelfCount.setText(CountFormatter.titleWithUnit(shelf.count, activity.shelfTip, "\u672c"));
                         // More entries exist than were sent, so the link to the full shelf is
                         // revealed; it is never hidden again here.
-                        if (shelf.total != shelf.list.size()) {
+                        if (shelf.count != shelf.list.size()) {
                             ((ActivityUserHomePageBinding) activity.getBinding()).shelfMore.setVisibility(View.VISIBLE);
                         }
                         ((ActivityUserHomePageBinding) activity.getBinding()).shelfEmpty.setVisibility(View.GONE);
@@ -121,33 +121,33 @@ public final class UiStateObserver implements Observer {
                             // Guard against the int counter wrapping past Integer.MAX_VALUE; not
                             // reachable for realistic list sizes.
                             if (index < 0) {
-                                CollectionUtils.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             Item item = (Item) next;
                             if (index == 0) {
                                 ShapeableImageView cover = books.ivStoreBookCover1;
-                                ImageLoadKt.loadImage(cover, item.cover);
-                                books.ivStoreBookTag1.setVisibility(item.tag == 1 ? View.VISIBLE : View.GONE);
-                                books.tvStoreBookName1.setText(item.name);
+                                ImageLoadKt.loadImageToView(cover, item.getDesc());
+                                books.ivStoreBookTag1.setVisibility(item.getSort() == 1 ? View.VISIBLE : View.GONE);
+                                books.tvStoreBookName1.setText(item.getName());
                                 books.layoutStoreBook1.setOnClickListener(new CoverClickListener(4, activity, item));
                             } else if (index == 1) {
                                 ShapeableImageView cover = books.ivStoreBookCover2;
-                                ImageLoadKt.loadImage(cover, item.cover);
-                                books.ivStoreBookTag2.setVisibility(item.tag == 1 ? View.VISIBLE : View.GONE);
-                                books.tvStoreBookName2.setText(item.name);
-                                books.layoutStoreBook2.setOnClickListener(new ClickListener(4, activity, item));
+                                ImageLoadKt.loadImageToView(cover, item.getDesc());
+                                books.ivStoreBookTag2.setVisibility(item.getSort() == 1 ? View.VISIBLE : View.GONE);
+                                books.tvStoreBookName2.setText(item.getName());
+                                books.layoutStoreBook2.setOnClickListener(new CoverClickListener(4, activity, item));
                             } else if (index == 2) {
                                 ShapeableImageView cover = books.ivStoreBookCover3;
-                                ImageLoadKt.loadImage(cover, item.cover);
-                                books.ivStoreBookTag3.setVisibility(item.tag == 1 ? View.VISIBLE : View.GONE);
-                                books.tvStoreBookName3.setText(item.name);
-                                books.layoutStoreBook3.setOnClickListener(new BookClickListener(2, activity, item));
+                                ImageLoadKt.loadImageToView(cover, item.getDesc());
+                                books.ivStoreBookTag3.setVisibility(item.getSort() == 1 ? View.VISIBLE : View.GONE);
+                                books.tvStoreBookName3.setText(item.getName());
+                                books.layoutStoreBook3.setOnClickListener(new CoverClickListener(4, activity, item));
                             } else if (index == 3) {
                                 ShapeableImageView cover = books.ivStoreBookCover4;
-                                ImageLoadKt.loadImage(cover, item.cover);
-                                books.ivStoreBookTag4.setVisibility(item.tag == 1 ? View.VISIBLE : View.GONE);
-                                books.tvStoreBookName4.setText(item.name);
+                                ImageLoadKt.loadImageToView(cover, item.getDesc());
+                                books.ivStoreBookTag4.setVisibility(item.getSort() == 1 ? View.VISIBLE : View.GONE);
+                                books.tvStoreBookName4.setText(item.getName());
                                 books.layoutStoreBook4.setOnClickListener(new ClickHandler(4, activity, item));
                             }
                             index = nextIndex;
@@ -165,11 +165,11 @@ public final class UiStateObserver implements Observer {
                 UserShelfActivity activity = (UserShelfActivity) this.target;
                 Integer count = (Integer) t;
                 HeaderUserShelfBinding headerBinding = activity.headerBinding;
-                TextView shelfCount = headerBinding.shelfCount;
+                TextView shelfCount = headerBinding.titleText;
                 String shelfTip = activity.shelfTip;
                 // Count arrives as a plain Integer here rather than a list, so the total comes
                 // straight from the emitted value.
-                shelfCount.setText(CountFormatter.formatCount(count.intValue(), shelfTip, "\u672c"));
+                shelfCount.setText(CountFormatter.titleWithUnit(count.intValue(), shelfTip, "\u672c"));
                 break;
             }
         }

@@ -30,12 +30,15 @@ public final class AppDatabase {
 
     public final SharedPreferences preferences;
     public final SharedPreferences.Editor editor;
+    /** The same preferences and editor under the names some settings listeners use. */
+    public final SharedPreferences prefs;
+    public final SharedPreferences.Editor editorAlt, textEditor;
 
     public int textSize;
     public float lineSpacing;
     public float paragraphSpacing;
-    public float letterSpacing;
-    public int indentCount;
+    public float textLetterSpacing;
+    public int indentIndex;
     public boolean textBold;
     public String fontPath;
     public int pageMode;
@@ -46,18 +49,20 @@ public final class AppDatabase {
     public Bitmap bgBitmap;
     public int paddingTop, paddingBottom, paddingLeft, paddingRight;
     public int tipPaddingTop, tipPaddingBottom, tipPaddingLeft, tipPaddingRight;
-    public boolean hideStatusBar, hideNavigationBar, showTimeBattery, showDivider, showTitle;
+    public boolean hideStatusBar, hideNavigationBar, showTimeBattery, showLine, showTitle;
     public boolean canClickTurn, clickAllNext, canKeyTurn, canSelectText, continueAfterStartup;
-    public int screenDirection, screenTimeOut, navBarColor, chineseConversion;
+    public int screenDirection, screenTimeoutIndex, navBarColor, chineseConversion;
 
     public AppDatabase() {
         preferences = ReaderApp.ReaderAppUtils.getInstance().getSharedPreferences("read_config", Context.MODE_PRIVATE);
         editor = preferences.edit();
+        prefs = preferences;
+        editorAlt = textEditor = editor;
         textSize = preferences.getInt("textSize", 20);
         lineSpacing = preferences.getFloat("lineSpacing", 1.0f);
         paragraphSpacing = preferences.getFloat("paragraphSpacing", 1.8f);
-        letterSpacing = preferences.getFloat("textLetterSpacing", 0f);
-        indentCount = preferences.getInt("indent", 2);
+        textLetterSpacing = preferences.getFloat("textLetterSpacing", 0f);
+        indentIndex = preferences.getInt("indent", 2);
         textBold = preferences.getBoolean("textBold", false);
         fontPath = preferences.getString("fontPath", null);
         pageMode = preferences.getInt("pageMode", 0);
@@ -73,7 +78,7 @@ public final class AppDatabase {
         hideStatusBar = preferences.getBoolean("hide_status_bar", false);
         hideNavigationBar = preferences.getBoolean("hide_navigation_bar", false);
         showTimeBattery = preferences.getBoolean("showTimeBattery", true);
-        showDivider = preferences.getBoolean("showLine", false);
+        showLine = preferences.getBoolean("showLine", false);
         showTitle = preferences.getBoolean("showTitle", true);
         canClickTurn = preferences.getBoolean("canClickTurn", true);
         clickAllNext = preferences.getBoolean("clickAllNext", false);
@@ -81,7 +86,7 @@ public final class AppDatabase {
         canSelectText = preferences.getBoolean("canSelectText", true);
         continueAfterStartup = preferences.getBoolean("continueAfterStartup", false);
         screenDirection = preferences.getInt("screenDirection", 0);
-        screenTimeOut = preferences.getInt("screenTimeOut", 0);
+        screenTimeoutIndex = preferences.getInt("screenTimeOut", 0);
         navBarColor = preferences.getInt("navBarColorInt", 0);
         chineseConversion = preferences.getInt("chineseConversion", -1);
         themeIndex = preferences.getInt("themeIndex", 0);
@@ -97,6 +102,25 @@ public final class AppDatabase {
             }
         }
         return instance;
+    }
+
+    public float getLetterSpacing() {
+        return textLetterSpacing;
+    }
+
+    /** The indent, in full-width spaces (0 to 4). */
+    public int getIndentCount() {
+        return indentIndex;
+    }
+
+    /** Whether the header/footer divider line is drawn. */
+    public boolean getShowDivider() {
+        return showLine;
+    }
+
+    /** Whether the app opens the last-read book on start-up ("continue reading after start-up"). */
+    public boolean isFirstLaunch() {
+        return continueAfterStartup;
     }
 
     /** Background colour of theme {@code index} (0 to 4). */

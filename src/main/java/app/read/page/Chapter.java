@@ -9,6 +9,9 @@ import java.util.List;
  * The load state reads as {@code status} through its accessors.
  */
 public final class Chapter {
+    /** Load states as the network loader names them. */
+    public static final int LOAD_SUCCESS = 2, LOAD_ERROR = 3;
+
     public final int index;
     public int loadState = 1;
     public String message;
@@ -24,6 +27,22 @@ public final class Chapter {
 
     public void setStatus(int status) {
         loadState = status;
+    }
+
+    public int getState() {
+        return loadState;
+    }
+
+    public void setState(int state) {
+        loadState = state;
+    }
+
+    public String getChangeStateMessage() {
+        return message;
+    }
+
+    public void setChangeStateMessage(String changeStateMessage) {
+        message = changeStateMessage;
     }
 
     public int getPageCount() {

@@ -219,7 +219,7 @@ public final class LocalTextPageLoader extends PageLoader {
                     }
                     String block = new String(buffer, 0, length, charset);
                     // 截取至换行处
-                    int startIndex = StringsKt.indexOf(block, '\n', 0, false);
+                    int startIndex = StringsKt.lastIndexOf(block, '\n', block.length() - 1, false);
                     if (startIndex > 0) {
                         block = block.substring(0, startIndex);
                     }
@@ -341,7 +341,7 @@ public final class LocalTextPageLoader extends PageLoader {
             }
 
             ReaderDB db = ReaderDB.instance;
-            BookShelfDao dao = ReaderDB.Companion.getInstance().getBookShelfDao();
+            BookShelfDao dao = ReaderDB.getInstance().getBookShelfDao();
             int id = dao.getNewChapterId();
             for (BookChapter chapter : chapters) {
                 // Ids count down from the dao's start id, one per chapter in file order.

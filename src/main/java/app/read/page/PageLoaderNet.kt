@@ -7,7 +7,7 @@ import app.db.entity.BookShelf
 import app.network.adapter.NetworkResponse
 import app.read.time.ReadConfig
 import com.cyvato.kbreader.db.ReaderDB
-import anim.keyframe.CoroutineUtils
+import com.cyvato.kbreader.util.CoroutineUtils
 import com.cyvato.kbreader.ui.read.page.PageLoader
 import com.cyvato.kbreader.ui.read.page.PageView
 import readaloud.ReadAloudControl
@@ -25,7 +25,7 @@ class PageLoaderNet(
 ) :
     PageLoader(pageView, collBook, readConfig, readAloudControl) {
 
-    private val readerDb : ReaderDB = ReaderDB.Companion.getInstance()
+    private val readerDb : ReaderDB = ReaderDB.getInstance()
 
     private val mLoadingChapters: MutableList<Int> = ArrayList()
     private val executor = Executors.newFixedThreadPool(10)
@@ -43,7 +43,7 @@ class PageLoaderNet(
         if (position == chapterIndex + 1) {
             super.parseNextChapter()
         }
-        loaderCallback.onRequestPage(position)
+        loader.loadChapter(position)
     }
 
     override fun parseCurChapter() {
@@ -105,7 +105,7 @@ class PageLoaderNet(
         if (mLoadingChapters.size >= 10) {
             return
         }
-        val bookChapters: List<BookChapter>? = loaderCallback.getChapters()
+        val bookChapters: List<BookChapter>? = loader.getChapterList()
         // An empty or missing chapter list, or an index past its end, loads nothing.
         if (bookChapters == null || bookChapters.isEmpty() || index >= bookChapters.size) {
             return
@@ -117,7 +117,7 @@ class PageLoaderNet(
             launch(Dispatchers.IO) {
                 // Re-checks the stored content on the IO thread and skips the request when the
                 // chapter is already saved.
-                if (!noChapterData(loaderCallback.getChapters()?.get(index) ?: return@launch)) {
+                if (!noChapterData(loader.getChapterList()?.get(index) ?: return@launch)) {
                     return@launch
                 }
                 updateLoadingState(LOAD_BEFORE, localCid)
@@ -140,21 +140,21 @@ class PageLoaderNet(
                             if (index == book.readChap){
                                 withContext(Dispatchers.Main) {
                                         val errorMessage = e.message
-                                        if (getCurHolder().chapter == null) {
-                                            getCurHolder().chapter = Chapter(chapterIndex)
+                                        if (curHolder.header == null) {
+                                            curHolder.header = HeaderAdapter(chapterIndex)
                                         }
                                         // A header that already reports success is left as it is.
-                                        if (getCurHolder().chapter != null && getCurHolder().chapter!!.status != 2) {
-                                            getCurHolder().chapter!!.status = 3
-                                            getCurHolder().chapter!!.message = errorMessage
+                                        if (curHolder.header != null && curHolder.header!!.state != HeaderAdapter.LOAD_SUCCESS) {
+                                            curHolder.header!!.state = HeaderAdapter.LOAD_ERROR
+                                            curHolder.header!!.changeStateMessage = errorMessage
                                             // Scroll mode scrolls back to the first page instead
                                             // of refreshing the page.
-                                            if (pageMode != 4) {
-                                                refreshPageView()
+                                            if (pageMode != READ_CONFIG_MODE_SCROLL) {
+                                                refreshPage()
                                             } else {
-                                                pageView.scrollToPage(0)
+                                                view.scrollToPage(0)
                                             }
-                                            pageView.invalidate()
+                                            view.invalidate()
                                         }
                                 }
                             }
@@ -168,18 +168,18 @@ class PageLoaderNet(
                         if (index == book.readChap){
                             withContext(Dispatchers.Main) {
                                 val errorMessage = error.message
-                                if (getCurHolder().chapter == null) {
-                                    getCurHolder().chapter = Chapter(chapterIndex)
+                                if (curHolder.header == null) {
+                                    curHolder.header = HeaderAdapter(chapterIndex)
                                 }
-                                if (getCurHolder().chapter != null && getCurHolder().chapter!!.status != 2) {
-                                    getCurHolder().chapter!!.status = 3
-                                    getCurHolder().chapter!!.message = errorMessage
-                                    if (pageMode != 4) {
-                                        refreshPageView()
+                                if (curHolder.header != null && curHolder.header!!.state != HeaderAdapter.LOAD_SUCCESS) {
+                                    curHolder.header!!.state = HeaderAdapter.LOAD_ERROR
+                                    curHolder.header!!.changeStateMessage = errorMessage
+                                    if (pageMode != READ_CONFIG_MODE_SCROLL) {
+                                        refreshPage()
                                     } else {
-                                        pageView.scrollToPage(0)
+                                        view.scrollToPage(0)
                                     }
-                                    pageView.invalidate()
+                                    view.invalidate()
                                 }
                             }
                         }
@@ -190,7 +190,7 @@ class PageLoaderNet(
     }
 
     override fun close2() {
-        CoroutineUtils.cancelScope(this)
+        CoroutineUtils.unregister(this)
         super.close2()
         // The pool is shut down after the parent closes, so work already queued may still finish.
         executor.shutdown()
@@ -235,5 +235,7 @@ class PageLoaderNet(
         const val LOAD_BEFORE = 1
         const val LOAD_SUCCESS = 2
         const val IS_LOADING = 3
+        // The scroll page mode.
+        const val READ_CONFIG_MODE_SCROLL = 4
     }
 }

@@ -28,7 +28,7 @@ public final class OtherSettingListener implements ReadOtherSettingPop.OtherSett
     }
 
     @Override
-    public void onScreenTimeout(int index) {
+    public void onPageTurnMode(int index) {
         // A null lookup result is stored as -1 in autoOffMinutes.
         Integer minutes = (Integer) ArraysKt.getOrNull(activity.timeoutOptions, index);
         activity.autoOffMinutes = minutes != null ? minutes : -1;

@@ -29,14 +29,14 @@ public final class ReadConfig implements PageLoader.PageCallback {
     public final ReadActivity activity;
 
     @Override
-    public final void onPageSwitched(int i10, int i11, PageAnimation.SwitchDirection turnDirection) {
+    public final void onPageSwitched(int i10, int i11, PageAnimation.TurnDirection turnDirection) {
         ReadActivity readActivity = this.activity;
         WeakReference<ReadActivity> weakReference = ReadActivity.activityRef;
         // Progress is saved on every switch, before any timer or ad work.
         readActivity.getViewModel().updateProgress(i10, i11);
         // Only forward turns start the timer. Turning back saves progress but leaves the timer as
         // it is.
-        if (turnDirection == PageAnimation.SwitchDirection.NEXT) {
+        if (turnDirection == PageAnimation.TurnDirection.NEXT) {
             ReadActivity readActivity2 = this.activity;
             readActivity2.timerRunning = true;
             readActivity2.startReadTimer();
@@ -56,12 +56,12 @@ public final class ReadConfig implements PageLoader.PageCallback {
             if (i12 == pageLoader.getCurChapterPageCount()) {
                 ReadActivity activity2 = this.activity;
                 activity2.pendingIndex = i10;
-                ReadActivity readActivity3 = ((ActivityReadBinding) activity2.getBinding()).pageView.hostActivity;
+                ReadActivity readActivity3 = ((ActivityReadBinding) activity2.getBinding()).pvPage.hostActivity;
                 Objects.requireNonNull(readActivity3);
                 // Only when ads are allowed. The width is the screen width minus 28 dp: if 28 dp
                 // is 84 px, a 1080 px screen gives 996.
                 if (ReaderApp.ReaderAppUtils.isAdAllowed()) {
-                    ViewGroup adView = ((ActivityReadBinding) readActivity3.getBinding()).pageView.getAdContainer();
+                    ViewGroup adView = ((ActivityReadBinding) readActivity3.getBinding()).pvPage.getAdContainer();
                     Intrinsics.checkNotNullExpressionValue(adView, "binding.pvPage.adContainer");
                     MainNavigator.loadExpressAd(readActivity3, adView, "YOUR_AD_SLOT_ID", (int) (Resources.getSystem().getDisplayMetrics().widthPixels - CoroutineUtils.dpToPx(28.0f)), new AdViewCallback(readActivity3), new ReadPageResetAction(readActivity3));
                 }
@@ -94,12 +94,12 @@ public final class ReadConfig implements PageLoader.PageCallback {
                 Intrinsics.checkNotNullParameter(name, "<set-?>");
                 bookShelf.readChapName = name;
                 ActivityReadBinding binding = (ActivityReadBinding) readActivity2.getBinding();
-                ChapterListView chapterListView = binding.chapterList;
+                ChapterListView chapterListView = binding.clvChapterList;
                 Intrinsics.checkNotNullExpressionValue(chapterListView, "clvChapterList");
                 chapterListView.selectChapter(i10, true);
-                binding.topMenu.titleText.setText(bookList.get(i10).name);
+                binding.topMenu.chapterTitleView.setText(bookList.get(i10).name);
                 // The slider is 1-based, so chapter index 0 sets 1.0.
-                binding.bottomMenu.slider.setValue(i10 + 1.0f);
+                binding.bottomMenu.progressSlider.setValue(i10 + 1.0f);
                 // While reading aloud is active, readAloud is called again for the newly requested
                 // chapter.
                 if (ReadAloudService.serviceRunning) {

@@ -29,9 +29,9 @@ public final class ReadItemListener implements OnItemClickListener {
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-        binding.chapterList.slideOut();
+        binding.clvChapterList.slideOut();
         if (activity.pageLoader != null) {
-            binding.chapterList.postDelayed(new ChapterJumpRunnable(activity, binding, i10), 200L);
+            binding.clvChapterList.postDelayed(new ChapterJumpRunnable(activity, binding, i10), 200L);
         }
     }
 

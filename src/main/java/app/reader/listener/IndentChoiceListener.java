@@ -21,7 +21,7 @@ public final class IndentChoiceListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The field is updated before the write so the refresh reads the new indent.
-        this.interfacePop.settings.indentCount = selectIndex.element;
+        this.interfacePop.settings.indentIndex = selectIndex.element;
         this.interfacePop.settings.editor.putInt("indent", selectIndex.element).apply();
         if (this.interfacePop.callback != null) {
             this.interfacePop.callback.refresh();

@@ -12,7 +12,7 @@ import java.util.Locale;
 /**
  * 滑动条数值变化回调。
  * <p>
- * 实时刷新字间距数值文字（按两位小数格式）。
+ * 实时刷新行间距数值文字（格式 "%.1f"）。
  */
 public final class LetterSpacingListener implements Slider.OnChangeListener {
 
@@ -24,9 +24,10 @@ public final class LetterSpacingListener implements Slider.OnChangeListener {
     public void onValueChange(Slider slider, float value, boolean fromUser) {
         ViewPopAdjustMarginBinding binding = this.binding;
         int v = ReadAdjustMarginPop.DEFAULT_STYLE;
-        TextView tv = binding.letterSpacingValue;
-        // Two decimal places in the device locale, so the decimal mark may be a comma.
-        String s = String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{value}, 1));
+        TextView tv = binding.tvLineSpacing;
+        // Despite the class name, this writes the line spacing label with one decimal place, using
+        // the device locale, so the decimal mark may be a comma.
+        String s = String.format(Locale.getDefault(), "%.1f", Arrays.copyOf(new Object[]{value}, 1));
         tv.setText(s);
     }
 }

@@ -22,8 +22,9 @@ public final class LetterSpacingTouchListener implements Slider.OnSliderTouchLis
     @Override public void onStopTrackingTouch(Slider slider) {
         AppDatabase appDatabase = this.pop.settings;
         float v = slider.getValue();
-        appDatabase.letterSpacing = v;
-        appDatabase.editor.putFloat("textLetterSpacing", v).apply();
+        appDatabase.textLetterSpacing = v;
+        // Written through textEditor, while other settings in this package use editor.
+        appDatabase.textEditor.putFloat("textLetterSpacing", v).apply();
         ReadAdjustMarginPop.Callback listener = this.pop.listener;
         if (listener != null) listener.onHide();
     }

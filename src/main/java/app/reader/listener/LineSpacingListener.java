@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 /**
- * 滑动条数值变化回调，刷新行间距数值文字。格式 "%.1f"。
+ * 滑动条数值变化回调，刷新段间距数值文字。格式 "%.1f"。
  */
 public final class LineSpacingListener implements Slider.OnChangeListener {
 
@@ -22,8 +22,9 @@ public final class LineSpacingListener implements Slider.OnChangeListener {
     public void onValueChange(Slider slider, float value, boolean fromUser) {
         ViewPopAdjustMarginBinding binding = this.binding;
         int v = ReadAdjustMarginPop.DEFAULT_STYLE;
-        TextView tv = binding.lineSpacingValue;
-        // One decimal place, in the device locale.
+        TextView tv = binding.tvParagraphSpacing;
+        // Despite the class name, this writes the paragraph spacing label with one decimal place,
+        // using the device locale.
         String s = String.format(Locale.getDefault(), "%.1f", Arrays.copyOf(new Object[]{value}, 1));
         tv.setText(s);
     }

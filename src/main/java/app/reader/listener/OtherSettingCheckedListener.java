@@ -37,7 +37,7 @@ public final class OtherSettingCheckedListener implements CompoundButton.OnCheck
             // Delayed 200 ms so the switch toggle can finish before the follow-up runs.
             this.binding.sixthSwitch.postDelayed(new DispatchRunnable(this.otherSettingPop, 0), 200L);
         } else if (Intrinsics.areEqual(buttonView, this.binding.fourthSwitch)) {
-            this.otherSettingPop.settings.showDivider = isChecked;
+            this.otherSettingPop.settings.showLine = isChecked;
             this.otherSettingPop.settings.editor.putBoolean("showLine", isChecked).apply();
             // Uses the same 200 ms delay as the title switch.
             this.binding.fourthSwitch.postDelayed(new DispatchRunnable(this.otherSettingPop, 0), 200L);

@@ -32,42 +32,42 @@ public final class PaddingSliderTouchListener implements Slider.OnSliderTouchLis
                 settings.tipPaddingBottom = value;
                 // Each case updates the in-memory field before apply() queues the disk write, so
                 // readers see the new value at once.
-                settings.editor.putInt("tipPaddingBottom", value).apply();
+                settings.editorAlt.putInt("tipPaddingBottom", value).apply();
                 break;
             case R.id.tipPaddingLeftSlider:
                 settings = this.marginPop.settings;
                 settings.tipPaddingLeft = value;
-                settings.editor.putInt("tipPaddingLeft", value).apply();
+                settings.editorAlt.putInt("tipPaddingLeft", value).apply();
                 break;
             case R.id.tipPaddingRightSlider:
                 settings = this.marginPop.settings;
                 settings.tipPaddingRight = value;
-                settings.editor.putInt("tipPaddingRight", value).apply();
+                settings.editorAlt.putInt("tipPaddingRight", value).apply();
                 break;
             case R.id.tipPaddingTopSlider:
                 settings = this.marginPop.settings;
                 settings.tipPaddingTop = value;
-                settings.editor.putInt("tipPaddingTop", value).apply();
+                settings.editorAlt.putInt("tipPaddingTop", value).apply();
                 break;
             case R.id.paddingBottomSlider:
                 settings = this.marginPop.settings;
                 settings.paddingBottom = value;
-                settings.editor.putInt("paddingBottom", value).apply();
+                settings.editorAlt.putInt("paddingBottom", value).apply();
                 break;
             case R.id.paddingLeftSlider:
                 settings = this.marginPop.settings;
                 settings.paddingLeft = value;
-                settings.editor.putInt("paddingLeft", value).apply();
+                settings.editorAlt.putInt("paddingLeft", value).apply();
                 break;
             case R.id.paddingRightSlider:
                 settings = this.marginPop.settings;
                 settings.paddingRight = value;
-                settings.editor.putInt("paddingRight", value).apply();
+                settings.editorAlt.putInt("paddingRight", value).apply();
                 break;
             case R.id.paddingTopSlider:
                 settings = this.marginPop.settings;
                 settings.paddingTop = value;
-                settings.editor.putInt("paddingTop", value).apply();
+                settings.editorAlt.putInt("paddingTop", value).apply();
         }
 
         // Unlike the margin listeners, this one calls onShow rather than onHide after saving.

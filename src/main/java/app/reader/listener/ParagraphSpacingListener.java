@@ -12,7 +12,7 @@ import java.util.Locale;
 /**
  * 滑动条数值变化回调。
  * <p>
- * 实时刷新段间距数值文字（格式 "%.1f"）。
+ * 实时刷新字间距数值文字（按两位小数格式）。
  */
 public final class ParagraphSpacingListener implements Slider.OnChangeListener {
 
@@ -24,9 +24,9 @@ public final class ParagraphSpacingListener implements Slider.OnChangeListener {
     public void onValueChange(Slider slider, float value, boolean fromUser) {
         ViewPopAdjustMarginBinding binding = this.binding;
         int v = ReadAdjustMarginPop.DEFAULT_STYLE;
-        TextView tv = binding.paragraphSpacingValue;
-        // One decimal place, in the device locale.
-        String s = String.format(Locale.getDefault(), "%.1f", Arrays.copyOf(new Object[]{value}, 1));
+        TextView tv = binding.tvLetterSpacing;
+        // Despite the class name, this writes the letter spacing label, using two decimal places.
+        String s = String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{value}, 1));
         tv.setText(s);
     }
 }

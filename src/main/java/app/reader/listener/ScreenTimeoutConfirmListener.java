@@ -21,14 +21,14 @@ public final class ScreenTimeoutConfirmListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.otherSettingPop.settings.screenTimeOut = screenTimeOut.element;
+        this.otherSettingPop.settings.screenTimeoutIndex = screenTimeOut.element;
         this.otherSettingPop.settings.editor.putInt("screenTimeOut", screenTimeOut.element).apply();
         // The saved index selects the display text, so it must fall inside screenTimeoutOptions.
         this.otherSettingPop.binding.fifthText.setText(this.otherSettingPop.screenTimeoutOptions[screenTimeOut.element]);
         ReadOtherSettingPop.OtherSettingCallback callback = this.otherSettingPop.callback;
         if (callback != null) {
             // The host receives the timeout index, not a duration.
-            callback.onScreenTimeout(screenTimeOut.element);
+            callback.onPageTurnMode(screenTimeOut.element);
         }
     }
 }

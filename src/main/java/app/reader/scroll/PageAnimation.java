@@ -22,6 +22,9 @@ import app.read.page.AppDatabase;
 public class PageAnimation {
     public enum SwitchDirection { NONE, PREV, NEXT }
 
+    /** The same three directions as the scroll animation's turns name them. */
+    public enum TurnDirection { NONE, PREV, NEXT }
+
     public interface PageListener {
         boolean hasPrev();
 

@@ -33,7 +33,7 @@ public final class ScrollAnimation extends PageAnimation {
 
     public ScrollAnimation(int screenWidth, int screenHeight, int pageWidth, int pageHeight, View view, PageListener listener) {
         super(screenWidth, screenHeight, pageWidth, pageHeight, view, listener);
-        PageLoader pageLoader = ((PageView) pageView).pageLoader;
+        PageLoader pageLoader = ((PageView) pageView).loader;
         pageLoader.scrollY = 0.0f;
         pageLoader.scrollOffset = 0;
         pageLoader.scrolling = false;
@@ -61,8 +61,8 @@ public final class ScrollAnimation extends PageAnimation {
     @Override
     public void drawPage(Canvas canvas) {
         float dy = currentTouchY - lastTouchY;
-        if (((PageView) pageView).isPrepared) {
-            PageLoader loader = ((PageView) this.pageView).pageLoader;
+        if (((PageView) pageView).ready) {
+            PageLoader loader = ((PageView) this.pageView).loader;
             if (loader != null) {
                 if (loader.getCurHolder().chapter == null) {
                     loader.getCurHolder().chapter = new Chapter(loader.chapterIndex);
@@ -78,11 +78,11 @@ public final class ScrollAnimation extends PageAnimation {
         int width = this.pageWidth;
         int height = this.pageHeight;
         canvas.clipRect(0, 0, width, height);
-        if (!((PageView) this.pageView).isPrepared) {
+        if (!((PageView) this.pageView).ready) {
             canvas.restore();
             return;
         }
-        PageLoader pageLoader = ((PageView) this.pageView).pageLoader;
+        PageLoader pageLoader = ((PageView) this.pageView).loader;
         if (pageLoader != null) {
             // The per-frame delta is capped at ±100 px, so a fast drag scrolls at most 100 px per
             // redraw.
@@ -93,7 +93,7 @@ public final class ScrollAnimation extends PageAnimation {
             }
             Paint.FontMetrics titleFontMetrics = pageLoader.getTitlePaint().getFontMetrics();
             Paint.FontMetrics textFontMetrics = pageLoader.getTextPaint().getFontMetrics();
-            float bottom = pageLoader.contentHeight + pageLoader.titleInterval;
+            float bottom = pageLoader.contentHeight + pageLoader.lineSpacing;
             if (pageLoader.getCurHolder().chapter == null) {
                 pageLoader.getCurHolder().chapter = new Chapter(pageLoader.chapterIndex);
             }
@@ -147,12 +147,12 @@ public final class ScrollAnimation extends PageAnimation {
             }
             if (pageTurned) {
                 pageLoader.notifyPageChanged();
-                pageLoader.pagingEnd(SwitchDirection.NONE);
+                pageLoader.turnPage(TurnDirection.NONE);
             }
             // Baseline of the first line on screen: the top offset plus the text's ascent height,
             // pulled up by how far the current page has scrolled. For example, baseLineOffset 40,
             // ascent -30 and scrollY 100 give -30, so the first line sits above the visible area.
-            float ascent = (pageLoader.textTopPadding - pageLoader.getTextPaint().ascent()) - pageLoader.scrollY;
+            float ascent = (pageLoader.baseLineOffset - pageLoader.getTextPaint().ascent()) - pageLoader.scrollY;
             int pi = pageLoader.chapterIndex;
             int pj = pageLoader.pageIndex;
             Chapter currentChapter = pageLoader.getCurHolder().chapter;
@@ -166,7 +166,7 @@ public final class ScrollAnimation extends PageAnimation {
             }
             pageLoader.scrollOffset = 0;
             boolean floor = false;
-            float top = pageLoader.titleInterval * -2;
+            float top = pageLoader.lineSpacing * -2;
             // Within the first text-size of scrolling, the first visible line is line 0, so the
             // search for scrollOffset below is skipped.
             if (pageLoader.scrollY < pageLoader.getTextPaint().getTextSize()) {
@@ -249,11 +249,11 @@ public final class ScrollAnimation extends PageAnimation {
                                 }
                             }
                         }
-                        y += i == page.splitIndex - 1 ? pageLoader.titleParagraph : pageLoader.titleInterval;
+                        y += i == page.splitIndex - 1 ? pageLoader.paragraphSpacing : pageLoader.lineSpacing;
                         // scrollOffset records the first line of the current chapter whose
                         // following baseline passes the spacing threshold. floor ensures it is set
                         // only once per frame.
-                        if (!floor && pi == pageLoader.chapterIndex && y > pageLoader.titleParagraph) {
+                        if (!floor && pi == pageLoader.chapterIndex && y > pageLoader.paragraphSpacing) {
                             pageLoader.scrollOffset = i;
                             floor = true;
                         }
@@ -280,7 +280,7 @@ public final class ScrollAnimation extends PageAnimation {
                             // The StaticLayout is used only to measure the first wrapped row's
                             // width. Wrapped lines are justified to the page, and other lines are
                             // drawn as-is from paddingLeft.
-                            Layout staticLayout = new StaticLayout(line, pageLoader.getTextPaint(), pageLoader.contentWidth, Layout.Alignment.ALIGN_NORMAL, 0.0f, 0.0f, false);
+                            Layout staticLayout = new StaticLayout(line, pageLoader.getTextPaint(), pageLoader.pageWidth, Layout.Alignment.ALIGN_NORMAL, 0.0f, 0.0f, false);
                             float lineWidth = Layout.getDesiredWidth(line, staticLayout.getLineStart(0), staticLayout.getLineEnd(0), pageLoader.getTextPaint());
                             if (PageLoader.isLineWrapped(line)) {
                                 pageLoader.drawJustifiedLine(canvas, line, lineWidth, pageLoader.getTextPaint(), y, i, page.regions);
@@ -324,8 +324,8 @@ public final class ScrollAnimation extends PageAnimation {
                                 }
                             }
                         }
-                        y += line.endsWith("\n") ? pageLoader.textParagraph : pageLoader.textInterval;
-                        if (!floor && pi == pageLoader.chapterIndex && y >= pageLoader.textParagraph) {
+                        y += line.endsWith("\n") ? pageLoader.paragraphHeight : pageLoader.lineHeight;
+                        if (!floor && pi == pageLoader.chapterIndex && y >= pageLoader.paragraphHeight) {
                             pageLoader.scrollOffset = i;
                             floor = true;
                         }
@@ -345,15 +345,15 @@ public final class ScrollAnimation extends PageAnimation {
                         } else {
                             endText = "⎯ ⎯  本章完⎯ ⎯";
                         }
-                        float endY = y + pageLoader.textParagraph;
+                        float endY = y + pageLoader.paragraphHeight;
                         float centerX = pageLoader.viewWidth / 2.0f;
-                        TextPaint textPaint = pageLoader.mTextEndPaint;
+                        TextPaint textPaint = pageLoader.textEndPaint;
                         if (textPaint == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mTextEndPaint");
                             throw null;
                         }
                         canvas.drawText(endText, centerX, endY, textPaint);
-                        y = (pageLoader.textParagraph * 2) + endY;
+                        y = (pageLoader.paragraphHeight * 2) + endY;
                     }
                     if (y > bottom) {
                         break;
@@ -435,9 +435,9 @@ public final class ScrollAnimation extends PageAnimation {
                 return;
             }
             if (x > screenWidth / 2 || book.clickAllNext) {
-                turnPage(SwitchDirection.NEXT);
+                turnPage(TurnDirection.NEXT);
             } else {
-                turnPage(SwitchDirection.PREV);
+                turnPage(TurnDirection.PREV);
             }
         } else {
             startFling();
@@ -464,7 +464,7 @@ public final class ScrollAnimation extends PageAnimation {
     }
 
     //上一页 下一页
-    public void turnPage(SwitchDirection direction) {
+    public void turnPage(TurnDirection direction) {
         setDownPosition(0.0f, 0.0f);
         updatePosition(0.0f, 0.0f);
         int ordinal = direction.ordinal();
@@ -480,5 +480,10 @@ public final class ScrollAnimation extends PageAnimation {
             super.startFling();
             scroller.startScroll(0, 0, 0, -this.pageHeight + 300, 400);
         }
+    }
+
+    /** A whole-page scroll as PageLoader asks for it. */
+    public void scrollPage(SwitchDirection direction) {
+        turnPage(TurnDirection.values()[direction.ordinal()]);
     }
 }

@@ -16,12 +16,14 @@ import app.image.PrefsStore;
 
 import i5.DebugSettings;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.web.WebUrls;
 
 import app.model2.TxtSiteEnable;
 
+import app.login.ActivityStack;
 import app.login.LoginManager;
 
 import com.orhanobut.logger.Logger;
@@ -72,6 +74,22 @@ public final class ReaderApp extends Application {
     }
   }
 
+  /** ReaderAppUtils.getInstance / isNightMode for callers that name the application class. */
+  public static ReaderApp getInstance() {
+    return ReaderAppUtils.getInstance();
+  }
+
+  public static boolean isNightMode() {
+    return ReaderAppUtils.isNightMode();
+  }
+
+  /** The application as a context, for callers that name it through Companion. */
+  public static final class Companion {
+    public static ReaderApp getContext() {
+      return ReaderAppUtils.getInstance();
+    }
+  }
+
   public static String channel;
   public boolean inBackground;
   public int activityCount;
@@ -88,6 +106,8 @@ public final class ReaderApp extends Application {
     registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
       @Override
       public void onActivityCreated(Activity act, Bundle bundle) {
+        // Tracked for MainActivity's back-to-quit, which finishes them all.
+        ActivityStack.activities.add(new WeakReference<>(act));
       }
 
       @Override

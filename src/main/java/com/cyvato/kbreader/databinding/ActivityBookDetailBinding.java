@@ -67,6 +67,13 @@ public final class ActivityBookDetailBinding implements ViewBinding {
     @NonNull
     public final TextView tvBookDetailStartRead;
 
+    // The same views under the names the screens read them by.
+    @NonNull
+    public final HeaderBookScoreBinding bookScore;
+
+    @NonNull
+    public final TextView readButton;
+
     public ActivityBookDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout ablBookDetail,
             @NonNull TextView authorNameText, @NonNull ConstraintLayout clBookDetailInfo,
             @NonNull ImageView ivBookDetailBg, @NonNull ShapeableImageView ivBookDetailCover,
@@ -90,6 +97,8 @@ public final class ActivityBookDetailBinding implements ViewBinding {
         this.tvBookDetailRead = tvBookDetailRead;
         this.tvBookDetailShare = tvBookDetailShare;
         this.tvBookDetailStartRead = tvBookDetailStartRead;
+        this.bookScore = scoreLayout;
+        this.readButton = tvBookDetailRead;
     }
 
     @Override

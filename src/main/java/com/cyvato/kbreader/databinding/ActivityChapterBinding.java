@@ -17,6 +17,13 @@ public final class ActivityChapterBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
+    // The same views under the names the screens read them by.
+    @NonNull
+    public final RecyclerView rvChapter;
+
+    @NonNull
+    public final SwipeRefreshLayout srlChapterRefresh;
+
     @NonNull
     public final RecyclerView chapterList;
 
@@ -29,6 +36,8 @@ public final class ActivityChapterBinding implements ViewBinding {
     public ActivityChapterBinding(@NonNull LinearLayout root, @NonNull RecyclerView chapterList,
             @NonNull SwipeRefreshLayout refreshLayout, @NonNull MaterialToolbar toolbar) {
         this.root = root;
+        this.rvChapter = chapterList;
+        this.srlChapterRefresh = refreshLayout;
         this.chapterList = chapterList;
         this.refreshLayout = refreshLayout;
         this.toolbar = toolbar;

@@ -67,6 +67,14 @@ public final class ActivityReadBinding implements ViewBinding {
     @NonNull
     public final ViewReadMenuTopBinding topMenu;
 
+    /** The same views under the names the reader's listeners use for them. */
+    public final PageView pvPage;
+    public final ChapterListView clvChapterList, chapterListView;
+    public final ReadInterfacePop readInterfacePop, interfacePop;
+    public final ReadAdjustMarginPop marginPop;
+    public final ReadOtherSettingPop readOtherSettingPop, otherSettingPop;
+    public final ViewReadMenuBottomBinding readMenu;
+
     /**
      * The fourteen parameters follow a different order than the fields; a swapped view argument of
      * the same type would still compile, so keep positions exact.
@@ -91,6 +99,12 @@ public final class ActivityReadBinding implements ViewBinding {
         this.readLayout = readLayout;
         this.bottomMenu = bottomMenu;
         this.topMenu = topMenu;
+        this.pvPage = pageView;
+        this.clvChapterList = this.chapterListView = chapterList;
+        this.readInterfacePop = this.interfacePop = interfacePopup;
+        this.marginPop = marginPopup;
+        this.readOtherSettingPop = this.otherSettingPop = otherSettingPopup;
+        this.readMenu = bottomMenu;
     }
 
     @Override

@@ -22,6 +22,13 @@ public final class DialogBookCommentEditBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
+    // The same views under the names the screens read them by.
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final AppCompatEditText etComment;
+
     @NonNull
     public final AppCompatEditText commentEdit;
 
@@ -43,6 +50,8 @@ public final class DialogBookCommentEditBinding implements ViewBinding {
                                         @NonNull ScaleRatingBar ratingBar, @NonNull TextView scoreText,
                                         @NonNull TextView submitText) {
         this.rootView = rootView;
+        this.rootLayout = rootView;
+        this.etComment = commentEdit;
         this.commentEdit = commentEdit;
         this.closeImage = closeImage;
         this.ratingBar = ratingBar;

@@ -19,6 +19,10 @@ public final class DialogCommentMoreBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
+    // The same views under the names the screens read them by.
+    @NonNull
+    public final LinearLayout rootLayout;
+
     @NonNull
     public final TextView copyText;
 
@@ -35,6 +39,7 @@ public final class DialogCommentMoreBinding implements ViewBinding {
     public DialogCommentMoreBinding(@NonNull LinearLayout rootView, @NonNull TextView copyText,
                                     @NonNull TextView reportText, @NonNull TextView deleteText) {
         this.rootView = rootView;
+        this.rootLayout = rootView;
         this.copyText = copyText;
         this.reportText = reportText;
         this.deleteText = deleteText;

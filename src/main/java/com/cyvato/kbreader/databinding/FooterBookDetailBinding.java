@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.cyvato.kbreader.R;
+
 /**
  * Holds the book detail footer. firstRecommend and secondRecommend are nested bindings of the same
  * type, so their order matters to callers.
@@ -15,6 +17,19 @@ import androidx.viewbinding.ViewBinding;
 public final class FooterBookDetailBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
+
+    // The same views under the names the screens read them by.
+    @NonNull
+    public final ItemBookRecommendBinding recommend1;
+
+    @NonNull
+    public final ItemBookRecommendBinding recommend2;
+
+    @NonNull
+    public final FrameLayout moreComments;
+
+    @NonNull
+    public final HeaderBookScoreBinding scoreLayout;
 
     @NonNull
     public final FrameLayout containerLayout;
@@ -35,6 +50,10 @@ public final class FooterBookDetailBinding implements ViewBinding {
                                    @NonNull ItemBookRecommendBinding secondRecommend,
                                    @NonNull TextView moreText2, @NonNull TextView moreText) {
         this.rootView = rootView;
+        this.recommend1 = firstRecommend;
+        this.recommend2 = secondRecommend;
+        this.moreComments = containerLayout;
+        this.scoreLayout = HeaderBookScoreBinding.bind(rootView.findViewById(R.id.scoreLayout));
         this.containerLayout = containerLayout;
         this.firstRecommend = firstRecommend;
         this.moreText = moreText;

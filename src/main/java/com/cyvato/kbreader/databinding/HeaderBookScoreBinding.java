@@ -19,6 +19,10 @@ public final class HeaderBookScoreBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  // The same views under the names the screens read them by.
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
   @NonNull
   public final TextView averageText;
 
@@ -55,6 +59,7 @@ public final class HeaderBookScoreBinding implements ViewBinding {
       @NonNull LinearProgressIndicator progressFifth,
       @NonNull TextView averageText, @NonNull TextView countText, @NonNull TextView scoreText) {
     this.rootView = rootView;
+      this.rootLayout = rootView;
     this.averageText = averageText;
     this.countText = countText;
     this.progressFifth = progressFifth;

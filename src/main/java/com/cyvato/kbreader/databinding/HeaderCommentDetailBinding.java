@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.cyvato.kbreader.R;
 
 /**
- * Head of a book's review list, header_comment_detail: book name, author, score block and the
- * review count.
+ * Keeps the root and the comment text, and, under the names the review list reads, the nested
+ * score binding and the other texts accepted by the constructor.
  */
 public final class HeaderCommentDetailBinding implements ViewBinding {
   @NonNull
@@ -23,22 +23,26 @@ public final class HeaderCommentDetailBinding implements ViewBinding {
   public final TextView commentText;
 
   @NonNull
-  public final HeaderBookScoreBinding headerBookScore;
+  public final HeaderBookScoreBinding bookScoreHeaderLayout;
 
   @NonNull
-  public final TextView readMoreText;
+  public final TextView commentAuthorText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView commentNameText;
+
+  @NonNull
+  public final TextView commentScoreText;
 
   public HeaderCommentDetailBinding(@NonNull LinearLayout rootView,
       @NonNull HeaderBookScoreBinding headerBookScore, @NonNull TextView readMoreText,
       @NonNull TextView titleText, @NonNull TextView commentText) {
     this.rootView = rootView;
     this.commentText = commentText;
-    this.headerBookScore = headerBookScore;
-    this.readMoreText = readMoreText;
-    this.titleText = titleText;
+    this.bookScoreHeaderLayout = headerBookScore;
+    this.commentAuthorText = readMoreText;
+    this.commentNameText = titleText;
+    this.commentScoreText = commentText;
   }
 
   @Override

@@ -14,11 +14,16 @@ public final class ItemBookChapterBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 
+  // The same views under the names the screens read them by.
+  @NonNull
+  public final TextView wordCountText;
+
   @NonNull
   public final TextView titleText;
 
   public ItemBookChapterBinding(@NonNull TextView rootView, @NonNull TextView titleText) {
     this.rootView = rootView;
+      this.wordCountText = titleText;
     this.titleText = titleText;
   }
 

@@ -11,9 +11,13 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * One review row, item_book_comment: avatar, three icons (more, score, VIP) and five texts.
+ * Keeps the root and, under the names the comment detail screen reads, the avatar, the three
+ * icons and the five texts accepted by the constructor.
  */
 public final class ItemBookCommentBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -49,6 +53,7 @@ public final class ItemBookCommentBinding implements ViewBinding {
       @NonNull ImageView secondIcon, @NonNull ImageView thirdIcon, @NonNull TextView firstText,
       @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText,
       @NonNull TextView fifthText) {
+    this.rootView = rootView;
     this.rootLayout = rootView;
     this.ivAvatar = avatarImage;
     this.ivMore = firstIcon;
@@ -64,6 +69,6 @@ public final class ItemBookCommentBinding implements ViewBinding {
   @Override
   @NonNull
   public final View getRoot() {
-    return rootLayout;
+    return rootView;
   }
 }

@@ -19,6 +19,19 @@ public final class ViewBookCommentEditBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  // The same views under the names the screens read them by.
+  @NonNull
+  public final ConstraintLayout editRootLayout;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final TextView praiseText;
+
+  @NonNull
+  public final TextView tvPraise;
+
   @NonNull
   public final TextView firstText;
 
@@ -28,6 +41,10 @@ public final class ViewBookCommentEditBinding implements ViewBinding {
   public ViewBookCommentEditBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView firstText, @NonNull TextView secondText) {
     this.rootView = rootView;
+      this.editRootLayout = rootView;
+      this.rootLayout = rootView;
+      this.praiseText = secondText;
+      this.tvPraise = secondText;
     this.firstText = firstText;
     this.secondText = secondText;
   }

@@ -19,11 +19,24 @@ public final class ViewCommentReplyBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  // The same views under the names the screens read them by.
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  @NonNull
+  public final TextView tvReplyCount;
+
+  @NonNull
+  public final TextView tvCount;
+
   @NonNull
   public final TextView replyText;
 
   public ViewCommentReplyBinding(@NonNull LinearLayout rootView, @NonNull TextView replyText) {
     this.rootView = rootView;
+      this.rootLayout = rootView;
+      this.tvReplyCount = replyText;
+      this.tvCount = replyText;
     this.replyText = replyText;
   }
 

@@ -59,9 +59,13 @@ public final class ViewPopAdjustMarginBinding implements ViewBinding {
     public final TextView paddingTopValue;
     public final TextView letterSpacingReset;
     public final TextView letterSpacingValue;
-    /** The second section's content and toggle icon, as ExpandableTagListener names them. */
-    public final LinearLayout adjustPanel;
-    public final ImageView toggleIcon;
+    /** The same views under the names the pop's listeners use for them. */
+    public final LinearLayout adjustPanel, expandLayout, marginDetailLayout;
+    public final ImageView toggleIcon, expandIcon;
+    public final TextView tvMarginTop, tvMarginBottom, tvMarginLeft, tvMarginRight;
+    public final TextView tvPaddingTop, tvPaddingBottom, tvPaddingLeft, tvPaddingRight;
+    public final TextView tvLineSpacing, tvParagraphSpacing, tvLetterSpacing;
+    public final Slider sliderLineSpacing, sliderParagraphSpacing;
 
     public ViewPopAdjustMarginBinding(NestedScrollView root,
             ImageView firstSectionIcon,
@@ -151,6 +155,22 @@ public final class ViewPopAdjustMarginBinding implements ViewBinding {
         this.letterSpacingValue = letterSpacingValue;
         this.adjustPanel = secondSectionContent;
         this.toggleIcon = secondSectionIcon;
+        this.expandLayout = thirdSectionContent;
+        this.expandIcon = thirdSectionIcon;
+        this.marginDetailLayout = firstSectionContent;
+        this.tvMarginTop = marginTopValue;
+        this.tvMarginBottom = marginBottomValue;
+        this.tvMarginLeft = marginLeftValue;
+        this.tvMarginRight = marginRightValue;
+        this.tvPaddingTop = paddingTopValue;
+        this.tvPaddingBottom = paddingBottomValue;
+        this.tvPaddingLeft = paddingLeftValue;
+        this.tvPaddingRight = paddingRightValue;
+        this.tvLineSpacing = lineSpacingValue;
+        this.tvParagraphSpacing = paragraphSpacingValue;
+        this.tvLetterSpacing = letterSpacingValue;
+        this.sliderLineSpacing = lineSpacingSlider;
+        this.sliderParagraphSpacing = paragraphSpacingSlider;
     }
 
     @Override

@@ -21,6 +21,9 @@ public final class ViewPopInterfaceBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  /** The root under the name the theme dispatcher uses. */
+  public final ConstraintLayout root;
+
   @NonNull
   public final MaterialButton firstButton;
 
@@ -103,6 +106,7 @@ public final class ViewPopInterfaceBinding implements ViewBinding {
     // Each field is assigned once here and is final, so a binding keeps these exact view
     // references for its whole life.
     this.rootView = rootView;
+    this.root = rootView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
     this.thirdButton = thirdButton;

@@ -30,6 +30,9 @@ public final class ViewReadChapterBinding implements ViewBinding {
   @NonNull
   public final TextView thirdText;
 
+  /** The same views under the names the chapter list and its observers use. */
+  public final TextView tvChapterTitle, tvBookName, tvLastChapter, invertChapter, sortText;
+
   /**
    * The three TextView arguments share a type, so their order must match the fields.
    */
@@ -41,6 +44,9 @@ public final class ViewReadChapterBinding implements ViewBinding {
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;
+    this.tvChapterTitle = this.tvBookName = firstText;
+    this.tvLastChapter = secondText;
+    this.invertChapter = this.sortText = thirdText;
   }
 
   @Override

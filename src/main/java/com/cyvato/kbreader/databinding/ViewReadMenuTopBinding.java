@@ -28,6 +28,9 @@ public final class ViewReadMenuTopBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  /** The chapter title under the name the page callback uses. */
+  public final TextView chapterTitleView;
+
   /**
    * firstIcon and secondIcon share a type, so swapping the arguments would still compile.
    */
@@ -39,6 +42,7 @@ public final class ViewReadMenuTopBinding implements ViewBinding {
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;
     this.titleText = titleText;
+    this.chapterTitleView = titleText;
   }
 
   @Override

@@ -34,7 +34,7 @@ class MainTests {
         val activity = main()
         val binding = activity.binding as ActivityMainBinding
         val navigator = binding.tabIndicator.navigator as CommonNavigator
-        assertEquals(4, binding.viewPager.adapter!!.itemCount)
+        assertEquals(5, binding.viewPager.adapter!!.itemCount)
         (navigator.getPagerTitleView(3) as View).performClick()
         AppHarness.await { activity.supportFragmentManager.findFragmentByTag("f3") is MineFragment }
         assertEquals(3, binding.viewPager.currentItem)
@@ -61,7 +61,7 @@ class MainTests {
         AppHarness.freshStart()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         AppHarness.await { PrefsStore.prefs.getBoolean("is_default_shelf_loaded", false) }
-        val db = ReaderDB.Companion.getInstance()
+        val db = ReaderDB.getInstance()
         val shelf = db.bookReadTimeDao.all.map { it.id }
         assertTrue(shelf.containsAll(listOf(1, 5)))
         assertTrue(listOf(1, 5).all { db.bookChapterDao.findById(it) != null })

@@ -95,6 +95,6 @@ public final class BookCommentAdapter extends BaseQuickAdapter implements LoadMo
 
     @Override // com.chad.library.adapter.base.module.LoadMoreModule
     public final BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter<?, ?> baseQuickAdapter) {
-        return LoadMoreModule.DefaultImpls.addLoadMoreModule(this, baseQuickAdapter);
+        return LoadMoreModule.super.addLoadMoreModule(baseQuickAdapter);
     }
 }

@@ -59,7 +59,7 @@ public final class CommonBookAdapter extends BaseQuickAdapter implements LoadMor
         lazy = LazyKt.lazy(new Function0<Integer>() {
             @Override // kotlin.jvm.functions.Function0
             public Integer invoke() {
-                return ColorUtils.themeColor(getContext(), android.R.attr.textColorTertiary);
+                return ColorUtils.getColor(getContext(), android.R.attr.textColorTertiary);
             }
         });
         this.rankingTextColor$delegate = lazy;

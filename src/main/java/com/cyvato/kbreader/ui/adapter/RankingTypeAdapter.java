@@ -35,7 +35,7 @@ public final class RankingTypeAdapter extends BaseQuickAdapter {
             public int[] invoke() {
                 // Index 0 is the primary colour for the selected tab, and index 1 the secondary
                 // colour for the rest.
-                return ColorUtils.themeColors(getContext(), android.R.attr.textColorPrimary, android.R.attr.textColorSecondary);
+                return ColorUtils.getColors(getContext(), android.R.attr.textColorPrimary, android.R.attr.textColorSecondary);
             }
         });
         this.textColors$delegate = lazy;

@@ -34,6 +34,7 @@ import com.cyvato.kbreader.ui.main.category.CategoryFragment
 import com.cyvato.kbreader.ui.main.mine.MineFragment
 import com.cyvato.kbreader.ui.main.shelf.ShelfFragment
 import com.cyvato.kbreader.ui.main.store.StoreFragment
+import com.cyvato.kbreader.ui.main.story.StoryFragment
 import com.zackratos.ultimatebarx.ultimatebarx.statusBarOnly
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -60,7 +61,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        window.decorView.setBackgroundColor(ColorUtils.themeColor(this, R.attr.background))
+        window.decorView.setBackgroundColor(ColorUtils.getColor(this, R.attr.background))
 
         val navItems = arrayOf(
             MagicNavItem(
@@ -82,10 +83,15 @@ class MainActivity : BaseActivity() {
                 R.drawable.main_bar_theme_mine_selector,
                 R.drawable.main_bar_theme_mine_normal,
                 R.string.tabBarMineTitle
+            ),
+            MagicNavItem(
+                R.drawable.main_bar_theme_story_selector,
+                R.drawable.main_bar_theme_story_normal,
+                R.string.tabBarStoryTitle
             )
         )
 
-        val colors = ColorUtils.themeColors(
+        val colors = ColorUtils.getColors(
             this,
             android.R.attr.textColorSecondary,
             com.google.android.material.R.attr.colorSecondary
@@ -139,12 +145,13 @@ class MainActivity : BaseActivity() {
         viewPager2.offscreenPageLimit = 4
         viewPager2.adapter = object : FragmentStateAdapter(this@MainActivity) {
             override fun createFragment(position: Int): Fragment {
-                // Positions must match the order of navItems. Any index from 3 upward yields
-                // MineFragment.
+                // Positions must match the order of navItems. Index 3 yields MineFragment and 4
+                // (the last, icon-only tab) StoryFragment.
                 return when (position) {
                     0 -> ShelfFragment.newInstance()
                     1 -> StoreFragment.newInstance()
                     2 -> CategoryFragment.newInstance()
+                    4 -> StoryFragment()
                     else -> MineFragment.newInstance()
                 }
             }
@@ -210,7 +217,7 @@ class MainActivity : BaseActivity() {
 
     override fun onNightModeChanged(mode: Int) {
         super.onNightModeChanged(mode)
-        val app = ReaderApp.ReaderAppUtils.getInstance()
+        val app = ReaderApp.getInstance()
         // The app-level theme is reapplied so that contexts created from the application also pick
         // up the new mode.
         app.setTheme(app.applicationInfo.theme)
@@ -220,7 +227,7 @@ class MainActivity : BaseActivity() {
         statusBarOnly {
             transparent()
             // The light status bar flag follows night mode directly.
-            light = ReaderApp.ReaderAppUtils.isNightMode()
+            light = ReaderApp.isNightMode()
         }
     }
 
@@ -273,7 +280,7 @@ class MainActivity : BaseActivity() {
                 )
             }
             try {
-                val db = ReaderDB.Companion.getInstance()
+                val db = ReaderDB.getInstance()
                 // Shelf and book rows are inserted in one transaction, so a failure leaves neither
                 // set half-written.
                 db.runInTransaction(
@@ -285,7 +292,7 @@ class MainActivity : BaseActivity() {
                 )
                 PrefsStore.put("is_default_shelf_loaded", true)
                 // The shelf screen is notified to reload only after the insert succeeds.
-                LiveDataBus.with<Boolean>("refresh_shelf").postValue(true)
+                LiveDataBus.getLiveData<Boolean>("refresh_shelf").postValue(true)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -144,7 +144,7 @@ class ReadActivity : BaseActivity(), PageView.Callback {
         b.longPressPopup.setListener(LongPressCopyListener(b, this))
         Glide.with(this).load(book.desc).into(b.coverImage)
         setScreenOrientation(readConfig.screenDirection)
-        autoOffMinutes = timeoutOptions.getOrNull(readConfig.screenTimeOut) ?: -1
+        autoOffMinutes = timeoutOptions.getOrNull(readConfig.screenTimeoutIndex) ?: -1
         applyScreenTimeout(this)
         registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
     }

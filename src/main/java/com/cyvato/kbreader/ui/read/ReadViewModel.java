@@ -40,7 +40,7 @@ import readaloud.ReadAloudControl;
  */
 public final class ReadViewModel extends ViewModel {
 
-    public final ReaderDB db = ReaderDB.Companion.getInstance();
+    public final ReaderDB db = ReaderDB.getInstance();
     public final ReadAloudControl lockHelper;
     public final UnPeekLiveData<Result<Boolean>> loadingState = new UnPeekLiveData<>(false);
     public final UnPeekLiveData<Result<Boolean>> menuVisible = new UnPeekLiveData<>(false);
@@ -53,6 +53,15 @@ public final class ReadViewModel extends ViewModel {
 
     public ReadViewModel() {
         this.lockHelper = new ReadAloudControl();
+    }
+
+    /** The book and its chapters under the names the chapter-list observer uses. */
+    public final BookShelf getBook() {
+        return getBookShelf();
+    }
+
+    public final List<BookChapter> getChapters() {
+        return getBookList();
     }
 
     public final List<BookChapter> getBookList() {

@@ -32,8 +32,10 @@ class ExpandableChipGroup @JvmOverloads constructor(
     /**
      * Int.MAX_VALUE means the group never collapses.
      */
+    @JvmField
     var maxLines = Int.MAX_VALUE
 
+    @JvmField
     var collapsedLimit = Int.MAX_VALUE
     var checkedList = ArrayList<String>()
     var checkedTexts = HashSet<String>()

@@ -111,9 +111,9 @@ public final class ChapterActivity extends BaseActivity {
                 ReadActivity.ReadLauncher.launch(chapterActivity, item2, bookChapter.id);
             }
         });
-        SwipeRefreshLayout swipeRefreshLayout = ((ActivityChapterBinding) getBinding()).refreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = ((ActivityChapterBinding) getBinding()).srlChapterRefresh;
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.srlChapterRefresh");
-        RecyclerView recyclerView = ((ActivityChapterBinding) getBinding()).chapterList;
+        RecyclerView recyclerView = ((ActivityChapterBinding) getBinding()).rvChapter;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvChapter");
         // The load-state listener gets both the refresh layout and the list, so paging state can
         // drive both views.
@@ -121,10 +121,10 @@ public final class ChapterActivity extends BaseActivity {
         // Stored before the footer callback and onPostInit read the field; both throw if it is
         // still unset.
         this.chapterPagingAdapter = chapterPagingAdapter;
-        SwipeRefreshLayout swipeRefreshLayout2 = ((ActivityChapterBinding) getBinding()).refreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout2 = ((ActivityChapterBinding) getBinding()).srlChapterRefresh;
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout2, "binding.srlChapterRefresh");
         WindowViewUtils.setupSwipeRefresh(swipeRefreshLayout2, new CommentListListener(this, 1));
-        RecyclerView recyclerView2 = ((ActivityChapterBinding) getBinding()).chapterList;
+        RecyclerView recyclerView2 = ((ActivityChapterBinding) getBinding()).rvChapter;
         // With no item animator, items inserted or replaced by paging updates are not animated.
         recyclerView2.setItemAnimator(null);
         recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext()));

@@ -25,10 +25,10 @@ import kotlinx.coroutines.withContext
 
 open class BaseBookCommentViewModel : ViewModel() {
     @JvmField var selectedPosition = 0
-    val praiseResult = UnPeekLiveData<Boolean>(false)     //区分点赞与取消点赞
-    val noticeState = UnPeekLiveData<Boolean>(false)
-    val positionLiveData = MutableLiveData<Int>()
-    val commentAdapter = BookCommentAdapter()
+    @JvmField val praiseResult = UnPeekLiveData<Boolean>(false)     //区分点赞与取消点赞
+    @JvmField val noticeState = UnPeekLiveData<Boolean>(false)
+    @JvmField val positionLiveData = MutableLiveData<Int>()
+    @JvmField val commentAdapter = BookCommentAdapter()
 
     fun cancelPraiseBookComment(commentId: Int, position: Int) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -19,9 +19,10 @@ import app.bus.LengthLimitFilter
 import app.bus.LiveDataBus
 import app.category.ActionClickListener
 import app.category.ChangeObserver
+import app.category.ClickHandler as DialogCloseListener
 import app.category.MultiListener
-import app.comment.delete.ClickHandler
-import app.comment.delete.CommentSubmitListener
+import com.cyvato.kbreader.app.comment.delete.ClickHandler
+import com.cyvato.kbreader.app.comment.delete.CommentSubmitListener
 import app.comment.DialogShowListener
 import app.comment.delete.DispatchingObserver
 import app.comment.delete.LiveDataObserver
@@ -84,8 +85,8 @@ class BookCommentActivity : BaseActivity() {
         commentCount = intent.getIntExtra("comment_count", commentCount)
         author = intent.getStringExtra("author")
         bookScore = intent.getParcelableExtra("book_score")
-        // A missing or non-Item "book_info" extra throws here; every later use of bookInfo relies
-        // on it being set.
+        // A missing or non-BookBaseInfo "book_info" extra throws here; every later use of bookInfo
+        // relies on it being set.
         bookInfo = intent.getSerializableExtra("book_info") as Item
 
         // Must run before loadComments so the first request targets this book.
@@ -103,20 +104,20 @@ class BookCommentActivity : BaseActivity() {
 
         // 创建并配置HeaderView
         HeaderCommentDetailBinding.inflate(layoutInflater).apply {
-            titleText.paint.isFakeBoldText = true
-            titleText.text = bookInfo.name
-            readMoreText.text = author
-            commentText.paint.isFakeBoldText = true
+            commentNameText.paint.isFakeBoldText = true
+            commentNameText.text = bookInfo.name
+            commentAuthorText.text = author
+            commentScoreText.paint.isFakeBoldText = true
 
             // 设置书籍评分信息
-            bookScore?.let { CountFormatter.bindScore(headerBookScore, it) }
-            headerBookScore.countText.text =
+            bookScore?.let { CountFormatter.bindScore(bookScoreHeaderLayout, it) }
+            bookScoreHeaderLayout.countText.text =
                 CountFormatter2.formatCount(heat, "推荐热度")
-            headerBookScore.averageText.text =
+            bookScoreHeaderLayout.averageText.text =
                 CountFormatter2.formatCount(readingCount, "人正在阅读")
 
             // 设背景色
-            (headerBookScore.root.background?.mutate() as? GradientDrawable)
+            (bookScoreHeaderLayout.rootLayout.background?.mutate() as? GradientDrawable)
                 ?.setColor(
                     withAlpha(
                         0.15f,
@@ -126,7 +127,7 @@ class BookCommentActivity : BaseActivity() {
                         )
                     )
                 )
-            commentText.text = CountFormatter.`commentCountTitle$default`(null, commentCount, 3)
+            commentScoreText.text = CountFormatter.formatCount(null, commentCount, 3)
             // Kept so the header root can be added to the adapter below; initData must run before
             // anything reads headerBinding.
             headerBinding = this
@@ -185,7 +186,7 @@ class BookCommentActivity : BaseActivity() {
             firstText.setOnClickListener(ClickHandler(this@BookCommentActivity, 0))
 
             binding.rootView.addView(
-                root, ViewGroup.LayoutParams(
+                editRootLayout, ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     CoroutineUtils.dpToPx(56f).roundToInt()
                 )
@@ -213,7 +214,7 @@ class BookCommentActivity : BaseActivity() {
             if (message.isNotEmpty()) {
                 // Cancels any earlier toast so repeated taps do not queue several messages.
                 AppUtils.toast?.cancel()
-                val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), message, Toast.LENGTH_SHORT)
+                val toast = Toast.makeText(ReaderApp.getInstance(), message, Toast.LENGTH_SHORT)
                 AppUtils.toast = toast
                 toast.show()
             }
@@ -229,7 +230,7 @@ class BookCommentActivity : BaseActivity() {
 
         // 创建评论编辑对话框
         DialogBookCommentEditBinding.inflate(layoutInflater).run {
-            val newDialog = MaterialAlertDialogBuilder(this@BookCommentActivity).setView(root)
+            val newDialog = MaterialAlertDialogBuilder(this@BookCommentActivity).setView(rootLayout)
                 .create().also { dialog = it }
             if (comment != null) {
                 // 回复评论模式
@@ -258,7 +259,7 @@ class BookCommentActivity : BaseActivity() {
             // 设置对话框UI样式
             submitText.paint.isFakeBoldText = true
             closeImage.setOnClickListener(
-                app.category.ClickHandler(
+                DialogCloseListener(
                     newDialog,
                     1
                 )

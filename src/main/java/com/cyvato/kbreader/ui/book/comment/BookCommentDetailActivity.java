@@ -26,7 +26,7 @@ import app.category.SessionEventObserver;
 import app.chapter.ClickDispatcher;
 import app.chapter.EventDispatcher;
 import app.comment.delete.ActivityClickListener;
-import app.comment.delete.ClickHandler;
+import com.cyvato.kbreader.app.comment.delete.ClickHandler;
 import app.comment.delete.DialogFocusListener;
 import app.comment.delete.ModelAdapterCallback;
 import app.comment.delete.PageEventObserver;
@@ -245,14 +245,14 @@ public final class BookCommentDetailActivity extends BaseActivity {
                                             bookCommentBinding.ivMore.setOnClickListener(new ClickDispatcher(this, 1));
                                             this.headerBinding = bookCommentBinding;
                                             ViewCommentReplyBinding commentReplyBinding = ViewCommentReplyBinding.inflate(this.getLayoutInflater());
-                                            commentReplyBinding.replyText.getPaint().setFakeBoldText(true);
-                                            TextView textView6 = commentReplyBinding.replyText;
+                                            commentReplyBinding.tvReplyCount.getPaint().setFakeBoldText(true);
+                                            TextView textView6 = commentReplyBinding.tvReplyCount;
                                             BookComment bookComment8 = this.bookComment;
                                             if (bookComment8 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("bookComment");
                                                 throw null;
                                             }
-                                            textView6.setText(CountFormatter.commentCountTitle$default("回复", bookComment8.reply, 2));
+                                            textView6.setText(CountFormatter.formatCount("回复", bookComment8.reply, 2));
                                             this.commentReplyBinding = commentReplyBinding;
                                             BaseQuickAdapter commentAdapter = this.getViewModel().commentAdapter;
                                             // Called on the adapter before the two headers are
@@ -274,8 +274,8 @@ public final class BookCommentDetailActivity extends BaseActivity {
                                                 Intrinsics.throwUninitializedPropertyAccessException("commentReplyBinding");
                                                 throw null;
                                             }
-                                            Intrinsics.checkNotNullExpressionValue(viewCommentReplyBinding.rootView, "commentReplyBinding.root");
-                                            commentAdapter.addHeaderView(viewCommentReplyBinding.rootView, 1, android.widget.LinearLayout.VERTICAL);
+                                            Intrinsics.checkNotNullExpressionValue(viewCommentReplyBinding.rootLayout, "commentReplyBinding.root");
+                                            commentAdapter.addHeaderView(viewCommentReplyBinding.rootLayout, 1, android.widget.LinearLayout.VERTICAL);
                                             commentAdapter.setOnItemChildClickListener(new EventDispatcher(this, 1));
                                             SwipeRefreshLayout swipeRefreshLayout = ((ActivityCommonListBinding) this.getBinding()).refreshLayout;
                                             Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.srlListRefresh");
@@ -324,7 +324,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
                                             // Width -1 is MATCH_PARENT; the bar is a fixed 56 dp
                                             // high and is added last so it sits on top of the
                                             // list.
-                                            view.addView(viewBookCommentEditBinding2.rootView, new ViewGroup.LayoutParams(-1, DimenUtils.roundToInt(CoroutineUtils.dpToPx(56.0F))));
+                                            view.addView(viewBookCommentEditBinding2.rootLayout, new ViewGroup.LayoutParams(-1, DimenUtils.roundToInt(CoroutineUtils.dpToPx(56.0F))));
                                             return;
                                         }
                                     }
@@ -367,7 +367,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
         LoginManager loginManager = LoginManager.INSTANCE;
         if (LoginManager.isLoggedIn()) {
             DialogBookCommentEditBinding binding = DialogBookCommentEditBinding.inflate(this.getLayoutInflater());
-            AlertDialog it = new MaterialAlertDialogBuilder(this).setView(binding.rootView).create();
+            AlertDialog it = new MaterialAlertDialogBuilder(this).setView(binding.rootLayout).create();
             Intrinsics.checkNotNullExpressionValue(it, "MaterialAlertDialogBuild\u2026                .create()");
             this.replyDialog = it;
             // The shared comment-edit layout is reused; the rating bar is hidden because replies

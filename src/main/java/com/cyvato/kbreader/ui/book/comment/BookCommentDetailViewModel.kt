@@ -19,8 +19,8 @@ class BookCommentDetailViewModel : BaseBookCommentViewModel() {
     @JvmField var commentId = 0
     @JvmField var praiseCount = 0
     @JvmField var isPraised = false
-    val refreshing = UnPeekLiveData<Boolean>(false)
-    val loadingMore = UnPeekLiveData<Boolean>(false)
+    @JvmField val refreshing = UnPeekLiveData<Boolean>(false)
+    @JvmField val loadingMore = UnPeekLiveData<Boolean>(false)
 
     fun getBookCommentReply(page: Int) {
         viewModelScope.launch(Dispatchers.IO) {

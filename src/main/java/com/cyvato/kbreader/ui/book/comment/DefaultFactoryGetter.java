@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the activity's default view model factory to ViewModelLazy; it is read on first access,
  * not at construction time.
  */
-public final class DefaultFactoryGetter extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class DefaultFactoryGetter extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final ComponentActivity activity;
 
     public DefaultFactoryGetter(ComponentActivity componentActivity) {

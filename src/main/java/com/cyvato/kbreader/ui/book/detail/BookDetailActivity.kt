@@ -25,9 +25,6 @@ import app.chapter.BookObserver
 import app.comment.delete.DispatchingObserver
 import app.comment.delete.LiveDataObserver
 import app.comment.delete.UiStateObserver
-import app.image.ColorUtils
-import app.image.ImageLoadKt
-import app.image.withAlpha
 import app.ui.listener.DialogClickListener
 import anim.keyframe.CoroutineUtils
 import clicklisteners.BookDetailFetchTask
@@ -51,6 +48,10 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.model2.Item
+import app.image.ColorUtils.getColor
+import app.image.ImageLoadKt.loadImageToView
+import app.image.ImageLoadKt.loadPaletteImage
+import app.image.withAlpha
 
 class BookDetailActivity: BaseActivity() {
 
@@ -109,11 +110,11 @@ class BookDetailActivity: BaseActivity() {
         val toolbarLayoutParam = binding.tbBookDetail.layoutParams as ViewGroup.MarginLayoutParams
         toolbarLayoutParam.setMargins(0, statusBarHeight, 0, CoroutineUtils.dpToPx(14f).roundToInt())
 
-        ImageLoadKt.loadPaletteImage(this, bookInfo.desc, binding.ivBookDetailBg) { color, isDark ->
+        loadPaletteImage(this, bookInfo.desc, binding.ivBookDetailBg) { color, isDark ->
             val background = binding.scoreLayout.root.background
             (background?.mutate() as? GradientDrawable)?.setColor(
                 withAlpha(
-                    if (ReaderApp.ReaderAppUtils.isNightMode() && !isDark) {
+                    if (ReaderApp.isNightMode() && !isDark) {
                         0.25f
                     } else {
                         0.15f
@@ -124,7 +125,7 @@ class BookDetailActivity: BaseActivity() {
 
         }
 
-        ImageLoadKt.loadImageToView(binding.ivBookDetailCover, bookInfo.desc)
+        loadImageToView(binding.ivBookDetailCover, bookInfo.desc)
 
         // A sort value of 1 marks a VIP book; it shows the badge here and swaps the read button's
         // style below.
@@ -166,6 +167,13 @@ class BookDetailActivity: BaseActivity() {
             }
         })
 
+        viewModel.commentAdapter.setOnItemChildClickListener { _, view, position ->
+            when (view.id) {
+                R.id.tvReplyCountMax -> {
+                    viewModel.incrementLikeByPosition(position)
+                }
+            }
+        }
 
         binding.rvBookDetail.apply {
             // Item animations are turned off so notifyItemChanged after a like redraws the row in
@@ -173,7 +181,7 @@ class BookDetailActivity: BaseActivity() {
             itemAnimator = null
             layoutManager = LinearLayoutManager(context)
             adapter = viewModel.commentAdapter
-            val dividerColor = ColorUtils.themeColor(this@BookDetailActivity, R.attr.divider_cc)
+            val dividerColor = getColor(this@BookDetailActivity, R.attr.divider_cc)
             addItemDecoration(LinearDividerDecoration(dividerColor, 1, 19))
         }
 
@@ -201,10 +209,70 @@ class BookDetailActivity: BaseActivity() {
 
     @SuppressLint("SetTextI18n", "InflateParams")
     override fun onLateInit() {
-        // isLoading carries whether the book is on the shelf: it labels the shelf button.
+        val binding = this.binding as ActivityBookDetailBinding
+        viewModel.loading.observe(this) {
+            if (it) {
+                showLoading()
+            } else {
+                hideLoading()
+            }
+        }
+
+        viewModel.detailLiveData.observe(this) {
+            it?.let {
+
+                val headerView =
+                    layoutInflater.inflate(R.layout.header_book_detail, null)
+                headerBinding = HeaderBookDetailBinding.bind(headerView)
+                // Each recommended book is bound to the same header views, so when the list has
+                // several, the last one fills the header.
+                it.first.recommends.orEmpty().forEach { bookInfo ->
+                    bindHeaderItem(
+                        bookInfo,
+                        headerBinding.ivRecommendCover,
+                        headerBinding.tvRecommendName,
+                        headerBinding.clRecommend
+                    )
+                }
+                headerBinding.header.apply {
+                    // The header's height is only known after layout, so it is read in a pre-draw
+                    // pass on the list and then handed to the view model.
+                    binding.rvBookDetail.doOnPreDraw() {
+                        viewModel.updateItemHeight(height)
+                    }
+                }
+                // The first detail result adds the header; later results replace the header at
+                // index 0, so repeated loads never stack headers.
+                if (viewModel.commentAdapter.headerLayoutCount == 0) {
+                    viewModel.commentAdapter.setHeaderView(headerView)
+                } else {
+                    viewModel.commentAdapter.setHeaderView(headerView, 0, LinearLayout.VERTICAL)
+                }
+
+                headerBinding.cbFollow.isChecked = viewModel.isFollowed
+
+                viewModel.updateCommentCount(it.third?.count ?: 0)
+            }
+        }
+        viewModel.positionLiveData.observe(this) {
+            viewModel.commentAdapter.notifyItemChanged(it)
+            // A like changes the row at the posted position, after which both score layouts are
+            // hidden and the stored item height is reset to 0.
+            headerBinding.scoreLayout.root.visibility = View.GONE
+            footerBinding.scoreLayout.root.visibility = View.GONE
+            viewModel.updateItemHeight(0)
+        }
+        LiveDataBus.getLiveData<Any>("refresh_comment")
+            .observe(this) {
+                // Each refresh event adds one to the comment count instead of reloading the
+                // details.
+                viewModel.updateCommentCount(viewModel.commentCount + 1)
+            }
+        // isLoading carries whether the book is on the shelf: it labels the shelf button. The
+        // dispatchers below build the whole header and footer after the lambda above has run.
         viewModel.isLoading.observe(this, BookObserver(this, 1))
         viewModel.detailLiveData.observe(this, DispatchingObserver(this, 1))
-        viewModel.commentCount.observe(this, LiveDataObserver(this, 1))
+        viewModel.commentCountLiveData.observe(this, LiveDataObserver(this, 1))
         LiveDataBus.with<Any>("refresh_comment").observe(this, UiStateObserver(this, 1))
     }
 
@@ -214,7 +282,7 @@ class BookDetailActivity: BaseActivity() {
         textView: TextView,
         layout: View
     ) {
-        ImageLoadKt.loadImageToView(imageView, bookInfo.cover)
+        loadImageToView(imageView, bookInfo.cover)
         textView.paint.isFakeBoldText = true
         textView.text = bookInfo.name
         layout.setOnClickListener {
@@ -243,7 +311,7 @@ class BookDetailActivity: BaseActivity() {
     override fun setupStatusBar() {
         statusBarOnly {
             transparent()
-            light = !ReaderApp.ReaderAppUtils.isNightMode()
+            light = !ReaderApp.isNightMode()
         }
     }
 }

@@ -15,9 +15,9 @@ import kotlinx.coroutines.launch
 
 class HistoryViewModel : ViewModel() {
 
-    val loading = UnPeekLiveData<Boolean>(false)
+    @JvmField val loading = UnPeekLiveData<Boolean>(false)
 
-    val adapter =  UserShelfAdapter()
+    @JvmField val adapter =  UserShelfAdapter()
 
     /**
      * Requests the page held in adapter.layoutMode on creation; load-more then asks for whatever

@@ -130,7 +130,7 @@ public final class RankingActivity extends BaseActivity {
         
         // Missing or unreadable preferences return null, and the pager then stays on the first
         // page.
-        UserSelfPreference userPref = (UserSelfPreference) PrefsStore.get(
+        UserSelfPreference userPref = (UserSelfPreference) PrefsStore.getObject(
             UserSelfPreference.Companion.serializer(), 
             "user_preference", 
             null

@@ -85,7 +85,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                 // In follow-system mode the icon follows the theme actually in effect, so it still
                 // matches the screen before the user picks a mode.
                 MineMenuItem(
-                    if (!ReaderApp.ReaderAppUtils.isNightMode()) {
+                    if (!ReaderApp.isNightMode()) {
                         R.drawable.ic_menu_night_mode_dark
                     } else {
                         R.drawable.ic_menu_night_mode_light
@@ -100,7 +100,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     private fun applyNightMode(nightMode: Int) {
         // Saved before applying, because getNightModeMenu reads this preference to build the
         // refreshed item. setDefaultNightMode may also recreate running activities.
-        PrefsStore.put("night_mode", nightMode)
+        PrefsStore.putInt("night_mode", nightMode)
         AppCompatDelegate.setDefaultNightMode(nightMode)
     }
 
@@ -284,18 +284,18 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                                 } else {
                                     size /= 1024.0
                                     if (size < 1024) {
-                                        CountFormatter2.twoDecimalFormat.format(size) + "KB"
+                                        CountFormatter2.formatter.format(size) + "KB"
                                     } else {
                                         size /= 1024.0
                                         if (size < 1024) {
-                                            CountFormatter2.twoDecimalFormat.format(size) + "MB"
+                                            CountFormatter2.formatter.format(size) + "MB"
                                         } else {
                                             size /= 1024.0
                                             if (size < 1024) {
-                                                CountFormatter2.twoDecimalFormat.format(size) + "GB"
+                                                CountFormatter2.formatter.format(size) + "GB"
                                             } else {
                                                 size /= 1024.0
-                                                CountFormatter2.twoDecimalFormat.format(size) + "TB"
+                                                CountFormatter2.formatter.format(size) + "TB"
                                             }
                                         }
                                     }

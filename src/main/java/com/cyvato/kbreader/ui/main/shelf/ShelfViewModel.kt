@@ -16,8 +16,8 @@ import kotlinx.coroutines.withContext
 
 class ShelfViewModel : ViewModel() {
     val db = ReaderDB.getInstance()
-    val loading = UnPeekLiveData<Boolean>(false)
-    val adapter = ShelfAdapter()
+    @JvmField val loading = UnPeekLiveData<Boolean>(false)
+    @JvmField val adapter = ShelfAdapter()
 
     fun getShelfList(forceUpdate: Boolean) {
         // Once a load has finished, loading stays true, so later calls without forceUpdate return

@@ -139,7 +139,8 @@ public final class StoreFragment extends BaseFragment<FragmentCommonTabBinding> 
         });
         // Restores the saved user preference; when none is stored the pager stays on its first
         // page.
-        UserSelfPreference userSelfPreference = (UserSelfPreference) PrefsStore.get(UserSelfPreference.Companion.serializer(), "user_preference", null);
+        SharedPreferences preferences = PrefsStore.preferences;
+        UserSelfPreference userSelfPreference = (UserSelfPreference) PrefsStore.getObject(UserSelfPreference.Companion.serializer(), "user_preference", null);
         if (userSelfPreference != null) {
             int gender = userSelfPreference.gender;
             // 1000 opens the "male" tab, 2000 the "female" tab, anything else the first tab

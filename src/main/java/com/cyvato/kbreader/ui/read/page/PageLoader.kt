@@ -146,10 +146,44 @@ abstract class PageLoader(
     lateinit var mBatteryPaint: TextPaint
     lateinit var mTextEndPaint: TextPaint
 
-    // The scroll animation draws titles and body text with these same paints.
+    // The scroll animation draws titles and body text with these same paints, and lays lines out
+    // with these same heights and sizes (set with the paints and the view size).
     fun getTitlePaint() = mTitlePaint
 
     fun getTextPaint() = mTextPaint
+    @JvmField
+    var textEndPaint: TextPaint? = null
+    @JvmField
+    var lineSpacing = 0
+    @JvmField
+    var paragraphSpacing = 0
+    @JvmField
+    var lineHeight = 0
+    @JvmField
+    var paragraphHeight = 0
+    @JvmField
+    var baseLineOffset = 0
+    @JvmField
+    var pageWidth = 0
+
+    // The names the network loader and the read-aloud service use for the loader's state.
+    val curHolder: ChapterHolder @JvmName("curHolderValue") get() = getCurHolder()
+    val view get() = pageView
+    val loader get() = loaderCallback
+    val currentPage get() = pageIndex
+    val isChapterOpen get() = opened
+
+    fun refreshPage() = refreshPageView()
+
+    fun setViewSize(width: Int, height: Int) = prepareDisplay(width, height)
+
+    fun nextPage() = onNextPage()
+
+    fun prevPage() = onPrevPage()
+
+    fun skipToPage(page: Int) = jumpToPosition(chapterIndex, page)
+
+    fun turnPage(direction: PageAnimation.TurnDirection) = pagingEnd(PageAnimation.SwitchDirection.values()[direction.ordinal])
 
     // 阅读器绘制相关参数
     @JvmField
@@ -638,6 +672,11 @@ abstract class PageLoader(
         textParagraph = textParaSpacing + mTextPaint.textSize.toInt()
         titleInterval = titleLineSpacing + mTitlePaint.textSize.toInt()
         titleParagraph = titleParaSpacing + mTextPaint.textSize.toInt()
+        lineSpacing = titleInterval
+        paragraphSpacing = titleParagraph
+        lineHeight = textInterval
+        paragraphHeight = textParagraph
+        textEndPaint = mTextEndPaint
 
         mTipPaint.color = config.textColor
         mTitlePaint.color = config.textColor
@@ -692,6 +731,8 @@ abstract class PageLoader(
         tipRight = viewWidth - tipPaddingRight
         tipRightLimit = viewWidth - tipLeft - tipPaddingRight
         contentWidth = viewWidth - paddingLeft - paddingRight
+        pageWidth = contentWidth
+        baseLineOffset = textTopPadding
         // When the status bar is shown, its height is also taken away from the text area.
         contentHeight = if (config.hideStatusBar) {
             viewHeight - marginTop - marginBottom
@@ -826,7 +867,7 @@ abstract class PageLoader(
         // Flips closer than 300 ms to the last one are ignored.
         if (System.currentTimeMillis() - lastFlipTime > 300) {
             val p = pageView.pageAnim
-            if (p is ScrollAnimation) p.turnPage(PageAnimation.SwitchDirection.NEXT)
+            if (p is ScrollAnimation) p.scrollPage(PageAnimation.SwitchDirection.NEXT)
             else pageView.flipPage(PageAnimation.SwitchDirection.NEXT)
             lastFlipTime = System.currentTimeMillis()
         }
@@ -835,7 +876,7 @@ abstract class PageLoader(
     fun onPrevPage() {
         if (System.currentTimeMillis() - lastFlipTime > 300) {
             val p = pageView.pageAnim
-            if (p is ScrollAnimation) p.turnPage(PageAnimation.SwitchDirection.PREV)
+            if (p is ScrollAnimation) p.scrollPage(PageAnimation.SwitchDirection.PREV)
             else pageView.flipPage(PageAnimation.SwitchDirection.PREV)
             lastFlipTime = System.currentTimeMillis()
         }
@@ -1314,13 +1355,28 @@ abstract class PageLoader(
 
     interface PageCallback {
         fun onPageSwitched(chapterIndex: Int, pageIndex: Int,
-                           direction: PageAnimation.SwitchDirection?)
+                           direction: PageAnimation.TurnDirection?)
+
+        // pagingEnd's directions, passed on as the callback's turn directions.
+        fun onPageSwitched(chapterIndex: Int, pageIndex: Int, direction: PageAnimation.SwitchDirection?) =
+            onPageSwitched(chapterIndex, pageIndex, direction?.let { PageAnimation.TurnDirection.values()[it.ordinal] })
         fun onRequestPage(chapterIndex: Int)
         fun getChapters(): List<BookChapter>?
         fun onRefresh()
         fun onRequestChapter(chapterIndex: Int)
+
+        // The chapter list and the request for one chapter under the network loader's names.
+        fun getChapterList() = getChapters()
+
+        fun loadChapter(chapterIndex: Int) = onRequestPage(chapterIndex)
     }
 
-    class ChapterHolder { @JvmField var chapter: Chapter? = null }
+    class ChapterHolder {
+        @JvmField var chapter: Chapter? = null
+        // The network loader keeps a failed chapter's state here: the chapter itself.
+        var header: Chapter?
+            get() = chapter
+            set(value) { chapter = value }
+    }
 
 }

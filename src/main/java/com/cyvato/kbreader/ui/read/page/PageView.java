@@ -46,6 +46,9 @@ public final class PageView extends FrameLayout implements PageAnimation.PageLis
     }
 
     public PageLoader pageLoader;
+    /** The loader and the prepared flag as the scroll animation reads them, set with its creation. */
+    public PageLoader loader;
+    public boolean ready;
     public boolean isPrepared;
     public Callback callback;
     public int statusBarHeight, viewWidth, viewHeight;
@@ -94,6 +97,8 @@ public final class PageView extends FrameLayout implements PageAnimation.PageLis
     public void setPageConfig(int mode, int top, int bottom) {
         if (viewWidth == 0) return;
         int contentTop = readConfig.hideStatusBar ? top : top + statusBarHeight;
+        loader = pageLoader;
+        ready = isPrepared;
         if (mode == 4) {
             pageAnim = new ScrollAnimation(viewWidth, viewHeight, viewWidth, viewHeight - contentTop - bottom, this, this);
             pageAnim.offsetY = contentTop;

@@ -177,7 +177,7 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
         noisyReceiver = NoisyReceiver(this)
         registerReceiver(noisyReceiver, IntentFilter("android.media.AUDIO_BECOMING_NOISY"))
         tts?.let { engine ->
-            engine.setSpeechRate(config.preferences.getFloat("readAloudSpeed", 1.0f))
+            engine.setSpeechRate(config.prefs.getFloat("readAloudSpeed", 1.0f))
             engine.setOnUtteranceProgressListener(
                 object : UtteranceProgressListener() {
                     override fun onStart(utteranceId: String?) = Unit
@@ -283,16 +283,16 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
                             val nextPage = pageIndex + 1
                             pageIndex = nextPage
                             val pageLoader = x2.pageLoader
-                            val currentPage = pageLoader.pageIndex
+                            val currentPage = pageLoader.currentPage
                             // A neighbouring page is reached with nextPage or prevPage so the page
                             // view can animate; any other distance jumps directly, but only while
                             // the chapter is open.
                             if (currentPage + 1 == nextPage) {
-                                pageLoader.onNextPage()
+                                pageLoader.nextPage()
                             } else if (currentPage == nextPage + 1) {
-                                pageLoader.onPrevPage()
-                            } else if (pageLoader.opened) {
-                                pageLoader.jumpToPosition(pageLoader.chapterIndex, nextPage)
+                                pageLoader.prevPage()
+                            } else if (pageLoader.isChapterOpen) {
+                                pageLoader.skipToPage(nextPage)
                             }
                             (x2.binding as ActivityReadBinding).pageView.invalidate()
                         }
@@ -566,7 +566,7 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
      */
     fun reloadTts() {
         player.stop()
-        tts?.setSpeechRate(config.preferences.getFloat("readAloudSpeed", 1.0f))
+        tts?.setSpeechRate(config.prefs.getFloat("readAloudSpeed", 1.0f))
         TtsFileUtils.resetFolder(ttsFolder)
         prefetchSpeech()
     }

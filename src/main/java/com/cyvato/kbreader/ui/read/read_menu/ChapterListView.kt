@@ -71,8 +71,8 @@ class ChapterListView(context: Context, attr: AttributeSet?) : FrameLayout(conte
         val view = LayoutInflater.from(context).inflate(R.layout.view_read_chapter, this, false)
         addView(view)
         binding = ViewReadChapterBinding.bind(view)
-        binding.firstText.paint.isFakeBoldText = true
-        binding.thirdText.setOnClickListener(PanelClickListener(3, this, binding))
+        binding.tvChapterTitle.paint.isFakeBoldText = true
+        binding.invertChapter.setOnClickListener(PanelClickListener(3, this, binding))
 
         binding.chapterList.run {
             itemAnimator = null
@@ -82,6 +82,8 @@ class ChapterListView(context: Context, attr: AttributeSet?) : FrameLayout(conte
 
         setOnClickListener(ViewClickDispatcher(this, 4))
     }
+
+    fun getBinding() = binding
 
     fun selectChapter(chapterIndex: Int, scroll: Boolean) {
         var index = chapterIndex
@@ -134,7 +136,7 @@ class ChapterListView(context: Context, attr: AttributeSet?) : FrameLayout(conte
         // Top margin adds the status bar height, e.g. 14dp at density 3 is 42px, plus a 24px bar
         // gives 66px.
         val margin = CoroutineUtils.dpToPx(14f).roundToInt()
-        val btnParams = binding.firstText.layoutParams as ViewGroup.MarginLayoutParams
+        val btnParams = binding.tvChapterTitle.layoutParams as ViewGroup.MarginLayoutParams
         btnParams.setMargins(margin, statusBarHeight + margin, margin, 0)
     }
 

@@ -53,6 +53,8 @@ public final class ReadAdjustMarginPop extends FrameLayout {
      * AppDatabase.instance sees the same values.
      */
     public final AppDatabase settings;
+    /** The settings under the name the letter-spacing reset uses. */
+    public final AppDatabase readConfig;
 
     public interface Callback {
         void onHide();
@@ -71,6 +73,7 @@ public final class ReadAdjustMarginPop extends FrameLayout {
             }
         }
         this.settings = AppDatabase.instance;
+        this.readConfig = settings;
         // attachToRoot is false and the view is added right after, so the inflated root itself
         // becomes the first child and can be cast below.
         View view = LayoutInflater.from(context).inflate(R.layout.view_pop_adjust_margin, this, false);
@@ -344,6 +347,11 @@ public final class ReadAdjustMarginPop extends FrameLayout {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /** The same as hide, as the pop's own click dispatcher names it. */
+    public final void close() {
+        hide();
+    }
+
     public final void hide() {
         // Only a visible pop-up animates out, so calling hide twice does not replay the exit
         // animation.
@@ -372,13 +380,13 @@ public final class ReadAdjustMarginPop extends FrameLayout {
         viewPopAdjustMarginBinding.thirdSectionHeader.setOnClickListener(new ClickHandler(viewPopAdjustMarginBinding, 6));
         viewPopAdjustMarginBinding.firstSectionHeader.setOnClickListener(new ContentClickListener(viewPopAdjustMarginBinding, 5));
         viewPopAdjustMarginBinding.secondSectionHeader.setOnClickListener(new ExpandableTagListener(viewPopAdjustMarginBinding, 6));
-        viewPopAdjustMarginBinding.lineSpacingSlider.addOnChangeListener(new LineSpacingListener(viewPopAdjustMarginBinding));
+        viewPopAdjustMarginBinding.lineSpacingSlider.addOnChangeListener(new LetterSpacingListener(viewPopAdjustMarginBinding));
         viewPopAdjustMarginBinding.lineSpacingSlider.setLabelFormatter(new Mp4Extractor(1));
         viewPopAdjustMarginBinding.lineSpacingSlider.addOnSliderTouchListener(new MarginHorizontalTouchListener(this));
-        viewPopAdjustMarginBinding.paragraphSpacingSlider.addOnChangeListener(new ParagraphSpacingListener(viewPopAdjustMarginBinding));
+        viewPopAdjustMarginBinding.paragraphSpacingSlider.addOnChangeListener(new LineSpacingListener(viewPopAdjustMarginBinding));
         viewPopAdjustMarginBinding.paragraphSpacingSlider.setLabelFormatter(new Mp4Extractor(1));
         viewPopAdjustMarginBinding.paragraphSpacingSlider.addOnSliderTouchListener(new MarginVerticalTouchListener(this));
-        viewPopAdjustMarginBinding.letterSpacingSlider.addOnChangeListener(new LetterSpacingListener(viewPopAdjustMarginBinding));
+        viewPopAdjustMarginBinding.letterSpacingSlider.addOnChangeListener(new ParagraphSpacingListener(viewPopAdjustMarginBinding));
         viewPopAdjustMarginBinding.letterSpacingSlider.addOnSliderTouchListener(new LetterSpacingTouchListener(this));
         // One change listener and one touch listener are shared by all eight margin and padding
         // sliders. They must tell the sliders apart by the Slider they receive.
@@ -431,7 +439,7 @@ public final class ReadAdjustMarginPop extends FrameLayout {
         String paragraphSpacingFormatted = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(paragraphSpacing)}, 1));
         paragraphSpacingText.setText(paragraphSpacingFormatted);
         currentBinding.paragraphSpacingSlider.setValue(paragraphSpacing);
-        float letterSpacing = this.settings.letterSpacing;
+        float letterSpacing = this.settings.textLetterSpacing;
         TextView letterSpacingText = currentBinding.letterSpacingValue;
         String letterSpacingFormatted = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(letterSpacing)}, 1));
         letterSpacingText.setText(letterSpacingFormatted);

@@ -32,6 +32,7 @@ import listeners.ReadMenuClickListener;
 public final class ReadInterfacePop extends FrameLayout {
 
     public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_VALUE = DEFAULT_INDEX;
 
     public final AppDatabase settings;
 
@@ -326,6 +327,23 @@ public final class ReadInterfacePop extends FrameLayout {
         selectTheme(settings.themeIndex);
     }
 
+    /** Hides the menu, as the theme and night-mode dispatchers ask for it. */
+    public final void hide() {
+        hideMenu();
+    }
+
+    /** Applies the tapped theme option, as the night-mode dispatcher asks for it. */
+    public final void openSubMenu(View v) {
+        onOptionClicked(v);
+    }
+
+    /** Shows the current settings again before the menu opens. */
+    public final void refresh() {
+        syncSpacingSelection();
+        selectPageMode(settings.pageMode);
+        selectTheme(settings.themeIndex);
+    }
+
     /** Turns bold text on or off and redraws the pages. */
     public final void toggleBold() {
         settings.textBold = !settings.textBold;
@@ -354,5 +372,10 @@ public final class ReadInterfacePop extends FrameLayout {
         void onThemeChanged();
         void refresh();
         void onMenuDismissed();
+
+        /** The custom spacing ("more") button: the same as a theme change, the margin pop opens. */
+        default void onMoreClick() {
+            onThemeChanged();
+        }
     }
 }

@@ -54,6 +54,9 @@ public final class ReadOtherSettingPop extends FrameLayout {
       new String[]{"默认", "1分钟", "3分钟", "10分钟", "常亮"};
   public final String[] themeOptions = new String[]{"自动", "黑色", "白色", "跟随背景"};
   public final String[] chineseConversionOptions = new String[]{"关闭", "简转繁", "繁转简"};
+  /** The timeout labels and the settings under the names the timeout dialog uses. */
+  public final String[] timeoutOptions = screenTimeoutOptions;
+  public final AppDatabase readConfig;
 
   public ReadOtherSettingPop(@NotNull Context context, @Nullable AttributeSet attrs) {
     // Builds the view and its slide animations but adds no listeners; setListener must run before
@@ -70,6 +73,7 @@ public final class ReadOtherSettingPop extends FrameLayout {
       }
     }
     settings = AppDatabase.instance;
+    readConfig = settings;
     View view =
         LayoutInflater.from(getContext())
             .inflate(R.layout.view_pop_other_setting, this, false);
@@ -90,7 +94,7 @@ public final class ReadOtherSettingPop extends FrameLayout {
       // this call and leave the view in the wrong state.
       bottomOut.cancel();
       bottomIn.cancel();
-      binding.rootView.startAnimation(bottomOut);
+      binding.scrollView.startAnimation(bottomOut);
     }
   }
 
@@ -106,12 +110,12 @@ public final class ReadOtherSettingPop extends FrameLayout {
     binding.thirdSwitch.setEnabled(!settings.hideStatusBar);
     // With the navigation bar hidden, its colour choice is greyed out and cannot be clicked.
     if (settings.hideNavigationBar) {
-      binding.secondText.setEnabled(false);
-      binding.secondText.setTextColor(
+      binding.tvTheme.setEnabled(false);
+      binding.tvTheme.setTextColor(
           ContextCompat.getColor(getContext(), R.color.sub_text_color_disabled_light));
     } else {
-      binding.secondText.setEnabled(true);
-      binding.secondText.setTextColor(
+      binding.tvTheme.setEnabled(true);
+      binding.tvTheme.setTextColor(
           ContextCompat.getColor(getContext(), R.color.sub_text_color_enabled_light));
     }
   }
@@ -126,52 +130,52 @@ public final class ReadOtherSettingPop extends FrameLayout {
     ViewPopOtherSettingBinding binding = this.binding;
     // Top padding equal to the status bar height keeps the content clear of the bar when drawn
     // under it.
-    binding.rootView.setPadding(0, UltimateBarXKt.getStatusBarHeight(), 0, 0);
+    binding.scrollView.setPadding(0, UltimateBarXKt.getStatusBarHeight(), 0, 0);
 
     ViewClickListener viewClickListener = new ViewClickListener(binding, 1);
-    binding.firstText.setOnClickListener(viewClickListener);
+    binding.tvGoDiscovery.setOnClickListener(viewClickListener);
 
-    binding.thirdText.setOnClickListener(viewClickListener);
+    binding.tvReset.setOnClickListener(viewClickListener);
 
-    binding.sixthText.setOnClickListener(viewClickListener);
+    binding.tvTapTurnAnimation.setOnClickListener(viewClickListener);
 
-    binding.seventhText.setOnClickListener(viewClickListener);
+    binding.tvGoHome.setOnClickListener(viewClickListener);
 
     OtherSettingClickListener frameClickListener = new OtherSettingClickListener(1, binding, this);
-    binding.thirdFrame.setOnClickListener(frameClickListener);
-    binding.secondFrame.setOnClickListener(frameClickListener);
-    binding.firstFrame.setOnClickListener(frameClickListener);
+    binding.v3.setOnClickListener(frameClickListener);
+    binding.v2.setOnClickListener(frameClickListener);
+    binding.v1.setOnClickListener(frameClickListener);
 
     // Each row gets its own holder for the selected choice, so picks in one dialog do not
     // overwrite another row's value.
     Ref.IntRef screenTimeOutSelected = new Ref.IntRef();
-    binding.secondRow.setOnClickListener(
-        new ClickDispatcher(3, this, screenTimeOutSelected));
+    binding.clTwo.setOnClickListener(
+        new ReadSettingClickListener(1, this, screenTimeOutSelected));
 
     Ref.IntRef oritationSelected = new Ref.IntRef();
-    binding.thirdRow.setOnClickListener(
-        new ReadSettingClickListener(1, this, oritationSelected));
+    binding.clThree.setOnClickListener(
+        new ClickDispatcher(3, this, oritationSelected));
 
     Ref.IntRef colorSelected = new Ref.IntRef();
-    binding.firstRow.setOnClickListener(
+    binding.clOne.setOnClickListener(
         new NavBarColorClickListener(binding, this, colorSelected));
 
     binding = this.binding;
     binding.seventhSwitch.setChecked(settings.canClickTurn);
     binding.eighthSwitch.setChecked(settings.clickAllNext);
     binding.ninthSwitch.setChecked(settings.canKeyTurn);
-    binding.fourthText.setText(
+    binding.tvOrientation.setText(
         (CharSequence) ArraysKt.getOrNull(orientationOptions, settings.screenDirection));
-    binding.fifthText.setText(
-        (CharSequence) ArraysKt.getOrNull(screenTimeoutOptions, settings.screenTimeOut));
+    binding.tvScreenTimeout.setText(
+        (CharSequence) ArraysKt.getOrNull(screenTimeoutOptions, settings.screenTimeoutIndex));
     binding.sixthSwitch.setChecked(settings.showTitle);
-    binding.fourthSwitch.setChecked(settings.showDivider);
+    binding.fourthSwitch.setChecked(settings.showLine);
     binding.fifthSwitch.setChecked(settings.showTimeBattery);
     binding.secondSwitch.setChecked(settings.hideStatusBar);
     // Read straight from preferences with a default of true, so this switch starts on until the
     // user changes it.
-    binding.thirdSwitch.setChecked(
-        settings.preferences.getBoolean("immersionStatusBar", true));
+    binding.switchImmersionStatusBar.setChecked(
+        settings.prefs.getBoolean("immersionStatusBar", true));
     binding.firstSwitch.setChecked(settings.hideNavigationBar);
     binding.secondText.setText((CharSequence) ArraysKt.getOrNull(themeOptions, settings.navBarColor));
     binding.eleventhSwitch.setChecked(settings.canSelectText);
@@ -182,7 +186,7 @@ public final class ReadOtherSettingPop extends FrameLayout {
     // A stored -1 means no choice was made yet; it maps to index 0 so the label shows the first
     // option instead of failing the array lookup.
     if (tapTurnAnimationIndex == -1) tapTurnAnimationIndex = 0;
-    binding.eighthText
+    binding.tvChineseConversion
         .setText((CharSequence) ArraysKt.getOrNull(
             chineseConversionOptions,
             tapTurnAnimationIndex));
@@ -194,18 +198,18 @@ public final class ReadOtherSettingPop extends FrameLayout {
     // Checked-change listeners are attached only after every switch has been set from settings, so
     // restoring the saved state does not fire change handlers or write the values back.
     OtherSettingCheckedListener checkAndChange = new OtherSettingCheckedListener(binding, this);
-    binding.seventhSwitch.setOnCheckedChangeListener(checkAndChange);
-    binding.ninthSwitch.setOnCheckedChangeListener(checkAndChange);
-    binding.sixthSwitch.setOnCheckedChangeListener(checkAndChange);
-    binding.fourthSwitch.setOnCheckedChangeListener(checkAndChange);
-    binding.secondSwitch.setOnCheckedChangeListener(checkAndChange);
-    binding.firstSwitch.setOnCheckedChangeListener(checkAndChange);
-    binding.eleventhSwitch.setOnCheckedChangeListener(checkAndChange);
-    binding.tenthSwitch.setOnCheckedChangeListener(checkAndChange);
+    binding.switchTapTurnUseVolumeKey.setOnCheckedChangeListener(checkAndChange);
+    binding.switchTapTurn.setOnCheckedChangeListener(checkAndChange);
+    binding.switchTapTurnOppositePage.setOnCheckedChangeListener(checkAndChange);
+    binding.switchKeepLight.setOnCheckedChangeListener(checkAndChange);
+    binding.switchVolumeKeyPage.setOnCheckedChangeListener(checkAndChange);
+    binding.switchThemeFollowBg.setOnCheckedChangeListener(checkAndChange);
+    binding.switchExtraOption.setOnCheckedChangeListener(checkAndChange);
+    binding.switchExtraToggle.setOnCheckedChangeListener(checkAndChange);
   }
 
   public interface OtherSettingCallback {
-    void onScreenTimeout(int index);
+    void onPageTurnMode(int mode);
 
     void onFontSettings();
 

@@ -160,4 +160,11 @@ public final class UserHomepageActivity extends BaseActivity {
         // The full shelf opens with the owner's info.
         binding.shelfMore.setOnClickListener(new DialogClickListener(2, this, info));
     }
+
+    /**
+     * The signed-in user's own profile, as cached by LoginManager.
+     */
+    public final void bindUserInfo(UserHomepageInfo info) {
+        showUserInfo(info);
+    }
 }

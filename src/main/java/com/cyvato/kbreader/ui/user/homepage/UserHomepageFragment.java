@@ -383,6 +383,46 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
         adapter.updatePraise(value);
     }
 
+    /**
+     * Entry points under the names the shared observer classes call; each goes to the handler of
+     * the matching tab.
+     */
+    public static void stopRefreshing(UserHomepageFragment fragment, Boolean value) {
+        onCommentLoadEnd(fragment, value);
+    }
+
+    public static void onLoadingChanged(UserHomepageFragment fragment, Boolean value) {
+        onArticleLoadEnd(fragment, value);
+    }
+
+    public static void stopRefreshingAfterPraise(UserHomepageFragment fragment, Boolean value) {
+        onEssayLoadEnd(fragment, value);
+    }
+
+    public static void onUserDataChanged(UserHomepageFragment fragment, Pair pair) {
+        onCommentChanged(fragment, pair);
+    }
+
+    public static void handleCommentChange(UserHomepageFragment fragment, Pair pair) {
+        onCommentChanged(fragment, pair);
+    }
+
+    public static void onStoryPraiseCountChanged(UserHomepageFragment fragment, Pair value) {
+        if (fragment.position == 1) {
+            onArticleStoryPraised(fragment, value);
+        } else {
+            onEssayStoryPraised(fragment, value);
+        }
+    }
+
+    public static void setStoryCount(UserHomepageFragment fragment, Integer value) {
+        onArticleStoryDeleted(fragment, value);
+    }
+
+    public static void setStoryCountSecondTab(UserHomepageFragment fragment, Integer value) {
+        onEssayStoryDeleted(fragment, value);
+    }
+
     @Override
     public FragmentCommonListBinding initViewBinding(LayoutInflater inflater, ViewGroup group) {
         return FragmentCommonListBinding.inflate(inflater, group);

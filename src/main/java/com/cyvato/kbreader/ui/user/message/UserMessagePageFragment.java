@@ -141,6 +141,18 @@ public final class UserMessagePageFragment extends BaseFragment<FragmentCommonLi
       return (UserMessageViewModel) this.viewModelDelegate.getValue();
    }
 
+   /**
+    * Entry points under the names the shared observer classes call: any emission stops the
+    * spinner, as the page's own observers do.
+    */
+   public static void stopRefreshingForReplies(UserMessagePageFragment fragment, Boolean refreshing) {
+      ((FragmentCommonListBinding) fragment.getBinding()).refreshLayout.setRefreshing(false);
+   }
+
+   public static void stopRefreshingForLikes(UserMessagePageFragment fragment, Boolean refreshing) {
+      ((FragmentCommonListBinding) fragment.getBinding()).refreshLayout.setRefreshing(false);
+   }
+
    public static final class Companion {
    }
 }

@@ -28,7 +28,6 @@ import androidx.viewbinding.ViewBindings;
 import app.category.PickResultCallback;
 import app.category.SessionEventObserver;
 import app.chapter.ObserverDispatcher;
-import app.comment.delete.ClickHandler;
 import app.comment.delete.PageEventObserver;
 import app.comment.delete.ViewStateObserver;
 import anim.keyframe.CoroutineUtils;
@@ -77,7 +76,7 @@ public final class VipActivity extends BaseActivity {
         ActivityCommonListBinding binding = (ActivityCommonListBinding) getBinding();
 
         binding.toolbar.setTitle("VIP会员");
-        binding.toolbar.setNavigationOnClickListener(new ClickHandler(this, 10));
+        binding.toolbar.setNavigationOnClickListener(v -> finish());
 
         // Each required child of header_user_vip is checked in turn; i holds the id currently
         // being checked so the error below can name the one that is missing.

@@ -17,8 +17,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class VipViewModel : ViewModel() {
+    @JvmField
     val priceAdapter = VipPriceAdapter()
+    @JvmField
     val payOrder = MutableLiveData<NetworkResponse<WechatOrder>>()
+    @JvmField
     val isLoaded = UnPeekLiveData<Boolean>(false)
 
     /**

@@ -1,4 +1,4 @@
-package app.comment.delete;
+package com.cyvato.kbreader.app.comment.delete;
 
 import android.view.View;
 
