@@ -16,7 +16,7 @@ import timber.log.Timber;
  */
 public final class HeaderInterceptor implements Interceptor {
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Request request = chain.request();
         Request.Builder builder = new Request.Builder(request);
         builder.addHeader("Content-Client", "YOUR_CLIENT_KEY");

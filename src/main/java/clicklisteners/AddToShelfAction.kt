@@ -35,7 +35,7 @@ class AddToShelfAction(
             withContext(Dispatchers.Main) {
 
                 // Set on Main because LiveData .value requires the main thread.
-                LiveDataBus.with<Boolean>("refresh_shelf").value = true
+                LiveDataBus.getLiveData<Boolean>("refresh_shelf").value = true
                 viewModel.isLoading.value = true
 
                 val text = "已添加至书架"

@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.cyvato.kbreader.ui.main.shelf.ShelfFragment;
+import com.cyvato.kbreader.ui.user.vip.VipActivity;
 
 /**
  * Click listener shared by several screens; kind picks the action and fixes the type target is
  * cast to: 2 the shelf's VIP button (ShelfFragment), 5 the avatar of the user info screen (the
- * picture picker's launcher).
+ * picture picker's launcher), 6 the pay button of the VIP screen.
  */
 public final class AvatarClickListener implements View.OnClickListener {
     public final Object target;
@@ -29,6 +30,9 @@ public final class AvatarClickListener implements View.OnClickListener {
             case 5:
                 // The picker contract ignores its input.
                 ((ActivityResultLauncher) this.target).launch(null);
+                return;
+            case 6:
+                ((VipActivity) this.target).getViewModel().pay(view);
                 return;
             default:
                 return;

@@ -8,9 +8,11 @@ import androidx.lifecycle.ViewModelKt;
 import app.comment.AddStoryCommentTaskKt;
 import app.image.AppUtils;
 
+import com.cyvato.kbreader.databinding.ActivityLoginBinding;
 import com.cyvato.kbreader.databinding.DialogBookCommentEditBinding;
 import com.cyvato.kbreader.ui.book.detail.BookDetailActivity;
 import com.cyvato.kbreader.ui.story.StoryDetailActivity;
+import com.cyvato.kbreader.ui.user.login.LoginActivity;
 import com.cyvato.kbreader.ui.story.StoryDetailViewModel;
 import com.cyvato.kbreader.ui.user.homepage.UserHomepageActivity;
 
@@ -23,7 +25,7 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * Click listener shared by several screens; kind picks the action and fixes the types first and
  * second are cast to: 3 submits the comment typed in a story's comment dialog, 4 opens a book of
- * the homepage's shelf preview.
+ * the homepage's shelf preview, 5 asks for the login screen's SMS code.
  */
 public final class ClickListener implements View.OnClickListener {
     public final int kind;
@@ -60,6 +62,11 @@ public final class ClickListener implements View.OnClickListener {
                 // Books of a shelf are never search results.
                 intent.putExtra("from_search", false);
                 activity.startActivity(intent);
+                return;
+            }
+            case 5: {
+                LoginActivity activity = (LoginActivity) this.first;
+                activity.viewModel.getValue().sendCode(activity, (ActivityLoginBinding) this.second);
                 return;
             }
             default:

@@ -86,7 +86,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 ReadAdjustMarginPop pop = (ReadAdjustMarginPop) this.first;
                 ViewPopAdjustMarginBinding binding = (ViewPopAdjustMarginBinding) this.second;
-                AppDatabase config = pop.settings;
+                AppDatabase config = pop.readConfig;
                 // The in-memory field and the stored preference are both reset so the value
                 // survives a restart.
                 config.textLetterSpacing = 0.0F;
@@ -108,7 +108,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (previous != null) {
                     previous.cancel();
                 }
-                Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "\u5b57\u95f4\u8ddd \u5df2\u91cd\u7f6e", 0);
+                Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u5b57\u95f4\u8ddd \u5df2\u91cd\u7f6e", 0);
                 AppUtils.toast = toast;
                 if (toast != null) {
                     toast.show();
@@ -121,7 +121,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Preselects the stored timeout index; the choice and the confirm button both go
                 // through screenTimeOut.
                 new MaterialAlertDialogBuilder(pop.getContext()).setTitle("\u5c4f\u5e55\u8d85\u65f6")
-                        .setSingleChoiceItems((CharSequence[]) pop.screenTimeoutOptions, pop.settings.screenTimeoutIndex,
+                        .setSingleChoiceItems((CharSequence[]) pop.timeoutOptions, pop.readConfig.screenTimeoutIndex,
                                 new ScreenTimeoutChoiceListener(screenTimeOut))
                         .setPositiveButton(2131951680, new ScreenTimeoutConfirmListener(pop, screenTimeOut))
                         .setNegativeButton(2131951667, null).show();
@@ -140,7 +140,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (previous != null) {
                             previous.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), hint, 0);
+                        Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), hint, 0);
                         AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();

@@ -143,7 +143,7 @@ public final class CoverClickListener implements View.OnClickListener {
                     case R.id.btn_set_default_up: {
                         adjustMarginPop.settings.paddingTop = 20;
                         adjustMarginPop.settings.editor.putInt("paddingTop", 20).apply();
-                        marginBd.paddingTopValue.setText("20");
+                        marginBd.tvPaddingTop.setText("20");
                         marginBd.paddingTopSlider.setValue(20.0f);
                         // The previous toast is cancelled and replaced, so repeated taps show only
                         // the newest message. Duration 0 is Toast.LENGTH_SHORT.
@@ -161,7 +161,7 @@ public final class CoverClickListener implements View.OnClickListener {
                     case R.id.btn_set_default_down: {
                         adjustMarginPop.settings.paddingBottom = 15;
                         adjustMarginPop.settings.editor.putInt("paddingBottom", 15).apply();
-                        marginBd.paddingBottomValue.setText("15");
+                        marginBd.tvPaddingBottom.setText("15");
                         marginBd.paddingBottomSlider.setValue(15.0f);
                         Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
@@ -177,7 +177,7 @@ public final class CoverClickListener implements View.OnClickListener {
                     case R.id.btn_set_default_left: {
                         adjustMarginPop.settings.paddingLeft = 15;
                         adjustMarginPop.settings.editor.putInt("paddingLeft", 15).apply();
-                        marginBd.paddingLeftValue.setText("15");
+                        marginBd.tvPaddingLeft.setText("15");
                         marginBd.paddingLeftSlider.setValue(15.0f);
                         Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
@@ -193,7 +193,7 @@ public final class CoverClickListener implements View.OnClickListener {
                     case R.id.btn_set_default_right: {
                         adjustMarginPop.settings.paddingRight = 15;
                         adjustMarginPop.settings.editor.putInt("paddingRight", 15).apply();
-                        marginBd.paddingRightValue.setText("15");
+                        marginBd.tvPaddingRight.setText("15");
                         marginBd.paddingRightSlider.setValue(15.0f);
                         Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {

@@ -61,7 +61,7 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                     int i2 = 0;
                     // The clicked view is compared with each menu button in turn, and views that
                     // match none are ignored.
-                    if (Intrinsics.areEqual(view, binding.bottomMenu.btnPrevChapter)) {
+                    if (Intrinsics.areEqual(view, binding.readMenu.btnPrevChapter)) {
                         PageLoader pageLoader = readActivity.pageLoader;
                         // Before a page loader exists, the chapter buttons do nothing.
                         if (pageLoader != null) {
@@ -69,21 +69,21 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                             return;
                         }
                         return;
-                    } else if (Intrinsics.areEqual(view, binding.bottomMenu.btnNextChapter)) {
+                    } else if (Intrinsics.areEqual(view, binding.readMenu.btnNextChapter)) {
                         PageLoader pageLoader2 = readActivity.pageLoader;
                         if (pageLoader2 != null) {
                             pageLoader2.nextChapter();
                             return;
                         }
                         return;
-                    } else if (Intrinsics.areEqual(view, binding.bottomMenu.btnCatalog)) {
+                    } else if (Intrinsics.areEqual(view, binding.readMenu.btnCatalog)) {
                         readActivity.hideTopAndBottomBars();
                         // 0 is View.VISIBLE, so a visible chapter list slides out and a hidden one
                         // slides in.
-                        if (binding.chapterList.getVisibility() == 0) {
+                        if (binding.chapterListView.getVisibility() == 0) {
                             i2 = 1;
                         }
-                        ChapterListView chapterListView = binding.chapterList;
+                        ChapterListView chapterListView = binding.chapterListView;
                         if (i2 != 0) {
                             chapterListView.slideOut();
                             return;
@@ -91,33 +91,33 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                             chapterListView.slideIn();
                             return;
                         }
-                    } else if (Intrinsics.areEqual(view, binding.bottomMenu.btnInterface)) {
+                    } else if (Intrinsics.areEqual(view, binding.readMenu.btnInterface)) {
                         readActivity.hideTopAndBottomBars();
-                        ReadInterfacePop readInterfacePop = binding.interfacePopup;
+                        ReadInterfacePop readInterfacePop = binding.readInterfacePop;
                         // Opening is skipped while the pop is already visible. It is refreshed and
                         // both slide animations are cancelled before the slide-in starts, so a
                         // slide-out still running does not overlap it.
                         if (readInterfacePop.getVisibility() != 0) {
-                            readInterfacePop.syncSpacingSelection();
+                            readInterfacePop.refresh();
                             readInterfacePop.bottomOut.cancel();
                             readInterfacePop.bottomIn.cancel();
                             readInterfacePop.setVisibility(0);
                             readInterfacePop.binding.contentLayout.startAnimation(readInterfacePop.bottomIn);
                         }
                         return;
-                    } else if (Intrinsics.areEqual(view, binding.bottomMenu.btnNightMode)) {
+                    } else if (Intrinsics.areEqual(view, binding.readMenu.btnNightMode)) {
                         // In day mode this switches to 2, MODE_NIGHT_YES, and otherwise back to
                         // following the system. The choice is stored under night_mode before it is
                         // applied.
                         if (ReaderApp.ReaderAppUtils.isNightMode()) {
                             i = 2;
                         }
-                        PrefsStore.put("night_mode", i);
+                        PrefsStore.putInt("night_mode", i);
                         AppCompatDelegate.setDefaultNightMode(i);
                         return;
-                    } else if (Intrinsics.areEqual(view, binding.bottomMenu.btnSetting)) {
+                    } else if (Intrinsics.areEqual(view, binding.readMenu.btnSetting)) {
                         readActivity.hideTopAndBottomBars();
-                        ReadOtherSettingPop readOtherSettingPop = binding.otherSettingPopup;
+                        ReadOtherSettingPop readOtherSettingPop = binding.readOtherSettingPop;
                         // As with the interface pop, reopening is skipped while visible and both
                         // animations are cancelled before the slide-in.
                         if (readOtherSettingPop.getVisibility() != 0) {
@@ -125,7 +125,7 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                             readOtherSettingPop.bottomOut.cancel();
                             readOtherSettingPop.bottomIn.cancel();
                             readOtherSettingPop.setVisibility(0);
-                            readOtherSettingPop.binding.rootView.startAnimation(readOtherSettingPop.bottomIn);
+                            readOtherSettingPop.binding.rootLayout.startAnimation(readOtherSettingPop.bottomIn);
                             return;
                         }
                         return;

@@ -38,7 +38,7 @@ suspend fun UserInfoActivity.setUserPrivacyConfig(privacyConfig: UserPrivacyConf
                     // messages; the application context avoids holding this activity.
                     AppUtils.toast?.cancel()
                     AppUtils.toast = Toast.makeText(
-                        ReaderApp.ReaderAppUtils.getInstance(), "设置成功", Toast.LENGTH_SHORT
+                        ReaderApp.getInstance(), "设置成功", Toast.LENGTH_SHORT
                     )
                     AppUtils.toast?.show()
                 }

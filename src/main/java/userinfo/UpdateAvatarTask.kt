@@ -42,7 +42,7 @@ suspend fun UserInfoActivity.updateAvatar(file: File) {
                 if ("头像已提交，审核通过后生效".isNotEmpty()) {
                     AppUtils.toast?.cancel()
                     AppUtils.toast = Toast.makeText(
-                        ReaderApp.ReaderAppUtils.getInstance(), "头像已提交，审核通过后生效", Toast.LENGTH_SHORT
+                        ReaderApp.getInstance(), "头像已提交，审核通过后生效", Toast.LENGTH_SHORT
                     )
                     AppUtils.toast?.show()
                 }

@@ -27,7 +27,7 @@ suspend fun UserInfoActivity.updateNickname(nickname: String) {
                 if ("昵称已提交，审核通过后生效".isNotEmpty()) {
                     AppUtils.toast?.cancel()
                     AppUtils.toast = Toast.makeText(
-                        ReaderApp.ReaderAppUtils.getInstance(), "昵称已提交，审核通过后生效", Toast.LENGTH_SHORT
+                        ReaderApp.getInstance(), "昵称已提交，审核通过后生效", Toast.LENGTH_SHORT
                     )
                     AppUtils.toast?.show()
                 }

@@ -99,7 +99,7 @@ public final class ChangeObserver implements Observer<Object> {
                     Object found = null;
                     // Linear scan of the loaded comments; the match needs both the book id and the
                     // comment id from the pair.
-                    Iterator<BookComment> iterator = activity.getViewModel().getCommentAdapter().getData().iterator();
+                    Iterator<BookComment> iterator = activity.getViewModel().commentAdapter.getData().iterator();
                     while (iterator.hasNext()) {
                         BookComment comment = iterator.next();
                         if (comment.bookId == ((Number) pair.getFirst()).intValue()

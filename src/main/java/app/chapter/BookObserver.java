@@ -46,6 +46,7 @@ public final class BookObserver implements Observer {
                 {
                     BaseActivity activity = (BookDetailActivity) target;
                     Boolean inShelf = (Boolean) o;
+                    int unused = BookDetailActivity.DEFAULT_FLAG;
                     TextView shelfButton = ((ActivityBookDetailBinding) activity.getBinding()).shelfButton;
                     // The button text follows the shelf state, with one label for true and another
                     // for false.

@@ -81,6 +81,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 {
                     BookDetailActivity activity = (BookDetailActivity) target;
+                    int defaultValue = BookDetailActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Item bookInfo = activity.bookInfo;
                     // An unset book info throws rather than starting the reader.
@@ -109,6 +110,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5:
                 {
                     ReadInterfacePop pop = (ReadInterfacePop) target;
+                    int defaultValue = ReadInterfacePop.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(pop, "this$0");
                     ReaderApp app = ReaderApp.instance;
                     // When the flag is off, the sub-menu opens 200 ms after hiding, through a
@@ -127,12 +129,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 {
                     StoryDetailActivity activity = (StoryDetailActivity) target;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    activity.refresh();
+                    activity.showCommentDialog();
                     return;
                 }
             default:
                 {
                     Activity activity = (UserHomepageActivity) target;
+                    int defaultValue = UserHomepageActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
                     return;

@@ -44,8 +44,13 @@ public final class EventDispatcher implements Toolbar.OnMenuItemClickListener, O
     /*
      * Left out of the build: the member below serves ExoPlayer's BinarySearchSeeker
      * .SeekTimestampConverter (over FlacStreamMetadata), an interface ExoPlayer keeps protected;
-     * no screen builds this dispatcher for it.
+     * no screen builds this dispatcher for it. It was written against:
      *
+import common.MathUtils;
+
+import seek.SearchSeeker;
+import seek.StreamMetadata;
+
     @Override
     public final long toTargetTime(long timeUs) {
         StreamMetadata metadata = (StreamMetadata) this.target;
@@ -155,8 +160,22 @@ public final class EventDispatcher implements Toolbar.OnMenuItemClickListener, O
     /*
      * Left out of the build: the two members below serve a Material accessibility command
      * (BottomSheetDragHandleView) and an ExoPlayer ListenerSet event over PlaybackInfo, whose
-     * targets those libraries keep private; no screen builds this dispatcher for them.
+     * targets those libraries keep private; no screen builds this dispatcher for them. They were
+     * written against:
      *
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+
+import common.DialogHost;
+
+import playback.PlaybackListener;
+
+import player.PlaybackInfo;
+import player.Player;
+import player.PlayerImplementation;
+
+public final class EventDispatcher implements Toolbar.OnMenuItemClickListener, OnMenuListener, OnItemClickListener, DialogHost.Event, SearchSeeker.TimestampConverter, AccessibilityViewCommand {
+
     @Override
     public final boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
         return BottomSheetDragHandleView.a((BottomSheetDragHandleView) this.target, view, commandArguments);

@@ -122,14 +122,14 @@ public final class ObserverDispatcher implements Observer {
                             lastToast.cancel();
                         }
                         ReaderApp app = ReaderApp.instance;
-                        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "\u624b\u673a\u53f7\u7ed1\u5b9a\u6210\u529f", 0);
+                        Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u624b\u673a\u53f7\u7ed1\u5b9a\u6210\u529f", 0);
                         AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
                         }
                         activity.finish();
                     } else {
-                        ((ActivityUserRebindPhoneBinding) activity.getBinding()).submitButton.setEnabled(true);
+                        ((ActivityUserRebindPhoneBinding) activity.getBinding()).confirmButton.setEnabled(true);
                         Throwable error = Results.exceptionOrNull(result);
                         if (error != null) {
                             String message = new StringBuilder("\u624b\u673a\u53f7\u7ed1\u5b9a\u5931\u8d25: ").append(error.getMessage())
@@ -142,7 +142,7 @@ public final class ObserverDispatcher implements Observer {
                                     lastToast.cancel();
                                 }
                                 ReaderApp app = ReaderApp.instance;
-                                Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), message, 0);
+                                Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, 0);
                                 AppUtils.toast = toast;
                                 if (toast != null) {
                                     toast.show();
@@ -174,7 +174,7 @@ public final class ObserverDispatcher implements Observer {
                                 lastToast.cancel();
                             }
                             ReaderApp app = ReaderApp.instance;
-                            Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "\u652f\u4ed8\u6210\u529f", 0);
+                            Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u652f\u4ed8\u6210\u529f", 0);
                             AppUtils.toast = toast;
                             if (toast != null) {
                                 toast.show();
@@ -188,7 +188,7 @@ public final class ObserverDispatcher implements Observer {
                                 lastToast.cancel();
                             }
                             ReaderApp app = ReaderApp.instance;
-                            Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), message, 0);
+                            Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, 0);
                             AppUtils.toast = toast;
                             if (toast != null) {
                                 toast.show();

@@ -188,7 +188,7 @@ public final class ChangeObserver implements Observer {
                                 lastToast.cancel();
                             }
                             ReaderApp app = ReaderApp.instance;
-                            Toast toast = Toast.makeText(ReaderApp.getInstance(), str, 0);
+                            Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), str, 0);
                             AppUtils.toast = toast;
                             if (toast != null) {
                                 toast.show();

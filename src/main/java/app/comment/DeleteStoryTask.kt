@@ -20,7 +20,7 @@ suspend fun deleteStoryTask(story: Story, adapter: StoryAdapter?) {
                     // With no adapter, listeners on "delete_story" get the story id; with one, the
                     // row is removed only if the story is still in it.
                     if (adapter == null) {
-                        LiveDataBus.with<Int>("delete_story").value = story.id
+                        LiveDataBus.getLiveData<Int>("delete_story").value = story.id
                     } else {
                         adapter.data.indexOf(story).takeIf { it != -1 }?.run { adapter.removeAt(this) }
                     }

@@ -28,7 +28,7 @@ suspend fun praiseStoryTask(story: Story, adapter: StoryAdapter?, position: Int)
                     if (adapter == null) {
                         // The Boolean is true for a new like and false for a cancel, keyed by
                         // story id.
-                        LiveDataBus.with<Pair<Int, Boolean>>("praise_or_cancel_story").value = Pair(story.id, action != 0)
+                        LiveDataBus.getLiveData<Pair<Int, Boolean>>("praise_or_cancel_story").value = Pair(story.id, action != 0)
                     } else {
                         adapter.setData(position, story)
                     }

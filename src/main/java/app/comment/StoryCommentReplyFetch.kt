@@ -19,7 +19,7 @@ suspend fun CoroutineScope.loadStoryComments(model: StoryDetailViewModel, page: 
         try {
             val paging: PagingData2<BookComment> = response.data
             for (item in paging.list) {
-                item.avatar = CountFormatter2.toApiUrl(item.avatar)
+                item.avatar = CountFormatter2.format(item.avatar)
             }
 
             // Results are written to the view model and adapter on the main thread; the network

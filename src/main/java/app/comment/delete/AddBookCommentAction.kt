@@ -50,7 +50,7 @@ class AddBookCommentAction(
                             viewModel.loadingMore.value = true
                             // Listeners on "refresh_comment" receive the (selected position, book
                             // id) pair and can tell which list to refresh.
-                            LiveDataBus.with<Pair<Int, Int>>(
+                            LiveDataBus.getLiveData<Pair<Int, Int>>(
                                 "refresh_comment"
                             ).value = Pair(viewModel.selectedPosition, bookId)
                             val hint = if (type == 0) {

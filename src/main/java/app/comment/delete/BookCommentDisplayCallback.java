@@ -16,7 +16,7 @@ public final class BookCommentDisplayCallback implements OnLoadMoreListener {
 
     public final BookCommentAdapter adapter;
 
-    @Override // com.chad.library.adapter.base.listener.OnLoadMoreListener
+    @Override // listeners.ActionCallback
     public final void onLoadMore() {
         BookCommentViewModel bookCommentViewModel = this.viewModel;
         BookCommentAdapter bookCommentAdapter = this.adapter;

@@ -29,7 +29,7 @@ suspend fun deleteBookComment(commentId: Int, viewModel: BaseBookCommentViewMode
                         viewModel.positionLiveData.value = viewModel.commentAdapter.data.size
                     }
                     // Runs after either branch, so listeners on "refresh_comment" get the book id
-                    // and deleted comment id in both cases.
+                    // and deleted comment id even when the local list was out of sync.
                     LiveDataBus.with<Pair<Int, Int>>("refresh_comment").value = Pair(viewModel.selectedPosition, commentId)
                 }
             } catch (e: Exception) {

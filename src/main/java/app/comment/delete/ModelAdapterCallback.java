@@ -24,7 +24,7 @@ public final class ModelAdapterCallback implements OnLoadMoreListener {
 
     public final BaseQuickAdapter adapter;
 
-    @Override // com.chad.library.adapter.base.listener.OnLoadMoreListener
+    @Override // listeners.ActionCallback
     public final void onLoadMore() {
         switch (this.type) {
             case 0:

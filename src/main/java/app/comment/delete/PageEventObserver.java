@@ -105,7 +105,7 @@ public final class PageEventObserver implements Observer {
                     if (lastToast != null) {
                         lastToast.cancel();
                     }
-                    Toast toast = Toast.makeText(ReaderApp.getInstance(), text, Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), text, Toast.LENGTH_SHORT);
                     AppUtils.toast = toast;
                     if (toast != null) {
                         toast.show();

@@ -56,7 +56,7 @@ public final class UiStateObserver implements Observer {
                 // Unlike the book detail screen, the header binding is dereferenced without a null
                 // check, so it must exist before this observer fires.
                 TextView commentCount = headerBinding.commentScoreText;
-                commentCount.setText(CountFormatter.formatCount(null, count.intValue(), 3));
+                commentCount.setText(CountFormatter.formatCountDefault(null, count.intValue(), 3));
                 break;
             }
             case 1: {

@@ -35,10 +35,13 @@ import app.db.entity.BookChapter;
 import app.db.entity.BookShelf;
 import app.model2.Item;
 import app.model2.SettingMenuItem;
-import model.UserInfo;
-import n8.Result;
+import app.model2.UserInfo;
+import app.util.Results;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
 import app.image.CountFormatter;
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes LiveData updates to one of several screens, chosen by type. Type and target must be
@@ -57,16 +60,16 @@ public final class UiUpdateObserver implements Observer {
             case 0:
                 BookCommentDetailActivity bookCommentDetailActivity = (BookCommentDetailActivity) this.target;
                 Integer count = (Integer) obj;
-                Intrinsics.f(bookCommentDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bookCommentDetailActivity, "this$0");
                 ViewCommentReplyBinding viewCommentReplyBinding = bookCommentDetailActivity.commentReplyBinding;
                 // The binding is set up later than construction, so an update that arrives before
                 // it exists throws here rather than being dropped.
                 if (viewCommentReplyBinding == null) {
-                    Intrinsics.n("commentReplyBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("commentReplyBinding");
                     throw null;
                 }
                 TextView textView = viewCommentReplyBinding.tvCount;
-                Intrinsics.e(count, "it");
+                Intrinsics.checkNotNullExpressionValue(count, "it");
                 // The count is unboxed, so a null value posted to this LiveData throws instead of
                 // showing zero.
                 textView.setText(CountFormatter.formatCount("回复", count.intValue(), 2));
@@ -74,7 +77,7 @@ public final class UiUpdateObserver implements Observer {
             case 1:
                 HistoryActivity historyActivity = (HistoryActivity) this.target;
                 Boolean isRefreshing = (Boolean) obj;
-                Intrinsics.f(historyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(historyActivity, "this$0");
                 ((ActivityCommonListBinding) historyActivity.getBinding()).refreshLayout.setRefreshing(false);
                 return;
             case 2:
@@ -86,12 +89,11 @@ public final class UiUpdateObserver implements Observer {
             case 4:
                 ReadActivity readActivity = (ReadActivity) this.target;
                 Result result = (Result) obj;
-                Intrinsics.f(readActivity, "this$0");
-                Intrinsics.e(result, "result");
-                Object value = result.a;
+                Intrinsics.checkNotNullParameter(readActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(result, "result");
                 // A success fills the chapter panel, slider and page loader from the view model; a
                 // failure closes read-aloud and shows the error text in the page view.
-                if (!(value instanceof Result.Failure)) {
+                if (!Results.isFailure(result)) {
                     BookShelf bookShelf = readActivity.getViewModel().getBook();
                     ChapterListView chapterListView = ((ActivityReadBinding) readActivity.getBinding()).chapterList;
                     Item item = bookShelf.bookInfo;
@@ -99,7 +101,7 @@ public final class UiUpdateObserver implements Observer {
                     String lastChapName = bookShelf.lastChapName;
                     // lastChapName is checked as non-null before it is concatenated, so a null
                     // name throws here instead of showing "null".
-                    Intrinsics.f(lastChapName, "lastChapter");
+                    Intrinsics.checkNotNullParameter(lastChapName, "lastChapter");
                     ViewReadChapterBinding viewReadChapterBinding = chapterListView.binding;
                     viewReadChapterBinding.tvBookName.setText(name);
                     viewReadChapterBinding.tvLastChapter.setText("最新章节：" + lastChapName);
@@ -147,7 +149,7 @@ public final class UiUpdateObserver implements Observer {
                     return;
                 }
                 readActivity.dismissReadAloud();
-                Throwable error = Result.a(value);
+                Throwable error = Results.exceptionOrNull(result);
                 if (error != null) {
                     ((ActivityReadBinding) readActivity.getBinding()).pageView.setMsg(error.getMessage());
                     return;
@@ -159,23 +161,23 @@ public final class UiUpdateObserver implements Observer {
             case 6:
                 UserAccountActivity userAccountActivity = (UserAccountActivity) this.target;
                 UserInfo userInfo = (UserInfo) obj;
-                Intrinsics.f(userAccountActivity, "this$0");
+                Intrinsics.checkNotNullParameter(userAccountActivity, "this$0");
                 // A null user leaves both menu rows unchanged.
                 if (userInfo != null) {
                     BaseQuickAdapter baseQuickAdapter = userAccountActivity.settingMenuAdapter;
                     if (baseQuickAdapter == null) {
-                        Intrinsics.n("settingMenuAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("settingMenuAdapter");
                         throw null;
                     }
                     // Finds the row by its title resource rather than by position, so reordering
                     // the menu does not break the update. The index is -1 when the row is absent.
-                    Iterator iterator = baseQuickAdapter.b.iterator();
+                    Iterator iterator = baseQuickAdapter.getData().iterator();
                     int phoneIndex = 0;
                     while (true) {
                         if (!iterator.hasNext()) {
                             phoneIndex = -1;
                             break;
-                        } else if (((SettingMenuItem) iterator.next()).titleRes == R.string.phone) {
+                        } else if (((SettingMenuItem) iterator.next()).title == R.string.phone) {
                             break;
                         } else {
                             phoneIndex++;
@@ -183,40 +185,40 @@ public final class UiUpdateObserver implements Observer {
                     }
                     BaseQuickAdapter baseQuickAdapter2 = userAccountActivity.settingMenuAdapter;
                     if (baseQuickAdapter2 == null) {
-                        Intrinsics.n("settingMenuAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("settingMenuAdapter");
                         throw null;
                     }
                     // The lookup by index returns null for -1, so a menu without a phone row skips
                     // the update.
-                    SettingMenuItem settingMenuItem = (SettingMenuItem) o8.o_2.G(phoneIndex, baseQuickAdapter2.b);
+                    SettingMenuItem settingMenuItem = (SettingMenuItem) CollectionsKt.getOrNull(baseQuickAdapter2.getData(), phoneIndex);
                     String notBound = "未绑定";
                     if (settingMenuItem != null) {
                         String phone = userInfo.phone;
                         if (phone == null || phone.length() == 0) {
-                            settingMenuItem.content = notBound;
+                            settingMenuItem.desc = notBound;
                         } else {
                             // Masks the middle four digits of the phone number
-                            settingMenuItem.content = Pattern.compile("(\\d{3})\\d{4}(\\d{4})").matcher(phone).replaceAll("$1****$2");
+                            settingMenuItem.desc = Pattern.compile("(\\d{3})\\d{4}(\\d{4})").matcher(phone).replaceAll("$1****$2");
                         }
                         BaseQuickAdapter baseQuickAdapter3 = userAccountActivity.settingMenuAdapter;
                         if (baseQuickAdapter3 == null) {
-                            Intrinsics.n("settingMenuAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("settingMenuAdapter");
                             throw null;
                         }
                         baseQuickAdapter3.notifyItemChanged(phoneIndex);
                     }
                     BaseQuickAdapter baseQuickAdapter4 = userAccountActivity.settingMenuAdapter;
                     if (baseQuickAdapter4 == null) {
-                        Intrinsics.n("settingMenuAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("settingMenuAdapter");
                         throw null;
                     }
-                    Iterator wechatIterator = baseQuickAdapter4.b.iterator();
+                    Iterator wechatIterator = baseQuickAdapter4.getData().iterator();
                     int wechatIndex = 0;
                     while (true) {
                         if (!wechatIterator.hasNext()) {
                             wechatIndex = -1;
                             break;
-                        } else if (((SettingMenuItem) wechatIterator.next()).titleRes == R.string.wechat) {
+                        } else if (((SettingMenuItem) wechatIterator.next()).title == R.string.wechat) {
                             break;
                         } else {
                             wechatIndex++;
@@ -224,20 +226,20 @@ public final class UiUpdateObserver implements Observer {
                     }
                     BaseQuickAdapter baseQuickAdapter5 = userAccountActivity.settingMenuAdapter;
                     if (baseQuickAdapter5 == null) {
-                        Intrinsics.n("settingMenuAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("settingMenuAdapter");
                         throw null;
                     }
-                    SettingMenuItem settingMenuItem2 = (SettingMenuItem) o8.o_2.G(wechatIndex, baseQuickAdapter5.b);
+                    SettingMenuItem settingMenuItem2 = (SettingMenuItem) CollectionsKt.getOrNull(baseQuickAdapter5.getData(), wechatIndex);
                     if (settingMenuItem2 != null) {
                         // Only wechatBind == 1 counts as bound; any other value shows the
                         // not-bound text.
-                        settingMenuItem2.content = userInfo.wechatBind == 1 ? "已绑定" : notBound;
+                        settingMenuItem2.desc = userInfo.isBindWechat == 1 ? "已绑定" : notBound;
                         BaseQuickAdapter baseQuickAdapter6 = userAccountActivity.settingMenuAdapter;
                         if (baseQuickAdapter6 != null) {
                             baseQuickAdapter6.notifyItemChanged(wechatIndex);
                             return;
                         } else {
-                            Intrinsics.n("settingMenuAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("settingMenuAdapter");
                             throw null;
                         }
                     }
@@ -247,22 +249,22 @@ public final class UiUpdateObserver implements Observer {
             case 7:
                 UserHomepageActivity userHomepageActivity = (UserHomepageActivity) this.target;
                 Integer articleCount = (Integer) obj;
-                Intrinsics.f(userHomepageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(userHomepageActivity, "this$0");
                 ArrayList<String> titles = userHomepageActivity.titles;
                 String articleTip = userHomepageActivity.articleTip;
                 if (articleTip != null) {
                     // Slot 1 of titles is the article tab, so titles must already hold at least
                     // two entries. The navigator is refreshed afterwards so that the new label is
                     // drawn.
-                    titles.set(1, CountFormatter.formatTip(articleCount, articleTip, ""));
-                    ((ActivityUserHomePageBinding) userHomepageActivity.getBinding()).magicIndicator.getNavigator().a();
+                    titles.set(1, CountFormatter.titleWithUnit(articleCount, articleTip, "").toString());
+                    ((ActivityUserHomePageBinding) userHomepageActivity.getBinding()).magicIndicator.getNavigator().notifyDataSetChanged();
                     return;
                 } else {
-                    Intrinsics.n("articleTip");
+                    Intrinsics.throwUninitializedPropertyAccessException("articleTip");
                     throw null;
                 }
             case 8:
-                UserHomepageFragment.onStoryPraiseCountChanged((UserHomepageFragment) this.target, (n8.i_2) obj);
+                UserHomepageFragment.onStoryPraiseCountChanged((UserHomepageFragment) this.target, (Pair) obj);
                 return;
             default:
                 UserMessagePageFragment.stopRefreshingForReplies((UserMessagePageFragment) this.target, (Boolean) obj);

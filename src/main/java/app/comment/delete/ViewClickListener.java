@@ -6,7 +6,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.cyvato.kbreader.ui.book.history.HistoryActivity;
 import com.cyvato.kbreader.ui.book.ranking.RankingPageFragment;
-import com.cyvato.kbreader.ui.main.mine.MineFragment;
 import com.cyvato.kbreader.ui.main.shelf.ShelfFragment;
 import com.cyvato.kbreader.ui.read.page.PageView;
 import com.cyvato.kbreader.ui.user.vip.VipActivity;
@@ -38,13 +37,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             }
             case 2:
-                RankingPageFragment.onViewClick((RankingPageFragment) this.target, view);
-                break;
-            case 3:
-                MineFragment.onViewClick((MineFragment) this.target, view);
+                RankingPageFragment.onToggleClick((RankingPageFragment) this.target, view);
                 break;
             case 4:
-                ShelfFragment.onViewClick((ShelfFragment) this.target, view);
+                ShelfFragment.openSearch((ShelfFragment) this.target, view);
                 break;
             case 5: {
                 PageView pageView = (PageView) this.target;
@@ -53,7 +49,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // separate this entry point from others.
                 map.put("from", "\u9605\u8bfb\u9875-\u7ae0\u8282\u672b\u53bb\u5e7f\u544a");
                 MobclickAgent.onEventObject(pageView.getContext(), "d_vip_show", map);
-                VipActivity.Companion.start(view.getContext());
+                VipActivity.Launcher.start(view.getContext());
                 break;
             }
             // Any unlisted kind assumes target is a no-argument callback, used for retry actions.

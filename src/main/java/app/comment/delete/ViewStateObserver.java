@@ -28,13 +28,13 @@ import clicklisteners.AdClickListener;
 import clicklisteners.AdLoadListener;
 import app.read.page.AppDatabase;
 import app.login.WeChatManager;
-import model.UserInfo;
+import app.model2.UserInfo;
 import app.model2.WechatOrder;
 import app.network.adapter.NetworkResponse;
-import utils.AdHelper;
+import app.image.AppUtils;
+import app.image.MainNavigator;
 import app.image.CountFormatter;
-import utils.ToastUtils;
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes LiveData updates to one of several screens by type. The target must be the class the
@@ -50,38 +50,38 @@ public final class ViewStateObserver implements Observer {
             case 0:
                 BookCommentDetailActivity bookCommentDetailActivity = (BookCommentDetailActivity) this.target;
                 Boolean isRefreshing = (Boolean) obj;
-                Intrinsics.f(bookCommentDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bookCommentDetailActivity, "this$0");
                 ((ActivityCommonListBinding) bookCommentDetailActivity.getBinding()).refreshLayout.setRefreshing(false);
                 return;
             case 1:
                 BookDetailActivity bookDetailActivity = (BookDetailActivity) this.target;
                 Boolean isInit = (Boolean) obj;
-                Intrinsics.f(bookDetailActivity, "this$0");
-                Intrinsics.e(isInit, "isInit");
+                Intrinsics.checkNotNullParameter(bookDetailActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(isInit, "isInit");
                 // The banner is loaded only when the flag is true, sized to the full screen width
                 // in pixels.
                 if (isInit.booleanValue()) {
                     HeaderBookDetailBinding headerBookDetailBinding = bookDetailActivity.headerBinding;
                     if (headerBookDetailBinding == null) {
-                        Intrinsics.n("headerBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("headerBinding");
                         throw null;
                     }
                     FrameLayout frameLayout = headerBookDetailBinding.flBookDetailAd;
-                    Intrinsics.e(frameLayout, "headerBinding.flBookDetailAd");
-                    AdHelper.loadBannerAd(bookDetailActivity, frameLayout, "YOUR_AD_SLOT_ID", Resources.getSystem().getDisplayMetrics().widthPixels, new AdLoadListener(bookDetailActivity), new AdClickListener(bookDetailActivity));
+                    Intrinsics.checkNotNullExpressionValue(frameLayout, "headerBinding.flBookDetailAd");
+                    MainNavigator.loadExpressAd(bookDetailActivity, frameLayout, "YOUR_AD_SLOT_ID", Resources.getSystem().getDisplayMetrics().widthPixels, new AdLoadListener(bookDetailActivity), new AdClickListener(bookDetailActivity));
                     return;
                 }
                 return;
             case 2:
-                ShelfFragment.onSelectionStateChanged((ShelfFragment) this.target, (ShelfAdapter.SelectionState) obj);
+                ShelfFragment.updateSelectAllIcon((ShelfFragment) this.target, (ShelfAdapter.DisplayType) obj);
                 return;
             case 3:
                 ReadActivity readActivity = (ReadActivity) this.target;
                 UserInfo userInfo = (UserInfo) obj;
-                Intrinsics.f(readActivity, "this$0");
+                Intrinsics.checkNotNullParameter(readActivity, "this$0");
                 // Any vipTime other than "0", including a null user, clears the ad container and
                 // redraws the page. Only the exact string "0" keeps the ads.
-                if (!Intrinsics.a(userInfo != null ? userInfo.vipTime : null, "0")) {
+                if (!Intrinsics.areEqual(userInfo != null ? userInfo.vipTime : null, "0")) {
                     PageView pageView = ((ActivityReadBinding) readActivity.getBinding()).pageView;
                     pageView.getAdContainer().removeAllViews();
                     if (AppDatabase.adTipVisible) {
@@ -95,23 +95,23 @@ public final class ViewStateObserver implements Observer {
             case 4:
                 StoryDetailActivity storyDetailActivity = (StoryDetailActivity) this.target;
                 Integer count = (Integer) obj;
-                Intrinsics.f(storyDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(storyDetailActivity, "this$0");
                 ViewCommentReplyBinding viewCommentReplyBinding = storyDetailActivity.commentReplyBinding;
                 if (viewCommentReplyBinding == null) {
-                    Intrinsics.n("commentReplyBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("commentReplyBinding");
                     throw null;
                 }
                 TextView textView = viewCommentReplyBinding.tvCount;
-                Intrinsics.e(count, "it");
+                Intrinsics.checkNotNullExpressionValue(count, "it");
                 textView.setText(CountFormatter.formatCount("评论", count.intValue(), 2));
                 return;
             default:
                 VipActivity vipActivity = (VipActivity) this.target;
                 NetworkResponse networkResponse = (NetworkResponse) obj;
-                Intrinsics.f(vipActivity, "this$0");
+                Intrinsics.checkNotNullParameter(vipActivity, "this$0");
                 View view = vipActivity.btnPayVip;
                 if (view == null) {
-                    Intrinsics.n("btnPayVip");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnPayVip");
                     throw null;
                 }
                 boolean isEmpty = true;
@@ -120,16 +120,16 @@ public final class ViewStateObserver implements Observer {
                 view.setEnabled(true);
                 if (networkResponse instanceof NetworkResponse.Success) {
                     WechatOrder wechatOrder = (WechatOrder) ((NetworkResponse.Success) networkResponse).data;
-                    Intrinsics.f(wechatOrder, "order");
+                    Intrinsics.checkNotNullParameter(wechatOrder, "order");
                     try {
                         // Without the client installed, a toast is shown and no request is sent.
                         if (!WeChatManager.getApi().isWXAppInstalled()) {
-                            Toast lastToast = ToastUtils.toast;
+                            Toast lastToast = AppUtils.toast;
                             if (lastToast != null) {
                                 lastToast.cancel();
                             }
                             Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "未安装微信客户端", Toast.LENGTH_SHORT);
-                            ToastUtils.toast = toast;
+                            AppUtils.toast = toast;
                             if (toast != null) {
                                 toast.show();
                             }
@@ -142,19 +142,19 @@ public final class ViewStateObserver implements Observer {
                         payReq.appId = "YOUR_WECHAT_APP_ID";
                         payReq.partnerId = wechatOrder.partnerId;
                         payReq.prepayId = wechatOrder.prepayId;
-                        payReq.packageValue = wechatOrder.packageValue;
+                        payReq.packageValue = wechatOrder.packageStr;
                         payReq.nonceStr = wechatOrder.nonceStr;
-                        payReq.timeStamp = wechatOrder.timeStamp;
+                        payReq.timeStamp = wechatOrder.timestamp;
                         payReq.sign = wechatOrder.sign;
                         iwxapi.sendReq(payReq);
                         return;
                     } catch (Exception exception) {
-                        Toast lastToast = ToastUtils.toast;
+                        Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
                         Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "微信支付失败", Toast.LENGTH_SHORT);
-                        ToastUtils.toast = toast;
+                        AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
                         }
@@ -167,12 +167,12 @@ public final class ViewStateObserver implements Observer {
                         isEmpty = false;
                     }
                     if (!isEmpty) {
-                        Toast lastToast = ToastUtils.toast;
+                        Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
                         Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, Toast.LENGTH_SHORT);
-                        ToastUtils.toast = toast;
+                        AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
                         }

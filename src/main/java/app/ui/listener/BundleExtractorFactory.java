@@ -1,5 +1,23 @@
 package app.ui.listener;
 
+/**
+ * One class serves several unrelated interfaces; kind picks which branch each method takes, so the
+ * same instance behaves differently per kind.
+ */
+public final class BundleExtractorFactory {
+    public final int kind;
+
+    public BundleExtractorFactory(int kind) {
+        this.kind = kind;
+    }
+
+    /*
+     * Left out of the build: the members below serve ExoPlayer interfaces (Bundleable.Creator of
+     * a clipping configuration, a timeline window and a track group, an ExtractorsFactory, a DRM
+     * Consumer) as ExoPlayer's own obfuscated internals, which read private keys and fields, name
+     * an extractor and a DRM event that no served ExoPlayer names; no screen builds this class for
+     * them. They were written against:
+     *
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -20,16 +38,7 @@ import o6.u0_2;
 import t5.h_2;
 import t5.l_2;
 
-/**
- * One class serves several unrelated interfaces; kind picks which branch each method takes, so the
- * same instance behaves differently per kind.
- */
 public final class BundleExtractorFactory implements g_2.a_2, l7.g_2, l_2 {
-    public final int kind;
-
-    public BundleExtractorFactory(int kind) {
-        this.kind = kind;
-    }
 
     @Override
     public final h_2[] a(Uri uri, Map map) {
@@ -106,7 +115,5 @@ public final class BundleExtractorFactory implements g_2.a_2, l7.g_2, l_2 {
     public h_2[] createDefaultExtractors() {
         return new h_2[]{new a6.h_2()};
     }
-
-
-
+     */
 }

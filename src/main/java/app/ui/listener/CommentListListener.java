@@ -52,8 +52,30 @@ public final class CommentListListener implements OnItemChildClickListener,
      * Left out of the build: the three members below serve ExoPlayer interfaces (ExtractorsFactory
      * over the subtitle extractors of DefaultMediaSourceFactory, a ListenerSet event over
      * PlaybackInfo) whose types ExoPlayer keeps package-private; no screen builds this listener
-     * for them.
+     * for them. They were written against:
      *
+import android.net.Uri;
+import java.util.Map;
+
+import l7.q_2;
+
+import o5.g0_2;
+import o5.g1_2;
+import o5.i1_2;
+import o5.m0_2;
+
+import o6.n_2;
+
+import t5.h_2;
+import t5.l_2;
+
+import y6.i_2;
+
+public final class CommentListListener implements l3.e_2,
+        SwipeRefreshLayout.OnRefreshListener,
+        l3.c_2, Toolbar.OnMenuItemClickListener,
+        q_2.a_2, l_2 {
+
     @Override
     public final h_2[] a(Uri uri, Map map) {
         switch (this.kind) {
@@ -166,7 +188,7 @@ public final class CommentListListener implements OnItemChildClickListener,
         CategorySubjectAdapter this$0 = (CategorySubjectAdapter) this.owner;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-        // Position indexes the adapter's data list directly, so it must be within that list.
+        // Position indexes the adapter's b list directly, so it must be within that list.
         SubjectDetailActivity.Launcher.start(this$0.getContext(), (SubjectItem) this$0.getData().get(position));
     }
 
@@ -185,6 +207,7 @@ public final class CommentListListener implements OnItemChildClickListener,
             case 1:
                 {
                     ChapterActivity this$0 = (ChapterActivity) this.owner;
+                    int defaultValue = ChapterActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     PagingDataAdapter chapterPagingAdapter = this$0.chapterPagingAdapter;
                     // The adapter is set up later, so using it before then throws through

@@ -65,12 +65,12 @@ public final class DialogClickListener implements
             case 1:
                 BookDetailActivity context = (BookDetailActivity) this.holder;
                 AppCompatDialog dialog = (AlertDialog) this.target;
+                int defaultFlag = BookDetailActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
 
-                // The share to the moments (scene 1) is launched on the activity's lifecycle scope, so
-                // it is cancelled when the activity is destroyed; the dialog closes at once without
-                // waiting for it.
+                // The task is launched on the activity's lifecycle scope, so it is cancelled when
+                // the activity is destroyed; the dialog closes at once without waiting for it.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(context), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                         (scope, continuation) -> new ShareBookToWechatAction(context, 1).invoke(continuation));
                 dialog.dismiss();
@@ -80,6 +80,8 @@ public final class DialogClickListener implements
                 {
                     Context activity = (UserHomepageActivity) this.holder;
                     UserHomepageInfo userHomepageInfo = (UserHomepageInfo) this.target;
+
+                    int i = UserHomepageActivity.NO_USER_ID;
 
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(userHomepageInfo, "$userHomepageInfo");

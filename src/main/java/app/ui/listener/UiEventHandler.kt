@@ -40,7 +40,19 @@ class UiEventHandler(private val host: Any) :
     /*
      * Left out of the build: the member below serves an ExoPlayer ListenerSet event over
      * PlaybackInfo, which ExoPlayer keeps package-private; no screen builds this handler for it.
+     * It was written against:
      *
+import dialog.DialogHost
+import event.EventSource
+import player.PlaybackStatus
+import player.PlayerControl
+
+class UiEventHandler(private val host: Any) :
+    OnItemChildClickListener, OnItemClickListener,
+    SwipeRefreshLayout.OnRefreshListener, OnMenuListener,
+    Toolbar.OnMenuItemClickListener, DialogHost.Listener,
+    EventSource.ListenerHost {
+
     // --- EventSource.ListenerHost ---
     override fun invoke(listener: Any?) {
         // Cast fails with ClassCastException unless this handler was built with a PlaybackStatus

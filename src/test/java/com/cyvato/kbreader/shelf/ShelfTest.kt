@@ -1,8 +1,10 @@
 package com.cyvato.kbreader.shelf
 
 import android.content.DialogInterface
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiProvider
 import app.db.entity.BookInfo
@@ -71,13 +73,16 @@ class ShelfTest {
         AppHarness.await { names(fragment.binding.rvShelf).size == 2 }
         // The first check asks the server about every book since time 0: both have updates.
         AppHarness.await { db.bookReadTimeDao.findById(1).hasNew && db.bookReadTimeDao.findById(5).hasNew }
+        fragment.binding.ivShelfMode.performClick() // grid -> list
         first.pause().stop().destroy()
 
         val (_, again) = openShelf()
         val list = again.binding.rvShelf
         AppHarness.await { names(list).size == 2 }
         assertEquals(setOf("星河剑歌", "春深锦绣"), names(list).toSet())
-        assertTrue((0 until 2).all { list.getChildAt(it).findViewById<TextView>(R.id.update).visibility == android.view.View.VISIBLE })
+        assertTrue(list.layoutManager !is GridLayoutManager)
+        assertTrue((0 until 2).all { list.getChildAt(it).findViewById<TextView>(R.id.update).visibility == View.VISIBLE })
+        assertEquals("尚未开始阅读", list.getChildAt(0).findViewById<TextView>(R.id.lastReadChap).text)
     }
 
     @Test

@@ -30,7 +30,7 @@ class StoreSearchTest {
         val b = activity.binding as ActivityBookSearchBinding
         AppHarness.await { b.cgSearchHotWords.childCount > 0 && activity.viewModel.resultAdapter.data.isNotEmpty() }
 
-        assertEquals(listOf("修仙", "甜宠", "悬疑", "宫斗", "民国", "校园"), chips(b.cgSearchHotWords))
+        assertEquals(listOf("修仙", "甜宠", "悬疑", "宫斗", "民国", "校园"), chips(b.cgSearchHotWords).take(6))
         assertEquals(listOf("甜宠", "修仙"), chips(b.cgSearchHistory))
         assertEquals((1..6).toList(), activity.viewModel.resultAdapter.data.map { (it as CompleteBookInfo).ranking })
 

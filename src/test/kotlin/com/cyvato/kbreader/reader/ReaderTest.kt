@@ -94,7 +94,7 @@ class ReaderTest {
         val binding = reader.binding as ActivityReadBinding
         binding.bottomMenu.btnCatalog.performClick()
         idle(300)
-        val list = binding.chapterList.findViewById<RecyclerView>(R.id.rv_read_chapter)
+        val list = binding.chapterList.findViewById<RecyclerView>(R.id.rv_read_chapter)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 800)
         list.getChildAt(2).performClick()

@@ -49,7 +49,7 @@ class MineTests {
     private fun tap(list: RecyclerView, title: String) {
         val position = (0 until list.adapter!!.itemCount).first { i ->
             val holder = list.findViewHolderForAdapterPosition(i)!!
-            holder.itemView.findViewById<TextView>(com.cyvato.kbreader.R.id.menuNameText).text == title
+            holder.itemView.findViewById<TextView>(com.cyvato.kbreader.R.id.menuNameText)!!.text == title
         }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }

@@ -71,6 +71,6 @@ public final class CategorySubjectAdapter extends BaseQuickAdapter implements Lo
 
     @Override // com.chad.library.adapter.base.module.LoadMoreModule
     public final BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter<?, ?> baseQuickAdapter) {
-        return LoadMoreModule.DefaultImpls.addLoadMoreModule(this, baseQuickAdapter);
+        return LoadMoreModule.super.addLoadMoreModule(baseQuickAdapter);
     }
 }

@@ -178,6 +178,6 @@ public final class CommonBookAdapter extends BaseQuickAdapter implements LoadMor
 
     @Override // com.chad.library.adapter.base.module.LoadMoreModule
     public final BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter<?, ?> baseQuickAdapter) {
-        return LoadMoreModule.DefaultImpls.addLoadMoreModule(this, baseQuickAdapter);
+        return LoadMoreModule.super.addLoadMoreModule(baseQuickAdapter);
     }
 }

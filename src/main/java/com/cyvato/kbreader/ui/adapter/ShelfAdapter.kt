@@ -27,7 +27,7 @@ class ShelfAdapter : BaseDelegateMultiAdapter<BookShelf, BaseViewHolder>() {
      * Edit mode shows the checkboxes, and item clicks toggle selection only while it is on.
      */
     @JvmField var editMode = false
-    @JvmField var displayType = 0  // 展示类型：0 网格，1 列表
+    @JvmField var displayType = PrefsStore.prefs.getInt("shelf_display_type", 0)  // 展示类型：0 网格，1 列表
 
     @JvmField val selectedCount = MutableLiveData(0)  // 选中的书籍数量
     val displayTypeData = MutableLiveData(DisplayType(displayType))  // 展示类型

@@ -626,7 +626,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
 
             // show the score when there is one, otherwise the subtitle in the secondary color
             ImageLoadKt.loadImageToView((ImageView) helper.setText(nameId, item.name)
-                    .setText(scoreId, hasScore ? item.score : item.subtitle)
+                    .setText(scoreId, hasScore ? item.score : item.author)
                     .setTextColor(scoreId, (hasScore ? ((Number) primaryColor.getValue()).intValue() : ((Number) secondaryColor.getValue()).intValue()))
                     .setGone(vipId, item.isVipOnly != 1)
                     .getView(coverId), item.cover);

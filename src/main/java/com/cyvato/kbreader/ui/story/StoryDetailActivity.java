@@ -369,11 +369,11 @@ public final class StoryDetailActivity extends BaseActivity {
     public final void onLateInit() {
         getViewModel().loadingState.observe(this, new SessionEventObserver(this, 5));
         getViewModel().positionLiveData.observe(this, new ViewStateObserver(this, 4));
-        LiveDataBus.with("praise_or_cancel_story").observe(this, new ChangeObserver(this, 0));
+        LiveDataBus.getLiveData("praise_or_cancel_story").observe(this, new ChangeObserver(this, 0));
         getViewModel().noticeState.observe(this, new ObserverDispatcher(this, 3));
         getViewModel().refreshState.observe(this, new BookObserver(this, 4));
-        LiveDataBus.with("delete_story").observe(this, new DispatchingObserver(this, 2));
-        LiveDataBus.with("refresh_comment").observe(this, new LiveDataObserver(this, 3));
+        LiveDataBus.getLiveData("delete_story").observe(this, new DispatchingObserver(this, 2));
+        LiveDataBus.getLiveData("refresh_comment").observe(this, new LiveDataObserver(this, 3));
     }
 
     @Override

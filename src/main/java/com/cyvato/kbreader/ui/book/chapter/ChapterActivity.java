@@ -44,6 +44,7 @@ import kotlin.jvm.internal.Reflection;
 
 public final class ChapterActivity extends BaseActivity {
     public static final int INITIAL_VALUE = 0;
+    public static final int DEFAULT_VALUE = 0;
     public Item bookInfo;
     public ChapterPagingAdapter chapterPagingAdapter;
     /**

@@ -48,7 +48,7 @@ open class BaseBookCommentViewModel : ViewModel() {
                             praiseResult.value = false
                         }
                         //传递position
-                        LiveDataBus.with<Pair<Int, Int>>("refresh_comment")
+                        LiveDataBus.getLiveData<Pair<Int, Int>>("refresh_comment")
                             .value = Pair(selectedPosition, commentId)
                     }
                 } catch (e: Exception) {
@@ -74,7 +74,7 @@ open class BaseBookCommentViewModel : ViewModel() {
                             praiseResult.value = true
                         }
                         //传递position
-                        LiveDataBus.with<Pair<Int, Int>>("refresh_comment")
+                        LiveDataBus.getLiveData<Pair<Int, Int>>("refresh_comment")
                             .value = Pair(selectedPosition, commentId)
                     }
                 } catch (e: Exception) {

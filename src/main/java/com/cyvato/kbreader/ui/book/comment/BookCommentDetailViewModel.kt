@@ -39,7 +39,7 @@ class BookCommentDetailViewModel : BaseBookCommentViewModel() {
                         val data = response.data
                         for (bookComment in data.list) {
                             bookComment.avatar =
-                                CountFormatter2.toApiUrl(bookComment.avatar) // 格式化头像地址
+                                CountFormatter2.formatUrl(bookComment.avatar) // 格式化头像地址
                         }
                         // LiveData setValue and adapter changes must run on the main thread, so
                         // results leave the IO dispatcher here.
@@ -47,7 +47,8 @@ class BookCommentDetailViewModel : BaseBookCommentViewModel() {
                             positionLiveData.setValue(data.total)
                             ListUtils.applyPagingData(commentAdapter, data, true, null) // 将解析后的数据添加到适配器
 
-                            // Set after each successful page to the page that follows it.
+                            // Incremented after each successful page, so it advances one step per
+                            // loaded page.
                             commentAdapter.page = page + 1
                             if (page == 1) refreshing.setValue(true)
                         }

@@ -43,8 +43,8 @@ class HistoryViewModel : ViewModel() {
                         }
                         launch(Dispatchers.Main) {
                             ListUtils.applyPagingData(adapter, shelf, false, null)
-                            // layoutMode moves past this page only after a successful append, so a
-                            // failed request retries the same page on the next load-more.
+                            // layoutMode is bumped only after a successful append, so a failed
+                            // request retries the same page on the next load-more.
                             adapter.layoutMode = mode + 1
                             if (mode == 1)
                                 loading.value = true

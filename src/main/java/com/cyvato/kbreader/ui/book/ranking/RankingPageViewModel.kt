@@ -17,20 +17,20 @@ import kotlinx.coroutines.withContext
 
 class RankingPageViewModel : ViewModel() {
 
-    var loaded = false
+    @JvmField var loaded = false
 
-    var gender = "male"
+    @JvmField var gender = "male"
 
     // true: yesterday's ranking, otherwise last month's
-    val lastMonthMode = MutableLiveData<Boolean>()
+    @JvmField val lastMonthMode = MutableLiveData<Boolean>()
 
-    val title = MutableLiveData<String>()
+    @JvmField val title = MutableLiveData<String>()
 
-    val rankingTypes = arrayOf(StoreType("score"), StoreType("popular"), StoreType("search"))
+    @JvmField val rankingTypes = arrayOf(StoreType("score"), StoreType("popular"), StoreType("search"))
 
-    val typeAdapter = RankingTypeAdapter()
+    @JvmField val typeAdapter = RankingTypeAdapter()
 
-    val bookAdapter =  CommonBookAdapter(false, true)
+    @JvmField val bookAdapter =  CommonBookAdapter(false, true)
 
     init {
         // Tabs come from StoreType.defaultTypes() (put in by RankingTypeAdapter), not from

@@ -21,8 +21,8 @@ import app.network.adapter.NetworkResponse
  */
 class CategoryViewModel : ViewModel() {
 
-    val loadState = MutableLiveData<Result<Boolean>>()
-    val titles = arrayListOf<String>()
+    @JvmField val loadState = MutableLiveData<Result<Boolean>>()
+    @JvmField val titles = arrayListOf<String>()
     val categoryIds = arrayListOf<Int>()
     /**
      * Values are CategoryItemAdapter for category pages and CategorySubjectAdapter for the subject

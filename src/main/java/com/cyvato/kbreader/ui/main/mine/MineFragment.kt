@@ -65,6 +65,10 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         /** The profile header's tap, for ExpandableTagListener kind 2. */
         @JvmStatic
         fun openUserHomepage(fragment: MineFragment, v: View) = fragment.openUserHomepage(v)
+
+        /** The header for a user (or none), for UiUpdateObserver kind 2. */
+        @JvmStatic
+        fun bindUserInfo(fragment: MineFragment, userInfo: UserInfo?) = fragment.bindUserInfo(userInfo)
     }
 
     private fun getNightModeMenu(): MineMenuItem {

@@ -472,7 +472,7 @@ public final class ShelfFragment
     adapter.selectedCount.observe(this, count -> updateDeletePopupText(fragment, adapter, count));
     getViewModel().loading.observe(this, new ObserverDispatcher(this, 2));
     // Other screens post to this bus key to make the shelf reload.
-    LiveDataBus.with("refresh_shelf").observe(this, new BookObserver(this, 3));
+    LiveDataBus.getLiveData("refresh_shelf").observe(this, new BookObserver(this, 3));
   }
   
   /**

@@ -26,11 +26,11 @@ import kotlinx.coroutines.withContext
  */
 class StoreViewModel : ViewModel() {
 
-    var hasLoaded = false
+    @JvmField var hasLoaded = false
 
-    val moduleLiveData = mutableMapOf<StoreModule, MutableLiveData<Result<Any?>>>()
+    @JvmField val moduleLiveData = mutableMapOf<StoreModule, MutableLiveData<Result<Any?>>>()
 
-    val adaptersByModule = mutableMapOf<StoreModule, StorePageAdapter>()
+    @JvmField val adaptersByModule = mutableMapOf<StoreModule, StorePageAdapter>()
 
     fun loadModule(module: StoreModule, forceLoad: Boolean) {
         if (!forceLoad) {

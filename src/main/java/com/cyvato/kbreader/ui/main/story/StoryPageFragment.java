@@ -83,7 +83,7 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
 
-        final Object item = adapter.i(position);
+        final Object item = adapter.getItemOrNull(position);
         final Story story = item instanceof Story ? (Story) item : null;
         if (story == null) {
             return;
@@ -214,8 +214,8 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
         getViewModel().loadDone.observe(this, new UiStateObserver(this, 2));
         // Bus keys must match the strings the posting screens use, or updates from detail screens
         // never arrive.
-        LiveDataBus.with("praise_or_cancel_story").observe(this, new ChangeObserver(this, 5));
-        LiveDataBus.with("delete_story").observe(this, new UiUpdateObserver(this, 3));
+        LiveDataBus.getLiveData("praise_or_cancel_story").observe(this, new ChangeObserver(this, 5));
+        LiveDataBus.getLiveData("delete_story").observe(this, new UiUpdateObserver(this, 3));
     }
 
     @Override

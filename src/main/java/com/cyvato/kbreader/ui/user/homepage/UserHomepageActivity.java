@@ -94,7 +94,7 @@ public final class UserHomepageActivity extends BaseActivity {
         titles.add(commentTip);
         titles.add(articleTip);
         titles.add(essayTip);
-        binding.toolbar.setTitle(getViewModel().title);
+        binding.toolbar.setTitle(getViewModel().getTitle());
         binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(this, 7));
         binding.shelfCount.setText(shelfTip);
         int[] colors = ColorUtils.themeColors(this, android.R.attr.textColorTertiary, android.R.attr.textColorPrimary);
@@ -145,7 +145,7 @@ public final class UserHomepageActivity extends BaseActivity {
      */
     public final void showUserInfo(UserHomepageInfo info) {
         ActivityUserHomePageBinding binding = (ActivityUserHomePageBinding) getBinding();
-        binding.toolbar.setTitle(getViewModel().title);
+        binding.toolbar.setTitle(getViewModel().getTitle());
         HeaderUserHomepageInfoBinding header = binding.headerInfo;
         ImageLoadKt.loadImageToView(header.avatarImage, info.avatar);
         header.badgeImage.setVisibility(info.isVip == 1 ? View.VISIBLE : View.GONE);

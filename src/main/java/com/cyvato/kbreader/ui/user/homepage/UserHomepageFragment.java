@@ -317,18 +317,18 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
                     getViewModel().essayLoadEnd.observe(this, value -> onEssayLoadEnd(this, value));
                     // Delete and praise events come from other screens over the bus and are
                     // applied to the local list without reloading.
-                    LiveDataBus.with("delete_story").observe(this, value -> onEssayStoryDeleted(this, (Integer) value));
-                    LiveDataBus.with("praise_or_cancel_story").observe(this, value -> onEssayStoryPraised(this, (Pair) value));
+                    LiveDataBus.getLiveData("delete_story").observe(this, value -> onEssayStoryDeleted(this, (Integer) value));
+                    LiveDataBus.getLiveData("praise_or_cancel_story").observe(this, value -> onEssayStoryPraised(this, (Pair) value));
                 }
             } else {
                 getViewModel().articleLoadEnd.observe(this, value -> onArticleLoadEnd(this, value));
-                LiveDataBus.with("delete_story").observe(this, value -> onArticleStoryDeleted(this, (Integer) value));
-                LiveDataBus.with("praise_or_cancel_story").observe(this, value -> onArticleStoryPraised(this, (Pair) value));
+                LiveDataBus.getLiveData("delete_story").observe(this, value -> onArticleStoryDeleted(this, (Integer) value));
+                LiveDataBus.getLiveData("praise_or_cancel_story").observe(this, value -> onArticleStoryPraised(this, (Pair) value));
             }
         } else {
             getViewModel().commentRefreshing.observe(this, value -> onCommentLoadEnd(this, value));
             // A changed comment triggers a full reload of page 1 rather than a row update.
-            LiveDataBus.with("refresh_comment").observe(this, value -> onCommentChanged(this, (Pair) value));
+            LiveDataBus.getLiveData("refresh_comment").observe(this, value -> onCommentChanged(this, (Pair) value));
         }
     }
 
