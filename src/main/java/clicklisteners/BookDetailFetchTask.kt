@@ -23,7 +23,7 @@ class BookDetailFetchTask(
 ) {
     suspend fun CoroutineScope.run() {
         viewModel.loading.postValue(true)
-        viewModel.isLoading.postValue(viewModel.readerDb.getBookReadTimeDao().existsById(bookId))
+        viewModel.isLoading.postValue(viewModel.readerDb.shelfDao().isOnShelf(bookId))
         // forceRefresh is sent to the server as a 1/0 flag.
         val resp = ApiProvider.service.getBookDetail(bookId, if (forceRefresh) 1 else 0)
         val bookDetail = resp.data

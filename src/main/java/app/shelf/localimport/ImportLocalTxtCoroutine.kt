@@ -89,7 +89,7 @@ suspend fun importLocalTxt(context: Context, fileUri: Uri, startRead: Boolean,vi
             // record, otherwise it only reports; either way nothing is copied again.
             if (startRead) {
                 // 查找阅读记录
-                val bookInfo = viewModel.db.bookChapterDao.findByPath(existingFile.absolutePath)
+                val bookInfo = viewModel.db.bookInfoDao().findByPath(existingFile.absolutePath)
 
                 if (bookInfo != null) {
                     withContext(Dispatchers.Main) {
@@ -165,13 +165,13 @@ suspend fun importLocalTxt(context: Context, fileUri: Uri, startRead: Boolean,vi
         fileOutputStream.flush();
         fileOutputStream.close()
         //文件名，文件路径，封面
-        val shelfId = viewModel.db.bookReadTimeDao.nextNegativeId
+        val shelfId = viewModel.db.bookShelfDao().nextId()
 
         // The shelf row is inserted before BookInfo, which reuses the same shelfId.
-        viewModel.db.bookReadTimeDao.insertAll(BookShelf(shelfId, System.currentTimeMillis(), outFile.absolutePath, 0x30))
+        viewModel.db.bookShelfDao().insert(BookShelf(shelfId, System.currentTimeMillis(), outFile.absolutePath, 0x30))
         // 插入shelfBook 数据。
         val bookInfo = BookInfo(shelfId, 0, coverPath.absolutePath, bookName)
-        viewModel.db.bookChapterDao.insertAll(bookInfo)
+        viewModel.db.bookInfoDao().insert(bookInfo)
 
         viewModel.getShelfList(true)
 

@@ -36,6 +36,27 @@ public abstract class ReaderDB extends RoomDatabase {
     public abstract BookReadTimeDao getBookContentDao();
     public abstract BookShelfDao2 getBookReadTimeDao();
 
+    /** The DAOs under the names their callers use: shelf rows, read times, chapters. */
+    public BookShelfDao2 shelfDao() {
+        return getBookReadTimeDao();
+    }
+
+    public BookReadTimeDao readTimeDao() {
+        return getBookContentDao();
+    }
+
+    public BookShelfDao bookDao() {
+        return getBookShelfDao();
+    }
+
+    public BookShelfDao2 bookShelfDao() {
+        return getBookReadTimeDao();
+    }
+
+    public BookInfoDao2 bookInfoDao() {
+        return getBookChapterDao();
+    }
+
 
         /**
          * Double-checked locking: the unsynchronized read is only correct because instance is

@@ -13,11 +13,9 @@ import app.image.PrefsStore
 import com.cyvato.kbreader.AppHarness
 import com.cyvato.kbreader.R
 import com.cyvato.kbreader.databinding.ActivityMainBinding
-import com.cyvato.kbreader.db.ReaderDB
 import com.cyvato.kbreader.ui.main.MainActivity
 import com.cyvato.kbreader.ui.main.shelf.ShelfFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,8 +47,7 @@ class ImportTxtTest {
     fun pickedTxt_isCopiedWithADrawnCover_andShelvedUnderANegativeId() {
         AppHarness.freshStart()
         PrefsStore.put("is_default_shelf_loaded", true)
-        ReaderDB.instance?.close()
-        ReaderDB.instance = null
+        freshDb()
         val app = RuntimeEnvironment.getApplication()
         val text = "第一章 雨\n雨一直下。\n第二章 晴\n天晴了。\n"
         File(app.cacheDir, "雨夜.txt").writeText(text)
@@ -66,17 +63,16 @@ class ImportTxtTest {
         assertEquals("text/plain", picker.intent.type)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://shelf.test.files/雨夜.txt")))
 
-        val db = ReaderDB.getInstance()
-        AppHarness.await { db.bookChapterDao.findById(-1) != null }
-        val shelf = db.bookReadTimeDao.findById(-1)
+        AppHarness.await { inDb { bookInfoDao().findById(-1) } != null }
+        val shelf = inDb { bookShelfDao().findById(-1) }
         assertEquals(text, File(shelf.path).readText())
         assertEquals(File(app.getExternalFilesDir("LocalBooks"), "雨夜.txt").absolutePath, shelf.path)
-        val info = db.bookChapterDao.findById(-1)
+        val info = inDb { bookInfoDao().findById(-1) }
         assertEquals("雨夜", info.name)
         val cover = BitmapFactory.decodeFile(info.cover)
         assertEquals(listOf(300, 400), listOf(cover.width, cover.height))
         val list = fragment.binding.rvShelf
-        AppHarness.await { list.childCount == 1 && list.getChildAt(0).findViewById<TextView>(R.id.name).text == "雨夜" }
-        assertTrue(db.bookReadTimeDao.all.all { it.id < 0 })
+        AppHarness.await { list.childCount == 1 && list.getChildAt(0).findViewById<TextView>(R.id.name)!!.text == "雨夜" }
+        assertEquals(listOf(-1), inDb { bookShelfDao().queryAll() }.map { it.id })
     }
 }

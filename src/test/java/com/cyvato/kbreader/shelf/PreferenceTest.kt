@@ -36,7 +36,7 @@ class PreferenceTest {
 
     private fun list(activity: PreferenceActivity) = (activity.binding as ActivityCommonListBinding).recyclerView
 
-    private fun names(list: RecyclerView) = (1 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.btn_user_preference).text.toString() }
+    private fun names(list: RecyclerView) = (1 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.btn_user_preference)!!.text.toString() }
 
     @Test
     fun genderTabAndCategory_saved_onTheServerAndLocally_shownSelectedWhenReopened() {
@@ -59,7 +59,7 @@ class PreferenceTest {
         val again = Robolectric.buildActivity(PreferenceActivity::class.java).setup().get()
         val shown = list(again)
         AppHarness.await { names(shown) == listOf("古言", "现言", "悬疑") }
-        assertEquals(listOf(false, true, false), (1..3).map { shown.getChildAt(it).findViewById<TextView>(R.id.btn_user_preference).isSelected })
+        assertEquals(listOf(false, true, false), (1..3).map { shown.getChildAt(it).findViewById<TextView>(R.id.btn_user_preference)!!.isSelected })
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.cyvato.kbreader.shelf
 
 import android.database.sqlite.SQLiteDatabase
-import com.cyvato.kbreader.db.ReaderDB
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -14,8 +13,7 @@ import org.robolectric.RuntimeEnvironment
 class ReaderDbMigrationTest {
     @Test
     fun version1File_migratesThrough2To3_keepingItsRows() {
-        ReaderDB.instance?.close()
-        ReaderDB.instance = null
+        freshDb()
         val file = RuntimeEnvironment.getApplication().getDatabasePath("ReaderDB").apply { parentFile!!.mkdirs() }
         SQLiteDatabase.openOrCreateDatabase(file, null).use { old ->
             // The version 1 schema: no BookInfo.isVipOnly, no BookChapter start/end, no BookShelf path/charset.
@@ -30,17 +28,16 @@ class ReaderDbMigrationTest {
             old.version = 1
         }
 
-        val db = ReaderDB.getInstance()
-        val shelf = db.bookReadTimeDao.findById(7)
+        val shelf = inDb { bookShelfDao().findById(7) }
         assertEquals("第三章", shelf.readChapName)
         assertEquals(3, shelf.readChap)
         assertNull(shelf.path)
         assertNull(shelf.charset)
-        val info = db.bookChapterDao.findById(7)
+        val info = inDb { bookInfoDao().findById(7) }
         assertEquals("灵渊纪", info.name)
         assertEquals(0, info.isVip)
-        val chapter = db.bookShelfDao.getChapters(7).single()
+        val chapter = inDb { bookDao().findChapters(7) }.single()
         assertEquals(listOf(71L, 0L, 0L), listOf(chapter.id.toLong(), chapter.start, chapter.end))
-        assertEquals(3, db.openHelper.readableDatabase.version)
+        assertEquals(3, inDb { openHelper.readableDatabase.version })
     }
 }

@@ -15,7 +15,6 @@ import app.network.adapter.NetworkResponse
 import com.cyvato.kbreader.AppHarness
 import com.cyvato.kbreader.R
 import com.cyvato.kbreader.databinding.ActivityMainBinding
-import com.cyvato.kbreader.db.ReaderDB
 import com.cyvato.kbreader.start.logIn
 import com.cyvato.kbreader.ui.adapter.ShelfAdapter
 import com.cyvato.kbreader.ui.main.MainActivity
@@ -39,21 +38,19 @@ import java.io.File
 /** The shelf tab: rows of the database, the update check, and removing books in edit mode. */
 @RunWith(RobolectricTestRunner::class)
 class ShelfTest {
-    private lateinit var db: ReaderDB
-
     @Before
     fun setUp() {
         AppHarness.freshStart()
         PrefsStore.put("is_default_shelf_loaded", true)
-        ReaderDB.instance?.close()
-        ReaderDB.instance = null
-        db = ReaderDB.getInstance()
+        freshDb()
     }
 
-    private fun shelve(id: Int, name: String, path: String? = null, cover: String = "") {
-        db.bookReadTimeDao.insertAll(BookShelf(id, System.currentTimeMillis(), path, 0x30))
-        db.bookChapterDao.insertAll(BookInfo(id, 0, cover, name))
+    private fun shelve(id: Int, name: String, path: String? = null, cover: String = "") = inDb {
+        bookShelfDao().insert(BookShelf(id, System.currentTimeMillis(), path, 0x30))
+        bookInfoDao().insert(BookInfo(id, 0, cover, name))
     }
+
+    private fun hasNew(id: Int) = inDb { bookShelfDao().findById(id).hasNew }
 
     private fun openShelf(): Pair<ActivityController<MainActivity>, ShelfFragment> {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -72,7 +69,7 @@ class ShelfTest {
         val (first, fragment) = openShelf()
         AppHarness.await { names(fragment.binding.rvShelf).size == 2 }
         // The first check asks the server about every book since time 0: both have updates.
-        AppHarness.await { db.bookReadTimeDao.findById(1).hasNew && db.bookReadTimeDao.findById(5).hasNew }
+        AppHarness.await { hasNew(1) && hasNew(5) }
         fragment.binding.ivShelfMode.performClick() // grid -> list
         first.pause().stop().destroy()
 
@@ -81,8 +78,8 @@ class ShelfTest {
         AppHarness.await { names(list).size == 2 }
         assertEquals(setOf("星河剑歌", "春深锦绣"), names(list).toSet())
         assertTrue(list.layoutManager !is GridLayoutManager)
-        assertTrue((0 until 2).all { list.getChildAt(it).findViewById<TextView>(R.id.update).visibility == View.VISIBLE })
-        assertEquals("尚未开始阅读", list.getChildAt(0).findViewById<TextView>(R.id.lastReadChap).text)
+        assertTrue((0 until 2).all { list.getChildAt(it).findViewById<TextView>(R.id.update)!!.visibility == View.VISIBLE })
+        assertEquals("尚未开始阅读", list.getChildAt(0).findViewById<TextView>(R.id.lastReadChap)!!.text)
     }
 
     @Test
@@ -90,12 +87,12 @@ class ShelfTest {
         shelve(1, "星河剑歌")
         val viewModel = ShelfViewModel()
         viewModel.getShelfList(true)
-        AppHarness.await { db.bookReadTimeDao.findById(1).hasNew }
+        AppHarness.await { hasNew(1) }
         val checkedAt = PrefsStore.prefs.getLong("shelf_last_update_time", 0L)
         assertTrue(checkedAt > 0)
 
         // Within five minutes a refresh reads the rows again but leaves the server alone.
-        db.bookReadTimeDao.update(listOf(db.bookReadTimeDao.findById(1).apply { hasNew = false }))
+        inDb { bookShelfDao().update(listOf(bookShelfDao().findById(1).apply { hasNew = false })) }
         viewModel.getShelfList(true)
         AppHarness.await { viewModel.adapter.data.firstOrNull()?.hasNew == false }
         assertEquals(checkedAt, PrefsStore.prefs.getLong("shelf_last_update_time", 0L))
@@ -104,7 +101,7 @@ class ShelfTest {
         PrefsStore.put("shelf_last_update_time", checkedAt - 300_001L)
         viewModel.getShelfList(true)
         AppHarness.await { PrefsStore.prefs.getLong("shelf_last_update_time", 0L) >= checkedAt }
-        assertFalse(db.bookReadTimeDao.findById(1).hasNew)
+        assertFalse(hasNew(1))
     }
 
     @Test
@@ -123,14 +120,14 @@ class ShelfTest {
         fragment.binding.ivShelfDelete.performClick()
         assertTrue(adapter.editMode)
         val popup = shadowPopupContent()
-        popup.findViewById<TextView>(R.id.tv_shelf_select_all).performClick()
+        popup.findViewById<TextView>(R.id.tv_shelf_select_all)!!.performClick()
         assertEquals(setOf(1, 3, -1), adapter.selectedIds)
-        popup.findViewById<TextView>(R.id.tv_shelf_remove).performClick()
+        popup.findViewById<TextView>(R.id.tv_shelf_remove)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        AppHarness.await { db.bookReadTimeDao.all.isEmpty() && adapter.data.isEmpty() }
+        AppHarness.await { adapter.data.isEmpty() && inDb { bookShelfDao().queryAll().isEmpty() } }
         assertFalse(txt.exists() || cover.exists())
-        assertTrue(listOf(1, 3, -1).all { db.bookChapterDao.findById(it) == null })
+        assertTrue(inDb { listOf(1, 3, -1).all { bookInfoDao().findById(it) == null } })
         val serverShelf = runBlocking { ApiProvider.service.getBuddyShelf(0) as NetworkResponse.Success<ListData<BookInfo>> }
         assertEquals(listOf(6), serverShelf.data.list.map { it.id })
         assertFalse(adapter.editMode)

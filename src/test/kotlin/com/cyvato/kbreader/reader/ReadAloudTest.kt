@@ -43,6 +43,7 @@ class ReadAloudTest {
     @Before
     fun setUp() {
         AppHarness.freshStart()
+        touristSession()
         app.getSharedPreferences("read_config", Context.MODE_PRIVATE).edit().clear().commit()
         AppDatabase.instance = null
         ReaderDB.instance?.close()

@@ -18,6 +18,7 @@ import com.cyvato.kbreader.db.ReaderDB
 import com.cyvato.kbreader.ui.read.ReadActivity
 import com.cyvato.kbreader.ui.read.ReadViewModel
 import com.cyvato.kbreader.ui.read.page.PageLoader
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,6 +47,7 @@ class ReaderSettingsTest {
     @Before
     fun setUp() {
         AppHarness.freshStart()
+        touristSession()
         app.getSharedPreferences("read_config", Context.MODE_PRIVATE).edit().clear().commit()
         AppDatabase.instance = null
         ReaderDB.instance?.close()
@@ -114,8 +116,8 @@ class ReaderSettingsTest {
         val text = (1..12).joinToString("\n") { "第${it}段，" + "山高水长，风起云涌。".repeat(8) }
         val txt = File(app.getExternalFilesDir("LocalBooks"), "长河.txt").apply { writeText("第一章 长河\n$text\n") }
         val db = ReaderDB.getInstance()
-        db.bookReadTimeDao.insertAll(BookShelf(-1, System.currentTimeMillis(), txt.absolutePath, 0x30))
-        db.bookChapterDao.insertAll(BookInfo(-1, 0, "", "长河"))
+        io { db.bookReadTimeDao.insertAll(BookShelf(-1, System.currentTimeMillis(), txt.absolutePath, 0x30)) }
+        io { db.bookChapterDao.insertAll(BookInfo(-1, 0, "", "长河")) }
         val reader = open(BookInfo(-1, 0, "", "长河"))
         val loader = loader(reader)
         fun pages() = loader.getCurHolder().chapter!!.txtPageList
@@ -176,4 +178,6 @@ class ReaderSettingsTest {
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
 }

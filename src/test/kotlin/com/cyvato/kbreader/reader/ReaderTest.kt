@@ -27,6 +27,7 @@ import com.cyvato.kbreader.db.ReaderDB
 import com.cyvato.kbreader.start.logIn
 import com.cyvato.kbreader.ui.read.ReadActivity
 import com.cyvato.kbreader.ui.read.page.PageLoader
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,6 +56,7 @@ class ReaderTest {
     @Before
     fun setUp() {
         AppHarness.freshStart()
+        touristSession()
         app.getSharedPreferences("read_config", Context.MODE_PRIVATE).edit().clear().commit()
         AppDatabase.instance = null
         ReaderDB.instance?.close()
@@ -78,7 +80,7 @@ class ReaderTest {
         val reader = open(BookInfo(1, 0, "", "星河剑歌"))
         tap(reader, 0.9f)
         assertTrue(pageText(reader).startsWith("第二章 问剑山门"))
-        SystemClock.sleep(310) // taps closer than 300 ms are ignored
+        Thread.sleep(310) // taps closer than 300 ms (wall clock) are ignored
         tap(reader, 0.1f)
         assertTrue(pageText(reader).startsWith("第一章 锈剑少年"))
         swipe(reader, 0.8f, 0.2f)
@@ -111,7 +113,7 @@ class ReaderTest {
         tap(first, 0.9f)
         assertTrue(pageText(first).startsWith("第二章 旧账本"))
         controller.pause()
-        AppHarness.await { db.bookReadTimeDao.findById(2).readChap == 1 }
+        AppHarness.await { io { db.bookReadTimeDao.findById(2).readChap == 1 } }
         AppHarness.await { history().any { it.id == 2 && it.chapterName == "第二章 旧账本" } }
         controller.stop().destroy()
 
@@ -126,7 +128,7 @@ class ReaderTest {
         idle(130_000) // 130 s of reading: 2 minutes are reported, 10 s stay for today
         controller.pause()
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(System.currentTimeMillis())
-        AppHarness.await { db.bookContentDao.findByBookId(1)?.let { it.readTime == 10 && it.date == today } == true }
+        AppHarness.await { io { db.bookContentDao.findByBookId(1)?.let { it.readTime == 10 && it.date == today } == true } }
         assertEquals(10, reader.viewModel.currentPage)
     }
 
@@ -138,7 +140,7 @@ class ReaderTest {
         AppHarness.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHarness.await { reader.isFinishing }
-        assertTrue(db.bookReadTimeDao.existsById(2))
+        assertTrue(io { db.bookReadTimeDao.existsById(2) })
     }
 
     @Test
@@ -163,8 +165,8 @@ class ReaderTest {
     fun localTxt_opensWithItsChaptersSplitByHeadings() {
         val txt = File(app.getExternalFilesDir("LocalBooks"), "雨夜.txt")
         txt.writeText("序\n第一章 雨\n雨一直下，街上没有人。\n第二章 晴\n天晴了，孩子们跑出来。\n")
-        db.bookReadTimeDao.insertAll(BookShelf(-1, System.currentTimeMillis(), txt.absolutePath, 0x30))
-        db.bookChapterDao.insertAll(BookInfo(-1, 0, "", "雨夜"))
+        io { db.bookReadTimeDao.insertAll(BookShelf(-1, System.currentTimeMillis(), txt.absolutePath, 0x30)) }
+        io { db.bookChapterDao.insertAll(BookInfo(-1, 0, "", "雨夜")) }
         val reader = open(BookInfo(-1, 0, "", "雨夜"))
         assertTrue(loader(reader) is LocalTextPageLoader)
         assertEquals(listOf("", "第一章 雨", "第二章 晴"), reader.viewModel.bookList.map { it.name })
@@ -232,12 +234,14 @@ class ReaderTest {
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun shelve(id: Int, name: String) {
-        db.bookReadTimeDao.insertAll(BookShelf(id, System.currentTimeMillis(), null, 0x30))
-        db.bookChapterDao.insertAll(BookInfo(id, 0, "", name))
+        io { db.bookReadTimeDao.insertAll(BookShelf(id, System.currentTimeMillis(), null, 0x30)) }
+        io { db.bookChapterDao.insertAll(BookInfo(id, 0, "", name)) }
     }
 
     @Suppress("UNCHECKED_CAST")
     private fun history(): List<ReadHistory> = runBlocking {
         (ApiProvider.service.getReadHistory(1, 20) as NetworkResponse.Success<PagingData2<ReadHistory>>).data.list
     }
+
+    private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
 }

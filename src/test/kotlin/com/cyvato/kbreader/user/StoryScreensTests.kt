@@ -53,7 +53,7 @@ class StoryScreensTests {
         AppHarness.await { activity.supportFragmentManager.findFragmentByTag("f4") is StoryFragment }
         val tab = activity.supportFragmentManager.findFragmentByTag("f4") as StoryFragment
         AppHarness.await { tab.childFragmentManager.findFragmentByTag("f0")?.view != null }
-        val rows = (tab.childFragmentManager.findFragmentByTag("f0") as StoryPageFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val rows = (tab.childFragmentManager.findFragmentByTag("f0") as StoryPageFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         return Triple(activity, tab, rows)
     }
 
@@ -81,15 +81,15 @@ class StoryScreensTests {
         val published = runBlocking { data(ApiProvider.service.getStoryList(1, 20)) }
         AppHarness.await { (rows.adapter as BaseQuickAdapter<*, *>).data.size == published.total }
 
-        row(rows, 1).findViewById<View>(R.id.praiseOrCancelText).performClick()
+        row(rows, 1).findViewById<View>(R.id.praiseOrCancelText)!!.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         logIn(server, "13912345604")
         val likes = story(1).likeCount
-        row(rows, 1).findViewById<View>(R.id.praiseOrCancelText).performClick()
+        row(rows, 1).findViewById<View>(R.id.praiseOrCancelText)!!.performClick()
         AppHarness.await { story(1).likeCount == likes + 1 }
         assertEquals(1, story(1).isLiked)
-        AppHarness.await { row(rows, 1).findViewById<TextView>(R.id.praiseOrCancelText).text.toString() == (likes + 1).toString() }
+        AppHarness.await { row(rows, 1).findViewById<TextView>(R.id.praiseOrCancelText)!!.text.toString() == (likes + 1).toString() }
     }
 
     @Test
@@ -97,7 +97,7 @@ class StoryScreensTests {
         val server = AppHarness.freshStart()
         logIn(server, "13912345605")
         val (activity, _, rows) = storyTab()
-        row(rows, 1).findViewById<View>(R.id.articleLayout).performClick()
+        row(rows, 1).findViewById<View>(R.id.articleLayout)!!.performClick()
         val detail = Robolectric.buildActivity(StoryDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val comments = runBlocking { data(ApiProvider.service.getStoryComments(1, 1, 20)).total }
 
@@ -121,8 +121,8 @@ class StoryScreensTests {
         val id = logIn(server, "13912345606")
         val (activity, tab, _) = storyTab()
         val write = writeDialog(tab)
-        AppHarness.await { write.findViewById<RecyclerView>(R.id.storyQuestionList).adapter!!.itemCount == 3 }
-        write.findViewById<View>(R.id.writeArticleLayout).performClick()
+        AppHarness.await { write.findViewById<RecyclerView>(R.id.storyQuestionList)!!.adapter!!.itemCount == 3 }
+        write.findViewById<View>(R.id.writeArticleLayout)!!.performClick()
         val article = Robolectric.buildActivity(StoryArticleActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val binding = article.binding as ActivityStoryArticleBinding
         binding.titleEdit.setText("雨夜读书记")
@@ -139,7 +139,7 @@ class StoryScreensTests {
         val server = AppHarness.freshStart()
         val id = logIn(server, "13912345607")
         val (activity, tab, _) = storyTab()
-        writeDialog(tab).findViewById<View>(R.id.writeEssayLayout).performClick()
+        writeDialog(tab).findViewById<View>(R.id.writeEssayLayout)!!.performClick()
         val essay = Robolectric.buildActivity(StoryEssayActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val binding = essay.binding as ActivityStoryEssayBinding
         // What the picture picker hands back: two pictures of the device.

@@ -50,7 +50,7 @@ class UserScreensTests {
     private fun <T> data(response: NetworkResponse<T>): T = (response as NetworkResponse.Success<T>).data
 
     private fun list(fragment: androidx.fragment.app.Fragment): RecyclerView =
-        fragment.requireView().findViewById(R.id.recyclerView)
+        fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
 
     private fun confirm() =
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -73,7 +73,7 @@ class UserScreensTests {
         val page = activity.supportFragmentManager.fragments.first { it is UserHomepageFragment && it.arguments!!.getInt("position") == 0 }
         val rows = list(page)
         AppHarness.await { rows.adapter!!.itemCount >= comments.total && rows.findViewHolderForAdapterPosition(0) != null }
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.userCommentDelete).performClick()
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.userCommentDelete)!!.performClick()
         confirm()
         AppHarness.await { runBlocking { data(ApiProvider.service.getBuddyComments(id, 1, 20)).total } == comments.total - 1 }
         AppHarness.await { activity.titles[0].contains((comments.total - 1).toString()) }
@@ -114,7 +114,7 @@ class UserScreensTests {
 
         // The nickname: at most 10 characters go in.
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val edit = ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.commonEditText)
+        val edit = ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.commonEditText)!!
         edit.setText("一二三四五六七八九十十一")
         assertEquals("一二三四五六七八九十", edit.text.toString())
         confirm()

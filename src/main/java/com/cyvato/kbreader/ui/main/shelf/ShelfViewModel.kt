@@ -26,11 +26,9 @@ class ShelfViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val books = mutableListOf<BookShelf>()
-                db.runInTransaction(Runnable {
-                    books.addAll(db.bookReadTimeDao.getAll())
-                    // Each row gets its BookInfo (name and cover); rows without one are dropped.
-                    books.removeAll { book -> db.bookChapterDao.findById(book.id)?.also { book.bookInfo = it } == null }
-                })
+                db.runInTransaction(Runnable { books.addAll(db.bookReadTimeDao.queryAll()) })
+                // Each row gets its BookInfo (name and cover); rows without one are dropped.
+                books.removeAll { book -> db.bookChapterDao.findById(book.id)?.also { book.bookInfo = it } == null }
                 // Only entries with a positive id are sent to the server and written back; the
                 // adapter still receives every row in books.
                 val shelfBooks = books.filter { it.id > 0 }
