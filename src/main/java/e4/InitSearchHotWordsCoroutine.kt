@@ -36,3 +36,8 @@ suspend fun CoroutineScope.initSearchHotWordsAndBooks(viewModel: SearchViewModel
         viewModel.resultAdapter.setList(recommendWords.data)
     }
 }
+
+/** The start-up load above as the block the view model launches. */
+class InitSearchHotWordsCoroutine(private val viewModel: SearchViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.initSearchHotWordsAndBooks(viewModel)
+}

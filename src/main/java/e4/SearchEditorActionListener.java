@@ -36,7 +36,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 if (previous != null) {
                     previous.cancel();
                 }
-                Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "请输入要搜索的内容", 0);
+                Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "请输入要搜索的内容", 0);
                 AppUtils.toast = toast;
                 if (toast != null) {
                     toast.show();
@@ -44,10 +44,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             } else {
                 // The keyboard is hidden and the result page shown before the search starts.
                 UiUtils.hideKeyboard(this.activity);
-                this.activity.showResults();
+                this.activity.showResultPage();
                 String keyword = text.toString();
                 this.activity.getViewModel().search(1, keyword);
-                this.activity.getViewModel().saveSearchHistory(keyword);
+                this.activity.getViewModel().saveHistory(keyword);
                 MobclickAgent.onEventObject(this.activity, "d_search_text", MapsKt.mapOf(new Pair<>("search_word", keyword)));
             }
             // Only the search action is consumed; other actions return false so default handling

@@ -18,7 +18,7 @@ import api.ApiProvider
  * results.
  */
 fun SearchViewModel.searchResultCoroutine(keyword: String, page: Int): suspend CoroutineScope.() -> Unit = {
-    refreshTxtSiteEnable()
+    refreshCacheIfStale()
     val result = ApiProvider.service.searchResults(keyword, page, 20)
     when (result) {
         is NetworkResponse.Success -> {
@@ -78,4 +78,10 @@ fun SearchViewModel.searchResultCoroutine(keyword: String, page: Int): suspend C
             }
         }
     }
+}
+
+/** The search block above for one keyword and page, as the view model launches it. */
+class SearchResultCoroutine(private val viewModel: SearchViewModel, private val keyword: String, private val page: Int) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.searchResultCoroutine(keyword, page).invoke(scope)
 }

@@ -35,10 +35,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 1:
                 // Shelf and store clicks pass the clicked view on, so one listener can serve
                 // several views of the fragment.
-                ShelfFragment.openSearch((ShelfFragment) this.target, view);
+                ShelfFragment.onViewClick((ShelfFragment) this.target, view);
                 return;
             case 2:
-                StoreFragment.onSearchClick((StoreFragment) this.target, view);
+                StoreFragment.onViewClick((StoreFragment) this.target, view);
                 return;
             case 3:
                 WebViewActivity webViewActivity = (WebViewActivity) this.target;

@@ -96,11 +96,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String text = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(0.0F)}, 1));
                 valueView.setText(text);
                 binding.letterSpacingSlider.setValue(0.0F);
-                ReadAdjustMarginPop.Callback listener = pop.listener;
+                ReadAdjustMarginPop.OnSettingChangeListener listener = pop.listener;
                 if (listener != null) {
                     // Runs after the stored value and the views are updated, so the listener reads
                     // the reset state.
-                    listener.onHide();
+                    listener.onChanged();
                 }
                 // Cancels the previous shared toast so repeated taps replace it instead of
                 // queueing.

@@ -144,7 +144,7 @@ public final class CoverClickListener implements View.OnClickListener {
                         adjustMarginPop.settings.paddingTop = 20;
                         adjustMarginPop.settings.editor.putInt("paddingTop", 20).apply();
                         marginBd.tvPaddingTop.setText("20");
-                        marginBd.paddingTopSlider.setValue(20.0f);
+                        marginBd.sliderPaddingTop.setValue(20.0f);
                         // The previous toast is cancelled and replaced, so repeated taps show only
                         // the newest message. Duration 0 is Toast.LENGTH_SHORT.
                         Toast lastToast = AppUtils.toast;
@@ -162,7 +162,7 @@ public final class CoverClickListener implements View.OnClickListener {
                         adjustMarginPop.settings.paddingBottom = 15;
                         adjustMarginPop.settings.editor.putInt("paddingBottom", 15).apply();
                         marginBd.tvPaddingBottom.setText("15");
-                        marginBd.paddingBottomSlider.setValue(15.0f);
+                        marginBd.sliderPaddingBottom.setValue(15.0f);
                         Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
@@ -178,7 +178,7 @@ public final class CoverClickListener implements View.OnClickListener {
                         adjustMarginPop.settings.paddingLeft = 15;
                         adjustMarginPop.settings.editor.putInt("paddingLeft", 15).apply();
                         marginBd.tvPaddingLeft.setText("15");
-                        marginBd.paddingLeftSlider.setValue(15.0f);
+                        marginBd.sliderPaddingLeft.setValue(15.0f);
                         Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
@@ -194,7 +194,7 @@ public final class CoverClickListener implements View.OnClickListener {
                         adjustMarginPop.settings.paddingRight = 15;
                         adjustMarginPop.settings.editor.putInt("paddingRight", 15).apply();
                         marginBd.tvPaddingRight.setText("15");
-                        marginBd.paddingRightSlider.setValue(15.0f);
+                        marginBd.sliderPaddingRight.setValue(15.0f);
                         Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
@@ -209,8 +209,8 @@ public final class CoverClickListener implements View.OnClickListener {
                     case R.id.btn_set_default_tip_up: {
                         adjustMarginPop.settings.tipPaddingTop = 20;
                         adjustMarginPop.settings.editor.putInt("tipPaddingTop", 20).apply();
-                        marginBd.marginTopValue.setText("20");
-                        marginBd.marginTopSlider.setValue(20.0f);
+                        marginBd.tvTipPaddingTop.setText("20");
+                        marginBd.sliderTipPaddingTop.setValue(20.0f);
                         Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
@@ -225,8 +225,8 @@ public final class CoverClickListener implements View.OnClickListener {
                     case R.id.btn_set_default_tip_down: {
                         adjustMarginPop.settings.tipPaddingBottom = 12;
                         adjustMarginPop.settings.editor.putInt("tipPaddingBottom", 12).apply();
-                        marginBd.marginBottomValue.setText("12");
-                        marginBd.marginBottomSlider.setValue(12.0f);
+                        marginBd.tvTipPaddingBottom.setText("12");
+                        marginBd.sliderTipPaddingBottom.setValue(12.0f);
                         Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
@@ -241,8 +241,8 @@ public final class CoverClickListener implements View.OnClickListener {
                     case R.id.btn_set_default_tip_left: {
                         adjustMarginPop.settings.tipPaddingLeft = 15;
                         adjustMarginPop.settings.editor.putInt("tipPaddingLeft", 15).apply();
-                        marginBd.marginLeftValue.setText("15");
-                        marginBd.marginLeftSlider.setValue(15.0f);
+                        marginBd.tvTipPaddingLeft.setText("15");
+                        marginBd.sliderTipPaddingLeft.setValue(15.0f);
                         Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
@@ -257,8 +257,8 @@ public final class CoverClickListener implements View.OnClickListener {
                     case R.id.btn_set_default_tip_right: {
                         adjustMarginPop.settings.tipPaddingRight = 15;
                         adjustMarginPop.settings.editor.putInt("tipPaddingRight", 15).apply();
-                        marginBd.marginRightValue.setText("15");
-                        marginBd.marginRightSlider.setValue(15.0f);
+                        marginBd.tvTipPaddingRight.setText("15");
+                        marginBd.sliderTipPaddingRight.setValue(15.0f);
                         Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
@@ -272,7 +272,7 @@ public final class CoverClickListener implements View.OnClickListener {
                     }
                 }
                 // Runs after every click in this branch, including view ids not listed above.
-                ReadAdjustMarginPop.Callback marginChangeListener = adjustMarginPop.listener;
+                ReadAdjustMarginPop.MarginChangeListener marginChangeListener = adjustMarginPop.listener;
                 if (marginChangeListener != null) {
                     marginChangeListener.onShow();
                 }

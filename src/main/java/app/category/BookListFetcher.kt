@@ -9,6 +9,7 @@ import com.cyvato.kbreader.ui.book.category.CategoryDetailViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 import anim.keyframe.ListUtils
 
 /**
@@ -19,6 +20,10 @@ class BookListFetcher(
     private val page: Int,
     private val adapter: CommonBookAdapter
 ) {
+    /** The form the view model's Java calls (the coroutine's continuation slot goes unused). */
+    constructor(viewModel: CategoryDetailViewModel, page: Int, adapter: CommonBookAdapter, completion: Continuation<*>?) :
+        this(viewModel, page, adapter)
+
     /**
      * Requests one page and hands it to the adapter; a failed request, or a success whose data
      * cannot be used, ends in loadMoreFail on the main thread.

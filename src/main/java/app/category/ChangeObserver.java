@@ -88,7 +88,7 @@ public final class ChangeObserver implements Observer<Object> {
                             Intrinsics.throwUninitializedPropertyAccessException("headerBinding");
                             throw null;
                         }
-                        headerBinding.titleText.setText((CharSequence) value);
+                        headerBinding.title.setText((CharSequence) value);
                     }
                     return;
                 }
@@ -110,7 +110,7 @@ public final class ChangeObserver implements Observer<Object> {
                     }
                     // Reload from the first page only when the changed comment is in the list
                     if (found != null) {
-                        activity.getViewModel().getBookComment(1);
+                        activity.getViewModel().loadComments(1);
                     }
                     return;
                 }
@@ -167,7 +167,7 @@ public final class ChangeObserver implements Observer<Object> {
                         ActivityReadBinding binding = (ActivityReadBinding) activity.getBinding();
                         binding.interfacePopup.setListener(new ReadMenuListener(binding, activity));
                         binding.marginPopup.setListener(new MarginSettingListener(activity));
-                        binding.otherSettingPopup.setListener(new OtherSettingListener(activity));
+                        binding.otherSettingPop.setListener(new OtherSettingListener(activity));
                         binding.longPressPopup.setListener(new LongPressCopyListener(binding, activity));
                         int chapterId = activity.getIntent().getIntExtra("chapter_id", -1);
                         // The extra is removed after reading so a later delivery opens at the

@@ -57,23 +57,23 @@ public final class ClickHandler implements View.OnClickListener {
                     SearchViewModel viewModel = activity.getViewModel();
                     // Clear the stored search history and the shown list
                     PrefsStore.put("search_history", null);
-                    viewModel.getSearchHistory().setValue(null);
+                    viewModel.history.setValue(null);
                     return;
                 }
             case 5:
-                CategoryFragment.onSearchClick((CategoryFragment) this.target, view);
+                CategoryFragment.handleViewClick((CategoryFragment) this.target, view);
                 return;
             case 6:
                 {
                     ViewPopAdjustMarginBinding binding = (ViewPopAdjustMarginBinding) this.target;
                     // Toggles the expanded section; 0 and 8 are View.VISIBLE and View.GONE, and
                     // the icon is switched to match the new state.
-                    if (binding.thirdSectionContent.getVisibility() == 0) {
-                        binding.thirdSectionContent.setVisibility(8);
-                        binding.thirdSectionIcon.setImageResource(2131231092);
+                    if (binding.expandLayout.getVisibility() == 0) {
+                        binding.expandLayout.setVisibility(8);
+                        binding.expandIcon.setImageResource(2131231092);
                     } else {
-                        binding.thirdSectionContent.setVisibility(0);
-                        binding.thirdSectionIcon.setImageResource(2131231093);
+                        binding.expandLayout.setVisibility(0);
+                        binding.expandIcon.setImageResource(2131231093);
                     }
                     return;
                 }
@@ -83,7 +83,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ReadInterfacePop.Callback callback = pop.callback;
                     // A pop with no callback set ignores the click.
                     if (callback != null) {
-                        callback.onThemeChanged();
+                        callback.onMoreClick();
                     }
                     return;
                 }

@@ -99,12 +99,12 @@ class ContentClickListener(private val target: Any, private val kind: Int) : Vie
             5 -> {
                 val binding = target as ViewPopAdjustMarginBinding
                 // Toggles the detail panel and swaps the icon to match the new state.
-                if (binding.firstSectionContent.visibility == View.VISIBLE) {
-                    binding.firstSectionContent.visibility = View.GONE
-                    binding.firstSectionIcon.setImageResource(2131231092)
+                if (binding.marginDetailLayout.visibility == View.VISIBLE) {
+                    binding.marginDetailLayout.visibility = View.GONE
+                    binding.expandIcon.setImageResource(2131231092)
                 } else {
-                    binding.firstSectionContent.visibility = View.VISIBLE
-                    binding.firstSectionIcon.setImageResource(2131231093)
+                    binding.marginDetailLayout.visibility = View.VISIBLE
+                    binding.expandIcon.setImageResource(2131231093)
                 }
             }
             6 -> {

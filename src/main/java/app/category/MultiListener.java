@@ -26,7 +26,12 @@ public final class MultiListener implements ChipGroup.OnCheckedChangeListener, S
     /*
      * Left out of the build: two ExoPlayer lambdas (VideoFrameReleaseHelper's display listener and
      * an ExoPlayerImpl listener event) that read members private to the served ExoPlayer, which
-     * holds these lambdas itself; nothing in the app registers them.
+     * holds these lambdas itself; nothing in the app registers them. They would need:
+import app.util.DialogHost;
+import playback.PlaybackListener;
+import player.PlayerControl;
+import player.ResponseBody;
+import video.FrameReleaseHelper;
      *
     @Override // FrameReleaseHelper.Callbacks.DisplayListener
     public final void applyRefreshRate(Display display) {
@@ -72,6 +77,7 @@ public final class MultiListener implements ChipGroup.OnCheckedChangeListener, S
     @Override // com.google.android.material.chip.ChipGroup.OnCheckedChangeListener
     public final void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
         CategoryDetailActivity categoryDetailActivity = (CategoryDetailActivity) this.target;
+        int defaultInt = CategoryDetailActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(categoryDetailActivity, "this$0");
         Intrinsics.checkNotNullParameter(chipGroup, "<anonymous parameter 0>");
         CategoryDetailViewModel viewModel = categoryDetailActivity.getViewModel();
@@ -86,7 +92,7 @@ public final class MultiListener implements ChipGroup.OnCheckedChangeListener, S
         int zero = BookCommentActivity.ZERO;
         Intrinsics.checkNotNullParameter(bookCommentActivity, "this$0");
         // A swipe refresh always reloads from page 1.
-        bookCommentActivity.getViewModel().getBookComment(1);
+        bookCommentActivity.getViewModel().loadPage(1);
     }
 
     public MultiListener(Object obj, int kind) {

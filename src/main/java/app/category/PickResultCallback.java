@@ -61,6 +61,7 @@ public final class PickResultCallback implements ChipGroup.OnCheckedChangeListen
     @Override // com.google.android.material.chip.ChipGroup.OnCheckedChangeListener
     public final void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
         CategoryDetailActivity categoryDetailActivity = (CategoryDetailActivity) this.target;
+        int defaultInt = CategoryDetailActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(categoryDetailActivity, "this$0");
         Intrinsics.checkNotNullParameter(chipGroup, "<anonymous parameter 0>");
         CategoryDetailViewModel viewModel = categoryDetailActivity.getViewModel();
@@ -127,7 +128,7 @@ public final class PickResultCallback implements ChipGroup.OnCheckedChangeListen
             }
             ReaderApp app = ReaderApp.instance;
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast makeText = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "请选择您想看的分类", 0);
+            Toast makeText = Toast.makeText(ReaderApp.Companion.getInstance(), "请选择您想看的分类", 0);
             AppUtils.toast = makeText;
             if (makeText != null) {
                 makeText.show();

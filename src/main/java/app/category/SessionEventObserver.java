@@ -45,15 +45,16 @@ public final class SessionEventObserver implements Observer {
             case 0:
                 CategoryDetailActivity categoryDetailActivity = (CategoryDetailActivity) this.target;
                 List list = (List) obj;
+                int defaultInt = CategoryDetailActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(categoryDetailActivity, "this$0");
                 // An empty tag list hides both the tag chip and the filter group (8 is View.GONE)
                 // and leaves them unbound.
                 if (list.isEmpty()) {
                     ((ActivityCategoryDetailBinding) categoryDetailActivity.getBinding()).tagChip.setVisibility(8);
-                    ((ActivityCategoryDetailBinding) categoryDetailActivity.getBinding()).expandableChips.setVisibility(8);
+                    ((ActivityCategoryDetailBinding) categoryDetailActivity.getBinding()).cgFilterTag.setVisibility(8);
                     return;
                 }
-                ExpandableChipGroup expandableChipGroup = ((ActivityCategoryDetailBinding) categoryDetailActivity.getBinding()).expandableChips;
+                ExpandableChipGroup expandableChipGroup = ((ActivityCategoryDetailBinding) categoryDetailActivity.getBinding()).cgFilterTag;
                 Intrinsics.checkNotNullExpressionValue(expandableChipGroup, "binding.cgFilterTag");
                 expandableChipGroup.setOnItemClickListener(new PanelClickListener(0, categoryDetailActivity, expandableChipGroup));
                 expandableChipGroup.setChips(list);
@@ -78,6 +79,7 @@ public final class SessionEventObserver implements Observer {
             case 2:
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 List list2 = (List) obj;
+                int defaultValue = SearchActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 ChipGroup chipGroup = ((ActivityBookSearchBinding) searchActivity.getBinding()).cgSearchHistory;
                 Intrinsics.checkNotNullExpressionValue(chipGroup, "binding.cgSearchHistory");
@@ -97,6 +99,7 @@ public final class SessionEventObserver implements Observer {
                 return;
             case 4:
                 ReadActivity readActivity = (ReadActivity) this.target;
+                WeakReference<ReadActivity> weakReference = ReadActivity.activityRef;
                 Intrinsics.checkNotNullParameter(readActivity, "this$0");
                 // The emitted value is ignored; any emission dismisses read-aloud.
                 readActivity.dismissReadAloud();

@@ -24,7 +24,7 @@ import app.login.LoginManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tasks.DispatchRunnable;
+import app.dispatch.ActionRunnable;
 
 /**
  * One listener class serves several screens; kind decides both how target is cast and what a click
@@ -115,10 +115,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ReaderApp app = ReaderApp.instance;
                     // When the flag is off, the sub-menu opens 200 ms after hiding, through a
                     // posted task that holds the pop and the clicked view.
-                    if (!ReaderApp.isNightMode()) {
+                    if (!ReaderApp.Companion.isEnabled()) {
                         // Hide this pop first, then open the next one shortly after.
                         pop.hide();
-                        pop.binding.root.postDelayed(new DispatchRunnable(2, pop, view), 200L);
+                        pop.binding.root.postDelayed(new ActionRunnable(2, pop, view), 200L);
                     } else {
                         Intrinsics.checkNotNullExpressionValue(view, "it");
                         pop.openSubMenu(view);

@@ -167,6 +167,11 @@ public final class CountFormatter {
         return commentCountTitle$default(title, count, mask);
     }
 
+    /** A tab title with its count, as text (e.g. "文章 (3)"). */
+    public static String formatTip(Integer count, String tip, String unit) {
+        return titleWithUnit(count, tip, unit).toString();
+    }
+
     public static SpannableString formatCountDefault(String title, int count, int mask) {
         return commentCountTitle$default(title, count, mask);
     }

@@ -136,7 +136,7 @@ public final class PageEventObserver implements Observer {
                 String essayTip = userHomepageActivity.essayTip;
                 if (essayTip != null) {
                     // Slot 2 of titles is the essay tab, so titles needs at least three entries.
-                    titles.set(2, CountFormatter.titleWithUnit(essayCount, essayTip, "").toString());
+                    titles.set(2, CountFormatter.formatTip(essayCount, essayTip, ""));
                     ((ActivityUserHomePageBinding) userHomepageActivity.getBinding()).magicIndicator.getNavigator().notifyDataSetChanged();
                     return;
                 } else {

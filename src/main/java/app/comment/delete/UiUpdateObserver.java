@@ -256,7 +256,7 @@ public final class UiUpdateObserver implements Observer {
                     // Slot 1 of titles is the article tab, so titles must already hold at least
                     // two entries. The navigator is refreshed afterwards so that the new label is
                     // drawn.
-                    titles.set(1, CountFormatter.titleWithUnit(articleCount, articleTip, "").toString());
+                    titles.set(1, CountFormatter.formatTip(articleCount, articleTip, ""));
                     ((ActivityUserHomePageBinding) userHomepageActivity.getBinding()).magicIndicator.getNavigator().notifyDataSetChanged();
                     return;
                 } else {

@@ -342,7 +342,7 @@ public final class LocalTextPageLoader extends PageLoader {
 
             ReaderDB db = ReaderDB.instance;
             BookShelfDao dao = ReaderDB.getInstance().getBookShelfDao();
-            int id = dao.getNewChapterId();
+            int id = dao.getStartId();
             for (BookChapter chapter : chapters) {
                 // Ids count down from the dao's start id, one per chapter in file order.
                 chapter.id = id;
@@ -352,7 +352,7 @@ public final class LocalTextPageLoader extends PageLoader {
                 id--;
             }
             // 插入至数据库
-            dao.insertChapters(chapters);
+            dao.insertAll(chapters);
             raf.close();
             System.gc();
             System.runFinalization();

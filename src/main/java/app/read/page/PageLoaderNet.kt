@@ -127,7 +127,7 @@ class PageLoaderNet(
                             //网络内容转换成实体类
                             val bookContent = response.data
                             val readerDD = readerDb.getBookInfoDao()
-                            readerDD.insertContent(bookContent)
+                            readerDD.saveContent(bookContent)
                             //更新状态加载状态
                             updateLoadingState(LOAD_SUCCESS, localCid)
                             // The id is cleared before reparsing, so a reparse that calls

@@ -8,7 +8,7 @@ suspend fun ReadViewModel.addBookShelf() {
 
         // Stamping the time before the insert keeps the saved row's lastReadTime current.
         bookShelf.lastReadTime = System.currentTimeMillis()
-        db.getBookReadTimeDao().insertAll(bookShelf)
+        db.shelfDao().insertAll(bookShelf)
 
         // The remote call has its own catch, so a network failure still posts success once the
         // local insert has been done.

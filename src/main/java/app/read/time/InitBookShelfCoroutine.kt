@@ -13,14 +13,14 @@ suspend fun ReadViewModel.initBookShelf(book: Item) {
     try {
 
         // A book not on the shelf gets a fresh BookShelf that is not stored here.
-        bookShelf = db.getBookReadTimeDao().findById(book.id) ?: BookShelf(book.id, 0L, null, 0x30)
+        bookShelf = db.shelfDao().findById(book.id) ?: BookShelf(book.id, 0L, null, 0x30)
         bookShelf.bookInfo = book
         bookShelf.lastReadTime = System.currentTimeMillis()
         // Success is posted before the read-time lookup, so a later failure posts a second,
         // failing result.
         loadingState.postValue(Result.success(true))
 
-        var readTime = db.getBookContentDao().findByBookId(bookShelf.id)
+        var readTime = db.readTimeDao().findByBookId(bookShelf.id)
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
         val today: String = sdf.format(System.currentTimeMillis())
         // The read-time counter restarts at 0 each calendar day, for example when the stored date

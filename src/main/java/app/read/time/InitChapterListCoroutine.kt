@@ -3,24 +3,24 @@ package app.read.time
 import api.ApiProvider
 import com.cyvato.kbreader.ui.read.ReadViewModel
 import com.cyvato.kbreader.ui.read.page.PageLoader
-import app.read.page.LocalTextPageLoader
+import app.read.page.LocalTextPageLoader as PageLoaderText
 import app.network.adapter.NetworkResponse
 
 suspend fun ReadViewModel.initChapterList(chapterId: Int, pageLoader: PageLoader?) {
     try {
 
         val book = bookShelf
-        val inDb = db.getBookReadTimeDao().existsById(book.id)
+        val inDb = db.shelfDao().existsById(book.id)
 
         // Negative ids take the local-book path: stored chapters are used, or the text is parsed
         // when none are stored.
         if (book.id < 0) {
 
-            book.chapters = db.getBookShelfDao().getChaptersDesc(book.id).takeIf { it.isNotEmpty() } ?: (pageLoader as LocalTextPageLoader).parseChapters()
+            book.chapters = db.bookDao().findLocalChapters(book.id).takeIf { it.isNotEmpty() } ?: (pageLoader as PageLoaderText).parseChapters()
 
         } else {
 
-            val chapters = db.getBookShelfDao().getChapters(book.id)
+            val chapters = db.bookDao().findChapters(book.id)
 
             if (chapters.isEmpty()) {
 
@@ -28,7 +28,7 @@ suspend fun ReadViewModel.initChapterList(chapterId: Int, pageLoader: PageLoader
                 if (response is NetworkResponse.Success) {
                     val result = response.data
                     // Fetched chapters are stored only if the book is on the shelf.
-                    if (inDb) db.getBookShelfDao().insertChapters(result)
+                    if (inDb) db.bookDao().saveChapters(result)
                     book.chapters = result
                 }
                 else if (response is NetworkResponse.Failure) {
@@ -47,7 +47,7 @@ suspend fun ReadViewModel.initChapterList(chapterId: Int, pageLoader: PageLoader
                 val response = ApiProvider.service.getUpdateList(book.id, chunk?.id ?: 0)
                 if (response is NetworkResponse.Success) {
                     val result = response.data
-                    if (inDb) db.getBookShelfDao().insertChapters(result)
+                    if (inDb) db.bookDao().saveChapters(result)
                     // The new chapters are appended to the stored list, so their order follows the
                     // server's response.
                     chapters.addAll(result)

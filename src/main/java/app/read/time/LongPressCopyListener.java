@@ -44,7 +44,7 @@ public final class LongPressCopyListener implements ReadLongPressPop.ClickListen
                 if (AppUtils.toast != null) {
                     AppUtils.toast.cancel();
                 }
-                AppUtils.toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), message, Toast.LENGTH_SHORT);
+                AppUtils.toast = Toast.makeText(ReaderApp.Companion.getContext(), message, Toast.LENGTH_SHORT);
                 if (AppUtils.toast != null) {
                     AppUtils.toast.show();
                 }

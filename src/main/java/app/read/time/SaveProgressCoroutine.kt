@@ -7,7 +7,7 @@ suspend fun ReadViewModel.saveProgress() {
     try {
 
         bookShelf.lastReadTime = System.currentTimeMillis()
-        db.getBookReadTimeDao().insertAll(bookShelf)
+        db.shelfDao().insertAll(bookShelf)
 
         // The shelf is saved even when no chapters are loaded; only the read record is skipped.
         val chapters = bookShelf.chapters ?: return

@@ -88,6 +88,19 @@ public final class ReaderApp extends Application {
     public static ReaderApp getContext() {
       return ReaderAppUtils.getInstance();
     }
+
+    public static ReaderApp getInstance() {
+      return ReaderAppUtils.getInstance();
+    }
+
+    /** ReaderAppUtils.isNightMode (true while the light theme is in effect) under its callers' names. */
+    public static boolean isDayMode() {
+      return ReaderAppUtils.isNightMode();
+    }
+
+    public static boolean isEnabled() {
+      return ReaderAppUtils.isNightMode();
+    }
   }
 
   public static String channel;

@@ -17,7 +17,7 @@ suspend fun CoroutineScope.fetchCommentReply(page: Int, model: UserMessageViewMo
             val list = resp.data
             for (item in list.list) {
                 // Avatars are rewritten off the main thread before the list reaches the adapter.
-                item.avatar = CountFormatter2.toApiUrl(item.avatar)
+                item.avatar = CountFormatter2.format(item.avatar)
             }
             launch(Dispatchers.Main) {
                 ListUtils.applyPagingData(model.replyAdapter, list, true, null)

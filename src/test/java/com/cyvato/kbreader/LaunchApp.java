@@ -9,7 +9,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -53,8 +52,7 @@ public class LaunchApp {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof AlertDialog && dialog.isShowing()) {
-            System.out.println("dialog: " + ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle) == null
-                    ? "" : ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText()));
+            System.out.println("== dialog over " + name);
             System.out.println(AppHarness.dump(dialog.getWindow().getDecorView()));
             System.out.println("pressing: " + ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).getText());
             ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

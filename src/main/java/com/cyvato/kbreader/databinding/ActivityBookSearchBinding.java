@@ -37,10 +37,10 @@ public final class ActivityBookSearchBinding implements ViewBinding {
     public final TextView emptyText;
 
     @NonNull
-    public final ChipGroup cgSearchHistory;
+    public final ChipGroup historyChipGroup;
 
     @NonNull
-    public final ChipGroup cgSearchHotWords;
+    public final ChipGroup hotChipGroup;
 
     @NonNull
     public final TextView hintText;
@@ -49,13 +49,18 @@ public final class ActivityBookSearchBinding implements ViewBinding {
     public final RecyclerView resultList;
 
     @NonNull
-    public final AppCompatEditText etSearchContent;
+    public final AppCompatEditText searchInput;
 
     @NonNull
     public final RecyclerView suggestionList;
 
     @NonNull
     public final MaterialToolbar toolbar;
+
+    /** The names the callers use: cgSearchHistory, cgSearchHotWords, etSearchContent. */
+    public final ChipGroup cgSearchHistory, cgSearchHotWords;
+
+    public final AppCompatEditText etSearchContent;
 
     /**
      * The parameter order differs from the field order, so callers must pass the views by position
@@ -70,13 +75,16 @@ public final class ActivityBookSearchBinding implements ViewBinding {
         this.clearButton = clearButton;
         this.contentScroll = contentScroll;
         this.emptyText = emptyText;
-        this.cgSearchHistory = historyChipGroup;
-        this.cgSearchHotWords = hotChipGroup;
+        this.historyChipGroup = historyChipGroup;
+        this.hotChipGroup = hotChipGroup;
         this.hintText = hintText;
         this.resultList = resultList;
-        this.etSearchContent = searchInput;
+        this.searchInput = searchInput;
         this.suggestionList = suggestionList;
         this.toolbar = toolbar;
+        this.cgSearchHistory = historyChipGroup;
+        this.cgSearchHotWords = hotChipGroup;
+        this.etSearchContent = searchInput;
     }
 
     @Override

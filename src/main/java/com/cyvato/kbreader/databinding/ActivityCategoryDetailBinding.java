@@ -40,6 +40,9 @@ public final class ActivityCategoryDetailBinding implements ViewBinding {
     @NonNull
     public final Chip tagChip;
 
+    /** The name the tag observer uses for expandableChips. */
+    public final ExpandableChipGroup cgFilterTag;
+
     /**
      * tagChip comes second in the parameter order even though it is the last field declared; keep
      * call sites positional.
@@ -55,6 +58,7 @@ public final class ActivityCategoryDetailBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.thirdChipGroup = thirdChipGroup;
         this.tagChip = tagChip;
+        this.cgFilterTag = expandableChips;
     }
 
     @Override

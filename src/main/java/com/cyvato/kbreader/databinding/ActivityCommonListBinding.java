@@ -29,9 +29,20 @@ public final class ActivityCommonListBinding implements ViewBinding {
     @NonNull
     public final MaterialToolbar toolbar;
 
+    /** The names other callers use: root / rootLayout = rootView, srlListRefresh = refreshLayout, rvList = recyclerView. */
+    public final LinearLayout root, rootLayout;
+
+    public final SwipeRefreshLayout srlListRefresh;
+
+    public final RecyclerView rvList;
+
     public ActivityCommonListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView,
             @NonNull SwipeRefreshLayout refreshLayout, @NonNull MaterialToolbar toolbar) {
         this.rootView = rootView;
+        this.root = rootView;
+        this.rootLayout = rootView;
+        this.srlListRefresh = refreshLayout;
+        this.rvList = recyclerView;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.toolbar = toolbar;

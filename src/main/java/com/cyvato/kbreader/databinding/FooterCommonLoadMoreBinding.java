@@ -15,16 +15,24 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class FooterCommonLoadMoreBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView loadMoreFailView;
+    public final TextView hintText;
 
     @NonNull
-    public final ConstraintLayout loadMoreLoadingView;
+    public final ConstraintLayout loadMoreLayout;
 
     @NonNull
-    public final TextView loadMoreEndView;
+    public final TextView loadingText;
+
+    /**
+     * The names LoadMoreFooter uses: rootLayout = rootView, loadMoreLoadingView = loadMoreLayout,
+     * loadMoreFailView = hintText, loadMoreEndView = loadingText.
+     */
+    public final ConstraintLayout rootLayout, loadMoreLoadingView;
+
+    public final TextView loadMoreFailView, loadMoreEndView;
 
     /**
      * loadingText comes before loadMoreLayout here, unlike the field order; hintText and
@@ -34,17 +42,22 @@ public final class FooterCommonLoadMoreBinding implements ViewBinding {
                                        @NonNull TextView hintText,
                                        @NonNull TextView loadingText,
                                        @NonNull ConstraintLayout loadMoreLayout) {
+        this.rootView = rootView;
+        this.hintText = hintText;
+        this.loadMoreLayout = loadMoreLayout;
+        this.loadingText = loadingText;
         this.rootLayout = rootView;
-        this.loadMoreFailView = hintText;
         this.loadMoreLoadingView = loadMoreLayout;
+        this.loadMoreFailView = hintText;
         this.loadMoreEndView = loadingText;
     }
 
     @Override
     @NonNull
     public final View getRoot() {
-        return rootLayout;
+        return rootView;
     }
+
 
     /**
      * Binds the inflated footer_common_load_more; the loading, fail and end views are children of
@@ -55,5 +68,4 @@ public final class FooterCommonLoadMoreBinding implements ViewBinding {
         return new FooterCommonLoadMoreBinding((ConstraintLayout) root, root.findViewById(R.id.loadMoreFailView),
                 root.findViewById(R.id.loadMoreEndView), root.findViewById(R.id.loadMoreLoadingView));
     }
-
 }

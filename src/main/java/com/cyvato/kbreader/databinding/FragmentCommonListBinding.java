@@ -27,10 +27,15 @@ public final class FragmentCommonListBinding implements ViewBinding {
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
 
+    /** The names other callers use: rootLayout = rootView, srlListRefresh = refreshLayout. */
+    public final SwipeRefreshLayout rootLayout, srlListRefresh;
+
     public FragmentCommonListBinding(@NonNull SwipeRefreshLayout rootView,
                                      @NonNull RecyclerView recyclerView,
                                      @NonNull SwipeRefreshLayout refreshLayout) {
         this.rootView = rootView;
+        this.rootLayout = rootView;
+        this.srlListRefresh = refreshLayout;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
     }
@@ -71,4 +76,11 @@ public final class FragmentCommonListBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+
+    /** attachToParent must be false: the fragment adds the view itself. */
+    @NonNull
+    public static FragmentCommonListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                                    boolean attachToParent) {
+        return inflate(inflater, parent);
+    }
 }

@@ -40,6 +40,9 @@ public final class FragmentCommonTabBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
+    /** The name the callers use for rootView. */
+    public final ConstraintLayout rootLayout;
+
     /**
      * The constructor takes headerLayout before headerImage, reversed from the fields; keep
      * argument order matched to parameter names.
@@ -51,6 +54,7 @@ public final class FragmentCommonTabBinding implements ViewBinding {
                                     @NonNull NestedSwipeRefreshLayout refreshLayout,
                                     @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
+        this.rootLayout = rootView;
         this.headerImage = headerImage;
         this.headerLayout = headerLayout;
         this.refreshLayout = refreshLayout;

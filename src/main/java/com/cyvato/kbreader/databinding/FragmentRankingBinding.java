@@ -35,6 +35,11 @@ public final class FragmentRankingBinding implements ViewBinding {
   @NonNull
   public final TextView extraText;
 
+  /** The names the fragment uses: statusContainer = contentLayout (the month toggle), emptyText = extraText (its last-month label). */
+  public final LinearLayout statusContainer;
+
+  public final TextView emptyText;
+
   /**
    * Both lists are RecyclerViews of the same type, so swapping typeList and rankingList compiles
    * but binds the wrong list.
@@ -44,6 +49,8 @@ public final class FragmentRankingBinding implements ViewBinding {
       @NonNull RecyclerView rankingList, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull TextView extraText) {
     this.rootView = rootView;
+    this.statusContainer = contentLayout;
+    this.emptyText = extraText;
     this.contentLayout = contentLayout;
     this.typeList = typeList;
     this.rankingList = rankingList;

@@ -20,10 +20,17 @@ public final class HeaderSubjectDetailBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  /** The names the callers use: rootLayout = rootView, title = titleText. */
+  public final ConstraintLayout rootLayout;
+
+  public final TextView title;
+
   public HeaderSubjectDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShapeableImageView coverImage, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.titleText = titleText;
+    this.rootLayout = rootView;
+    this.title = titleText;
   }
 
   @Override

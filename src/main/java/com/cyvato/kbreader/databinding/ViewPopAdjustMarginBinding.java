@@ -66,6 +66,9 @@ public final class ViewPopAdjustMarginBinding implements ViewBinding {
     public final TextView tvPaddingTop, tvPaddingBottom, tvPaddingLeft, tvPaddingRight;
     public final TextView tvLineSpacing, tvParagraphSpacing, tvLetterSpacing;
     public final Slider sliderLineSpacing, sliderParagraphSpacing;
+    public final TextView tvTipPaddingTop, tvTipPaddingBottom, tvTipPaddingLeft, tvTipPaddingRight;
+    public final Slider sliderPaddingTop, sliderPaddingBottom, sliderPaddingLeft, sliderPaddingRight;
+    public final Slider sliderTipPaddingTop, sliderTipPaddingBottom, sliderTipPaddingLeft, sliderTipPaddingRight;
 
     public ViewPopAdjustMarginBinding(NestedScrollView root,
             ImageView firstSectionIcon,
@@ -171,6 +174,18 @@ public final class ViewPopAdjustMarginBinding implements ViewBinding {
         this.tvLetterSpacing = letterSpacingValue;
         this.sliderLineSpacing = lineSpacingSlider;
         this.sliderParagraphSpacing = paragraphSpacingSlider;
+        this.tvTipPaddingTop = marginTopValue;
+        this.tvTipPaddingBottom = marginBottomValue;
+        this.tvTipPaddingLeft = marginLeftValue;
+        this.tvTipPaddingRight = marginRightValue;
+        this.sliderPaddingTop = paddingTopSlider;
+        this.sliderPaddingBottom = paddingBottomSlider;
+        this.sliderPaddingLeft = paddingLeftSlider;
+        this.sliderPaddingRight = paddingRightSlider;
+        this.sliderTipPaddingTop = marginTopSlider;
+        this.sliderTipPaddingBottom = marginBottomSlider;
+        this.sliderTipPaddingLeft = marginLeftSlider;
+        this.sliderTipPaddingRight = marginRightSlider;
     }
 
     @Override

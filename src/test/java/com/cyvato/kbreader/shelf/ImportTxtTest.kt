@@ -69,10 +69,10 @@ class ImportTxtTest {
         assertEquals(File(app.getExternalFilesDir("LocalBooks"), "雨夜.txt").absolutePath, shelf.path)
         val info = inDb { bookInfoDao().findById(-1) }
         assertEquals("雨夜", info.name)
-        val cover = BitmapFactory.decodeFile(info.cover)
+        val cover = File(info.cover).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertEquals(listOf(300, 400), listOf(cover.width, cover.height))
         val list = fragment.binding.rvShelf
-        AppHarness.await { list.childCount == 1 && list.getChildAt(0).findViewById<TextView>(R.id.name)!!.text == "雨夜" }
+        AppHarness.await { list.childCount == 1 && list.getChildAt(0).findViewById<TextView>(R.id.name)?.text == "雨夜" }
         assertEquals(listOf(-1), inDb { bookShelfDao().queryAll() }.map { it.id })
     }
 }

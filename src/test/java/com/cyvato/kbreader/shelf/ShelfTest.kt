@@ -10,6 +10,7 @@ import api.ApiProvider
 import app.db.entity.BookInfo
 import app.db.entity.BookShelf
 import app.image.PrefsStore
+import app.model2.Item
 import app.model2.ListData
 import app.network.adapter.NetworkResponse
 import com.cyvato.kbreader.AppHarness
@@ -17,9 +18,12 @@ import com.cyvato.kbreader.R
 import com.cyvato.kbreader.databinding.ActivityMainBinding
 import com.cyvato.kbreader.start.logIn
 import com.cyvato.kbreader.ui.adapter.ShelfAdapter
+import com.cyvato.kbreader.ui.book.detail.BookDetailActivity
+import com.cyvato.kbreader.ui.book.search.SearchActivity
 import com.cyvato.kbreader.ui.main.MainActivity
 import com.cyvato.kbreader.ui.main.shelf.ShelfFragment
 import com.cyvato.kbreader.ui.main.shelf.ShelfViewModel
+import com.cyvato.kbreader.ui.read.ReadActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,7 +67,7 @@ class ShelfTest {
     private fun names(list: RecyclerView) = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.name)?.text?.toString() }
 
     @Test
-    fun shelfTab_showsTheDatabaseRowsWithTheirUpdateBadge_againAfterRecreating() {
+    fun shelfTab_showsTheDatabaseRowsAndBadges_againAfterRecreating_andOpensTheBooks() {
         shelve(1, "星河剑歌")
         shelve(5, "春深锦绣")
         val (first, fragment) = openShelf()
@@ -73,13 +77,23 @@ class ShelfTest {
         fragment.binding.ivShelfMode.performClick() // grid -> list
         first.pause().stop().destroy()
 
-        val (_, again) = openShelf()
+        val (second, again) = openShelf()
         val list = again.binding.rvShelf
         AppHarness.await { names(list).size == 2 }
         assertEquals(setOf("星河剑歌", "春深锦绣"), names(list).toSet())
         assertTrue(list.layoutManager !is GridLayoutManager)
         assertTrue((0 until 2).all { list.getChildAt(it).findViewById<TextView>(R.id.update)!!.visibility == View.VISIBLE })
         assertEquals("尚未开始阅读", list.getChildAt(0).findViewById<TextView>(R.id.lastReadChap)!!.text)
+        // A long press opens the book's detail, the search button the search screen.
+        list.getChildAt(0).performLongClick()
+        assertEquals(BookDetailActivity::class.java.name, Shadows.shadowOf(second.get()).nextStartedActivity.component!!.className)
+        again.binding.ivShelfSearch.performClick()
+        assertEquals(SearchActivity::class.java.name, Shadows.shadowOf(second.get()).nextStartedActivity.component!!.className)
+        // A tap opens the book in the reader.
+        list.getChildAt(0).performClick()
+        val read = Shadows.shadowOf(second.get()).nextStartedActivity
+        assertEquals(ReadActivity::class.java.name, read.component!!.className)
+        assertEquals(names(list)[0], (read.getSerializableExtra("book") as Item).name)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.cyvato.kbreader.store
 
 import android.app.Application
+import android.content.ContextWrapper
+import android.content.Intent
 import android.widget.TextView
 import api.ApiProvider
 import app.network.adapter.NetworkResponse
@@ -17,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The books of one sub-category, narrowed by the filter chips and the category's tags. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,8 +30,11 @@ class StoreCategoryDetailTest {
         val app = RuntimeEnvironment.getApplication() as Application
         val categories = runBlocking { ApiProvider.service.getCategoryList() } as NetworkResponse.Success
         val ancient = categories.data.flatMap { it.list }.first { it.id == 2101 }
-        CategoryDetailActivity.Launcher.start(app, ancient)
-        val intent = shadowOf(app).nextStartedActivity
+        var intent: Intent? = null
+        // The Intent the category page's tap builds.
+        CategoryDetailActivity.Launcher.start(object : ContextWrapper(app) {
+            override fun startActivity(started: Intent) { intent = started }
+        }, ancient)
         val activity = Robolectric.buildActivity(CategoryDetailActivity::class.java, intent).setup().get()
         val binding = activity.binding as ActivityCategoryDetailBinding
         val adapter = activity.getViewModel().adapter
@@ -40,15 +44,15 @@ class StoreCategoryDetailTest {
         AppHarness.await { shown() == setOf("春深锦绣", "宫墙柳") }
 
         // is_end: 完结 sends 1, 连载 sends 0.
-        activity.findViewById<Chip>(R.id.chip_distance).performClick()
+        activity.findViewById<Chip>(R.id.chip_distance)!!.performClick()
         AppHarness.await { shown() == setOf("春深锦绣") }
-        activity.findViewById<Chip>(R.id.chip_hot).performClick()
+        activity.findViewById<Chip>(R.id.chip_hot)!!.performClick()
         AppHarness.await { shown() == setOf("宫墙柳") }
         // word: under 300k characters sends 1, which no book of this category is.
-        activity.findViewById<Chip>(R.id.chip_word_short).performClick()
+        activity.findViewById<Chip>(R.id.chip_word_short)!!.performClick()
         AppHarness.await { adapter.data.isEmpty() }
-        activity.findViewById<Chip>(R.id.chip_word_all).performClick()
-        activity.findViewById<Chip>(R.id.chip_all_state).performClick()
+        activity.findViewById<Chip>(R.id.chip_word_all)!!.performClick()
+        activity.findViewById<Chip>(R.id.chip_all_state)!!.performClick()
         AppHarness.await { shown().size == 2 }
 
         // The category's tags come from category/tag; a tag narrows the list to its books.

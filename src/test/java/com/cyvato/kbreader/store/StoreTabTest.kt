@@ -52,7 +52,7 @@ class StoreTabTest {
         assertEquals(1, (adapter.getItem(row - adapter.headerLayoutCount) as StoreTwoBook).books[0].id)
         list.scrollToPosition(row)
         AppHarness.await { list.findViewHolderForAdapterPosition(row) != null }
-        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.item_book_left).performClick()
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.item_book_left)!!.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(BookDetailActivity::class.java.name, started.component!!.className)
         assertEquals(1, (started.getSerializableExtra("book_info") as Item).id)

@@ -1,6 +1,8 @@
 package com.cyvato.kbreader.store
 
 import android.app.Application
+import android.content.ContextWrapper
+import android.content.Intent
 import com.cyvato.kbreader.AppHarness
 import com.cyvato.kbreader.data.CompleteBookInfo
 import com.cyvato.kbreader.data.SubjectItem
@@ -12,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** A topic: its name, a header with the intro, and its books. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,8 +23,12 @@ class StoreTopicTest {
     fun topicDetail_showsTheIntroAndTheTopicsBooks() {
         AppHarness.freshStart()
         val app = RuntimeEnvironment.getApplication() as Application
-        SubjectDetailActivity.Launcher.start(app, SubjectItem(2, "", "一口气读完的完结好书"))
-        val activity = Robolectric.buildActivity(SubjectDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        var intent: Intent? = null
+        // The Intent a tap on a topic builds.
+        SubjectDetailActivity.Launcher.start(object : ContextWrapper(app) {
+            override fun startActivity(started: Intent) { intent = started }
+        }, SubjectItem(2, "", "一口气读完的完结好书"))
+        val activity = Robolectric.buildActivity(SubjectDetailActivity::class.java, intent).setup().get()
         val adapter = activity.getViewModel().adapter
         AppHarness.await { adapter.data.size == 4 }
 

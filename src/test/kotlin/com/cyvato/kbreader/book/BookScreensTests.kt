@@ -17,6 +17,7 @@ import com.cyvato.kbreader.databinding.ActivityBookDetailBinding
 import com.cyvato.kbreader.databinding.ActivityChapterBinding
 import com.cyvato.kbreader.databinding.ActivityCommonListBinding
 import com.cyvato.kbreader.db.ReaderDB
+import com.cyvato.kbreader.manager.WechatManage
 import com.cyvato.kbreader.start.logIn
 import com.cyvato.kbreader.ui.adapter.ChapterPagingAdapter
 import com.cyvato.kbreader.ui.book.chapter.ChapterActivity
@@ -27,6 +28,7 @@ import com.cyvato.kbreader.ui.book.history.HistoryActivity
 import com.cyvato.kbreader.ui.book.history.HistoryViewModel
 import com.cyvato.kbreader.ui.read.ReadActivity
 import com.cyvato.kbreader.ui.user.vip.VipActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Book detail, chapter list, reviews, review detail and reading history, opened as the app opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,13 +65,17 @@ class BookScreensTests {
     /** The book's detail, opened through its launcher (as the store and search do) and loaded. */
     private fun detail(bookId: Int): BookDetailActivity {
         val book: Item = data(runBlocking { ApiProvider.service.getBookDetail(bookId, 0) }).bookInfo
-        BookDetailActivity.launch(app, book, false)
+        val store = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        BookDetailActivity.launch(store, book, false)
         val activity = next(BookDetailActivity::class.java)
         AppHarness.await { activity.viewModel.detailLiveData.value != null && activity.viewModel.isLoading.value != null }
         return activity
     }
 
-    private fun click(view: View) = assertTrue(view.performClick())
+    private fun click(view: View?) = assertTrue(view!!.performClick())
+
+    /** Whether the book is on the local shelf (Room refuses the main thread). */
+    private fun onLocalShelf(bookId: Int): Boolean = runBlocking(Dispatchers.IO) { ReaderDB.getInstance().shelfDao().isOnShelf(bookId) }
 
     private fun lastDialog(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
 
@@ -98,13 +105,21 @@ class BookScreensTests {
         assertEquals("加入书架", binding.shelfButton.text.toString())
 
         click(binding.shelfButton)
-        AppHarness.await { ReaderDB.getInstance().shelfDao().isOnShelf(1) && binding.shelfButton.text == "移出书架" }
+        AppHarness.await { binding.shelfButton.text == "移出书架" }
+        assertTrue(onLocalShelf(1))
         assertTrue(data(runBlocking { ApiProvider.service.getBuddyShelf(0) }).list.any { it.id == 1 })
 
         click(binding.shelfButton)
         lastDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppHarness.await { !ReaderDB.getInstance().shelfDao().isOnShelf(1) && binding.shelfButton.text == "加入书架" }
+        AppHarness.await { binding.shelfButton.text == "加入书架" }
+        assertFalse(onLocalShelf(1))
         assertFalse(data(runBlocking { ApiProvider.service.getBuddyShelf(0) }).list.any { it.id == 1 })
+
+        // Sharing to a WeChat chat goes through the WeChat SDK, which reports that WeChat is missing.
+        WechatManage.init(app)
+        click(binding.tvBookDetailShare)
+        click(lastDialog().findViewById<View>(R.id.hintText))
+        AppHarness.await { ShadowToast.getTextOfLatestToast() == "未安装微信客户端" }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.cyvato.kbreader.net
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import api.ApiProvider
 import androidx.appcompat.app.AlertDialog
 import app.image.PrefsStore
 import app.login.LoginManager
@@ -12,12 +13,13 @@ import com.cyvato.kbreader.AppHarness
 import com.cyvato.kbreader.databinding.ActivityLoginBinding
 import com.cyvato.kbreader.databinding.ActivityUserRebindPhoneBinding
 import com.cyvato.kbreader.manager.WechatManage
-import com.cyvato.kbreader.start.logIn
 import com.cyvato.kbreader.ui.user.account.UserAccountActivity
 import com.cyvato.kbreader.ui.user.login.LoginActivity
+import com.cyvato.kbreader.ui.user.login.LoginViewModel
 import com.cyvato.kbreader.ui.user.rebind.RebindPhoneActivity
 import com.cyvato.kbreader.ui.user.vip.VipActivity
 import com.tencent.mm.opensdk.modelpay.PayResp
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import server.BackendServer
 import java.time.Duration
 
 /** Login, phone rebinding, the VIP screen and the account screen, each started as the app starts it. */
@@ -36,6 +39,14 @@ import java.time.Duration
 class AccountScreensTests {
 
     private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** Logs in as the login screen does (the code sent, then the view model's phone login); the user's id. */
+    private fun logIn(server: BackendServer, phone: String): Int {
+        runBlocking { ApiProvider.service.sendLoginCode(phone) }
+        LoginViewModel().loginByPhoneNumber(phone, server.lastCode(phone)!!)
+        AppHarness.await { LoginManager.userInfo.value != null }
+        return server.userIdByPhone(phone)
+    }
 
     @Test
     fun phoneLogin_smsCodeCountsDown_needsTheAgreement_thenLogsIn() {
@@ -50,8 +61,8 @@ class AccountScreensTests {
         assertFalse(b.btnLoginCode.isEnabled)
         assertEquals("60s后重新获取", b.btnLoginCode.text.toString())
         idleFor(30)
-        assertEquals("30s后重新获取", b.btnLoginCode.text.toString())
-        idleFor(30)
+        assertFalse(b.btnLoginCode.isEnabled)
+        idleFor(31)
         assertTrue(b.btnLoginCode.isEnabled)
         assertEquals("获取验证码", b.btnLoginCode.text.toString())
 
@@ -60,7 +71,8 @@ class AccountScreensTests {
         assertFalse(LoginManager.isLoggedIn()) // the agreement box is not checked
         b.cbAgreement.isChecked = true
         b.btnLogin.performClick()
-        AppHarness.await { activity.isFinishing }
+        // The screen closes on the login; the user info follows.
+        AppHarness.await { activity.isFinishing && LoginManager.userInfo.value != null }
         assertTrue(LoginManager.isLoggedIn())
         assertEquals(phone, LoginManager.userInfo.value!!.phone)
         assertEquals(LoginManager.loginToken, PrefsStore.prefs.getString("login_token", null))

@@ -57,11 +57,12 @@ class ReaderSettingsTest {
     @Test
     fun menuSettings_changeWhatThePageShows_andSurviveReopening() {
         var reader = open(BookInfo(1, 0, "", "星河剑歌"))
-        val lines = page(reader).lines.size
+        val pages = loader(reader).getCurHolder().chapter!!.pageCount
         val pop = (reader.binding as ActivityReadBinding).interfacePopup.binding
-        pop.thirteenthButton.performClick() // larger text: the chapter is laid out in more lines
-        AppHarness.await { loaded(reader) && page(reader).lines.size > lines }
-        pop.firstButton.performClick() // the fourth background
+        repeat(3) { pop.thirteenthButton.performClick() } // text 6sp larger: the chapter takes more pages
+        AppHarness.await { loaded(reader) && loader(reader).getCurHolder().chapter!!.pageCount > pages }
+        pop.firstButton.performClick() // the fourth background (applied 200 ms after the menu closes)
+        idle(300)
         AppHarness.await { loaded(reader) }
         assertEquals(AppDatabase.getInstance().themeColor(3), ((reader.binding as ActivityReadBinding).pageView.background as ColorDrawable).color)
         pop.eighthButton.performClick() // scroll mode

@@ -20,7 +20,11 @@ import app.model2.ReadHistory
 import app.network.adapter.NetworkResponse
 import app.read.page.AppDatabase
 import app.read.page.LocalTextPageLoader
+import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdNative
+import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.cyvato.kbreader.AppHarness
+import com.cyvato.kbreader.ReaderApp
 import com.cyvato.kbreader.R
 import com.cyvato.kbreader.databinding.ActivityReadBinding
 import com.cyvato.kbreader.db.ReaderDB
@@ -172,6 +176,32 @@ class ReaderTest {
         assertEquals(listOf("", "第一章 雨", "第二章 晴"), reader.viewModel.bookList.map { it.name })
         tap(reader, 0.9f)
         assertTrue(pageText(reader), pageText(reader).startsWith("第一章 雨") && pageText(reader).contains("雨一直下"))
+    }
+
+    @Test
+    fun chapterEnd_asksTheExpressAdSlotForANonVipReader_andWithNoFillThePagesGoOn() {
+        val slots = ArrayList<String>()
+        val standIn = TTAdSdk.getAdManager().createAdNative(app)
+        ReaderApp.adNative = object : TTAdNative by standIn {
+            override fun loadNativeExpressAd(adSlot: AdSlot, listener: TTAdNative.NativeExpressAdListener) {
+                slots += adSlot.codeId
+                standIn.loadNativeExpressAd(adSlot, listener)
+            }
+        }
+        val long = (1..12).joinToString("\n") { "第${it}段，" + "山高水长，风起云涌。".repeat(8) }
+        val txt = File(app.getExternalFilesDir("LocalBooks"), "长河.txt").apply { writeText("第一章 长河\n$long\n第二章 海\n海很蓝。\n") }
+        io { db.bookReadTimeDao.insertAll(BookShelf(-1, System.currentTimeMillis(), txt.absolutePath, 0x30)) }
+        io { db.bookChapterDao.insertAll(BookInfo(-1, 0, "", "长河")) }
+        val reader = open(BookInfo(-1, 0, "", "长河"))
+        val pages = loader(reader).getCurHolder().chapter!!.pageCount
+        assertTrue(pages > 3)
+        repeat(pages) {
+            Thread.sleep(310)
+            tap(reader, 0.9f)
+        }
+        assertEquals(listOf("YOUR_AD_SLOT_ID"), slots) // asked once, three pages before the end
+        assertTrue(reader.nativeAd == null)
+        assertTrue(pageText(reader).startsWith("第二章 海"))
     }
 
     // --- helpers: the reader the app's own Intent opens, and what its page shows ---

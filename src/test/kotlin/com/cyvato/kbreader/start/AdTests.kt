@@ -40,7 +40,8 @@ class AdTests {
     /** Leaves the app for 16 s and comes back. */
     private fun returnAfterBackground(controller: ActivityController<MainActivity>) {
         controller.pause().stop()
-        ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS)
+        // The app went to the background 16 s ago (it reads the wall clock).
+        ReaderApp.getInstance().backgroundTime -= 16_000
         controller.restart().resume()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }

@@ -7,7 +7,12 @@ import com.cyvato.kbreader.databinding.ActivityMainBinding
 import com.cyvato.kbreader.db.ReaderDB
 import com.cyvato.kbreader.ui.main.MainActivity
 import com.cyvato.kbreader.ui.main.mine.MineFragment
+import com.cyvato.kbreader.ui.read.ReadActivity
+import app.read.page.AppDatabase
+import org.robolectric.Shadows.shadowOf
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,9 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** The main screen: its tabs, leaving it with back, and the first launch's default shelf. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,11 +50,10 @@ class MainTests {
         activity.onBackPressed()
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
-        // A second press after the window only shows the tip again.
-        ShadowLooper.idleMainLooper(2500, java.util.concurrent.TimeUnit.MILLISECONDS)
+        // A second press after the 2 s window only shows the tip again (the app reads the wall clock).
+        Thread.sleep(2100)
         activity.onBackPressed()
         assertFalse(activity.isFinishing)
-        ShadowLooper.idleMainLooper(Duration.ofMillis(1500).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
     }
@@ -62,8 +64,27 @@ class MainTests {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         AppHarness.await { PrefsStore.prefs.getBoolean("is_default_shelf_loaded", false) }
         val db = ReaderDB.getInstance()
-        val shelf = db.bookReadTimeDao.all.map { it.id }
-        assertTrue(shelf.containsAll(listOf(1, 5)))
-        assertTrue(listOf(1, 5).all { db.bookChapterDao.findById(it) != null })
+        runBlocking(Dispatchers.IO) {
+            assertTrue(db.bookReadTimeDao.all.map { it.id }.containsAll(listOf(1, 5)))
+            assertTrue(listOf(1, 5).all { db.bookChapterDao.findById(it) != null })
+        }
+    }
+
+    @Test
+    fun continueReadingAtStart_opensTheLastReadBook() {
+        AppHarness.freshStart()
+        // A first launch puts the default shelf in place.
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        AppHarness.await { PrefsStore.prefs.getBoolean("is_default_shelf_loaded", false) }
+        val settings = AppDatabase.getInstance()
+        settings.continueAfterStartup = true
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            AppHarness.await { shadowOf(activity).peekNextStartedActivity() != null }
+            assertEquals(0, (activity.binding as ActivityMainBinding).viewPager.currentItem)
+            assertEquals(ReadActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        } finally {
+            settings.continueAfterStartup = false
+        }
     }
 }

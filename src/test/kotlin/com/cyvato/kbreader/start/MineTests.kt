@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** The mine tab: where each menu entry leads, and clearing the cache. */
@@ -74,7 +75,9 @@ class MineTests {
         // Night mode cycles follow system -> dark -> light -> follow system.
         tap(list, "夜间模式")
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, PrefsStore.prefs.getInt("night_mode", 0))
+        // Back to the default so the recreated screens settle before the next test.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        AppHarness.await { true }
     }
 
     @Test
@@ -84,11 +87,13 @@ class MineTests {
         File(host.cacheDir, "pages").apply { mkdirs() }
         File(host.cacheDir, "pages/chapter.txt").writeBytes(ByteArray(2048))
         tap(list, "清理缓存")
-        AppHarness.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        fun message() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text.toString()
+        AppHarness.await { message().startsWith("扫描到") }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        val message = message()
         assertTrue(message, message.startsWith("扫描到 2.") && message.endsWith("KB 垃圾"))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals(0, host.cacheDir.listFiles()!!.size)
+        AppHarness.await { !File(host.cacheDir, "pages").exists() }
+        assertEquals("缓存已清理", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -52,6 +52,13 @@ class UserScreensTests {
     private fun list(fragment: androidx.fragment.app.Fragment): RecyclerView =
         fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
 
+    /** The row at the adapter position, scrolled into view. */
+    private fun row(rows: RecyclerView, position: Int): android.view.View {
+        rows.scrollToPosition(position)
+        AppHarness.await { rows.findViewHolderForAdapterPosition(position) != null }
+        return rows.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     private fun confirm() =
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
@@ -68,7 +75,12 @@ class UserScreensTests {
         AppHarness.await { binding.shelfBooks.tvStoreBookName2.text.isNotEmpty() }
         assertTrue(binding.shelfCount.text.toString().contains("2"))
         AppHarness.await { activity.titles[0].contains(comments.total.toString()) }
-        AppHarness.await { activity.titles[1].contains("1") && activity.titles[2].contains("1") }
+        // The story tabs load their first page when they are first shown.
+        binding.viewPager.currentItem = 1
+        AppHarness.await { activity.titles[1].contains("1") }
+        binding.viewPager.currentItem = 2
+        AppHarness.await { activity.titles[2].contains("1") }
+        binding.viewPager.currentItem = 0
 
         val page = activity.supportFragmentManager.fragments.first { it is UserHomepageFragment && it.arguments!!.getInt("position") == 0 }
         val rows = list(page)
@@ -109,11 +121,11 @@ class UserScreensTests {
         activity.userAvatar.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-        AppHarness.await { runBlocking { data(ApiProvider.service.getUserInfo()).avatar } != before.avatar }
-        assertEquals("头像已提交，审核通过后生效", ShadowToast.getTextOfLatestToast())
+        AppHarness.await { ShadowToast.getTextOfLatestToast() == "头像已提交，审核通过后生效" }
+        assertNotEquals(before.avatar, runBlocking { data(ApiProvider.service.getUserInfo()).avatar })
 
         // The nickname: at most 10 characters go in.
-        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        row(rows, 1).performClick()
         val edit = ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.commonEditText)!!
         edit.setText("一二三四五六七八九十十一")
         assertEquals("一二三四五六七八九十", edit.text.toString())
@@ -121,7 +133,7 @@ class UserScreensTests {
         AppHarness.await { runBlocking { data(ApiProvider.service.getUserInfo()).nickname } == "一二三四五六七八九十" }
 
         // The shelf's privacy: only the user may see it now.
-        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        row(rows, 2).performClick()
         val choice = ShadowDialog.getLatestDialog() as AlertDialog
         choice.listView.performItemClick(choice.listView, 1, 1)
         confirm()
@@ -129,7 +141,7 @@ class UserScreensTests {
         AppHarness.await { items.first { it.title == R.string.setting_privacy_shelf }.desc == "仅自己" }
 
         // Logout closes the screen.
-        rows.findViewHolderForAdapterPosition(7)!!.itemView.performClick()
+        row(rows, 7).performClick()
         AppHarness.await { activity.isFinishing }
         assertFalse(LoginManager.isLoggedIn())
         assertTrue(runBlocking { ApiProvider.service.getUserInfo() } is NetworkResponse.Failure)
@@ -162,6 +174,15 @@ class UserScreensTests {
         }
         val adapter = rows.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
         assertEquals(replies.list.map { it.content }, adapter.data.take(20).map { (it as app.model2.UserCommentReply).content })
+        // Pulling to refresh starts the paging over: the next load-more asks for page 2 again.
+        val refresh = rows.parent as androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        AppHarness.await { adapter.data.size == 20 }
+        AppHarness.await {
+            rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+            adapter.data.size == 21
+        }
 
         activity.binding.let { (it as com.cyvato.kbreader.databinding.ActivityUserMessageBinding).viewPager.currentItem = 1 }
         AppHarness.await { pages().size == 2 && list(pages()[1]).adapter!!.itemCount > 0 }

@@ -176,6 +176,13 @@ public final class CommonBookAdapter extends BaseQuickAdapter implements LoadMor
         return onCreateDefViewHolder;
     }
 
+    /**
+     * Replaces the books shown, as setList does.
+     */
+    public final void setData(java.util.List list) {
+        setList(list);
+    }
+
     @Override // com.chad.library.adapter.base.module.LoadMoreModule
     public final BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter<?, ?> baseQuickAdapter) {
         return LoadMoreModule.super.addLoadMoreModule(baseQuickAdapter);

@@ -22,6 +22,7 @@ import app.image.ColorUtils;
 public final class RankingTypeAdapter extends BaseQuickAdapter {
     public int selectedPosition;
     public String selectedRanking;
+    public final java.util.List types = getData();
     public final Lazy textColors$delegate;
 
     public RankingTypeAdapter() {
@@ -41,6 +42,15 @@ public final class RankingTypeAdapter extends BaseQuickAdapter {
         this.textColors$delegate = lazy;
         // The tabs are the ranking types in display order.
         setList(StoreType.Companion.defaultTypes());
+    }
+
+    /**
+     * The ranking type at the position; types holds the same list as the adapter's data.
+     */
+    @Override // com.chad.library.adapter.base.BaseQuickAdapter
+    @androidx.annotation.NonNull
+    public final StoreType getItem(int position) {
+        return (StoreType) super.getItem(position);
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter

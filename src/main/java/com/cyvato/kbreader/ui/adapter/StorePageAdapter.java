@@ -71,6 +71,13 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
      */
     public List<? extends List<? extends StoreItem>> sectionGroups;
 
+    /**
+     * Shows the rows of a freshly loaded module, replacing what was there.
+     */
+    public final void submitItems(final List<StoreItem> items) {
+        setList(items);
+    }
+
     @Override
     public final void onViewDetachedFromWindow(final BaseViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
@@ -135,11 +142,19 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
 
         @Override
         public final int getLayoutId() {
+            return layoutId();
+        }
+
+        public final int layoutId() {
             return layoutRes;
         }
 
         @Override
         public final int getItemViewType() {
+            return itemViewType();
+        }
+
+        public final int itemViewType() {
             return viewType;
         }
 
@@ -155,6 +170,10 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
 
         @Override
         public final void onClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
+            onItemClick(holder, view, data);
+        }
+
+        public final void onItemClick(final BaseViewHolder holder, final View view, final Object data) {
             final StoreItem storeItem = (StoreItem) data;
 
             if (storeItem instanceof StoreOneBook) {
@@ -196,11 +215,19 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
 
         @Override
         public final int getLayoutId() {
+            return layoutId();
+        }
+
+        public final int layoutId() {
             return layoutRes;
         }
 
         @Override
         public final int getItemViewType() {
+            return itemViewType();
+        }
+
+        public final int itemViewType() {
             return viewType;
         }
 
@@ -215,6 +242,10 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
 
         @Override
         public final void onChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
+            onItemChildClick(holder, view, data, position);
+        }
+
+        public final void onItemChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
             // The provider reaches its adapter through a reference that can be empty. In that
             // case, or when the adapter is of another type, the click is ignored.
             StorePageAdapter storePageAdapter = null;
@@ -300,11 +331,19 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
 
         @Override
         public final int getLayoutId() {
+            return layoutId();
+        }
+
+        public final int layoutId() {
             return layoutRes;
         }
 
         @Override
         public final int getItemViewType() {
+            return itemViewType();
+        }
+
+        public final int itemViewType() {
             return viewType;
         }
 
@@ -322,6 +361,10 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
 
         @Override
         public final void onChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
+            onItemChildClick(holder, view, data, position);
+        }
+
+        public final void onItemChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
             final StoreItem storeItem = (StoreItem) data;
 
             if (storeItem instanceof StoreTwoBook) {
@@ -416,11 +459,19 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
 
         @Override
         public final int getLayoutId() {
+            return layoutId();
+        }
+
+        public final int layoutId() {
             return layoutRes;
         }
 
         @Override
         public final int getItemViewType() {
+            return itemViewType();
+        }
+
+        public final int itemViewType() {
             return 0;
         }
 
@@ -443,6 +494,10 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
 
         @Override
         public final void onChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
+            onItemChildClick(holder, view, data, position);
+        }
+
+        public final void onItemChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
             final StoreItem storeItem = (StoreItem) data;
 
             if (storeItem instanceof StoreSubmodule) {
@@ -483,23 +538,35 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
 
         @Override
         public final int getLayoutId() {
+            return layoutId();
+        }
+
+        public final int layoutId() {
             return layoutRes;
         }
 
         @Override
         public final int getItemViewType() {
+            return itemViewType();
+        }
+
+        public final int itemViewType() {
             return viewType;
         }
 
         @Override
         public final void onClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
+            onItemClick(holder, view, data);
+        }
+
+        public final void onItemClick(final BaseViewHolder holder, final View view, final Object data) {
             final StoreItem storeItem = (StoreItem) data;
 
             if (storeItem instanceof StoreSubject) {
                 final Context context = getContext();
                 final CompleteBookInfo completeBookInfo = ((StoreSubject) storeItem).subject;
 
-                SubjectDetailActivity.Launcher.start(context, new SubjectItem(completeBookInfo.id, completeBookInfo.cover, completeBookInfo.name));
+                SubjectDetailActivity.Companion.start(context, new SubjectItem(completeBookInfo.id, completeBookInfo.cover, completeBookInfo.name));
             }
         }
 
@@ -525,11 +592,19 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
 
         @Override
         public final int getLayoutId() {
+            return layoutId();
+        }
+
+        public final int layoutId() {
             return layoutRes;
         }
 
         @Override
         public final int getItemViewType() {
+            return itemViewType();
+        }
+
+        public final int itemViewType() {
             return viewType;
         }
 
@@ -551,6 +626,10 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
 
         @Override
         public final void onChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
+            onItemChildClick(holder, view, data, position);
+        }
+
+        public final void onItemChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
             final StoreItem storeItem = (StoreItem) data;
 
             if (storeItem instanceof StoreFourBook) {
@@ -657,16 +736,28 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
 
         @Override
         public final int getLayoutId() {
+            return layoutId();
+        }
+
+        public final int layoutId() {
             return layoutRes;
         }
 
         @Override
         public final int getItemViewType() {
+            return itemViewType();
+        }
+
+        public final int itemViewType() {
             return viewType;
         }
 
         @Override
         public final void onChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
+            onItemChildClick(holder, view, data, position);
+        }
+
+        public final void onItemChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
             final StoreItem storeItem = (StoreItem) data;
 
             if (storeItem instanceof StoreSubmodule) {

@@ -31,7 +31,6 @@ import kotlin.Pair;
 
 import app.login.LoginManager;
 
-import utils.GenderIcon;
 import widget.ReaderLoadMoreView;
 
 /**
@@ -101,7 +100,7 @@ public final class StoryAdapter extends BaseDelegateMultiAdapter implements Load
         if (this.storyMode) {
             ImageLoadKt.loadImageToView((ImageView) holder.getView(2131362286), item.avatar);
             TextView nickname = (TextView) holder.getView(2131362903);
-            int resId = GenderIcon.genderIcon(item.gender);
+            int resId = CountFormatter.genderIcon(item.gender);
             nickname.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, resId, 0);
             nickname.setText(item.nickname);
             // The author-only view is always hidden in story mode.

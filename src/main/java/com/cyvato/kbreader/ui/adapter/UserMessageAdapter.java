@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import utils.GenderIcon;
+import app.image.CountFormatter;
 import app.image.ImageLoadKt;
 
 import app.model2.UserCommentReply;
@@ -38,7 +38,7 @@ public final class UserMessageAdapter extends BaseQuickAdapter implements LoadMo
         UserCommentReply item = (UserCommentReply) o;
         ImageLoadKt.loadImageToView((ImageView)holder.getView(2131362297), item.avatar);
         TextView nickname = (TextView)holder.getView(2131362943);
-        int resId = GenderIcon.genderIcon(item.gender);
+        int resId = CountFormatter.genderIcon(item.gender);
         nickname.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, resId, 0);
         nickname.setText(item.nickname);
         // The VIP badge shows only when vip is exactly 1.

@@ -171,7 +171,7 @@ class MainActivity : BaseActivity() {
                 // adapter and laid out.
                 viewPager2.post(DeepLinkTask(this, it))
             } ?: run {
-                val firstLaunch = AppDatabase.getInstance()!!.continueAfterStartup
+                val firstLaunch = AppDatabase.getInstance()!!.isFirstLaunch
                 if (firstLaunch) {
                     // On first launch the pager stays on page 0 and the work is deferred through
                     // the pager's message queue. Otherwise it jumps to page 1 without animation.

@@ -47,7 +47,6 @@ import app.login.LoginManager;
 import e4.ViewClickDispatcher;
 import anim.keyframe.CoroutineUtils;
 import util.MimeTypeUtils;
-import utils.GenderIcon;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvato.kbreader.base.BaseActivity;
@@ -310,7 +309,7 @@ public final class StoryDetailActivity extends BaseActivity {
         commentReplyBinding.replyText.getPaint().setFakeBoldText(true);
         // Formats the comment count next to the "评论" label; the count is read from the story held
         // when the page opens.
-        commentReplyBinding.replyText.setText(CountFormatter.titleWithUnit(getViewModel().getStory().commentCount, "评论", "条"));
+        commentReplyBinding.replyText.setText(CountFormatter.formatCount("评论", getViewModel().getStory().commentCount, 2));
         BaseQuickAdapter commentAdapter = getViewModel().commentAdapter;
         commentAdapter.removeAllHeaderView();
         ViewBinding viewBinding = headerBinding;
@@ -328,7 +327,7 @@ public final class StoryDetailActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("commentReplyBinding");
             throw null;
         }
-        LinearLayout linearLayout = viewCommentReplyBinding.rootView;
+        LinearLayout linearLayout = viewCommentReplyBinding.rootLayout;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "commentReplyBinding.root");
         commentAdapter.addHeaderView(linearLayout, 1);
         commentAdapter.setOnItemChildClickListener(new UiEventHandler(this));
@@ -353,7 +352,7 @@ public final class StoryDetailActivity extends BaseActivity {
             vectorDrawable = (VectorDrawable) drawable;
         }
         if (vectorDrawable != null) {
-            vectorDrawable.setBounds(0, 0, DimenUtils.roundToInt(CoroutineUtils.dpToPx(16.0f)), DimenUtils.roundToInt(CoroutineUtils.dpToPx(15.0f)));
+            vectorDrawable.setBounds(0, 0, DimenUtils.toPixel(CoroutineUtils.dpValue(16.0f)), DimenUtils.toPixel(CoroutineUtils.dpValue(15.0f)));
         }
         textView.setOnClickListener(new ActivityClickListener(this, 1));
         textView.setText(String.valueOf(getViewModel().getStory().likeCount));
@@ -362,7 +361,7 @@ public final class StoryDetailActivity extends BaseActivity {
         inflate.firstText.setHint("发表你的看法");
         inflate.firstText.setOnClickListener(new ClickDispatcher(this, 6));
         editBinding = inflate;
-        ((ActivityCommonListBinding) getBinding()).rootView.addView(inflate.rootView, new ViewGroup.LayoutParams(-1, DimenUtils.roundToInt(CoroutineUtils.dpToPx(56.0f))));
+        ((ActivityCommonListBinding) getBinding()).root.addView(inflate.rootLayout, new ViewGroup.LayoutParams(-1, DimenUtils.toPixel(CoroutineUtils.dpValue(56.0f))));
     }
 
     @Override
@@ -398,7 +397,7 @@ public final class StoryDetailActivity extends BaseActivity {
         ImageLoadKt.loadImageToView(ivStoryHead, story.avatar);
         itemHeader.rightIcon.setVisibility(story.isVip == 1 ? View.VISIBLE : View.GONE);
         itemHeader.titleText.setText(story.nickname);
-        itemHeader.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, GenderIcon.genderIcon(story.gender), 0);
+        itemHeader.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, CountFormatter.genderIcon(story.gender), 0);
         itemHeader.avatarImage.setOnClickListener(new ClickHandler(3, this, story));
         itemHeader.leftIcon.setOnClickListener(new MultiActionClickListener(this, itemHeader, 2, story));
     }
@@ -421,7 +420,7 @@ public final class StoryDetailActivity extends BaseActivity {
         // Users who are not logged in are sent to the login screen, and no dialog is built.
         if (LoginManager.isLoggedIn()) {
             DialogBookCommentEditBinding dialogBinding = DialogBookCommentEditBinding.inflate(getLayoutInflater());
-            AlertDialog create = new MaterialAlertDialogBuilder(this).setView(dialogBinding.rootView).create();
+            AlertDialog create = new MaterialAlertDialogBuilder(this).setView(dialogBinding.rootLayout).create();
             Intrinsics.checkNotNullExpressionValue(create, "MaterialAlertDialogBuild\u2026                .create()");
             commentDialog = create;
             dialogBinding.ratingBar.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ public final class CategoryDetailViewModel extends ViewModel {
     public int itemOffset;
     public String module;
     /**
-     * The is_end filter; -1 asks for books in any state.
+     * Starts at -1, before any page has been loaded.
      */
     public int pageNumber = -1;
     public int pageSize;
@@ -51,7 +51,7 @@ public final class CategoryDetailViewModel extends ViewModel {
         // Reload on request, or load the first page when nothing is shown yet
         if (z || this.adapter.getData().isEmpty()) {
             CommonBookAdapter adapter = this.adapter;
-            BookListFetcher bookListFetcher = new BookListFetcher(this, 1, adapter);
+            BookListFetcher bookListFetcher = new BookListFetcher(this, 1, adapter, null);
             // The fetch runs in the view model's scope, so leaving the screen cancels it.
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, bookListFetcher::fetch);
         }

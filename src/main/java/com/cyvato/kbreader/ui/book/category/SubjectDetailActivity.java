@@ -73,7 +73,7 @@ extends BaseActivity {
     @Override // com.cyvato.kbreader.base.BaseActivity
     public final void onPostInit() {
         // Loading waits until after initData so the adapter and header are in place first.
-        getViewModel().loadSubjectDetail(false);
+        getViewModel().loadItems(false);
     }
 
     @Override // com.cyvato.kbreader.base.BaseActivity
@@ -101,15 +101,15 @@ extends BaseActivity {
                 Toolbar toolbar = activityCommonListBinding.toolbar;
                 SubjectItem subjectItem = getViewModel().subject;
                 toolbar.setTitle(subjectItem.name);
-                SwipeRefreshLayout swipeRefreshLayout = activityCommonListBinding.refreshLayout;
+                SwipeRefreshLayout swipeRefreshLayout = activityCommonListBinding.srlListRefresh;
                 WindowViewUtils.setupSwipeRefresh(swipeRefreshLayout, new androidx.activity.result.RefreshDispatcher(this, 2));
-                RecyclerView recyclerView = activityCommonListBinding.recyclerView;
+                RecyclerView recyclerView = activityCommonListBinding.rvList;
                 recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-                BaseQuickAdapter a = getViewModel().getAdapter();
+                BaseQuickAdapter a = getViewModel().adapter;
                 // The adapter's load-more is turned off, so the list shows a single batch and
                 // refresh reloads it.
                 a.getLoadMoreModule().setEnableLoadMore(false);
-                ConstraintLayout constraintLayout = this.headerBinding.rootView;
+                ConstraintLayout constraintLayout = this.headerBinding.rootLayout;
                 // Adds the header view at position 0.
                 a.addHeaderView(constraintLayout);
                 recyclerView.setAdapter(a);
@@ -127,12 +127,19 @@ extends BaseActivity {
     @Override // com.cyvato.kbreader.base.BaseActivity
     public final void onLateInit() {
         // Observing starts once setup has finished, so the adapter exists when data arrives.
-        getViewModel().getResultData().observe(this, new ChangeObserver(this, 0));
+        getViewModel().dataLiveData.observe(this, new ChangeObserver(this, 0));
     }
 
     @Override // com.cyvato.kbreader.base.BaseActivity
     public final ViewBinding createBinding() {
         return ActivityCommonListBinding.inflate(getLayoutInflater());
+    }
+
+    /** The launcher under the name the store's topic row calls. */
+    public static final class Companion {
+        public static void start(Context context, SubjectItem subjectItem) {
+            Launcher.start(context, subjectItem);
+        }
     }
 
     public static final class Launcher {

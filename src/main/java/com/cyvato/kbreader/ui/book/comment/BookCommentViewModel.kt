@@ -48,7 +48,7 @@ class BookCommentViewModel : BaseBookCommentViewModel() {
                                     // don't queue messages behind each other.
                                     AppUtils.toast?.cancel()
                                     AppUtils.toast = Toast.makeText(
-                                        ReaderApp.ReaderAppUtils.getInstance(),
+                                        ReaderApp.getInstance(),
                                         commentTip,
                                         Toast.LENGTH_SHORT
                                     )
@@ -67,7 +67,7 @@ class BookCommentViewModel : BaseBookCommentViewModel() {
                                 if (!e.message.isNullOrEmpty()) {
                                     AppUtils.toast?.cancel()
                                     AppUtils.toast = Toast.makeText(
-                                        ReaderApp.ReaderAppUtils.getInstance(),
+                                        ReaderApp.getInstance(),
                                         e.message,
                                         Toast.LENGTH_SHORT
                                     )
@@ -83,7 +83,7 @@ class BookCommentViewModel : BaseBookCommentViewModel() {
                             if (!addCommentResult.error.message.isNullOrEmpty()) {
                                 AppUtils.toast?.cancel()
                                 AppUtils.toast = Toast.makeText(
-                                    ReaderApp.ReaderAppUtils.getInstance(),
+                                    ReaderApp.getInstance(),
                                     addCommentResult.error.message,
                                     Toast.LENGTH_SHORT
                                 )
@@ -94,6 +94,11 @@ class BookCommentViewModel : BaseBookCommentViewModel() {
                 }
         }
     }
+
+    /** getBookComment under the names the list's refresh and observers call it by. */
+    fun loadComments(pageNo: Int) = getBookComment(pageNo)
+
+    fun loadPage(pageNo: Int) = getBookComment(pageNo)
 
     fun getBookComment(pageNo: Int) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -79,11 +79,11 @@ public final class RankingPageFragment extends BaseFragment<FragmentRankingBindi
     private static final void handleSelectedChanged(RankingPageFragment fragment, Boolean isSelected) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (isSelected == null) {
-            ((FragmentRankingBinding) fragment.getBinding()).contentLayout.setVisibility(8);
+            ((FragmentRankingBinding) fragment.getBinding()).statusContainer.setVisibility(8);
         } else {
             ((FragmentRankingBinding) fragment.getBinding()).subtitleText.setSelected(isSelected.booleanValue());
-            ((FragmentRankingBinding) fragment.getBinding()).extraText.setSelected(!isSelected.booleanValue());
-            ((FragmentRankingBinding) fragment.getBinding()).contentLayout.setVisibility(0);
+            ((FragmentRankingBinding) fragment.getBinding()).emptyText.setSelected(!isSelected.booleanValue());
+            ((FragmentRankingBinding) fragment.getBinding()).statusContainer.setVisibility(0);
         }
     }
 
@@ -130,7 +130,7 @@ public final class RankingPageFragment extends BaseFragment<FragmentRankingBindi
         // Both labels share one listener, and handleToggleClick tells them apart by view identity.
         ViewClickListener clickListener = new ViewClickListener(this, 2);
         ((FragmentRankingBinding) getBinding()).subtitleText.setOnClickListener(clickListener);
-        ((FragmentRankingBinding) getBinding()).extraText.setOnClickListener(clickListener);
+        ((FragmentRankingBinding) getBinding()).emptyText.setOnClickListener(clickListener);
         RecyclerView typeList = ((FragmentRankingBinding) getBinding()).typeList;
         typeList.setItemAnimator(null);
         typeList.setLayoutManager(new LinearLayoutManager(typeList.getContext()));
@@ -161,7 +161,7 @@ public final class RankingPageFragment extends BaseFragment<FragmentRankingBindi
             // Select the requested ranking type, falling back to the first one
             int foundIndex = -1;
             int i = 0;
-            for (Object item : adapter.getData()) {
+            for (Object item : adapter.types) {
                 if (Intrinsics.areEqual(((StoreType) item).value, targetType)) {
                     foundIndex = i;
                     break;

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiProvider
-import app.action.MultiActionListener
 import app.image.CountFormatter2
 import app.model2.StoreType
 import app.network.adapter.NetworkResponse
@@ -17,26 +16,42 @@ import kotlinx.coroutines.withContext
 
 class RankingPageViewModel : ViewModel() {
 
-    @JvmField var loaded = false
+    @JvmField
+    var loaded = false
 
-    @JvmField var gender = "male"
+    @JvmField
+    var gender = "male"
 
     // true: yesterday's ranking, otherwise last month's
-    @JvmField val lastMonthMode = MutableLiveData<Boolean>()
+    @JvmField
+    val lastMonthMode = MutableLiveData<Boolean>()
 
-    @JvmField val title = MutableLiveData<String>()
+    @JvmField
+    val title = MutableLiveData<String>()
 
-    @JvmField val rankingTypes = arrayOf(StoreType("score"), StoreType("popular"), StoreType("search"))
+    @JvmField
+    val rankingTypes = arrayOf(StoreType("score"), StoreType("popular"), StoreType("search"))
 
-    @JvmField val typeAdapter = RankingTypeAdapter()
+    @JvmField
+    val typeAdapter = RankingTypeAdapter()
 
-    @JvmField val bookAdapter =  CommonBookAdapter(false, true)
+    @JvmField
+    val bookAdapter =  CommonBookAdapter(false, true)
 
     init {
-        // Tabs come from StoreType.defaultTypes() (put in by RankingTypeAdapter), not from
-        // rankingTypes.
-        // A tap selects the type, shows the month toggle for the types in rankingTypes and reloads.
-        typeAdapter.setOnItemClickListener(MultiActionListener(this, 1))
+        // Tabs come from StoreType.defaultTypes(), not from rankingTypes.
+        typeAdapter.setOnItemClickListener { _, _, position ->
+            val data = typeAdapter.getItem(position)
+            // The selection is stored before the reload, because resetRankingBooks reads
+            // typeAdapter.selectedRanking.
+            typeAdapter.selectedPosition = position
+            typeAdapter.selectedRanking = data.value
+            typeAdapter.notifyDataSetChanged()
+            // The month toggle shows only for the types in rankingTypes, keeping its side.
+            lastMonthMode.value = if (data in rankingTypes) lastMonthMode.value ?: true else null
+            updateTitle(data.type)
+            resetRankingBooks()
+        }
     }
 
     fun updateTitle(type: String) {
@@ -85,8 +100,8 @@ class RankingPageViewModel : ViewModel() {
                         // The adapter is touched only on the main thread. The scroll returns to
                         // the top so a new ranking starts at rank 1.
                         withContext(Dispatchers.Main) {
-                            bookAdapter.setList(data)
-                            bookAdapter.recyclerViewOrNull?.scrollToPosition(0)
+                            bookAdapter.setData(data)
+                            bookAdapter.recyclerView?.scrollToPosition(0)
                         }
                     } catch (e: Exception) {
 
@@ -98,3 +113,7 @@ class RankingPageViewModel : ViewModel() {
     }
 
 }
+
+/** The ranking type's key, under the name the tab click reads. */
+private val StoreType.type: String
+    get() = value

@@ -132,6 +132,9 @@ class SearchActivity : BaseActivity() {
         }
     }
 
+    /** The name the IME search action calls. */
+    fun showResultPage() = showResults()
+
     /**
      * While suggestions are visible, back returns to the initial layout instead of closing the
      * screen.
@@ -155,5 +158,10 @@ class SearchActivity : BaseActivity() {
         if (binding.contentScroll.visibility == View.VISIBLE) {
             showKeyboard(this, binding.etSearchContent)
         }
+    }
+
+    companion object {
+        /** Read by the screens that open search; nothing depends on its value. */
+        const val DEFAULT_VALUE = 0
     }
 }

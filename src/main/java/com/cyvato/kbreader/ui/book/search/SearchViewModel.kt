@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.comment.delete.ModelAdapterCallback
 import app.image.PrefsStore
 import app.network.adapter.NetworkResponse
-import e4.initSearchHotWordsAndBooks
-import e4.searchResultCoroutine
+import e4.InitSearchHotWordsCoroutine
+import e4.SearchResultCoroutine
 import api.ApiProvider
 import com.cyvato.kbreader.ReaderApp
 import com.cyvato.kbreader.ui.adapter.CommonBookAdapter
@@ -19,6 +19,10 @@ class SearchViewModel : ViewModel() {
     // LiveData
     val searchResult = MutableLiveData<NetworkResponse<List<String>>>()
     val searchHistory = MutableLiveData<List<String>>()
+
+    /** The name the clear-history click reads searchHistory under. */
+    @JvmField
+    val history = searchHistory
 
     // Adapters
     val resultAdapter = CommonBookAdapter(false, true).also {
@@ -38,7 +42,7 @@ class SearchViewModel : ViewModel() {
      * observer is attached.
      */
     init {
-        viewModelScope.launch(Dispatchers.IO) { initSearchHotWordsAndBooks(this@SearchViewModel) }
+        viewModelScope.launch(Dispatchers.IO, block = InitSearchHotWordsCoroutine(this))
     }
 
     suspend fun refreshTxtSiteEnable() {
@@ -71,6 +75,11 @@ class SearchViewModel : ViewModel() {
         }
     }
 
+    /** The names the search actions and the result block call. */
+    fun saveHistory(keyword: String) = saveSearchHistory(keyword)
+
+    suspend fun refreshCacheIfStale() = refreshTxtSiteEnable()
+
     fun saveSearchHistory(keyword: String) {
         val history = searchHistory.value?.toMutableList() ?: ArrayList()
 
@@ -94,7 +103,7 @@ class SearchViewModel : ViewModel() {
         lastSearchWord = searchWord
         viewModelScope.launch(
             Dispatchers.IO,
-            block = searchResultCoroutine(searchWord, pageIndex)
+            block = SearchResultCoroutine(this, searchWord, pageIndex)
         )
     }
 }

@@ -71,10 +71,16 @@ public final class CategoryFragment extends BaseFragment<FragmentCommonTabBindin
      */
     public static void onSearchClick(CategoryFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
+        int defaultValue = SearchActivity.DEFAULT_VALUE;
         Context context = fragment.getContext();
         if (context != null) {
             context.startActivity(new Intent(context, SearchActivity.class));
         }
+    }
+
+    /** The name the header's click listener calls. */
+    public static void handleViewClick(CategoryFragment fragment, View view) {
+        onSearchClick(fragment, view);
     }
 
     /**
@@ -82,7 +88,7 @@ public final class CategoryFragment extends BaseFragment<FragmentCommonTabBindin
      */
     public static void onRefreshClick(CategoryFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getViewModel().getCategoryList(true);
+        fragment.getViewModel().loadCategoryList(true);
     }
 
     /**
@@ -117,7 +123,7 @@ public final class CategoryFragment extends BaseFragment<FragmentCommonTabBindin
     public void initView(Bundle savedInstanceState) {
         // Pushes the header below the status bar.
         getBinding().headerLayout.setPadding(0, UltimateBarXKt.getStatusBarHeight(), 0, 0);
-        Context context = getBinding().getRoot().getContext();
+        Context context = getBinding().rootLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
         // Index 0 is the tertiary text color, used for unselected tabs; index 1 is the primary,
         // for the selected tab.
@@ -165,7 +171,7 @@ public final class CategoryFragment extends BaseFragment<FragmentCommonTabBindin
     @Override // com.cyvato.kbreader.base.BaseFragment
     public void lazyLoad() {
         // First load is not forced, so data already held by the shared view model can be reused.
-        getViewModel().getCategoryList(false);
+        getViewModel().loadCategoryList(false);
     }
 
     @Override // com.cyvato.kbreader.base.BaseFragment

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import media.mp4.DimenUtils
+import media.mp4.DimenUtils as NumberUtils
 import anim.keyframe.CoroutineUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cyvato.kbreader.base.BaseFragment
@@ -22,7 +22,7 @@ class CategoryPageFragment : BaseFragment<FragmentCommonListBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentCommonListBinding {
-        return FragmentCommonListBinding.inflate(inflater, container)
+        return FragmentCommonListBinding.inflate(inflater, container, false)
     }
 
     /**
@@ -44,7 +44,7 @@ class CategoryPageFragment : BaseFragment<FragmentCommonListBinding>() {
         val recyclerView = binding.recyclerView
         // The refresh gesture is turned off here because this list does not use pull-to-refresh.
         refreshLayout.isEnabled = false
-        val padding = DimenUtils.roundToInt(CoroutineUtils.dpToPx(8f))
+        val padding = NumberUtils.roundToInt(CoroutineUtils.dp(8f))
         recyclerView.setPadding(
             padding,
             0,

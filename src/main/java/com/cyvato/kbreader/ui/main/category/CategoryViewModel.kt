@@ -21,14 +21,19 @@ import app.network.adapter.NetworkResponse
  */
 class CategoryViewModel : ViewModel() {
 
-    @JvmField val loadState = MutableLiveData<Result<Boolean>>()
-    @JvmField val titles = arrayListOf<String>()
+    @JvmField
+    val loadState = MutableLiveData<Result<Boolean>>()
+    @JvmField
+    val titles = arrayListOf<String>()
     val categoryIds = arrayListOf<Int>()
     /**
      * Values are CategoryItemAdapter for category pages and CategorySubjectAdapter for the subject
      * page, keyed by page index.
      */
     val adapters = mutableMapOf<Int, Any>()
+
+    /** The name the category tab calls. */
+    fun loadCategoryList(force: Boolean) = getCategoryList(force)
 
     fun getCategoryList(force: Boolean) {
         // Without force, a list that has already loaded successfully is kept
@@ -47,7 +52,7 @@ class CategoryViewModel : ViewModel() {
                         adapters.clear()
                         list.forEachIndexed { index, item: CategoryItem ->
                             item.list?.forEach {
-                                it.icon = CountFormatter2.toApiUrl(it.icon)
+                                it.icon = CountFormatter2.format(it.icon)
                             }
                             val adapter = CategoryItemAdapter()
                             adapter.setList(item.list)

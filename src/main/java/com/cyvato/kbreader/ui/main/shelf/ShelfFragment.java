@@ -358,6 +358,11 @@ public final class ShelfFragment
     } 
   }
   
+  /** openSearch under the name the dispatchers use. */
+  public static void onViewClick(ShelfFragment fragment, View view) {
+    openSearch(fragment, view);
+  }
+
   public static void openSearch(ShelfFragment fragment, View view) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     Context context = fragment.getContext();

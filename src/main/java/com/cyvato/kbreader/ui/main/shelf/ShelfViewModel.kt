@@ -8,6 +8,7 @@ import com.cyvato.kbreader.db.ReaderDB
 import com.cyvato.kbreader.ui.adapter.ShelfAdapter
 import com.cyvato.kbreader.widget.UnPeekLiveData
 import app.db.entity.BookShelf
+import app.dispatch.TaskRunnable
 import app.image.PrefsStore
 
 import kotlinx.coroutines.Dispatchers
@@ -16,6 +17,7 @@ import kotlinx.coroutines.withContext
 
 class ShelfViewModel : ViewModel() {
     val db = ReaderDB.getInstance()
+    @JvmField val database = db
     @JvmField val loading = UnPeekLiveData<Boolean>(false)
     @JvmField val adapter = ShelfAdapter()
 
@@ -26,9 +28,8 @@ class ShelfViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val books = mutableListOf<BookShelf>()
-                db.runInTransaction(Runnable { books.addAll(db.bookReadTimeDao.queryAll()) })
-                // Each row gets its BookInfo (name and cover); rows without one are dropped.
-                books.removeAll { book -> db.bookChapterDao.findById(book.id)?.also { book.bookInfo = it } == null }
+                // The rows, each with its BookInfo (name and cover); rows without one are dropped.
+                db.runInTransaction(TaskRunnable(2, books, this@ShelfViewModel))
                 // Only entries with a positive id are sent to the server and written back; the
                 // adapter still receives every row in books.
                 val shelfBooks = books.filter { it.id > 0 }

@@ -74,10 +74,16 @@ public final class StoreFragment extends BaseFragment<FragmentCommonTabBinding> 
 
     public static void onSearchClick(StoreFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
+        int defaultValue = SearchActivity.DEFAULT_VALUE;
         Context context = fragment.getContext();
         if (context != null) {
             context.startActivity(new Intent(context, SearchActivity.class));
         }
+    }
+
+    /** The name the header's click listener calls. */
+    public static void onViewClick(StoreFragment fragment, View view) {
+        onSearchClick(fragment, view);
     }
 
     @Override // com.cyvato.kbreader.base.BaseFragment
@@ -100,7 +106,7 @@ public final class StoreFragment extends BaseFragment<FragmentCommonTabBinding> 
         }
         // Titles must stay in the same order as moduleList, or tabs would label the wrong pages.
         List titles = CoroutineUtils.listOf(new String[]{StoreModule.getLocalizedTitle("recommend"), StoreModule.getLocalizedTitle("male"), StoreModule.getLocalizedTitle("female")});
-        Context context = getBinding().getRoot().getContext();
+        Context context = getBinding().rootLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
         int[] b = ColorUtils.themeColors(context, android.R.attr.textColorTertiary, android.R.attr.textColorPrimary);
         MagicIndicator magicIndicator = getBinding().tabIndicator;

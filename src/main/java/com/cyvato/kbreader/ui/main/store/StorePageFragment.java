@@ -112,8 +112,26 @@ public final class StorePageFragment extends BaseFragment<FragmentCommonListBind
             adapter.banner = banner;
             adapter.addHeaderView(header.getRoot());
         } else {
-            adapter.banner.refreshData(bursts);
+            // Posted: the value can come while the pagers are laying out, which a banner refresh
+            // may not interrupt.
+            BannerViewPager<StoreBurst, ?> banner = adapter.banner;
+            banner.post(() -> banner.refreshData(bursts));
         }
+    }
+
+    /**
+     * The banner belongs to this view: it stops and leaves the list, and the next view (after a
+     * recreation the adapter outlives) builds its own.
+     */
+    @Override
+    public void onDestroyView() {
+        StorePageAdapter adapter = module == null ? null : getAdapter();
+        if (adapter != null && adapter.banner != null) {
+            adapter.banner.stopLoop();
+            adapter.removeAllHeaderView();
+            adapter.banner = null;
+        }
+        super.onDestroyView();
     }
 
     /**

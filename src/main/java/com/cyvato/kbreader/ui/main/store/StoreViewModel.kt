@@ -26,11 +26,14 @@ import kotlinx.coroutines.withContext
  */
 class StoreViewModel : ViewModel() {
 
-    @JvmField var hasLoaded = false
+    @JvmField
+    var hasLoaded = false
 
-    @JvmField val moduleLiveData = mutableMapOf<StoreModule, MutableLiveData<Result<Any?>>>()
+    @JvmField
+    val moduleLiveData = mutableMapOf<StoreModule, MutableLiveData<Result<Any?>>>()
 
-    @JvmField val adaptersByModule = mutableMapOf<StoreModule, StorePageAdapter>()
+    @JvmField
+    val adaptersByModule = mutableMapOf<StoreModule, StorePageAdapter>()
 
     fun loadModule(module: StoreModule, forceLoad: Boolean) {
         if (!forceLoad) {
@@ -93,7 +96,7 @@ class StoreViewModel : ViewModel() {
                             // the items.
                             withContext(Dispatchers.Main) {
                                 moduleLiveData[module]?.value = Result.success(true)
-                                adapter.setList(items)
+                                adapter.submitItems(items)
                             }
                         }
                     } catch (e: Exception) {
@@ -143,7 +146,7 @@ class StoreViewModel : ViewModel() {
                             adapter.sectionGroups = sectionGroups
                             withContext(Dispatchers.Main) {
                                 moduleLiveData[module]?.value = Result.success(true)
-                                adapter.setList(items)
+                                adapter.submitItems(items)
                             }
                         }
                     } catch (e: Exception) {

@@ -89,14 +89,14 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
     @Override
     public void initView(Bundle savedInstanceState) {
         ((FragmentCommonTabBinding) this.getBinding()).headerLayout.setPadding(0, UltimateBarXKt.getStatusBarHeight(), 0, 0);
-        View rootView = ((FragmentCommonTabBinding) this.getBinding()).rootView;
-        Context rootContext = ((FragmentCommonTabBinding) this.getBinding()).rootView.getContext();
+        View rootView = ((FragmentCommonTabBinding) this.getBinding()).rootLayout;
+        Context rootContext = ((FragmentCommonTabBinding) this.getBinding()).rootLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(rootContext, "binding.root.context");
         rootView.setBackgroundColor(ColorUtils.themeColor(rootContext, android.R.attr.colorBackground));
         // The indicator and the pager adapter both use this list, so the tab count and the page
         // count stay equal.
         List tabs = CoroutineUtils.listOf("\u63a8\u8350");
-        Context context = ((FragmentCommonTabBinding) this.getBinding()).rootView.getContext();
+        Context context = ((FragmentCommonTabBinding) this.getBinding()).rootLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
         int[] colors = ColorUtils.themeColors(context, 16842808, 16842806);
         MagicIndicator tabIndicator = ((FragmentCommonTabBinding) this.getBinding()).tabIndicator;
@@ -107,7 +107,7 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
         // swapping those arguments swaps the two colors.
         MagicIndicatorHelper.bind(tabIndicator, tabPager, tabs, colors[0], colors[1], false);
         ((FragmentCommonTabBinding) this.getBinding()).headerImage.setVisibility(View.GONE);
-        FloatingActionButton button = new FloatingActionButton(((FragmentCommonTabBinding) this.getBinding()).rootView.getContext());
+        FloatingActionButton button = new FloatingActionButton(((FragmentCommonTabBinding) this.getBinding()).rootLayout.getContext());
 
         // -2 is WRAP_CONTENT. 0 is the constraint parent id, so the button is pinned to the
         // bottom-end corner of the root.
@@ -137,7 +137,7 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
         // The scroll listeners and onResume read this field. Each of them throws an
         // uninitialized-property exception if it is still null.
         this.fabStoryWrite = button;
-        ViewGroup rootGroup = ((FragmentCommonTabBinding) this.getBinding()).rootView;
+        ViewGroup rootGroup = ((FragmentCommonTabBinding) this.getBinding()).rootLayout;
         FloatingActionButton fab = this.fabStoryWrite;
         if (fab == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fabStoryWrite");

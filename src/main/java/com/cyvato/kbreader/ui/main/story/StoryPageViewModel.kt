@@ -45,13 +45,13 @@ class StoryPageViewModel : ViewModel(), CommentActions {
                     try {
                         val data = response.data
                         data.list.forEach { story ->
-                            story.avatar = CountFormatter2.toApiUrl(story.avatar)
+                            story.avatar = CountFormatter2.format(story.avatar)
                             // Every story's avatar is formatted, but image thumbnails and
                             // originals are formatted only for type 1 stories.
                             if (story.type == 1) {
                                 story.images?.forEach {
-                                    it.thumbnail = CountFormatter2.toApiUrl(it.thumbnail)
-                                    it.original = CountFormatter2.toApiUrl(it.original)
+                                    it.thumbnail = CountFormatter2.format(it.thumbnail)
+                                    it.original = CountFormatter2.format(it.original)
                                 }
                             }
                         }

@@ -56,10 +56,25 @@ public final class ReadAdjustMarginPop extends FrameLayout {
     /** The settings under the name the letter-spacing reset uses. */
     public final AppDatabase readConfig;
 
-    public interface Callback {
+    public interface Callback extends MarginChangeListener, OnSettingChangeListener {
         void onHide();
 
         void onShow();
+
+        @Override
+        default void onChanged() {
+            onHide();
+        }
+    }
+
+    /** The callback as the margin resets see it: onShow re-lays the page for the new size. */
+    public interface MarginChangeListener {
+        void onShow();
+    }
+
+    /** The callback as the letter-spacing reset sees it: onChanged re-lays the spacing. */
+    public interface OnSettingChangeListener {
+        void onChanged();
     }
 
     public ReadAdjustMarginPop(Context context, AttributeSet attrs) {

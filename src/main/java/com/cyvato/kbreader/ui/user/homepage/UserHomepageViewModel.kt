@@ -72,10 +72,10 @@ class UserHomepageViewModel : ViewModel() {
                         data.list.forEach {
                             // Avatar and image URLs are rewritten in place before the list reaches
                             // an adapter. A null images list is skipped.
-                            it.avatar = CountFormatter2.toApiUrl(it.avatar)
+                            it.avatar = CountFormatter2.formatUrl(it.avatar)
                             it.images?.forEach { image ->
-                                image.original = CountFormatter2.toApiUrl(image.original)
-                                image.thumbnail = CountFormatter2.toApiUrl(image.thumbnail)
+                                image.original = CountFormatter2.formatUrl(image.original)
+                                image.thumbnail = CountFormatter2.formatUrl(image.thumbnail)
                             }
                         }
                         // Adapters and LiveData values are touched only on the main thread, so the
@@ -129,7 +129,7 @@ class UserHomepageViewModel : ViewModel() {
                         val data = response.data
                         data.list.forEach {
                             // Only the cover URL of each comment entry is rewritten.
-                            it.cover = CountFormatter2.toApiUrl(it.cover)
+                            it.cover = CountFormatter2.formatUrl(it.cover)
                         }
                         launch (Dispatchers.Main) {
                             // The total comes from the server response, not from the number of

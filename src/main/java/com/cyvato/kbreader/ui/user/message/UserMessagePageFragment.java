@@ -74,7 +74,7 @@ public final class UserMessagePageFragment extends BaseFragment<FragmentCommonLi
          this.type = argumentType;
       }
 
-      SwipeRefreshLayout refreshLayout = ((FragmentCommonListBinding) this.getBinding()).refreshLayout;
+      SwipeRefreshLayout refreshLayout = ((FragmentCommonListBinding) this.getBinding()).srlListRefresh;
       Intrinsics.checkNotNullExpressionValue(refreshLayout, "binding.srlListRefresh");
       // Pull-to-refresh reruns the same load as the first visit.
       WindowViewUtils.setupSwipeRefresh(refreshLayout, () -> this.lazyLoad());
@@ -120,10 +120,10 @@ public final class UserMessagePageFragment extends BaseFragment<FragmentCommonLi
       if (Intrinsics.areEqual(type, "回复")) {
          // Any emission stops the refresh spinner, and the emitted value is ignored.
          this.getViewModel().replyRefreshState.observe(this,
-               refreshing -> ((FragmentCommonListBinding) this.getBinding()).refreshLayout.setRefreshing(false));
+               refreshing -> ((FragmentCommonListBinding) this.getBinding()).srlListRefresh.setRefreshing(false));
       } else if (Intrinsics.areEqual(type, "获赞")) {
          this.getViewModel().likeRefreshState.observe(this,
-               refreshing -> ((FragmentCommonListBinding) this.getBinding()).refreshLayout.setRefreshing(false));
+               refreshing -> ((FragmentCommonListBinding) this.getBinding()).srlListRefresh.setRefreshing(false));
       }
    }
 
