@@ -109,7 +109,7 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                         // In day mode this switches to 2, MODE_NIGHT_YES, and otherwise back to
                         // following the system. The choice is stored under night_mode before it is
                         // applied.
-                        if (ReaderApp.ReaderAppUtils.isNightMode()) {
+                        if (ReaderApp.Companion.isDayMode()) {
                             i = 2;
                         }
                         PrefsStore.putInt("night_mode", i);

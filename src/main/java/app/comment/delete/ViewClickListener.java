@@ -40,7 +40,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 RankingPageFragment.onToggleClick((RankingPageFragment) this.target, view);
                 break;
             case 4:
-                ShelfFragment.openSearch((ShelfFragment) this.target, view);
+                ShelfFragment.onViewClick((ShelfFragment) this.target, view);
                 break;
             case 5: {
                 PageView pageView = (PageView) this.target;

@@ -269,7 +269,7 @@ public final class ShelfFragment
           previous.cancel();
         } 
         ReaderApp app = ReaderApp.instance;
-        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), message, 0);
+        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), message, 0);
         AppUtils.toast = toast;
         if (toast != null) {
           toast.show();
@@ -345,7 +345,7 @@ public final class ShelfFragment
         } 
         
         ReaderApp app = ReaderApp.instance;
-        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), message, 0);
+        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), message, 0);
         
         AppUtils.toast = toast;
         
