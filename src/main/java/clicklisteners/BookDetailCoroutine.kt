@@ -15,7 +15,7 @@ class BookDetailCoroutine(private val bookId: Int, private val viewModel: BookDe
     suspend fun run() {
         val resp = ApiProvider.service.getBookComments(bookId)
         try {
-            if (resp is NetworkResponse.Success<*>) {
+            if (resp is NetworkResponse.Success) {
                 val data = resp.data as ListData<BookComment>
                 // LiveData values are set on the main thread.
                 withContext(Dispatchers.Main) {

@@ -222,7 +222,7 @@ public final class ChangeObserver implements Observer<Object> {
                     return;
                 }
             case 10:
-                ((FragmentCommonListBinding) ((UserMessagePageFragment) this.target).getBinding()).refreshLayout.setRefreshing(false);
+                UserMessagePageFragment.stopRefreshingForLikes((UserMessagePageFragment) this.target, (Boolean) obj);
                 return;
             default:
                 {

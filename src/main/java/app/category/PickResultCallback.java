@@ -77,13 +77,13 @@ public final class PickResultCallback implements ChipGroup.OnCheckedChangeListen
         // refreshes the VIP screen.
         switch (this.kind) {
             case 1:
-                StoryPageFragment.accessLoadFirstPage((StoryPageFragment) this.target);
+                StoryPageFragment.reloadFirstPage((StoryPageFragment) this.target);
                 return;
             case 4:
                 UserShelfActivity userShelfActivity = (UserShelfActivity) this.target;
                 int shelfDefaultValue = UserShelfActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userShelfActivity, "this$0");
-                userShelfActivity.getViewModel().getUserHomepageShelf(1);
+                userShelfActivity.getViewModel().loadPage(1);
                 return;
             default:
                 VipActivity vipActivity = (VipActivity) this.target;

@@ -54,7 +54,7 @@ public final class BookObserver implements Observer {
                     return;
                 }
             case 2:
-                RankingPageFragment.onTitleChanged((RankingPageFragment) target, (String) o);
+                RankingPageFragment.onRankingTypeChanged((RankingPageFragment) target, (String) o);
                 return;
             case 3:
                 ShelfFragment.reloadShelf((ShelfFragment) target, (Boolean) o);

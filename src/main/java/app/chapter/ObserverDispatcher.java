@@ -67,7 +67,7 @@ public final class ObserverDispatcher implements Observer {
                     return;
                 }
             case 1:
-                RankingPageFragment.onSelectedChanged((RankingPageFragment) target, (Boolean) obj);
+                RankingPageFragment.onRefreshStateChanged((RankingPageFragment) target, (Boolean) obj);
                 return;
             case 2:
                 ShelfFragment.stopRefreshing((ShelfFragment) target, (Boolean) obj);

@@ -15,7 +15,7 @@ suspend fun CoroutineScope.addStoryComment(viewModel: StoryDetailViewModel, cont
     // Only content and the story id vary here; the other arguments stay fixed for every story
     // comment.
     when (val response = ApiProvider.service.addComment(3, id, 0, 0, content, 0, null)) {
-        is NetworkResponse.Success<*> -> {
+        is NetworkResponse.Success -> {
             try {
                 // The UI work is launched, not awaited, so isCommented and loadDetail run without
                 // waiting for the toast.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun deleteStoryTask(story: Story, adapter: StoryAdapter?) {
     when (ApiProvider.service.deleteStory(story.id)) {
-        is NetworkResponse.Success<*> -> {
+        is NetworkResponse.Success -> {
             try {
                 withContext(Dispatchers.Main) {
                     // With no adapter, listeners on "delete_story" get the story id; with one, the

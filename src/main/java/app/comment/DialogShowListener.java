@@ -18,6 +18,11 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 		this.dialogBinding = dialogBookCommentEditBinding;
 	}
 
+	/** The review list's dialog passes a kind; every kind focuses the edit box. */
+	public DialogShowListener(DialogBookCommentEditBinding dialogBookCommentEditBinding, int kind) {
+		this(dialogBookCommentEditBinding);
+	}
+
 	@Override
 	public final void onShow(DialogInterface dialogInterface) {
 		DialogBookCommentEditBinding dialogBookCommentEditBinding = this.dialogBinding;

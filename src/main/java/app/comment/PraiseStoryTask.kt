@@ -13,7 +13,7 @@ suspend fun praiseStoryTask(story: Story, adapter: StoryAdapter?, position: Int)
     // cancel.
     val action = if (story.isLiked == 0) 1 else 0
     when (ApiProvider.service.likeStory(story.id, action)) {
-        is NetworkResponse.Success<*> -> {
+        is NetworkResponse.Success -> {
             try {
                 // Count and flag change only after the server accepts, so a failed request leaves
                 // the story as it was.

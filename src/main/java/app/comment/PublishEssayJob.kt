@@ -42,7 +42,7 @@ suspend fun publishEssay(mediaList: List<LocalMedia>, content: String, viewModel
         if (content.isEmpty()) null else content,
         partList ?: emptyList()
     )
-    if (response is NetworkResponse.Success<*>) {
+    if (response is NetworkResponse.Success) {
         try {
             PrefsStore.put("is_user_avatar_update", true)
             // The result flag and toast are set on the main thread; the previous toast is

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun saveStoryArticleTask(title: String, content: String, activity: StoryArticleActivity) {
     when (ApiProvider.service.createStory(title, content)) {
-        is NetworkResponse.Success<*> -> {
+        is NetworkResponse.Success -> {
             try {
                 // The activity closes before the toast, so the toast uses the application context
                 // rather than the finishing activity.

@@ -15,7 +15,7 @@ suspend fun CoroutineScope.loadStoryComments(model: StoryDetailViewModel, page: 
     // Requests pages of 20 comments; page is passed through unchanged, so page 1 is what marks a
     // refresh.
     val response = ApiProvider.service.getStoryComments(model.story.id, page, 20)
-    if (response is NetworkResponse.Success<PagingData2<BookComment>>) {
+    if (response is NetworkResponse.Success) {
         try {
             val paging: PagingData2<BookComment> = response.data
             for (item in paging.list) {

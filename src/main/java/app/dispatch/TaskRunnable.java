@@ -62,11 +62,11 @@ public final class TaskRunnable implements Runnable {
                 ShelfViewModel shelfViewModel = (ShelfViewModel) this.second;
                 // Rows are appended to the caller's list, and entries already in it are resolved
                 // as well.
-                list.addAll(shelfViewModel.getDb().getBookReadTimeDao().getAll());
+                list.addAll(shelfViewModel.database.bookShelfDao().getAll());
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
                     BookShelf bookShelf = (BookShelf) iterator.next();
-                    BookInfo bookInfo = shelfViewModel.getDb().getBookChapterDao().findById(bookShelf.id);
+                    BookInfo bookInfo = shelfViewModel.database.bookInfoDao().findById(bookShelf.id);
                     if (bookInfo == null) {
                         // Removal goes through the iterator, which avoids
                         // ConcurrentModificationException; shelf rows without book info are

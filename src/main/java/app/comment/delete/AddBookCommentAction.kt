@@ -40,7 +40,7 @@ class AddBookCommentAction(
 
         when (response) {
 
-            is NetworkResponse.Success<*> -> {
+            is NetworkResponse.Success -> {
                 // This try only wraps the launch call and the reply reload; anything thrown inside
                 // the launched block is not caught here.
                 try {

@@ -24,7 +24,7 @@ public final class BookCommentDisplayCallback implements OnLoadMoreListener {
         Intrinsics.checkNotNullParameter(bookCommentAdapter, "$this_apply");
         // The page number is passed unchanged; the adapter or view model is expected to advance
         // it.
-        bookCommentViewModel.getBookComment(bookCommentAdapter.page);
+        bookCommentViewModel.getBookComment(bookCommentAdapter.displayMode);
     }
 
     public BookCommentDisplayCallback(BookCommentViewModel bookCommentViewModel, BookCommentAdapter bookCommentAdapter) {

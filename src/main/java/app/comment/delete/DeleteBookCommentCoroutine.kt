@@ -14,11 +14,11 @@ import app.network.adapter.NetworkResponse
 suspend fun deleteBookComment(commentId: Int, viewModel: BaseBookCommentViewModel, position: Int) {
     val response = ApiProvider.service.deleteComment(commentId)
     when (response) {
-        is NetworkResponse.Success<*> -> {
+        is NetworkResponse.Success -> {
             try {
                 // The item is looked up by position, not by commentId, so the position must still
                 // point at the deleted comment.
-                val comment: BookComment? = viewModel.commentAdapter.getItemOrNull(position) as BookComment?
+                val comment: BookComment? = viewModel.commentAdapter.getItem(position)
                 // LiveData values and adapter changes are set on the main thread.
                 withContext(Dispatchers.Main) {
                     if (comment == null) {

@@ -33,7 +33,7 @@ public final class ModelAdapterCallback implements OnLoadMoreListener {
                 Intrinsics.checkNotNullParameter(bookCommentDetailViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(bookCommentAdapter, "$this_apply");
                 // The adapter's page is passed as it stands; this callback does not advance it.
-                bookCommentDetailViewModel.getBookCommentReply(bookCommentAdapter.page);
+                bookCommentDetailViewModel.getBookCommentReply(bookCommentAdapter.displayMode);
                 return;
             default:
                 SearchViewModel searchViewModel = (SearchViewModel) this.viewModel;

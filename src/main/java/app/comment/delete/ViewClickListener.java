@@ -37,7 +37,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             }
             case 2:
-                RankingPageFragment.onToggleClick((RankingPageFragment) this.target, view);
+                RankingPageFragment.onViewClick((RankingPageFragment) this.target, view);
                 break;
             case 4:
                 ShelfFragment.onViewClick((ShelfFragment) this.target, view);

@@ -31,7 +31,24 @@ import widget.ReaderLoadMoreView;
  */
 public final class BookCommentAdapter extends BaseQuickAdapter implements LoadMoreModule {
     public final Lazy accentColor$delegate;
-    public int page = 1;
+    public int displayMode = 1;
+
+    /** displayMode, the next page to load, under the names the list view models use. */
+    public int getPage() {
+        return displayMode;
+    }
+
+    public void setPage(int page) {
+        displayMode = page;
+    }
+
+    public int getPageNo() {
+        return displayMode;
+    }
+
+    public void setPageNo(int page) {
+        displayMode = page;
+    }
 
     public BookCommentAdapter() {
         super(R.layout.item_book_comment, null);
@@ -41,7 +58,7 @@ public final class BookCommentAdapter extends BaseQuickAdapter implements LoadMo
         lazy = LazyKt.lazy(new Function0<Integer>() {
             @Override // kotlin.jvm.functions.Function0
             public Integer invoke() {
-                return ColorUtils.themeColor(getContext(), com.google.android.material.R.attr.colorSecondary);
+                return ColorUtils.getColor(getContext(), com.google.android.material.R.attr.colorSecondary);
             }
         });
         this.accentColor$delegate = lazy;
@@ -91,6 +108,17 @@ public final class BookCommentAdapter extends BaseQuickAdapter implements LoadMo
         TextView textView3 = (TextView) baseViewHolder.getView(R.id.tvReplyCountMax);
         textView3.setText(String.valueOf(bookComment.praise));
         textView3.setSelected(bookComment.isPraise == 1);
+    }
+
+    /** The comment at position, or null when there is none (the list changed meanwhile). */
+    @Override
+    public BookComment getItem(int position) {
+        return (BookComment) getItemOrNull(position);
+    }
+
+    /** Replaces the comment at position and rebinds its row. */
+    public void updateItem(int position, BookComment comment) {
+        setData(position, comment);
     }
 
     @Override // com.chad.library.adapter.base.module.LoadMoreModule

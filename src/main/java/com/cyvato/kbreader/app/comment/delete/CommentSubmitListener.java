@@ -16,6 +16,11 @@ public final class CommentSubmitListener implements View.OnClickListener {
     public final BookComment comment;
     public final BookCommentActivity activity;
 
+    /** The review list's form: the dialog binding is passed twice (as the view and as the form). */
+    public CommentSubmitListener(DialogBookCommentEditBinding binding, BookComment comment, Object form, BookCommentActivity activity) {
+        this(binding, comment, activity);
+    }
+
     public CommentSubmitListener(DialogBookCommentEditBinding binding, BookComment comment, BookCommentActivity activity) {
         this.binding = binding;
         this.comment = comment;

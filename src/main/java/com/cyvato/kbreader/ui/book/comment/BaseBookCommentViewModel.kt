@@ -24,26 +24,31 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 open class BaseBookCommentViewModel : ViewModel() {
-    @JvmField var selectedPosition = 0
-    @JvmField val praiseResult = UnPeekLiveData<Boolean>(false)     //区分点赞与取消点赞
-    @JvmField val noticeState = UnPeekLiveData<Boolean>(false)
-    @JvmField val positionLiveData = MutableLiveData<Int>()
-    @JvmField val commentAdapter = BookCommentAdapter()
+    @JvmField
+    var selectedPosition = 0
+    @JvmField
+    val praiseResult = UnPeekLiveData(false)     //区分点赞与取消点赞
+    @JvmField
+    val noticeState = UnPeekLiveData(false)
+    @JvmField
+    val positionLiveData = MutableLiveData<Int>()
+    @JvmField
+    val commentAdapter = BookCommentAdapter()
 
     fun cancelPraiseBookComment(commentId: Int, position: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             // Only a successful unlike changes local state. An error response leaves the item and
             // the live data untouched.
             when (ApiProvider.service.unlikeComment(commentId)) {
-                is NetworkResponse.Success<*> -> try {
+                is NetworkResponse.Success -> try {
                     // The item is looked up on the IO thread, but it is only mutated on Main,
                     // where the adapter is updated.
-                    val comment = commentAdapter.getItemOrNull(position) as BookComment?
+                    val comment = commentAdapter.getItem(position)
                     withContext(Dispatchers.Main) {
                         comment?.apply {
                             isPraise = 0
                             praise--
-                            commentAdapter.setData(position, this)
+                            commentAdapter.updateItem(position, this)
                         }?: run {
                             praiseResult.value = false
                         }
@@ -61,15 +66,15 @@ open class BaseBookCommentViewModel : ViewModel() {
     fun praiseBookComment(commentId: Int, position: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             when (ApiProvider.service.likeComment(commentId)) {
-                is NetworkResponse.Success<*> -> try {
+                is NetworkResponse.Success -> try {
                     // Mirrors the unlike path: isPraise becomes 1 and praise goes up by one, for
                     // example 4 to 5.
-                    val comment = commentAdapter.getItemOrNull(position) as BookComment?
+                    val comment = commentAdapter.getItem(position)
                     withContext(Dispatchers.Main) {
                         comment?.apply {
                             isPraise = 1
                             praise++
-                            commentAdapter.setData(position, this)
+                            commentAdapter.updateItem(position, this)
                         } ?: run {
                             praiseResult.value = true
                         }

@@ -19,26 +19,26 @@ import app.bus.LengthLimitFilter
 import app.bus.LiveDataBus
 import app.category.ActionClickListener
 import app.category.ChangeObserver
-import app.category.ClickHandler as DialogCloseListener
-import app.category.MultiListener
+import com.cyvato.kbreader.app.category.DialogCloseListener
+import com.cyvato.kbreader.app.category.RefreshListener
 import com.cyvato.kbreader.app.comment.delete.ClickHandler
 import com.cyvato.kbreader.app.comment.delete.CommentSubmitListener
-import app.comment.DialogShowListener
+import com.cyvato.kbreader.app.comment.delete.DialogShowListener
 import app.comment.delete.DispatchingObserver
 import app.comment.delete.LiveDataObserver
-import app.comment.delete.BookCommentDisplayCallback
+import com.cyvato.kbreader.app.comment.delete.LoadMoreListener
 import app.comment.delete.UiStateObserver
 import app.image.ColorUtils
 import app.image.CountFormatter
 import app.image.CountFormatter2
-import app.image.AppUtils
+import com.cyvato.kbreader.app.image.ToastUtils
 import app.image.setupSwipeRefresh
 import app.image.styleDialogWindow
 import app.image.withAlpha
 import app.ui.listener.CommentListListener
 import app.login.LoginManager
 import com.cyvato.kbreader.base.BaseActivity
-import app.model2.Item
+import com.cyvato.kbreader.data.BookBaseInfo
 import com.cyvato.kbreader.data.BookComment
 import com.cyvato.kbreader.data.BookDetailScore
 import com.cyvato.kbreader.databinding.ActivityCommonListBinding
@@ -71,7 +71,7 @@ class BookCommentActivity : BaseActivity() {
     private var commentCount = 0
     private var author: String? = null
     private var bookScore: BookDetailScore? = null
-    private lateinit var bookInfo: Item
+    private lateinit var bookInfo: BookBaseInfo
     lateinit var headerBinding: HeaderCommentDetailBinding
     var dialog: AlertDialog? = null
     companion object {
@@ -87,13 +87,13 @@ class BookCommentActivity : BaseActivity() {
         bookScore = intent.getParcelableExtra("book_score")
         // A missing or non-BookBaseInfo "book_info" extra throws here; every later use of bookInfo
         // relies on it being set.
-        bookInfo = intent.getSerializableExtra("book_info") as Item
+        bookInfo = intent.getSerializableExtra("book_info") as BookBaseInfo
 
         // Must run before loadComments so the first request targets this book.
         viewModel.selectedPosition = bookInfo.id
         val adapter = viewModel.commentAdapter
-        adapter.loadMoreModule.setOnLoadMoreListener(BookCommentDisplayCallback(viewModel, adapter))
-        viewModel.getBookComment(adapter.page)
+        adapter.loadMoreModule.setOnLoadMoreListener(LoadMoreListener(viewModel, adapter))
+        viewModel.loadComments(adapter.displayMode)
     }
 
     @SuppressLint("SetTextI18n")
@@ -140,7 +140,7 @@ class BookCommentActivity : BaseActivity() {
         }
 
         // 配置SwipeRefreshLayout
-        setupSwipeRefresh(binding.refreshLayout, MultiListener(this, 1))
+        setupSwipeRefresh(binding.srlListRefresh, RefreshListener(this, 1))
 
         // 配置RecyclerView
         binding.recyclerView.apply {
@@ -185,7 +185,7 @@ class BookCommentActivity : BaseActivity() {
         ViewBookCommentEditBinding.inflate(layoutInflater).apply {
             firstText.setOnClickListener(ClickHandler(this@BookCommentActivity, 0))
 
-            binding.rootView.addView(
+            binding.rootLayout.addView(
                 editRootLayout, ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     CoroutineUtils.dpToPx(56f).roundToInt()
@@ -195,8 +195,8 @@ class BookCommentActivity : BaseActivity() {
     }
 
     override fun onLateInit() {
-        viewModel.commentSubmitted.observe(this, DispatchingObserver(this, 0))
-        viewModel.refreshing.observe(this, LiveDataObserver(this, 0))
+        viewModel.loadState.observe(this, DispatchingObserver(this, 0))
+        viewModel.refreshState.observe(this, LiveDataObserver(this, 0))
         viewModel.positionLiveData.observe(this, UiStateObserver(this, 0))
         LiveDataBus.with<Any>("refresh_comment").observe(this, ChangeObserver(this, 1))
     }
@@ -213,9 +213,9 @@ class BookCommentActivity : BaseActivity() {
             val message = "VIP专享书籍，需开通VIP才能评论"
             if (message.isNotEmpty()) {
                 // Cancels any earlier toast so repeated taps do not queue several messages.
-                AppUtils.toast?.cancel()
+                ToastUtils.lastToast?.cancel()
                 val toast = Toast.makeText(ReaderApp.getInstance(), message, Toast.LENGTH_SHORT)
-                AppUtils.toast = toast
+                ToastUtils.lastToast = toast
                 toast.show()
             }
             MobclickAgent.onEventObject(this, "d_vip_show", mapOf("from" to "VIP书籍评论"))
@@ -265,13 +265,13 @@ class BookCommentActivity : BaseActivity() {
                 )
             )
             // 设置提交按钮点击事件
-            scoreText.setOnClickListener(CommentSubmitListener(this, comment, this@BookCommentActivity))
+            scoreText.setOnClickListener(CommentSubmitListener(this, comment, this, this@BookCommentActivity))
             styleDialogWindow(newDialog)
             // 始终显示软键盘
             newDialog.window?.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
             )
-            newDialog.setOnShowListener(DialogShowListener(this))
+            newDialog.setOnShowListener(DialogShowListener(this, 0))
             // 显示对话框
             newDialog.show()
         }

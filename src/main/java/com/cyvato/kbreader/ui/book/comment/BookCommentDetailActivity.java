@@ -26,7 +26,7 @@ import app.category.SessionEventObserver;
 import app.chapter.ClickDispatcher;
 import app.chapter.EventDispatcher;
 import app.comment.delete.ActivityClickListener;
-import com.cyvato.kbreader.app.comment.delete.ClickHandler;
+import app.comment.delete.ClickHandler;
 import app.comment.delete.DialogFocusListener;
 import app.comment.delete.ModelAdapterCallback;
 import app.comment.delete.PageEventObserver;
@@ -142,7 +142,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
                 BookCommentAdapter commentAdapter =
                         viewModel.commentAdapter;
                 commentAdapter.getLoadMoreModule().setOnLoadMoreListener(new ModelAdapterCallback(viewModel, commentAdapter, 0));
-                viewModel.getBookCommentReply(commentAdapter.page);
+                viewModel.getBookCommentReply(commentAdapter.displayMode);
                 // Set only after the first request is issued, so a failure before this line leaves
                 // the block to run again on the next setup.
                 viewModel.hasMore = true;

@@ -12,15 +12,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BookCommentDetailViewModel : BaseBookCommentViewModel() {
-    @JvmField var hasMore = false
+    @JvmField
+    var hasMore = false
     /**
      * Comment whose replies are fetched; it must be set before getBookCommentReply is called.
      */
-    @JvmField var commentId = 0
-    @JvmField var praiseCount = 0
-    @JvmField var isPraised = false
-    @JvmField val refreshing = UnPeekLiveData<Boolean>(false)
-    @JvmField val loadingMore = UnPeekLiveData<Boolean>(false)
+    @JvmField
+    var commentId = 0
+    @JvmField
+    var praiseCount = 0
+    @JvmField
+    var isPraised = false
+    @JvmField
+    val refreshing = UnPeekLiveData(false)
+    @JvmField
+    val loadingMore = UnPeekLiveData(false)
 
     fun getBookCommentReply(page: Int) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -32,7 +38,7 @@ class BookCommentDetailViewModel : BaseBookCommentViewModel() {
                 page,
                 20
             )) {
-                is NetworkResponse.Success<PagingData2<BookComment>> -> {
+                is NetworkResponse.Success -> {
                     // A failure while reading the data is treated like a network failure, so
                     // load-more is ended the same way.
                     try { // 尝试进行数据解析
@@ -49,7 +55,7 @@ class BookCommentDetailViewModel : BaseBookCommentViewModel() {
 
                             // Incremented after each successful page, so it advances one step per
                             // loaded page.
-                            commentAdapter.page = page + 1
+                            commentAdapter.displayMode++
                             if (page == 1) refreshing.setValue(true)
                         }
                     } catch (e: Exception) {

@@ -18,13 +18,17 @@ import kotlinx.coroutines.launch
 
 class BookCommentViewModel : BaseBookCommentViewModel() {
 
-    val refreshing = UnPeekLiveData<Boolean>(false)
+    val refreshing = UnPeekLiveData(false)
     val commentSubmitted = MutableLiveData<Boolean>()
+
+    /** commentSubmitted and refreshing under the names the review list observes. */
+    val loadState get() = commentSubmitted
+    val refreshState get() = refreshing
     fun addBookComment(commentId: Int, pageNo: Int,  content: String, replyFlag: Int, parentCommentId: Int?) {
         viewModelScope.launch(Dispatchers.IO) {
                 val addCommentResult = ApiProvider.service.addComment(1, selectedPosition, commentId, pageNo, content, replyFlag, parentCommentId)
                 when (addCommentResult) {
-                    is NetworkResponse.Success<*> -> {
+                    is NetworkResponse.Success -> {
                         try {
                             // Child coroutine of this IO job: LiveData.value and Toast must be set
                             // on the main thread.
@@ -57,7 +61,7 @@ class BookCommentViewModel : BaseBookCommentViewModel() {
                             }
                             // Resets paging so the reload replaces the list; getBookComment then
                             // advances pageNo after each successful page.
-                            commentAdapter.page = 1
+                            commentAdapter.pageNo = 1
                             // Starts a fresh reload from the first page on an IO coroutine; it
                             // does not wait for the main-thread block launched above, so the list
                             // request may go out before the toast and bus message run.
@@ -105,7 +109,7 @@ class BookCommentViewModel : BaseBookCommentViewModel() {
             // Pages are fetched 20 at a time for the currently selected book.
             val bookCommentListResult = ApiProvider.service.getBookCommentList(selectedPosition, pageNo, 20)
             when (bookCommentListResult) {
-                is NetworkResponse.Success<*> -> {
+                is NetworkResponse.Success -> {
                     try {
                         // Unchecked cast: element types are not verified here, so a mismatch
                         // surfaces later while iterating, inside this try, and is reported as a
@@ -123,7 +127,7 @@ class BookCommentViewModel : BaseBookCommentViewModel() {
                             ListUtils.applyPagingData(commentAdapter, pagingData, true, null)
                             // Advances only after a successful page, so a failed load retries the
                             // same page number.
-                            commentAdapter.page = pageNo + 1
+                            commentAdapter.pageNo++
                             if (pageNo == 1) {
                                 // Only a first-page load reports refresh state; later pages report
                                 // through the load-more module instead.

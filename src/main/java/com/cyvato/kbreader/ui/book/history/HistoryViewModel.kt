@@ -15,9 +15,11 @@ import kotlinx.coroutines.launch
 
 class HistoryViewModel : ViewModel() {
 
-    @JvmField val loading = UnPeekLiveData<Boolean>(false)
+    @JvmField
+    val loading = UnPeekLiveData(false)
 
-    @JvmField val adapter =  UserShelfAdapter()
+    @JvmField
+    val adapter =  UserShelfAdapter()
 
     /**
      * Requests the page held in adapter.layoutMode on creation; load-more then asks for whatever
@@ -33,7 +35,7 @@ class HistoryViewModel : ViewModel() {
             // Each request asks for 20 items of the page given by mode.
             val result = ApiProvider.service.getReadHistory(mode, 20)
             when (result) {
-                is NetworkResponse.Success<PagingData2<ReadHistory>> -> {
+                is NetworkResponse.Success -> {
                     try {
                         val shelf = result.data
                         // Covers are rewritten off the main thread, before the list reaches the
@@ -45,7 +47,7 @@ class HistoryViewModel : ViewModel() {
                             ListUtils.applyPagingData(adapter, shelf, false, null)
                             // layoutMode is bumped only after a successful append, so a failed
                             // request retries the same page on the next load-more.
-                            adapter.layoutMode = mode + 1
+                            adapter.layoutMode++
                             if (mode == 1)
                                 loading.value = true
                         }

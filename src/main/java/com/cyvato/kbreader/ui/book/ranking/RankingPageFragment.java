@@ -257,6 +257,19 @@ public final class RankingPageFragment extends BaseFragment<FragmentRankingBindi
         handleTitleChanged(fragment, title);
     }
 
+    /** The names the shared observers and click listener call. */
+    public static void onRankingTypeChanged(RankingPageFragment fragment, String title) {
+        handleTitleChanged(fragment, title);
+    }
+
+    public static void onRefreshStateChanged(RankingPageFragment fragment, Boolean isSelected) {
+        handleSelectedChanged(fragment, isSelected);
+    }
+
+    public static void onViewClick(RankingPageFragment fragment, View view) {
+        handleToggleClick(fragment, view);
+    }
+
     /**
      * The first access creates or fetches the view model; call it only after the fragment is
      * attached.

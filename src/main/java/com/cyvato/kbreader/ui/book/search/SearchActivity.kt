@@ -132,6 +132,9 @@ class SearchActivity : BaseActivity() {
         }
     }
 
+    /** The name the hot-word observer calls. */
+    fun showHotWords(chipGroup: ChipGroup, terms: List<String>?) = populateChips(chipGroup, terms)
+
     /** The name the IME search action calls. */
     fun showResultPage() = showResults()
 
