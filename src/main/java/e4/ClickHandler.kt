@@ -60,7 +60,7 @@ class ClickHandler: View.OnClickListener {
                     // The previous toast is cancelled first so quick repeated taps don't queue a
                     // line of toasts.
                     AppUtils.toast?.cancel()
-                    val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "未找到系统浏览器，无法跳转", Toast.LENGTH_SHORT)
+                    val toast = Toast.makeText(ReaderApp.appContext(), "未找到系统浏览器，无法跳转", Toast.LENGTH_SHORT)
                     AppUtils.toast = toast
                     toast?.show()
                 }
@@ -81,8 +81,8 @@ class ClickHandler: View.OnClickListener {
             else -> {
                 val activity = value1 as LoginActivity
                 val binding = value2 as ActivityLoginBinding
-                val reg = binding.etLoginPhone.text.toString()
-                val pwd = binding.etLoginCode.text.toString()
+                val reg = binding.etPhone.text.toString()
+                val pwd = binding.etPassword.text.toString()
                 // The agreement checkbox is checked before any input validation, so an unchecked
                 // box always wins over phone or password errors.
                 if (!(activity.binding as ActivityLoginBinding).cbAgreement.isChecked) {

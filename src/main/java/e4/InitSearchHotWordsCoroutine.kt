@@ -28,10 +28,10 @@ suspend fun CoroutineScope.initSearchHotWordsAndBooks(viewModel: SearchViewModel
         viewModel.searchResult.value = hotWords
         viewModel.searchHistory.value = history
         recommendWords.data?.forEachIndexed { index, book ->
-            book.resolveCover()
-            book.buildTag()
+            book.resolveCoverUrl()
+            book.updateTag()
             // Rank starts at 1 from list order, so the third book gets 3.
-            book.ranking = index + 1
+            book.rankingNum = index + 1
         }
         viewModel.resultAdapter.setList(recommendWords.data)
     }

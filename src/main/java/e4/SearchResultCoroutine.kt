@@ -27,9 +27,9 @@ fun SearchViewModel.searchResultCoroutine(keyword: String, page: Int): suspend C
                 // Covers, score units and tags are prepared off the main thread before the list
                 // reaches the adapter.
                 pagingData.list.forEach {
-                    it.resolveCover()
+                    it.resolveCoverUrl()
                     it.appendScoreUnit()
-                    it.buildTag()
+                    it.updateTag()
                 }
                 withContext(Dispatchers.Main) {
                     with(relatedAdapter) {
@@ -47,7 +47,7 @@ fun SearchViewModel.searchResultCoroutine(keyword: String, page: Int): suspend C
                                 // Old chips are removed so a repeated first-page search doesn't
                                 // duplicate them.
                                 chipGroup.removeAllViews()
-                                for (site in ReaderApp.pendingList as List<TxtSite>) {
+                                for (site in ReaderApp.txtSites as List<TxtSite>) {
                                     chipGroup.addView(createChip.invoke(site.name, site.url, siteClickHandler) as View)
                                 }
                                 // The last chip carries the keyword itself as its tag and a

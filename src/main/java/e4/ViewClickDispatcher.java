@@ -48,7 +48,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 4:
                 ChapterListView chapterListView = (ChapterListView) this.target;
                 Intrinsics.checkNotNullParameter(chapterListView, "this$0");
-                chapterListView.slideOut();
+                chapterListView.hide();
                 return;
             case 5:
                 StoryDetailActivity storyDetailActivity = (StoryDetailActivity) this.target;

@@ -380,6 +380,11 @@ public class CoroutineUtils implements ValueParser<Float>{
         // Character.isWhitespace excludes.
         return Character.isWhitespace(c) || Character.isSpaceChar(c);
     }
+    /** A synchronized lazy (LazyKt.lazy), under the name the adapters call. */
+    public static final Lazy lazy(Function0 initializer) {
+        return kotlin.LazyKt.lazy(initializer);
+    }
+
     public static final Lazy unsafeLazy(Function0 function0) {
 		Intrinsics.checkNotNullParameter(function0, "initializer");
 		return LazyKt.lazy(function0);

@@ -43,7 +43,7 @@ class BookListFetcher(
             )
         } else {
             ApiProvider.service.getCategoryDetail(
-                viewModel.category?.pId ?: viewModel.tabId,
+                viewModel.category?.parentId ?: viewModel.tabId,
                 viewModel.category?.id,
                 viewModel.tag,
                 viewModel.pageNumber,
@@ -60,8 +60,8 @@ class BookListFetcher(
                     // catch and reports a load-more failure instead of crashing.
                     val data = res.data as PagingData2<CompleteBookInfo>
                     data.list.forEach {
-                        it.resolveCover()
-                        it.buildTag()
+                        it.resolveCoverUrl()
+                        it.updateTag()
                         it.appendScoreUnit()
                     }
                     // Adapter changes run on the main thread; launch returns at once, so fetch can

@@ -138,7 +138,7 @@ public final class ChangeObserver implements Observer<Object> {
                         PageView pageView = ((ActivityReadBinding) activity.getBinding()).pageView;
                         BookShelf bookInfo = activity.getViewModel().getBookShelf();
                         ReadConfig callback = new ReadConfig(activity);
-                        ReadAloudControl readAloudControl = activity.getViewModel().lockHelper;
+                        ReadAloudControl readAloudControl = activity.getViewModel().readAloudControl;
                         // Callback and status bar height are set before the loader is built, since
                         // the loader is created with this page view.
                         pageView.callback = activity;
@@ -198,7 +198,7 @@ public final class ChangeObserver implements Observer<Object> {
                 {
                     ChapterListView chapterListView = (ChapterListView) this.target;
                     Boolean isAsc = (Boolean) obj;
-                    TextView sortText = chapterListView.getBinding().thirdText;
+                    TextView sortText = chapterListView.binding.sortText;
                     // Label text follows the ascending flag: true picks the first label, false the
                     // second.
                     sortText.setText(isAsc.booleanValue() ? "\u6b63\u5e8f" : "\u5012\u5e8f");
@@ -208,7 +208,7 @@ public final class ChangeObserver implements Observer<Object> {
                 {
                     UserHomepageActivity activity = (UserHomepageActivity) this.target;
                     Integer count = (Integer) obj;
-                    ArrayList tabTitles = activity.titles;
+                    ArrayList tabTitles = activity.tabTitles;
                     String commentTip = activity.commentTip;
                     // The tip string must be set before any count arrives; otherwise this throws.
                     if (commentTip == null) {
@@ -218,7 +218,7 @@ public final class ChangeObserver implements Observer<Object> {
                     // Only the first tab title carries the count; the indicator is refreshed so
                     // the new title shows.
                     tabTitles.set(0, CountFormatter.titleWithUnit(count, commentTip, ""));
-                    ((ActivityUserHomePageBinding) activity.getBinding()).magicIndicator.getNavigator().notifyDataSetChanged();
+                    ((ActivityUserHomePageBinding) activity.getBinding()).indicator.getNavigator().notifyDataSetChanged();
                     return;
                 }
             case 10:

@@ -82,13 +82,13 @@ class PanelClickListener(private val kind: Int, private val target: Any, private
                 val activity = extra as ReadActivity
                 // Only the back and share buttons are handled; clicks on other views do nothing.
                 when (view) {
-                                    readBinding.topMenu.firstIcon -> {
+                                    readBinding.topMenu.backButton -> {
                                         activity.confirmExitOrAddToShelf()
                                     }
-                                    readBinding.topMenu.secondIcon -> {
+                                    readBinding.topMenu.shareButton -> {
                                         val binding = DialogWechatShareBinding.inflate(activity.layoutInflater)
                                         val dialog = MaterialAlertDialogBuilder(activity)
-                                            .setView(binding.root)
+                                            .setView(binding.rootLayout)
                                             .create()
                                         // All three share-dialog views receive the dialog so each
                                         // can dismiss it; the title text only dismisses.
@@ -107,8 +107,8 @@ class PanelClickListener(private val kind: Int, private val target: Any, private
                 // step.
                 chapterView.chapterAdapter.setList(chapterView.chapterAdapter.data.reversed())
                             // The double-bang throws if isReversed has no value yet.
-                            chapterView.isReverse.value = !chapterView.isReverse.value!!
-                            chapterView.selectChapter(chapterView.currentIndex, false)
+                            chapterView.isReversed.value = !chapterView.isReversed.value!!
+                            chapterView.selectChapter(chapterView.currentChapter, false)
                             // After reversal the list jumps to the top, which now shows the
                             // opposite end.
                             binding.chapterList.scrollToPosition(0)

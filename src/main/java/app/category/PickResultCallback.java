@@ -98,6 +98,7 @@ public final class PickResultCallback implements ChipGroup.OnCheckedChangeListen
     public final void onActivityResult(Object obj) {
         UserInfoActivity userInfoActivity = (UserInfoActivity) this.target;
         Uri uri = (Uri) obj;
+        int defaultFlag = UserInfoActivity.defaultFlag;
         Intrinsics.checkNotNullParameter(userInfoActivity, "this$0");
         // A null Uri, meaning no picture was chosen, does nothing. Otherwise the import runs on IO
         // in the activity's lifecycle scope.

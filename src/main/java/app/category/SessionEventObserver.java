@@ -56,12 +56,12 @@ public final class SessionEventObserver implements Observer {
                 }
                 ExpandableChipGroup expandableChipGroup = ((ActivityCategoryDetailBinding) categoryDetailActivity.getBinding()).cgFilterTag;
                 Intrinsics.checkNotNullExpressionValue(expandableChipGroup, "binding.cgFilterTag");
-                expandableChipGroup.setOnItemClickListener(new PanelClickListener(0, categoryDetailActivity, expandableChipGroup));
+                expandableChipGroup.onItemClickListener = new PanelClickListener(0, categoryDetailActivity, expandableChipGroup);
                 expandableChipGroup.setChips(list);
                 // After binding, every received tag starts out checked: checkedList is replaced
                 // with the full list.
-                expandableChipGroup.getCheckedList().clear();
-                expandableChipGroup.getCheckedList().addAll(list);
+                expandableChipGroup.checkedList.clear();
+                expandableChipGroup.checkedList.addAll(list);
                 return;
             case 1:
                 BookCommentDetailActivity bookCommentDetailActivity = (BookCommentDetailActivity) this.target;

@@ -1,5 +1,6 @@
 package app.chapter;
 
+import android.content.Intent;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -58,6 +59,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
             case 1:
+                // The book detail's latest-chapter row registers kind 1 too: it opens the
+                // chapter list of the book.
+                if (target instanceof BookDetailActivity) {
+                    BookDetailActivity detailActivity = (BookDetailActivity) target;
+                    Intent intent = new Intent(detailActivity, ChapterActivity.class);
+                    detailActivity.startActivity(intent.putExtra("book_info", detailActivity.bookInfo));
+                    return;
+                }
                 {
                     BookCommentDetailActivity activity = (BookCommentDetailActivity) target;
                     int zeroValue = BookCommentDetailActivity.ZERO_VALUE;

@@ -9,12 +9,13 @@ import com.cyvato.kbreader.ReaderApp
 import com.cyvato.kbreader.ui.story.StoryEssayViewModel
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import util.MimeTypeUtils
+import util.FileUtils
 
 suspend fun publishEssay(mediaList: List<LocalMedia>, content: String, viewModel: StoryEssayViewModel) {
     // With no media the parts argument is null rather than an empty list.
@@ -23,7 +24,7 @@ suspend fun publishEssay(mediaList: List<LocalMedia>, content: String, viewModel
         for (media in mediaList) {
             val path = media.availablePath
             val file = File(path)
-            val mimeType = MimeTypeUtils.getMimeType(path)
+            val mimeType = FileUtils.getMimeType(path)
             // An unknown MIME type yields a null media type, which leaves the part without a
             // content type.
             val mediaType = mimeType?.toMediaTypeOrNull()
@@ -67,3 +68,11 @@ suspend fun publishEssay(mediaList: List<LocalMedia>, content: String, viewModel
         viewModel.isProcessing = false
     }
 }
+
+/** The essay upload as a coroutine body, for `launch(Dispatchers.IO, block = PublishEssayJob(...))`. */
+@Suppress("FunctionName")
+fun PublishEssayJob(
+    mediaList: List<LocalMedia>,
+    content: String,
+    viewModel: StoryEssayViewModel
+): suspend CoroutineScope.() -> Unit = { publishEssay(mediaList, content, viewModel) }

@@ -50,4 +50,14 @@ public final class ColorUtils {
     public static int[] getColors(Context context, @AttrRes int... attrs) {
         return themeColors(context, attrs);
     }
+
+    @ColorInt
+    public static int[] resolveColors(Context context, @AttrRes int... attrs) {
+        return themeColors(context, attrs);
+    }
+
+    @ColorInt
+    public static int getColorFromAttr(Context context, @AttrRes int attr) {
+        return themeColor(context, attr);
+    }
 }

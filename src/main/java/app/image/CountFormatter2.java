@@ -84,4 +84,9 @@ public final class CountFormatter2 {
         }
         return str2;
     }
+
+    /** formatCount under the name the rankings call. */
+    public static String formatWithUnit(int i, String unit) {
+        return formatCount(i, unit);
+    }
 }

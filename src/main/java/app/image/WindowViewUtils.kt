@@ -151,3 +151,6 @@ fun disableOverScroll(viewPager2: ViewPager2) {
 /** setupSwipeRefresh under the name its callers use. */
 fun initRefresh(swipeRefreshLayout: SwipeRefreshLayout, onRefreshListener: OnRefreshListener?) =
     setupSwipeRefresh(swipeRefreshLayout, onRefreshListener)
+
+fun setOnRefresh(swipeRefreshLayout: SwipeRefreshLayout, onRefreshListener: OnRefreshListener?) =
+    setupSwipeRefresh(swipeRefreshLayout, onRefreshListener)

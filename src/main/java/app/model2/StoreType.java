@@ -88,6 +88,15 @@ implements Serializable {
         return stringBuilder.toString();
     }
 
+    /** value and Companion.defaultTypes() under the names Kotlin callers use. */
+    public final String getType() {
+        return this.value;
+    }
+
+    public static List<StoreType> defaultTypes() {
+        return StoreType.Companion.defaultTypes();
+    }
+
     public StoreType(String value) {
         this.value = value;
     }

@@ -136,7 +136,7 @@ public final class ExpandableTagListener implements View.OnClickListener {
                 ExpandableChipGroup expandableChipsGroup = (ExpandableChipGroup) target;
                 Intrinsics.checkNotNullParameter(expandableChipsGroup, "this$0");
                 expandableChipsGroup.collapsedLimit = expandableChipsGroup.maxLines;
-                expandableChipsGroup.setChips(expandableChipsGroup.getCheckedList());
+                expandableChipsGroup.setChips(expandableChipsGroup.checkedList);
                 return;
             }
         }

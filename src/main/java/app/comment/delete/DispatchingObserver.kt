@@ -1,6 +1,5 @@
 package app.comment.delete
 
-import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.FrameLayout
@@ -26,7 +25,6 @@ import com.cyvato.kbreader.databinding.ActivityBookDetailBinding
 import com.cyvato.kbreader.databinding.FooterBookDetailBinding
 import com.cyvato.kbreader.databinding.HeaderBookDetailBinding
 import com.cyvato.kbreader.databinding.ItemBookRecommendBinding
-import com.cyvato.kbreader.ui.book.chapter.ChapterActivity
 import com.cyvato.kbreader.ui.book.comment.BookCommentActivity
 import com.cyvato.kbreader.ui.book.detail.BookDetailActivity
 import com.cyvato.kbreader.ui.story.StoryDetailActivity
@@ -42,7 +40,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.login.coroutine.LoginByWechatCoroutine
 import app.model2.BookDetail
-import app.model2.ListData
+import listeners.BookClickListener
+import model.CommentSummary
 import app.model2.UserInfo
 import app.image.AppUtils
 import app.image.CountFormatter
@@ -124,7 +123,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                 // share the same drawable state.
                                                                 val background = drawable?.mutate() as? GradientDrawable
                                                                 if (background != null) {
-                                                                    val radius = CoroutineUtils.dpToPx(15f)
+                                                                    val radius = CoroutineUtils.dp(15f)
                                                                     // Eight values are four corners, each with an x and
                                                                     // a y radius. Filling all eight with 15dp rounds
                                                                     // every corner evenly.
@@ -133,7 +132,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                 // A drawable that is not a GradientDrawable leaves the view without background.
                                                                 starBackground.background = background
                                                                 val binding0 = activity.headerBinding
-                                                                binding0.chapterTitleText.setOnClickListener { activity.startActivity(Intent(activity, ChapterActivity::class.java).putExtra("book_info", activity.bookInfo)) }
+                                                                binding0.chapterTitleText.setOnClickListener(ClickDispatcher(activity, 1))
                                                                 // The footer is also inflated with no parent, for
                                                                 // the adapter's footer slot. Its required views
                                                                 // abort the same way when missing.
@@ -162,7 +161,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                                     val data = value.first as BookDetail?
                                                                                     if (data != null) {
                                                                                         (activity.binding as ActivityBookDetailBinding).run {
-                                                                                            tvBookDetailName.text = data.bookInfo.name
+                                                                                            titleText.text = data.bookInfo.name
                                                                                             authorNameText.text = data.bookInfo.author
                                                                                             // The raw counts go through the formatter together
                                                                                             // with their caption, so the view gets one
@@ -252,7 +251,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                                             CountFormatter.bindScore(this, it)
                                                                                         }
                                                                                     }
-                                                                                    (value.third as ListData<BookComment>?)?.let {
+                                                                                    (value.third as CommentSummary?)?.let {
                                                                                         // The comment total is formatted into the review
                                                                                         // count title of the header.
                                                                                         binding0.heatCountText.text = CountFormatter.`commentCountTitle$default`(null, it.count, 3)
@@ -294,11 +293,11 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                                         setFooterView(activity.footerBinding.root)
                                                                                     }
                                                                                     (activity.binding as ActivityBookDetailBinding).readButton.setOnClickListener(
-                                                                                        ClickDispatcher(activity, 2)
+                                                                                        BookClickListener(activity, 2)
                                                                                     )
                                                                                     // This observer is registered on every non-null
                                                                                     // emission, tied to the activity's lifecycle.
-                                                                                    ReaderApp.liveFlag.observe(activity, ViewStateObserver(activity, 1))
+                                                                                    ReaderApp.liveFlag.observe(activity, IndexedObserver(activity, 1))
                                                                                     // The early return keeps the success path from
                                                                                     // reaching the dialog below.
                                                                                     return

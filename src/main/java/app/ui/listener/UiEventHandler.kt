@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.cyvato.kbreader.R
 import com.cyvato.kbreader.ReaderApp
 import com.cyvato.kbreader.data.BookComment
-import app.model2.ReadHistory
+import com.cyvato.kbreader.data.ReadHistory
 import com.cyvato.kbreader.databinding.ActivityStoryEssayBinding
 import com.cyvato.kbreader.ui.book.comment.BookCommentDetailActivity
 import com.cyvato.kbreader.ui.book.history.HistoryActivity
@@ -28,7 +28,7 @@ import com.cyvato.kbreader.ui.user.login.LoginActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import adapter.listener.OnMenuListener
-import app.comment.publishEssay
+import app.comment.PublishEssayJob
 
 // === UI事件处理器 ===
 // 统一的事件监听器，按宿主类型分派：评论项点击、历史项点击、发布菜单、下拉刷新、播放参数回调
@@ -151,7 +151,7 @@ class UiEventHandler(private val host: Any) :
         // expected to clear it.
         if (!viewModel.isProcessing) {
             viewModel.isProcessing = true
-            viewModel.viewModelScope.launch(Dispatchers.IO) { publishEssay(files, content, viewModel) }
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = PublishEssayJob(files, content, viewModel))
         }
         // Always returns true, so the menu click is treated as handled even when nothing is
         // published.

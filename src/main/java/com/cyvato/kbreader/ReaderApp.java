@@ -79,6 +79,14 @@ public final class ReaderApp extends Application {
     return ReaderAppUtils.getInstance();
   }
 
+  public static ReaderApp appContext() {
+    return ReaderAppUtils.getInstance();
+  }
+
+  /** sdkBootstrap and pendingList under the names search reads them: the TXT sites' state and list. */
+  public static final TxtSiteEnable txtSiteEnable = sdkBootstrap;
+  public static final ArrayList txtSites = pendingList;
+
   public static boolean isNightMode() {
     return ReaderAppUtils.isNightMode();
   }

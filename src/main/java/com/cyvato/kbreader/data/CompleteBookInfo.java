@@ -410,6 +410,23 @@ public final class CompleteBookInfo implements Item, Parcelable {
         }
     }
 
+    /** resolveCover, buildTag and ranking under the names the Kotlin lists use. */
+    public final void resolveCoverUrl() {
+        resolveCover();
+    }
+
+    public final void updateTag() {
+        buildTag();
+    }
+
+    public final int getRankingNum() {
+        return ranking;
+    }
+
+    public final void setRankingNum(int rankingNum) {
+        this.ranking = rankingNum;
+    }
+
     @Override
     public final int getId() {
         return this.id;

@@ -74,6 +74,9 @@ public final class ActivityBookDetailBinding implements ViewBinding {
     @NonNull
     public final TextView readButton;
 
+    @NonNull
+    public final TextView titleText;
+
     public ActivityBookDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout ablBookDetail,
             @NonNull TextView authorNameText, @NonNull ConstraintLayout clBookDetailInfo,
             @NonNull ImageView ivBookDetailBg, @NonNull ShapeableImageView ivBookDetailCover,
@@ -99,6 +102,7 @@ public final class ActivityBookDetailBinding implements ViewBinding {
         this.tvBookDetailStartRead = tvBookDetailStartRead;
         this.bookScore = scoreLayout;
         this.readButton = tvBookDetailRead;
+        this.titleText = tvBookDetailName;
     }
 
     @Override

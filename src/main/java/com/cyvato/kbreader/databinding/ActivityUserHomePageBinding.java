@@ -42,6 +42,9 @@ public final class ActivityUserHomePageBinding implements ViewBinding {
     @NonNull
     public final MagicIndicator magicIndicator;
 
+    /** The name the comment-count observer uses for magicIndicator. */
+    public final MagicIndicator indicator;
+
     @NonNull
     public final TextView nickNameText;
 
@@ -85,6 +88,7 @@ public final class ActivityUserHomePageBinding implements ViewBinding {
         this.followCountText = followCountText;
         this.headerInfo = headerInfo;
         this.magicIndicator = magicIndicator;
+        this.indicator = magicIndicator;
         this.nickNameText = nickNameText;
         this.toolbar = toolbar;
         this.viewPager = viewPager;

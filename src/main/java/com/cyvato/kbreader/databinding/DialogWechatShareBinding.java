@@ -28,12 +28,16 @@ public final class DialogWechatShareBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    /** The name the read screen's share button uses for rootView. */
+    public final ConstraintLayout rootLayout;
+
     public DialogWechatShareBinding(@NonNull ConstraintLayout rootView, @NonNull TextView hintText,
                                     @NonNull TextView subtitleText, @NonNull TextView titleText) {
         this.rootView = rootView;
         this.hintText = hintText;
         this.subtitleText = subtitleText;
         this.titleText = titleText;
+        this.rootLayout = rootView;
     }
 
     @Override

@@ -29,6 +29,27 @@ public final class CategoryItemAdapter extends BaseDelegateMultiAdapter<Object, 
         setGridSpanSizeLookup((gridLayoutManager, viewType, position) -> viewType == 0 ? 2 : viewType == 2 ? 3 : 6);
     }
 
+    /**
+     * The page's sub-categories (type 0) replace what the list holds.
+     */
+    public final void setItems(java.util.List<CategoryItem> items) {
+        setList(items);
+    }
+
+    /**
+     * Adds the hot-label header (type 1) that heads the tags.
+     */
+    public final void addFooter(boolean hotLabel) {
+        addData(hotLabel);
+    }
+
+    /**
+     * Adds the category's tags (type 2) after the header.
+     */
+    public final void setTags(java.util.List<String> tags) {
+        addData(tags);
+    }
+
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");

@@ -6,8 +6,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cyvato.kbreader.R;
 
+import anim.keyframe.CoroutineUtils;
+
 import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +32,7 @@ public final class RankingTypeAdapter extends BaseQuickAdapter {
         StoreType.Companion.getClass();
         // The initial ranking key is "system".
         this.selectedRanking = "system";
-        lazy = LazyKt.lazy(new Function0<int[]>() {
+        lazy = CoroutineUtils.lazy(new Function0<int[]>() {
             @Override // kotlin.jvm.functions.Function0
             public int[] invoke() {
                 // Index 0 is the primary colour for the selected tab, and index 1 the secondary
@@ -40,8 +41,13 @@ public final class RankingTypeAdapter extends BaseQuickAdapter {
             }
         });
         this.textColors$delegate = lazy;
-        // The tabs are the ranking types in display order.
-        setList(StoreType.Companion.defaultTypes());
+    }
+
+    /**
+     * Shows these ranking types as the tabs.
+     */
+    public final void setData(java.util.List types) {
+        setList(types);
     }
 
     /**

@@ -37,8 +37,8 @@ class SubjectDetailViewModel : ViewModel() {
                                 // adapter must only change on the UI thread.
                                 withContext(Dispatchers.Main) {
                                     books?.forEach {
-                                        it.resolveCover()
-                                        it.buildTag()
+                                        it.resolveCoverUrl()
+                                        it.updateTag()
                                     }
                                     resultData.value = Result.success(intro)
                                     adapter.setList(books)

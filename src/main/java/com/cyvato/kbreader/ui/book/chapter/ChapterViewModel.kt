@@ -11,7 +11,8 @@ import com.cyvato.kbreader.network.source.ChapterSource
 
 class ChapterViewModel(bookId: Int) : ViewModel() {
     lateinit var chapterSource: ChapterSource
-    @JvmField val forceRefresh = MutableLiveData(false)
+    @JvmField
+    val forceRefresh = MutableLiveData(false)
     /**
      * One LastPage instance is shared by every source the factory builds, so it outlives each
      * refresh.
@@ -21,7 +22,8 @@ class ChapterViewModel(bookId: Int) : ViewModel() {
      * The first load and each later page bring 100 chapters. The next page is fetched once the
      * reader is within 50 items of the loaded edge.
      */
-    @JvmField val pagingData = Pager(
+    @JvmField
+    val pagingData = Pager(
         PagingConfig(
             pageSize = 100,
             initialLoadSize = 100,

@@ -27,9 +27,9 @@ open class BaseBookCommentViewModel : ViewModel() {
     @JvmField
     var selectedPosition = 0
     @JvmField
-    val praiseResult = UnPeekLiveData(false)     //区分点赞与取消点赞
+    val praiseResult = UnPeekLiveData<Boolean>(false)     //区分点赞与取消点赞
     @JvmField
-    val noticeState = UnPeekLiveData(false)
+    val noticeState = UnPeekLiveData<Boolean>(false)
     @JvmField
     val positionLiveData = MutableLiveData<Int>()
     @JvmField

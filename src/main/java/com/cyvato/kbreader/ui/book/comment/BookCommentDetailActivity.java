@@ -23,25 +23,27 @@ import androidx.viewbinding.ViewBindings;
 import app.bus.LengthLimitFilter;
 import app.category.ChangeObserver;
 import app.category.SessionEventObserver;
+import app.category.NavigationClickListener;
 import app.chapter.ClickDispatcher;
 import app.chapter.EventDispatcher;
 import app.comment.delete.ActivityClickListener;
 import app.comment.delete.ClickHandler;
 import app.comment.delete.DialogFocusListener;
-import app.comment.delete.ModelAdapterCallback;
+import app.comment.delete.LoadMoreListener;
 import app.comment.delete.PageEventObserver;
 import app.comment.delete.UiUpdateObserver;
 import app.comment.delete.ViewClickListener;
 import app.comment.delete.ViewStateObserver;
-import anim.keyframe.CoroutineUtils;
+import app.display.DensityUtils;
 import app.image.ColorUtils;
 import app.image.CountFormatter;
 import app.image.ImageLoadKt;
 import app.image.WindowViewUtils;
 import app.login.LoginManager;
-import media.mp4.DimenUtils;
+import app.math.DimenUtils;
 import app.adapter.listener.ExpandableTagListener;
 import app.ui.listener.CommentListListener;
+import app.ui.listener.ReplyClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvato.kbreader.R;
@@ -141,7 +143,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
                 viewModel.isPraised = enabled;
                 BookCommentAdapter commentAdapter =
                         viewModel.commentAdapter;
-                commentAdapter.getLoadMoreModule().setOnLoadMoreListener(new ModelAdapterCallback(viewModel, commentAdapter, 0));
+                commentAdapter.getLoadMoreModule().setOnLoadMoreListener(new LoadMoreListener(viewModel, commentAdapter, 0));
                 viewModel.getBookCommentReply(commentAdapter.displayMode);
                 // Set only after the first request is issued, so a failure before this line leaves
                 // the block to run again on the next setup.
@@ -161,7 +163,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
      */
     @Override
     public final void initData(Bundle savedInstanceState) {
-        ((ActivityCommonListBinding) this.getBinding()).toolbar.setNavigationOnClickListener(new app.category.ClickHandler(this, 2));
+        ((ActivityCommonListBinding) this.getBinding()).toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 2));
         ((ActivityCommonListBinding) this.getBinding()).toolbar.setTitle("评论详情");
         // Inflate the comment header and bind its child views
         View root = this.getLayoutInflater().inflate(R.layout.item_book_comment, null, false);
@@ -296,8 +298,8 @@ public final class BookCommentDetailActivity extends BaseActivity {
                                             // Resize the top compound drawable when it is a vector
                                             Drawable topDrawable = textView7.getCompoundDrawablesRelative()[1];
                                             if (topDrawable instanceof VectorDrawable) {
-                                                topDrawable.setBounds(0, 0, DimenUtils.roundToInt(CoroutineUtils.dpToPx(16.0F)),
-                                                        DimenUtils.roundToInt(CoroutineUtils.dpToPx(15.0F)));
+                                                topDrawable.setBounds(0, 0, DimenUtils.roundToInt(DensityUtils.dpToPx(16.0F)),
+                                                        DimenUtils.roundToInt(DensityUtils.dpToPx(15.0F)));
                                             }
                                             textView7.setOnClickListener(new ExpandableTagListener(this, 1));
                                             textView7.setVisibility(View.VISIBLE);
@@ -315,7 +317,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
                                             textView8.setHint(stringBuilder.append(bookComment9.nickname).append('\uff1a').toString());
                                             viewBookCommentEditBinding.firstText.setOnClickListener(new ClickHandler(this, 1));
                                             this.editBinding = viewBookCommentEditBinding;
-                                            ViewGroup view = ((ActivityCommonListBinding) this.getBinding()).rootView;
+                                            ViewGroup view = ((ActivityCommonListBinding) this.getBinding()).root;
                                             ViewBookCommentEditBinding viewBookCommentEditBinding2 = this.editBinding;
                                             if (viewBookCommentEditBinding2 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("editBinding");
@@ -324,7 +326,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
                                             // Width -1 is MATCH_PARENT; the bar is a fixed 56 dp
                                             // high and is added last so it sits on top of the
                                             // list.
-                                            view.addView(viewBookCommentEditBinding2.rootLayout, new ViewGroup.LayoutParams(-1, DimenUtils.roundToInt(CoroutineUtils.dpToPx(56.0F))));
+                                            view.addView(viewBookCommentEditBinding2.rootLayout, new ViewGroup.LayoutParams(-1, DimenUtils.roundToInt(DensityUtils.dpToPx(56.0F))));
                                             return;
                                         }
                                     }
@@ -382,7 +384,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
             binding.closeImage.setOnClickListener(new ViewClickListener(it, 0));
             // scoreText serves as the submit action here; the listener gets the binding and the
             // target comment.
-            binding.scoreText.setOnClickListener(new app.ui.listener.ViewClickListener(binding, this, 1, comment));
+            binding.scoreText.setOnClickListener(new ReplyClickListener(binding, this, 1, comment));
             WindowViewUtils.styleDialogWindow(it);
             Window window = it.getWindow();
             if (window != null) {

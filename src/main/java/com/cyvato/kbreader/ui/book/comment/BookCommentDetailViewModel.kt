@@ -2,11 +2,9 @@ package com.cyvato.kbreader.ui.book.comment
 
 import androidx.lifecycle.viewModelScope
 import api.ApiProvider
-import anim.keyframe.ListUtils
 import app.image.CountFormatter2
-import app.model2.PagingData2
 import app.network.adapter.NetworkResponse
-import com.cyvato.kbreader.data.BookComment
+import com.cyvato.kbreader.util.AdapterUtils
 import com.cyvato.kbreader.widget.UnPeekLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,9 +22,9 @@ class BookCommentDetailViewModel : BaseBookCommentViewModel() {
     @JvmField
     var isPraised = false
     @JvmField
-    val refreshing = UnPeekLiveData(false)
+    val refreshing = UnPeekLiveData<Boolean>(false)
     @JvmField
-    val loadingMore = UnPeekLiveData(false)
+    val loadingMore = UnPeekLiveData<Boolean>(false)
 
     fun getBookCommentReply(page: Int) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -51,7 +49,7 @@ class BookCommentDetailViewModel : BaseBookCommentViewModel() {
                         // results leave the IO dispatcher here.
                         launch(Dispatchers.Main) {
                             positionLiveData.setValue(data.total)
-                            ListUtils.applyPagingData(commentAdapter, data, true, null) // 将解析后的数据添加到适配器
+                            AdapterUtils.addPageData(commentAdapter, data, 6) // 将解析后的数据添加到适配器
 
                             // Incremented after each successful page, so it advances one step per
                             // loaded page.

@@ -7,9 +7,9 @@ import api.ApiProvider
 import app.bus.LiveDataBus
 import app.image.AppUtils
 import app.image.CountFormatter2
-import app.model2.PagingData2
+import app.model2.PagingData
 import app.network.adapter.NetworkResponse
-import anim.keyframe.ListUtils
+import app.util.submitPagingData
 import com.cyvato.kbreader.ReaderApp
 import com.cyvato.kbreader.data.BookComment
 import com.cyvato.kbreader.widget.UnPeekLiveData
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class BookCommentViewModel : BaseBookCommentViewModel() {
 
-    val refreshing = UnPeekLiveData(false)
+    val refreshing = UnPeekLiveData<Boolean>(false)
     val commentSubmitted = MutableLiveData<Boolean>()
 
     /** commentSubmitted and refreshing under the names the review list observes. */
@@ -114,7 +114,7 @@ class BookCommentViewModel : BaseBookCommentViewModel() {
                         // Unchecked cast: element types are not verified here, so a mismatch
                         // surfaces later while iterating, inside this try, and is reported as a
                         // load-more failure.
-                        val pagingData = bookCommentListResult.data as PagingData2<BookComment>
+                        val pagingData = bookCommentListResult.data as PagingData<BookComment>
                         for (bookComment in pagingData.list) {
                             // Avatars are rewritten off the main thread before the adapter sees
                             // them.
@@ -124,7 +124,7 @@ class BookCommentViewModel : BaseBookCommentViewModel() {
                             // Publishes the total comment count, not a position, through
                             // positionLiveData.
                             positionLiveData.value = pagingData.total
-                            ListUtils.applyPagingData(commentAdapter, pagingData, true, null)
+                            commentAdapter.submitPagingData(pagingData)
                             // Advances only after a successful page, so a failed load retries the
                             // same page number.
                             commentAdapter.pageNo++

@@ -2,11 +2,8 @@ package com.cyvato.kbreader.ui.book.history
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import anim.keyframe.ListUtils
 import api.ApiProvider
 import app.image.CountFormatter2
-import app.model2.PagingData2
-import app.model2.ReadHistory
 import app.network.adapter.NetworkResponse
 import com.cyvato.kbreader.ui.adapter.UserShelfAdapter
 import com.cyvato.kbreader.widget.UnPeekLiveData
@@ -16,7 +13,7 @@ import kotlinx.coroutines.launch
 class HistoryViewModel : ViewModel() {
 
     @JvmField
-    val loading = UnPeekLiveData(false)
+    val loading = UnPeekLiveData<Boolean>(false)
 
     @JvmField
     val adapter =  UserShelfAdapter()
@@ -44,7 +41,7 @@ class HistoryViewModel : ViewModel() {
                             it.cover = CountFormatter2.toApiUrl(it.cover)
                         }
                         launch(Dispatchers.Main) {
-                            ListUtils.applyPagingData(adapter, shelf, false, null)
+                            adapter.appendToAdapterMode1(shelf)
                             // layoutMode is bumped only after a successful append, so a failed
                             // request retries the same page on the next load-more.
                             adapter.layoutMode++

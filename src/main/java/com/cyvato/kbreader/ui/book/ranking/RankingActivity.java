@@ -73,7 +73,7 @@ public final class RankingActivity extends BaseActivity {
         
         Context context = ((ActivityRankingBinding) getBinding()).root.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
-        int[] resolvedColors = ColorUtils.themeColors(
+        int[] resolvedColors = ColorUtils.resolveColors(
             context, 
             android.R.attr.textColorTertiary, 
             android.R.attr.textColorPrimary

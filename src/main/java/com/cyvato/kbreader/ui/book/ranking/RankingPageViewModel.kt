@@ -40,6 +40,7 @@ class RankingPageViewModel : ViewModel() {
 
     init {
         // Tabs come from StoreType.defaultTypes(), not from rankingTypes.
+        typeAdapter.setData(StoreType.defaultTypes())
         typeAdapter.setOnItemClickListener { _, _, position ->
             val data = typeAdapter.getItem(position)
             // The selection is stored before the reload, because resetRankingBooks reads
@@ -81,18 +82,18 @@ class RankingPageViewModel : ViewModel() {
                     try {
                         val data = result.data
                         data.forEachIndexed { i, book: CompleteBookInfo ->
-                            book.resolveCover()
-                            book.buildTag()
+                            book.resolveCoverUrl()
+                            book.updateTag()
                             // Rank is one-based from the response order, e.g. the third book gets
                             // 3.
                             book.ranking = i + 1
                             // The score label depends on the ranking type. "score" keeps its value
                             // and only gets a unit, and unmatched types clear it.
                             when {
-                                type == "system" -> book.score = CountFormatter2.formatCount(book.value, "推力")
-                                type == "popular" -> book.score = CountFormatter2.formatCount(book.value, "人气")
-                                type == "recent" || type == "finish" -> book.score = CountFormatter2.formatCount(book.value, "热度")
-                                type == "search" -> book.score = CountFormatter2.formatCount(book.value, "搜索")
+                                type == "system" -> book.score = CountFormatter2.formatWithUnit(book.value, "推力")
+                                type == "popular" -> book.score = CountFormatter2.formatWithUnit(book.value, "人气")
+                                type == "recent" || type == "finish" -> book.score = CountFormatter2.formatWithUnit(book.value, "热度")
+                                type == "search" -> book.score = CountFormatter2.formatWithUnit(book.value, "搜索")
                                 type == "score" -> book.appendScoreUnit()
                                 else -> book.score = null
                             }
@@ -113,7 +114,3 @@ class RankingPageViewModel : ViewModel() {
     }
 
 }
-
-/** The ranking type's key, under the name the tab click reads. */
-private val StoreType.type: String
-    get() = value

@@ -46,32 +46,32 @@ class SearchViewModel : ViewModel() {
     }
 
     suspend fun refreshTxtSiteEnable() {
-        val txtSiteEnable = ReaderApp.sdkBootstrap
+        val txtSiteEnable = ReaderApp.txtSiteEnable
         // Queried at most once every five minutes
-        if (System.currentTimeMillis() - txtSiteEnable.lastRequestTime <= 300000L) {
+        if (System.currentTimeMillis() - txtSiteEnable.updateTime <= 300000L) {
             return
         }
         try {
             val remote = ApiProvider.service.checkTxtAvailable().data
             // A null payload counts as disabled.
-            txtSiteEnable.isEnable = remote?.isEnable ?: false
-            txtSiteEnable.lastRequestTime = System.currentTimeMillis()
-            if (!ReaderApp.sdkBootstrap.isEnable) {
+            txtSiteEnable.enable = remote?.enable ?: false
+            txtSiteEnable.updateTime = System.currentTimeMillis()
+            if (!ReaderApp.txtSiteEnable.enable) {
                 return
             }
             // The site list is cleared only after the enable check passes; when disabled it keeps
             // its old contents.
-            ReaderApp.pendingList.clear()
+            ReaderApp.txtSites.clear()
             val sites = ApiProvider.service.getTxtList().data
             if (sites != null) {
-                ReaderApp.pendingList.addAll(sites)
+                ReaderApp.txtSites.addAll(sites)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            val current = ReaderApp.sdkBootstrap
-            current.isEnable = false
-            current.lastRequestTime = System.currentTimeMillis()
-            ReaderApp.pendingList.clear()
+            val current = ReaderApp.txtSiteEnable
+            current.enable = false
+            current.updateTime = System.currentTimeMillis()
+            ReaderApp.txtSites.clear()
         }
     }
 

@@ -51,14 +51,14 @@ class CategoryViewModel : ViewModel() {
                         categoryIds.clear()
                         adapters.clear()
                         list.forEachIndexed { index, item: CategoryItem ->
-                            item.list?.forEach {
+                            item.children?.forEach {
                                 it.icon = CountFormatter2.format(it.icon)
                             }
                             val adapter = CategoryItemAdapter()
-                            adapter.setList(item.list)
-                            if(!item.tag.isNullOrEmpty()) {
-                                adapter.addData(true)
-                                adapter.addData(item.tag)
+                            adapter.setItems(item.children)
+                            if(!item.tags.isNullOrEmpty()) {
+                                adapter.addFooter(true)
+                                adapter.setTags(item.tags)
                             }
                             adapters[index] = adapter
                             titles.add(item.name)

@@ -108,7 +108,7 @@ public final class StoreFragment extends BaseFragment<FragmentCommonTabBinding> 
         List titles = CoroutineUtils.listOf(new String[]{StoreModule.getLocalizedTitle("recommend"), StoreModule.getLocalizedTitle("male"), StoreModule.getLocalizedTitle("female")});
         Context context = getBinding().rootLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
-        int[] b = ColorUtils.themeColors(context, android.R.attr.textColorTertiary, android.R.attr.textColorPrimary);
+        int[] b = ColorUtils.resolveColors(context, android.R.attr.textColorTertiary, android.R.attr.textColorPrimary);
         MagicIndicator magicIndicator = getBinding().tabIndicator;
         Intrinsics.checkNotNullExpressionValue(magicIndicator, "binding.miTabIndicator");
         ViewPager2 viewPager2 = getBinding().viewPager;

@@ -45,7 +45,7 @@ class StoreViewModel : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
             val items = mutableListOf<StoreItem>()
-            val moduleType = module.value
+            val moduleType = module.type
 
             if (moduleType == "recommend") {
                 val response = ApiProvider.service.getHomeRecommend()
@@ -180,7 +180,7 @@ class StoreViewModel : ViewModel() {
                     else -> "热度"
                 }
                 list.forEachIndexed { index, book ->
-                    book.resolveCover()
+                    book.resolveCoverUrl()
                     book.score = CountFormatter2.formatCount(book.value, scoreUnit)
                     book.ranking = index + 1
                 }
@@ -197,7 +197,7 @@ class StoreViewModel : ViewModel() {
             StoreType.TYPE_SCORE, StoreType.TYPE_RECENT, StoreType.TYPE_VIP -> {
                 val isScoreType = submoduleType == StoreType.TYPE_SCORE || submoduleType == StoreType.TYPE_VIP
                 list.forEach {
-                    it.resolveCover()
+                    it.resolveCoverUrl()
                     if (isScoreType) it.appendScoreUnit()
                 }
                 // Only full rows of four are built, so the minOf bound never cuts a row short.
@@ -209,8 +209,8 @@ class StoreViewModel : ViewModel() {
             }
             StoreType.TYPE_LIKE -> {
                 list.forEachIndexed { index, book ->
-                    book.resolveCover()
-                    book.buildTag()
+                    book.resolveCoverUrl()
+                    book.updateTag()
                     // Each book is its own row. The last one is flagged so the adapter can mark
                     // the end of the list.
                     rows.add(StoreOneBook(index + 1 == list.size, book))
@@ -219,7 +219,7 @@ class StoreViewModel : ViewModel() {
             StoreType.TYPE_TOPIC -> {
                 // Only the first book of a topic is shown. An empty list adds nothing.
                 list.firstOrNull()?.let {
-                    it.resolveCover()
+                    it.resolveCoverUrl()
                     rows.add(StoreSubject(it))
                 }
             }

@@ -61,6 +61,8 @@ public final class UserHomepageActivity extends BaseActivity {
      * Tab titles in tab order; the count observers rewrite entries 0 to 2.
      */
     public final ArrayList<String> titles = new ArrayList<>();
+    /** titles under the name the comment-count observer reads. */
+    public final ArrayList<String> tabTitles = titles;
     public String shelfTip;
     public String commentTip;
     public String articleTip;

@@ -65,6 +65,8 @@ import app.image.PrefsStore;
 
 public final class UserInfoActivity extends BaseActivity {
     public static final int CLASS_INIT;
+    /** Read by the picture picker's result callback; nothing depends on its value. */
+    public static final int defaultFlag = 0;
 
     public ShapeableImageView userAvatar;
 
