@@ -45,4 +45,7 @@ public final class ApiProvider {
         // Retrofit instance.
         service = retrofit.create(ApiService.class);
     }
+
+    /** The service under the name the review view models use (added by book). */
+    public static final ApiService apiService = service;
 }

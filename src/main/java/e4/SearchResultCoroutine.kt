@@ -6,7 +6,6 @@ import com.cyvato.kbreader.ReaderApp
 import com.cyvato.kbreader.databinding.HeaderTxtSiteTipBinding
 import com.cyvato.kbreader.ui.book.search.SearchViewModel
 import anim.keyframe.ListUtils
-import app.model2.TxtSite
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -47,7 +46,7 @@ fun SearchViewModel.searchResultCoroutine(keyword: String, page: Int): suspend C
                                 // Old chips are removed so a repeated first-page search doesn't
                                 // duplicate them.
                                 chipGroup.removeAllViews()
-                                for (site in ReaderApp.txtSites as List<TxtSite>) {
+                                for (site in ReaderApp.txtSites) {
                                     chipGroup.addView(createChip.invoke(site.name, site.url, siteClickHandler) as View)
                                 }
                                 // The last chip carries the keyword itself as its tag and a

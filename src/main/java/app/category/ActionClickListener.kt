@@ -21,8 +21,8 @@ import com.cyvato.kbreader.ui.user.rebind.RebindPhoneActivity
 import app.image.AppUtils
 import app.image.hideKeyboard
 import app.login.LoginManager
-import app.rebind.bindPhone
-import app.rebind.verifyPhone
+import app.rebind.BindPhoneCoroutine
+import app.rebind.VerifyPhoneCoroutine
 import clicklisteners.AddToShelfAction
 import app.clicklisteners.DetailDialogListener
 import kotlinx.coroutines.Dispatchers
@@ -143,14 +143,14 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                                             val model = activity.viewModel
                                             model.viewModelScope.launch(
                                                 Dispatchers.IO,
-                                                block = { model.bindPhone(phone, code) }
+                                                block = BindPhoneCoroutine(phone, code, model, null) as suspend CoroutineScope.() -> Unit
                                             )
                                         }
                                         1 -> {
                                             val model = activity.viewModel
                                             model.viewModelScope.launch(
                                                 Dispatchers.IO,
-                                                block = { model.verifyPhone(phone, code) }
+                                                block = VerifyPhoneCoroutine(phone, code, model, null) as suspend CoroutineScope.() -> Unit
                                             )
                                         }
                                     }

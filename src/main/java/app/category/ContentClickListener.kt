@@ -113,7 +113,7 @@ class ContentClickListener(private val target: Any, private val kind: Int) : Vie
                 // the root view; otherwise it is applied at once.
                 if (ReaderApp.isNightMode()) {
                                     pop.hideMenu()
-                                    pop.binding.root.postDelayed({ pop.onOptionClicked(view) }, 200)
+                                    pop.binding.root.postDelayed(androidx.core.content.res.a_2(1, pop, view), 200)
                                 } else {
                                     pop.onOptionClicked(view)
                                 }

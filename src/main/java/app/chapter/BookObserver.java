@@ -57,7 +57,7 @@ public final class BookObserver implements Observer {
                 RankingPageFragment.onRankingTypeChanged((RankingPageFragment) target, (String) o);
                 return;
             case 3:
-                ShelfFragment.reloadShelf((ShelfFragment) target, (Boolean) o);
+                ShelfFragment.onStateChanged((ShelfFragment) target, (Boolean) o);
                 return;
             case 4:
                 {

@@ -81,7 +81,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         throw null;
                     }
                     int commentId = bookComment.id;
-                    LoginManager loginManager = LoginManager.INSTANCE;
+                    LoginManager loginManager = LoginManager.instance;
                     // Passes -1 as the position since this targets the main comment, not a list
                     // item; the last flag enables owner-only options.
                     viewModel.showMoreDialog(activity, layoutInflater, commentId, -1, LoginManager.isSameUser(bookComment.userId));
@@ -105,6 +105,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 {
                     Activity activity = (ReportActivity) target;
+                    int defaultValue = ReportActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
                     return;
@@ -137,8 +138,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6:
                 {
                     StoryDetailActivity activity = (StoryDetailActivity) target;
+                    int defaultValue = StoryDetailActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    activity.showCommentDialog();
+                    activity.refresh();
                     return;
                 }
             default:

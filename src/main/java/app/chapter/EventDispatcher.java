@@ -91,13 +91,13 @@ import seek.StreamMetadata;
                     LayoutInflater layoutInflater = bookCommentDetailActivity.getLayoutInflater();
                     Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
                     int commentId = comment.id;
-                    LoginManager loginManager = LoginManager.INSTANCE;
+                    LoginManager loginManager = LoginManager.instance;
                     viewModel.showMoreDialog(bookCommentDetailActivity, layoutInflater, commentId, i, LoginManager.isSameUser(comment.userId));
                     return;
                 // Praise toggles on isPraise: 0 praises, 1 cancels, any other value does nothing;
                 // without a login it opens the login screen.
                 case 2131362760:
-                    LoginManager loginManager2 = LoginManager.INSTANCE;
+                    LoginManager loginManager2 = LoginManager.instance;
                     if (LoginManager.isLoggedIn()) {
                         int isPraise = comment.isPraise;
                         if (isPraise == 0) {
@@ -120,7 +120,7 @@ import seek.StreamMetadata;
                     // User id 0 goes through the logged-in check before the homepage opens; any
                     // other id opens it at once.
                     if (userId == 0) {
-                        LoginManager loginManager3 = LoginManager.INSTANCE;
+                        LoginManager loginManager3 = LoginManager.instance;
                         LoginManager.launchIfLoggedIn(bookCommentDetailActivity, intent);
                         return;
                     } else {

@@ -70,12 +70,13 @@ public final class ObserverDispatcher implements Observer {
                 RankingPageFragment.onRefreshStateChanged((RankingPageFragment) target, (Boolean) obj);
                 return;
             case 2:
-                ShelfFragment.stopRefreshing((ShelfFragment) target, (Boolean) obj);
+                ShelfFragment.onRefreshStateChanged((ShelfFragment) target, (Boolean) obj);
                 return;
             case 3:
                 {
                     Activity activity = (StoryDetailActivity) target;
                     Boolean finished = (Boolean) obj;
+                    int defaultValue = StoryDetailActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullExpressionValue(finished, "it");
                     // Finishes only on true; false leaves the screen open.
@@ -91,6 +92,7 @@ public final class ObserverDispatcher implements Observer {
                 {
                     Activity activity = (UserInfoActivity) target;
                     Boolean loggedIn = (Boolean) obj;
+                    int defaultValue = UserInfoActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Closes the screen when the observed login state becomes false.
                     if (!loggedIn) {
@@ -102,6 +104,7 @@ public final class ObserverDispatcher implements Observer {
                 {
                     BaseActivity activity = (PreferenceActivity) target;
                     Boolean loaded = (Boolean) obj;
+                    int defaultValue = PreferenceActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     ((ActivityCommonListBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
                     return;
@@ -110,6 +113,7 @@ public final class ObserverDispatcher implements Observer {
                 {
                     RebindPhoneActivity activity = (RebindPhoneActivity) target;
                     Result result = (Result) obj;
+                    int defaultValue = RebindPhoneActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullExpressionValue(result, "it");
                     // Anything but a failure counts as success: it shows a toast and closes; on
@@ -117,13 +121,13 @@ public final class ObserverDispatcher implements Observer {
                     if (!Results.isFailure(result)) {
                         // Cancelling the previous toast first keeps quick messages from queueing
                         // behind each other.
-                        Toast lastToast = AppUtils.toast;
+                        Toast lastToast = AppUtils.lastToast;
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
                         ReaderApp app = ReaderApp.instance;
                         Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u624b\u673a\u53f7\u7ed1\u5b9a\u6210\u529f", 0);
-                        AppUtils.toast = toast;
+                        AppUtils.lastToast = toast;
                         if (toast != null) {
                             toast.show();
                         }
@@ -137,13 +141,13 @@ public final class ObserverDispatcher implements Observer {
                             // A toast is shown only when there is an error and the text is
                             // non-empty.
                             if (message != null && message.length() != 0) {
-                                Toast lastToast = AppUtils.toast;
+                                Toast lastToast = AppUtils.lastToast;
                                 if (lastToast != null) {
                                     lastToast.cancel();
                                 }
                                 ReaderApp app = ReaderApp.instance;
                                 Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, 0);
-                                AppUtils.toast = toast;
+                                AppUtils.lastToast = toast;
                                 if (toast != null) {
                                     toast.show();
                                 }
@@ -169,13 +173,13 @@ public final class ObserverDispatcher implements Observer {
                             // so it is cancelled with the view model.
                             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LoginManager.INSTANCE.checkUserInfoUpdate(continuation));
                             MobclickAgent.onEventObject(activity, "d_vip_success", null);
-                            Toast lastToast = AppUtils.toast;
+                            Toast lastToast = AppUtils.lastToast;
                             if (lastToast != null) {
                                 lastToast.cancel();
                             }
                             ReaderApp app = ReaderApp.instance;
                             Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u652f\u4ed8\u6210\u529f", 0);
-                            AppUtils.toast = toast;
+                            AppUtils.lastToast = toast;
                             if (toast != null) {
                                 toast.show();
                             }
@@ -183,13 +187,13 @@ public final class ObserverDispatcher implements Observer {
                     } else {
                         String message = new StringBuilder("\u652f\u4ed8\u5931\u8d25\uff1a").append(resp.errCode).toString();
                         if (message != null && message.length() != 0) {
-                            Toast lastToast = AppUtils.toast;
+                            Toast lastToast = AppUtils.lastToast;
                             if (lastToast != null) {
                                 lastToast.cancel();
                             }
                             ReaderApp app = ReaderApp.instance;
                             Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, 0);
-                            AppUtils.toast = toast;
+                            AppUtils.lastToast = toast;
                             if (toast != null) {
                                 toast.show();
                             }

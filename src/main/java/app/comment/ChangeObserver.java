@@ -29,9 +29,9 @@ import kotlin.jvm.internal.Intrinsics;
 import app.model2.SettingMenuItem;
 import app.model2.UserInfo;
 
-import app.image.AppUtils;
+import util.ToastUtils;
 import app.image.ImageLoadKt;
-import app.login.LoginManager;
+import account.UserSession;
 import app.util.Results;
 
 /**
@@ -80,16 +80,17 @@ public final class ChangeObserver implements Observer {
                 return;
             case 2:
                 UserInfoActivity userInfoActivity = (UserInfoActivity) this.owner;
+                int flag = UserInfoActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(userInfoActivity, "this$0");
                 // A null user info is ignored rather than clearing the avatar or name.
                 if (value != null) {
                     UserInfo userInfo = (UserInfo) value;
-                    ShapeableImageView shapeableImageView = userInfoActivity.userAvatar;
+                    ShapeableImageView shapeableImageView = userInfoActivity.avatarView;
                     if (shapeableImageView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("userAvatar");
                         throw null;
                     }
-                    ImageLoadKt.loadImageToView(shapeableImageView, userInfo.avatar);
+                    ImageLoadKt.loadImage(shapeableImageView, userInfo.avatar);
                     BaseQuickAdapter baseQuickAdapter = userInfoActivity.settingMenuAdapter;
                     if (baseQuickAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("settingMenuAdapter");
@@ -183,13 +184,13 @@ public final class ChangeObserver implements Observer {
                         if (z) {
                             // Cancelling the previous toast keeps rapid failures from queueing a
                             // backlog of messages.
-                            Toast lastToast = AppUtils.toast;
+                            Toast lastToast = ToastUtils.lastToast;
                             if (lastToast != null) {
                                 lastToast.cancel();
                             }
                             ReaderApp app = ReaderApp.instance;
                             Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), str, 0);
-                            AppUtils.toast = toast;
+                            ToastUtils.lastToast = toast;
                             if (toast != null) {
                                 toast.show();
                             }
@@ -199,10 +200,11 @@ public final class ChangeObserver implements Observer {
                     }
                     return;
                 }
+                UserSession session = UserSession.INSTANCE;
                 Intent intent = new Intent(rebindPhoneActivity, RebindPhoneActivity.class);
                 // Type 2 is passed as the next rebind step for the new screen.
                 intent.putExtra("type", new RebindPhoneActivity.RebindType(2));
-                LoginManager.launchIfLoggedIn(rebindPhoneActivity, intent);
+                UserSession.startActivity(rebindPhoneActivity, intent);
                 // Finished so that back navigation does not return to the completed step.
                 rebindPhoneActivity.finish();
                 return;

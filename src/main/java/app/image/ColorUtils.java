@@ -60,4 +60,9 @@ public final class ColorUtils {
     public static int getColorFromAttr(Context context, @AttrRes int attr) {
         return themeColor(context, attr);
     }
+
+    /** themeColor under the name the review screens use (added by book). */
+    public static int getAttrColor(Context context, @AttrRes int attr) {
+        return themeColor(context, attr);
+    }
 }

@@ -89,4 +89,13 @@ public final class CountFormatter2 {
     public static String formatWithUnit(int i, String unit) {
         return formatCount(i, unit);
     }
+
+    /** formatCount and toApiUrl under the names the review list and the history use (added by book). */
+    public static String formatNumber(int count, String unit) {
+        return formatCount(count, unit);
+    }
+
+    public static String formatCover(String path) {
+        return toApiUrl(path);
+    }
 }

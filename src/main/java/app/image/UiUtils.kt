@@ -67,3 +67,6 @@ fun withAlpha(
     // The mask keeps only the RGB bytes of baseColor, so any alpha it already had is replaced.
     return alpha shl 24 or (baseColor and 0x00FFFFFF)
 }
+
+/** addClearDrawable (WindowViewUtils) as the extension the search box calls. */
+fun AppCompatEditText.addClearDrawable() = addClearDrawable(this)

@@ -154,3 +154,7 @@ fun initRefresh(swipeRefreshLayout: SwipeRefreshLayout, onRefreshListener: OnRef
 
 fun setOnRefresh(swipeRefreshLayout: SwipeRefreshLayout, onRefreshListener: OnRefreshListener?) =
     setupSwipeRefresh(swipeRefreshLayout, onRefreshListener)
+
+/** setupSwipeRefresh under the name the chapter list uses (added by book). */
+fun setupRefresh(swipeRefreshLayout: SwipeRefreshLayout, onRefreshListener: OnRefreshListener?) =
+    setupSwipeRefresh(swipeRefreshLayout, onRefreshListener)

@@ -32,12 +32,26 @@ public final class BookDetail {
     public final LastChapter lastChapter;
     public List<BookInfo> recommends;
 
+    /** bookInfo and lastChapter under the names the book detail header reads (added by book). */
+    public final CompleteBookInfo getInfo() {
+        return bookInfo;
+    }
+
+    public final LastChapter getChapter() {
+        return lastChapter;
+    }
+
     @Serializable
     public static final class LastChapter {
         public static final LastChapterCompanion Companion = new LastChapterCompanion();
         public final int chapterId;
         public final String chapterName;
         public final int chapterSize;
+
+        /** chapterName under the name the book detail header reads (added by book). */
+        public final String getTitle() {
+            return chapterName;
+        }
 
         public static final class LastChapterCompanion {
         }

@@ -36,3 +36,13 @@ suspend fun RebindPhoneViewModel.bindPhone(phone: String, code: String) {
         sendCodeResult.postValue(Result.failure(requestResult.error))
     }
 }
+
+/** bindPhone above as the block the rebind screen's submit launches (the continuation slot goes unused). */
+class BindPhoneCoroutine(
+    private val phone: String,
+    private val code: String,
+    private val model: RebindPhoneViewModel,
+    completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = model.bindPhone(phone, code)
+}

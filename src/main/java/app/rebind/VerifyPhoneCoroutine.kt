@@ -24,3 +24,13 @@ suspend fun RebindPhoneViewModel.verifyPhone(phone: String, code: String) {
         verifyCodeResult.postValue(Result.failure(requestResult.error))
     }
 }
+
+/** verifyPhone above as the block the rebind screen's submit launches (the continuation slot goes unused). */
+class VerifyPhoneCoroutine(
+    private val phone: String,
+    private val code: String,
+    private val model: RebindPhoneViewModel,
+    completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = model.verifyPhone(phone, code)
+}

@@ -2,11 +2,10 @@ package androidx.activity.result;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.cyvato.kbreader.ui.book.category.SubjectDetailActivity;
 import com.cyvato.kbreader.ui.main.category.CategoryFragment;
 
 /**
- * Pull-to-refresh listener of the app's lists; kind picks the screen and target is that screen.
+ * Pull-to-refresh listener of the category tab (target), kind 4.
  */
 public final class RefreshDispatcher implements SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
@@ -19,14 +18,7 @@ public final class RefreshDispatcher implements SwipeRefreshLayout.OnRefreshList
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        switch (this.kind) {
-            case 2:
-                // The topic detail reloads its books and intro.
-                ((SubjectDetailActivity) this.target).getViewModel().loadSubjectDetail(true);
-                return;
-            default:
-                CategoryFragment.onRefreshClick((CategoryFragment) this.target);
-                return;
-        }
+        // Kind 4, the only one: the category tab reloads its categories.
+        CategoryFragment.onRefreshClick((CategoryFragment) this.target);
     }
 }

@@ -23,14 +23,14 @@ suspend fun deleteBookComment(commentId: Int, viewModel: BaseBookCommentViewMode
                 withContext(Dispatchers.Main) {
                     if (comment == null) {
                         // Not a row of the list (the comment a detail screen shows): that screen closes
-                        viewModel.noticeState.value = true
+                        viewModel.reloadRequired.value = true
                     } else {
                         viewModel.commentAdapter.removeAt(position)
                         viewModel.positionLiveData.value = viewModel.commentAdapter.data.size
                     }
                     // Runs after either branch, so listeners on "refresh_comment" get the book id
                     // and deleted comment id even when the local list was out of sync.
-                    LiveDataBus.with<Pair<Int, Int>>("refresh_comment").value = Pair(viewModel.selectedPosition, commentId)
+                    LiveDataBus.with<Pair<Int, Int>>("refresh_comment").value = Pair(viewModel.bookId, commentId)
                 }
             } catch (e: Exception) {
                 // Failures after a successful delete are ignored

@@ -161,19 +161,19 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                                     val data = value.first as BookDetail?
                                                                                     if (data != null) {
                                                                                         (activity.binding as ActivityBookDetailBinding).run {
-                                                                                            titleText.text = data.bookInfo.name
-                                                                                            authorNameText.text = data.bookInfo.author
+                                                                                            titleText.text = data.info.name
+                                                                                            authorNameText.text = data.info.author
                                                                                             // The raw counts go through the formatter together
                                                                                             // with their caption, so the view gets one
                                                                                             // ready-made string.
-                                                                                            bookScore.countText.text = CountFormatter2.formatCount(data.bookInfo.value, "推荐热度")
-                                                                                            bookScore.averageText.text = CountFormatter2.formatCount(data.bookInfo.reading, "人正在阅读")
+                                                                                            bookScore.countText.text = CountFormatter2.formatCount(data.info.recommendCount, "推荐热度")
+                                                                                            bookScore.averageText.text = CountFormatter2.formatCount(data.info.readingCount, "人正在阅读")
                                                                                         }
-                                                                                        binding0.introductionView.setContent(data.bookInfo.intro)
+                                                                                        binding0.introductionView.setContent(data.info.intro)
                                                                                         // A null chapter sets the text to null, which shows
                                                                                         // an empty label.
-                                                                                        binding0.chapterCountText.text = data.lastChapter?.chapterName
-                                                                                        val keywords = data.bookInfo.tags
+                                                                                        binding0.chapterCountText.text = data.chapter?.title
+                                                                                        val keywords = data.info.keywords
                                                                                         // A null keywords field leaves the chip group as the
                                                                                         // layout had it. Only a non-null value changes its
                                                                                         // contents or visibility.
@@ -240,8 +240,8 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                                                     }
                                                                                                 }
                                                                                             }
-                                                                                            if (data.bookInfo.seller != null) {
-                                                                                                textView.text = "版权信息：本书数字版权由“${data.bookInfo.seller}”提供并授权发行，如有任何疑问，请通过“我的-反馈帮助”告知我们"
+                                                                                            if (data.info.copyright != null) {
+                                                                                                textView.text = "版权信息：本书数字版权由“${data.info.copyright}”提供并授权发行，如有任何疑问，请通过“我的-反馈帮助”告知我们"
                                                                                                 textView.visibility = View.VISIBLE
                                                                                             } else textView.visibility = View.GONE
                                                                                         }
@@ -258,7 +258,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                                         // The info is read again from the triple and may be
                                                                                         // null when book detail was absent. The listeners
                                                                                         // receive that nullable value.
-                                                                                        val info = (value.first as BookDetail?)?.bookInfo
+                                                                                        val info = (value.first as BookDetail?)?.info
                                                                                         binding0.starBackground.setOnClickListener(
                                                                                             ScoreClickListener(
                                                                                                 activity,
@@ -381,13 +381,13 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val activity = target as StoryDetailActivity
                 // The activity finishes only when the deleted ID matches the story on screen.
                 // Deletions of other stories are ignored.
-                if (value == activity.viewModel.getStory().id) {
+                if (value == activity.viewModel.currentStory().id) {
                     // Cancelling the shared toast first keeps repeated messages from queueing
                     // behind each other.
                     AppUtils.toast?.cancel()
                     // The application context is used so the toast outlives the activity that
                     // finishes on the next line.
-                    AppUtils.toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "已删除", Toast.LENGTH_SHORT).apply { show() }
+                    AppUtils.toast = Toast.makeText(ReaderApp.AppContextHolder.getInstance(), "已删除", Toast.LENGTH_SHORT).apply { show() }
                     activity.finish()
                 }
             }

@@ -91,7 +91,7 @@ public final class LiveDataObserver implements Observer {
                     }
                 }
                 if (found != null) {
-                    activity.getViewModel().loadDetail();
+                    activity.getViewModel().refreshComments();
                 }
                 break;
             }

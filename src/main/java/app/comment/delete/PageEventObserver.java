@@ -28,7 +28,7 @@ import app.model2.UserInfo;
 import app.util.Results;
 import kotlin.Result;
 import app.network.adapter.NetworkResponse;
-import app.image.AppUtils;
+import utils.ToastUtils;
 import app.image.CountFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -101,12 +101,12 @@ public final class PageEventObserver implements Observer {
                 if (isEmpty == 0) {
                     // Cancels the previous toast first so that rapid messages replace each other
                     // instead of queueing.
-                    Toast lastToast = AppUtils.toast;
+                    Toast lastToast = ToastUtils.toast;
                     if (lastToast != null) {
                         lastToast.cancel();
                     }
                     Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), text, Toast.LENGTH_SHORT);
-                    AppUtils.toast = toast;
+                    ToastUtils.toast = toast;
                     if (toast != null) {
                         toast.show();
                     }
@@ -154,7 +154,7 @@ public final class PageEventObserver implements Observer {
                 }
                 // The VIP state comes from LoginManager and not from the posted user. The user is
                 // read only for vipTime, and a null user appends "null".
-                if (LoginManager.isVipActive()) {
+                if (LoginManager.isVip()) {
                     headerUserVipBinding.ivVipHead.setImageResource(R.drawable.ic_vip_head);
                     headerUserVipBinding.ivVipLabel.setImageResource(R.drawable.ic_vip_label);
                     StringBuilder builder = new StringBuilder("VIP到期时间：");

@@ -26,7 +26,9 @@ import app.model2.Item;
 import app.model2.ListData;
 import app.network.adapter.NetworkResponse;
 import clicklisteners.BookDetailCoroutine;
+import bookclick.BookClickListener;
 import clicklisteners.ClickHandler;
+import clicklisteners.ClickListener;
 import listeners.CoverClickListener;
 
 import kotlin.Pair;
@@ -136,13 +138,13 @@ public final class UiStateObserver implements Observer {
                                 ImageLoadKt.loadImageToView(cover, item.getDesc());
                                 books.ivStoreBookTag2.setVisibility(item.getSort() == 1 ? View.VISIBLE : View.GONE);
                                 books.tvStoreBookName2.setText(item.getName());
-                                books.layoutStoreBook2.setOnClickListener(new CoverClickListener(4, activity, item));
+                                books.layoutStoreBook2.setOnClickListener(new ClickListener(4, activity, item));
                             } else if (index == 2) {
                                 ShapeableImageView cover = books.ivStoreBookCover3;
                                 ImageLoadKt.loadImageToView(cover, item.getDesc());
                                 books.ivStoreBookTag3.setVisibility(item.getSort() == 1 ? View.VISIBLE : View.GONE);
                                 books.tvStoreBookName3.setText(item.getName());
-                                books.layoutStoreBook3.setOnClickListener(new CoverClickListener(4, activity, item));
+                                books.layoutStoreBook3.setOnClickListener(new BookClickListener(2, activity, item));
                             } else if (index == 3) {
                                 ShapeableImageView cover = books.ivStoreBookCover4;
                                 ImageLoadKt.loadImageToView(cover, item.getDesc());
@@ -165,11 +167,11 @@ public final class UiStateObserver implements Observer {
                 UserShelfActivity activity = (UserShelfActivity) this.target;
                 Integer count = (Integer) t;
                 HeaderUserShelfBinding headerBinding = activity.headerBinding;
-                TextView shelfCount = headerBinding.titleText;
+                TextView shelfCount = headerBinding.shelfCount;
                 String shelfTip = activity.shelfTip;
                 // Count arrives as a plain Integer here rather than a list, so the total comes
                 // straight from the emitted value.
-                shelfCount.setText(CountFormatter.titleWithUnit(count.intValue(), shelfTip, "\u672c"));
+                shelfCount.setText(CountFormatter.formatCount(count.intValue(), shelfTip, "\u672c"));
                 break;
             }
         }

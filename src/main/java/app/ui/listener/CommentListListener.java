@@ -122,7 +122,7 @@ public final class CommentListListener implements l3.e_2,
                 // Praising needs a login; a logged-out user is sent to the login screen instead.
                 case R.id.tvReplyCountMax:
 
-                    LoginManager loginManager = LoginManager.INSTANCE;
+                    LoginManager loginManager = LoginManager.instance;
                     if (loginManager.isLoggedIn()) {
 
                         // isPraise 0 praises and 1 withdraws; any other value does nothing.
@@ -151,7 +151,7 @@ public final class CommentListListener implements l3.e_2,
                     Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
                     // The last argument tells the dialog whether the comment belongs to the
                     // current user.
-                    viewModel.showMoreDialog(this$0, layoutInflater, bookComment.id, position, LoginManager.INSTANCE.isSameUser(bookComment.userId));
+                    viewModel.showMoreDialog(this$0, layoutInflater, bookComment.id, position, LoginManager.instance.isSameUser(bookComment.userId));
 
                     break;
 
@@ -172,7 +172,7 @@ public final class CommentListListener implements l3.e_2,
                     // A user id of 0 goes through launchIfLoggedIn, so opening it depends on login
                     // state; other ids open directly.
                     if (userId == 0) {
-                        LoginManager loginManager1 = LoginManager.INSTANCE;
+                        LoginManager loginManager1 = LoginManager.instance;
                         loginManager1.launchIfLoggedIn(this$0, intent1);
                     } else {
                         this$0.startActivity(intent1);

@@ -66,6 +66,26 @@ public final class CompleteBookInfo implements Item, Parcelable {
 
     public final int reading;
 
+    /*
+     * value, reading, tags and seller under the names the book detail header reads (added by
+     * book).
+     */
+    public final int getRecommendCount() {
+        return value;
+    }
+
+    public final int getReadingCount() {
+        return reading;
+    }
+
+    public final String getKeywords() {
+        return tags;
+    }
+
+    public final String getCopyright() {
+        return seller;
+    }
+
     public int ranking;
 
     public String tag;

@@ -26,6 +26,10 @@ public final class HeaderUserShelfBinding implements ViewBinding {
   @NonNull
   public final HeaderUserHomepageInfoBinding userHomepageInfo;
 
+  /** titleText (the shelf count title) under the name the homepage observer reads (added by book). */
+  @NonNull
+  public final TextView shelfCount;
+
   /**
    * titleText comes before homepageInfo here, which is the reverse of the field order.
    */
@@ -35,6 +39,7 @@ public final class HeaderUserShelfBinding implements ViewBinding {
     this.titleText = titleText;
     this.homepageInfo = homepageInfo;
     this.userHomepageInfo = homepageInfo;
+    this.shelfCount = titleText;
   }
 
   @Override

@@ -40,8 +40,9 @@ class StoreRankingTest {
         assertEquals((1..ranked().size).toList(), ranked().map { it.ranking })
         assertTrue(ranked().all { it.score.endsWith("人气") })
 
+        val yesterdays = books.data.first()
         b.extraText.performClick()
-        AppHarness.await { b.titleText.text.toString() == "基于上月书籍热度排行" }
+        AppHarness.await { b.titleText.text.toString() == "基于上月书籍热度排行" && books.data.first() !== yesterdays }
         assertTrue(b.extraText.isSelected && !b.subtitleText.isSelected)
 
         // 主推榜 has no month toggle.

@@ -24,6 +24,9 @@ import listeners.CoverClickListener;
  * 举报页面
  */
 public final class ReportActivity extends BaseActivity {
+    /** Added by book: the constant app.chapter.ClickDispatcher names. */
+    public static final int DEFAULT_VALUE = 0;
+
 
     /**
      * Report target, read from the launching intent in setupViews; stays 0 when the extra is

@@ -80,6 +80,8 @@ import java.util.ArrayList;
 public final class StoryDetailActivity extends BaseActivity {
 
     public static final int DEFAULT_EXTRA = 0;
+    /** Added by book: the constant and refresh() the comment dispatchers name. */
+    public static final int DEFAULT_VALUE = 0;
 
     /**
      * The view model is created lazily on first getViewModel() and is scoped to this activity's
@@ -463,4 +465,9 @@ public final class StoryDetailActivity extends BaseActivity {
     }
 
 
+
+    /** The comment box tap under the name app.chapter.ClickDispatcher (kind 6) calls (added by book). */
+    public final void refresh() {
+        showCommentDialog();
+    }
 }

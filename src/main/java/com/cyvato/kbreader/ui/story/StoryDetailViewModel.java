@@ -55,4 +55,13 @@ public final class StoryDetailViewModel extends BaseBookCommentViewModel impleme
         Intrinsics.throwUninitializedPropertyAccessException("story");
         throw null;
     }
+
+    /** loadDetail and getStory under the names the comment dispatchers call (added by book). */
+    public final void refreshComments() {
+        loadDetail();
+    }
+
+    public final Story currentStory() {
+        return getStory();
+    }
 }

@@ -10,7 +10,7 @@ import app.bus.LiveDataBus
 import listener.CopyCommentListener
 import listener.DeleteCommentListener
 import listener.ReportCommentListener
-import app.image.styleDialogWindow
+import window.initialWindow
 import app.network.adapter.NetworkResponse
 import api.ApiProvider
 import com.cyvato.kbreader.base.BaseActivity
@@ -35,11 +35,19 @@ open class BaseBookCommentViewModel : ViewModel() {
     @JvmField
     val commentAdapter = BookCommentAdapter()
 
+    /** The book the comments belong to (selectedPosition holds its id). */
+    val bookId: Int
+        get() = selectedPosition
+
+    /** noticeState under the name the comment deletion posts to. */
+    val reloadRequired: UnPeekLiveData<Boolean>
+        get() = noticeState
+
     fun cancelPraiseBookComment(commentId: Int, position: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             // Only a successful unlike changes local state. An error response leaves the item and
             // the live data untouched.
-            when (ApiProvider.service.unlikeComment(commentId)) {
+            when (ApiProvider.apiService.unlikeComment(commentId)) {
                 is NetworkResponse.Success -> try {
                     // The item is looked up on the IO thread, but it is only mutated on Main,
                     // where the adapter is updated.
@@ -65,7 +73,7 @@ open class BaseBookCommentViewModel : ViewModel() {
 
     fun praiseBookComment(commentId: Int, position: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            when (ApiProvider.service.likeComment(commentId)) {
+            when (ApiProvider.apiService.likeComment(commentId)) {
                 is NetworkResponse.Success -> try {
                     // Mirrors the unlike path: isPraise becomes 1 and praise goes up by one, for
                     // example 4 to 5.
@@ -113,7 +121,7 @@ open class BaseBookCommentViewModel : ViewModel() {
         binding.copyText.setOnClickListener(
             CopyCommentListener(dialog, (commentAdapter.getItemOrNull(pos) as BookComment?)?.content)
         )
-        styleDialogWindow(dialog)
+        dialog.initialWindow()
         dialog.show()
     }
 }

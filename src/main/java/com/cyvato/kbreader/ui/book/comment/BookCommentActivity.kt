@@ -45,13 +45,13 @@ import com.cyvato.kbreader.databinding.ActivityCommonListBinding
 import com.cyvato.kbreader.databinding.DialogBookCommentEditBinding
 import com.cyvato.kbreader.databinding.HeaderCommentDetailBinding
 import com.cyvato.kbreader.databinding.ViewBookCommentEditBinding
+import com.cyvato.kbreader.math.NumberUtils
 import com.cyvato.kbreader.ui.user.login.LoginActivity
 import com.cyvato.kbreader.ui.user.vip.VipActivity
-import anim.keyframe.CoroutineUtils
+import com.cyvato.kbreader.util.CoroutineUtils
 import com.cyvato.kbreader.widget.decoration.LinearDividerDecoration
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.umeng.analytics.MobclickAgent
-import kotlin.math.roundToInt
 
 class BookCommentActivity : BaseActivity() {
     val viewModel: BookCommentViewModel by viewModels()
@@ -110,11 +110,11 @@ class BookCommentActivity : BaseActivity() {
             commentScoreText.paint.isFakeBoldText = true
 
             // 设置书籍评分信息
-            bookScore?.let { CountFormatter.bindScore(bookScoreHeaderLayout, it) }
+            bookScore?.let { CountFormatter.bindBookScore(bookScoreHeaderLayout, it) }
             bookScoreHeaderLayout.countText.text =
-                CountFormatter2.formatCount(heat, "推荐热度")
+                CountFormatter2.formatNumber(heat, "推荐热度")
             bookScoreHeaderLayout.averageText.text =
-                CountFormatter2.formatCount(readingCount, "人正在阅读")
+                CountFormatter2.formatNumber(readingCount, "人正在阅读")
 
             // 设背景色
             (bookScoreHeaderLayout.rootLayout.background?.mutate() as? GradientDrawable)
@@ -148,7 +148,7 @@ class BookCommentActivity : BaseActivity() {
             itemAnimator = null
             layoutManager = LinearLayoutManager(context)
             adapter = viewModel.commentAdapter
-            val dividerColor = ColorUtils.themeColor(
+            val dividerColor = ColorUtils.getAttrColor(
                 this@BookCommentActivity,
                 R.attr.divider_cc
             )
@@ -188,7 +188,7 @@ class BookCommentActivity : BaseActivity() {
             binding.rootLayout.addView(
                 editRootLayout, ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    CoroutineUtils.dpToPx(56f).roundToInt()
+                    NumberUtils.roundToInt(CoroutineUtils.dpToPx(56f))
                 )
             )
         }
@@ -208,13 +208,13 @@ class BookCommentActivity : BaseActivity() {
     fun showCommentDialog(comment: BookComment?) {
         // 检查是否是VIP书籍且用户不是VIP且没有回复评论
         if (comment == null && bookInfo.sort == 1 &&
-            !LoginManager.isVipActive()
+            !LoginManager.isVip()
         ) {
             val message = "VIP专享书籍，需开通VIP才能评论"
             if (message.isNotEmpty()) {
                 // Cancels any earlier toast so repeated taps do not queue several messages.
                 ToastUtils.lastToast?.cancel()
-                val toast = Toast.makeText(ReaderApp.getInstance(), message, Toast.LENGTH_SHORT)
+                val toast = Toast.makeText(ReaderApp.getAppContext(), message, Toast.LENGTH_SHORT)
                 ToastUtils.lastToast = toast
                 toast.show()
             }

@@ -38,7 +38,7 @@ class HistoryViewModel : ViewModel() {
                         // Covers are rewritten off the main thread, before the list reaches the
                         // adapter.
                         shelf.list.forEach {
-                            it.cover = CountFormatter2.toApiUrl(it.cover)
+                            it.cover = CountFormatter2.formatCover(it.cover)
                         }
                         launch(Dispatchers.Main) {
                             adapter.appendToAdapterMode1(shelf)

@@ -51,7 +51,7 @@ class SearchActivity : BaseActivity() {
         resultsShownLayout.setVisibility(suggestionList.id, View.VISIBLE)
 
         toolbar.setNavigationOnClickListener(ViewClickDispatcher(this@SearchActivity, 0))
-        addClearDrawable(etSearchContent)
+        etSearchContent.addClearDrawable()
 
         etSearchContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

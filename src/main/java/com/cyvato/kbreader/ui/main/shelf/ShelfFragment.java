@@ -325,6 +325,15 @@ public final class ShelfFragment
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     fragment.getViewModel().getShelfList(true);
   }
+
+  /** reloadShelf and stopRefreshing under the names app.chapter's observers call (added by book). */
+  public static void onStateChanged(ShelfFragment fragment, Boolean value) {
+    reloadShelf(fragment, value);
+  }
+
+  public static void onRefreshStateChanged(ShelfFragment fragment, Boolean value) {
+    stopRefreshing(fragment, value);
+  }
   
   /**
    * Entering delete mode on an empty shelf only shows a hint. Leaving delete mode is always
