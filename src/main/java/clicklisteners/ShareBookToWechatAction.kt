@@ -19,12 +19,15 @@ class ShareBookToWechatAction(
 
         val imageUrl = activity.bookInfo.desc
 
-        val bitmap = runCatching {
-            WeChatManager.loadImage(activity, imageUrl, null)
-        }.getOrNull() ?: return
+        WeChatManager.loadImage(
+            context = activity,
+            url = imageUrl,
+            onImageLoaded = { bitmap ->
 
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 shareBitmap(bookId, activity, bitmap)
             }
+        }
+    )
     }
 }

@@ -28,6 +28,8 @@ suspend fun CoroutineScope.addStoryComment(viewModel: StoryDetailViewModel, cont
                         AppUtils.toast?.show()
                     }
                 }
+                // Marked as commented before the detail reload.
+                viewModel.story.isCommented = 1
                 viewModel.loadDetail()
             } catch (e: Exception) {
                 // Errors thrown by loadDetail or the flag update end up here; a null or empty

@@ -9,7 +9,7 @@ import com.cyvato.kbreader.ui.story.StoryDetailViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import anim.keyframe.ListUtils
+import util.ListUtils
 
 suspend fun CoroutineScope.loadStoryComments(model: StoryDetailViewModel, page: Int) {
     // Requests pages of 20 comments; page is passed through unchanged, so page 1 is what marks a
@@ -25,9 +25,9 @@ suspend fun CoroutineScope.loadStoryComments(model: StoryDetailViewModel, page: 
             // Results are written to the view model and adapter on the main thread; the network
             // call and avatar rewrite run on the caller's dispatcher.
             launch(Dispatchers.Main) {
-                model.positionLiveData.value = paging.total
-                ListUtils.applyPagingData(model.commentAdapter, paging, true, null)
-                model.commentAdapter.page = page + 1
+                model.commentTotal.value = paging.total
+                ListUtils.append(model.adapter, paging, 6)
+                model.adapter.loadedCount++
                 if (page == 1) {
                     model.refreshState.value = true
                 }

@@ -110,4 +110,13 @@ object WeChatManager {
             (block?.invoke(request) ?: request).submit(150, 150).get()
         }
 
+
+    /**
+     * Loads the cover at url and hands it to onImageLoaded; a failed load calls nothing (added by
+     * book, for the book detail's share).
+     */
+    @JvmName("loadImageThen")
+    suspend fun loadImage(context: BaseActivity, url: String, onImageLoaded: (Bitmap) -> Unit) {
+        runCatching { loadImage(context, url, null) }.getOrNull()?.let(onImageLoaded)
+    }
 }

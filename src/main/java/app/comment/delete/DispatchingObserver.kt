@@ -42,7 +42,7 @@ import app.login.coroutine.LoginByWechatCoroutine
 import app.model2.BookDetail
 import listeners.BookClickListener
 import model.CommentSummary
-import app.model2.UserInfo
+import model.UserInfo
 import app.image.AppUtils
 import app.image.CountFormatter
 import app.image.CountFormatter2

@@ -60,6 +60,8 @@ public final class Story implements Parcelable {
 
     public final int status;
     public final String reason;
+    /** Set once the user commented on this story in this session (added by book; not sent). */
+    public transient int isCommented;
 
     // Used by the serializer: a field whose bit is not set in seen takes its default value.
     public Story(int seen, int id, int userId, String avatar, String nickname, int gender, int isVip, String title,

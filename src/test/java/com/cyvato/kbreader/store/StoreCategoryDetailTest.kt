@@ -52,6 +52,7 @@ class StoreCategoryDetailTest {
         activity.findViewById<Chip>(R.id.chip_word_short)!!.performClick()
         AppHarness.await { adapter.data.isEmpty() }
         activity.findViewById<Chip>(R.id.chip_word_all)!!.performClick()
+        AppHarness.await { shown() == setOf("宫墙柳") }
         activity.findViewById<Chip>(R.id.chip_all_state)!!.performClick()
         AppHarness.await { shown().size == 2 }
 

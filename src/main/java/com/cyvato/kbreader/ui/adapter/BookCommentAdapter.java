@@ -48,6 +48,14 @@ public final class BookCommentAdapter extends BaseQuickAdapter implements LoadMo
         displayMode = page;
     }
 
+    public int getLoadedCount() {
+        return displayMode;
+    }
+
+    public void setLoadedCount(int page) {
+        displayMode = page;
+    }
+
     public BookCommentAdapter() {
         super(R.layout.item_book_comment, null);
         Lazy lazy;
