@@ -21,11 +21,11 @@ public final class AdClickListener extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        TTNativeExpressAd ad = activity.getAdView();
+        TTNativeExpressAd ad = activity.getBannerAd();
         if (ad != null) {
             ad.destroy();
         }
-        activity.setAdView(null);
+        activity.setBannerAd(null);
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class AdLoadListener extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         TTNativeExpressAd ad = (TTNativeExpressAd) obj;
         Intrinsics.checkNotNullParameter(ad, "it");
-        activity.setAdView(ad);
+        activity.setBannerAd(ad);
         return Unit.INSTANCE;
     }
 }

@@ -36,9 +36,9 @@ class BookDetailFetchTask(
             }
         } else {
             val cover = bookDetail.bookInfo
-            cover.resolveCover()
+            cover.completeCoverUrl()
             cover.appendScoreUnit()
-            cover.buildTag()
+            cover.updateTag()
             // 处理简介前面的空格
             cover.intro?.let {
                 val builder = StringBuilder()

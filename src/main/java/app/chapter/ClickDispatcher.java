@@ -25,7 +25,9 @@ import app.login.LoginManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.dispatch.ActionRunnable;
+import java.lang.ref.WeakReference;
+
+import tasks.DispatchRunnable;
 
 /**
  * One listener class serves several screens; kind decides both how target is cast and what a click
@@ -92,6 +94,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     BookDetailActivity activity = (BookDetailActivity) target;
                     int defaultValue = BookDetailActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
+                    WeakReference<ReadActivity> instanceRef = ReadActivity.instanceRef;
                     Item bookInfo = activity.bookInfo;
                     // An unset book info throws rather than starting the reader.
                     if (bookInfo == null) {
@@ -99,7 +102,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         throw null;
                     }
                     // -1 is handed to the reader as its start argument.
-                    ReadActivity.ReadLauncher.launch(activity, bookInfo, -1);
+                    ReadActivity.Companion.start(activity, bookInfo, -1);
                     return;
                 }
             case 3:
@@ -128,7 +131,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (!ReaderApp.Companion.isEnabled()) {
                         // Hide this pop first, then open the next one shortly after.
                         pop.hide();
-                        pop.binding.root.postDelayed(new ActionRunnable(2, pop, view), 200L);
+                        pop.binding.root.postDelayed(new DispatchRunnable(2, pop, view), 200L);
                     } else {
                         Intrinsics.checkNotNullExpressionValue(view, "it");
                         pop.openSubMenu(view);

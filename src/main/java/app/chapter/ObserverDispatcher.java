@@ -63,7 +63,7 @@ public final class ObserverDispatcher implements Observer {
                     PagingData data = (PagingData) obj;
                     int initialValue = ChapterActivity.INITIAL_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    LifecycleOwnerKt.getLifecycleScope(activity).launchWhenCreated((scope, continuation) -> ChapterPagesSubmitterKt.submitChapterPages(activity, data, continuation));
+                    LifecycleOwnerKt.getLifecycleScope(activity).launchWhenCreated(new SubmitChapterPagingData(activity, data, null));
                     return;
                 }
             case 1:

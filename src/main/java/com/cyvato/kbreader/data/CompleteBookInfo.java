@@ -439,6 +439,11 @@ public final class CompleteBookInfo implements Item, Parcelable {
         buildTag();
     }
 
+    /** resolveCover under the name the book detail fetch uses (added by book). */
+    public final void completeCoverUrl() {
+        resolveCover();
+    }
+
     public final int getRankingNum() {
         return ranking;
     }

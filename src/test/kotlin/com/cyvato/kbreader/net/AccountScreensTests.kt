@@ -37,6 +37,21 @@ import java.time.Duration
 /** Login, phone rebinding, the VIP screen and the account screen, each started as the app starts it. */
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTests {
+    @org.junit.After fun dbg() {
+        fun show(tag: String) {
+        val f = androidx.appcompat.app.AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+        for (ref in f.get(null) as Collection<*>) {
+            val d = (ref as java.lang.ref.WeakReference<*>).get() ?: continue
+            val host = d.javaClass.getDeclaredField("mHost").apply { isAccessible = true }.get(d) as? android.app.Activity
+            val root = host?.window?.decorView?.parent ?: continue
+            val sched = root.javaClass.getDeclaredField("mTraversalScheduled").apply { isAccessible = true }.get(root)
+            println("TESTFIX-DBG $tag ${host.javaClass.simpleName} sched=$sched queue=" + shadowOf(Looper.getMainLooper()).isIdle + " next=" + shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
+        }
+        }
+        show("end")
+        shadowOf(Looper.getMainLooper()).idle(); show("idle")
+        idleFor(1); show("idleFor1")
+    }
 
     private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 

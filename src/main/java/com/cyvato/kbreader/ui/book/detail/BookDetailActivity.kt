@@ -64,7 +64,14 @@ class BookDetailActivity: BaseActivity() {
 
     internal lateinit var footerBinding: FooterBookDetailBinding
 
-    var adView: TTNativeExpressAd? = null
+    private var adView: TTNativeExpressAd? = null
+
+    /** The header's banner ad, for the ad listeners that set and clear it. */
+    fun getBannerAd(): TTNativeExpressAd? = adView
+
+    fun setBannerAd(ad: TTNativeExpressAd?) {
+        adView = ad
+    }
 
     companion object Launcher {
         const val DEFAULT_FLAG = 0

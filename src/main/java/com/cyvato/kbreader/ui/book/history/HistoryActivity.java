@@ -55,7 +55,7 @@ public final class HistoryActivity extends BaseActivity {
         toolbar.setOnMenuItemClickListener(new MultiActionListener(this, 0));
         SwipeRefreshLayout refreshLayout = ((ActivityCommonListBinding) getBinding()).refreshLayout;
         Intrinsics.checkNotNullExpressionValue(refreshLayout, "binding.srlListRefresh");
-        WindowViewUtils.setupSwipeRefresh(refreshLayout, () -> ((HistoryViewModel) viewModel$delegate.getValue()).loadReadHistory(1));
+        WindowViewUtils.setupSwipeRefresh(refreshLayout, new androidx.core.view.inputmethod.a_2(this));
         RecyclerView recyclerView = ((ActivityCommonListBinding) getBinding()).recyclerView;
         // Item animations are off so replacing the history list does not animate every cell.
         recyclerView.setItemAnimator(null);
