@@ -1,5 +1,6 @@
 package com.cyvato.kbreader.net
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -23,12 +24,14 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
@@ -37,21 +40,15 @@ import java.time.Duration
 /** Login, phone rebinding, the VIP screen and the account screen, each started as the app starts it. */
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTests {
-    @org.junit.After fun dbg() {
-        fun show(tag: String) {
-        val f = androidx.appcompat.app.AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
-        for (ref in f.get(null) as Collection<*>) {
-            val d = (ref as java.lang.ref.WeakReference<*>).get() ?: continue
-            val host = d.javaClass.getDeclaredField("mHost").apply { isAccessible = true }.get(d) as? android.app.Activity
-            val root = host?.window?.decorView?.parent ?: continue
-            val sched = root.javaClass.getDeclaredField("mTraversalScheduled").apply { isAccessible = true }.get(root)
-            println("TESTFIX-DBG $tag ${host.javaClass.simpleName} sched=$sched queue=" + shadowOf(Looper.getMainLooper()).isIdle + " next=" + shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
-        }
-        }
-        show("end")
-        shadowOf(Looper.getMainLooper()).idle(); show("idle")
-        idleFor(1); show("idleFor1")
-    }
+
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** Starts a screen; it is destroyed after the test (left alive it would keep observing LoginManager.userInfo). */
+    private fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { screens += it }.setup().get()
+
+    @After
+    fun closeScreens() = screens.forEach { it.close() }
 
     private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
@@ -67,7 +64,7 @@ class AccountScreensTests {
     fun phoneLogin_smsCodeCountsDown_needsTheAgreement_thenLogsIn() {
         val server = AppHarness.freshStart()
         val phone = "13912340001"
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val activity = start(LoginActivity::class.java)
         val b = activity.binding as ActivityLoginBinding
         b.etLoginPhone.setText(phone)
         b.btnLoginCode.performClick()
@@ -100,7 +97,7 @@ class AccountScreensTests {
         val id = logIn(server, old)
 
         fun step(intent: Intent, phone: String): RebindPhoneActivity {
-            val activity = Robolectric.buildActivity(RebindPhoneActivity::class.java, intent).setup().get()
+            val activity = start(RebindPhoneActivity::class.java, intent)
             val b = activity.binding as ActivityUserRebindPhoneBinding
             b.phoneEdit.setText(phone)
             b.getCodeButton.performClick()
@@ -125,7 +122,7 @@ class AccountScreensTests {
         val server = AppHarness.freshStart()
         logIn(server, "13912340004")
         WechatManage.init(RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        val activity = start(VipActivity::class.java)
         val adapter = activity.viewModel.priceAdapter
         AppHarness.await { adapter.data.size == 4 }
         assertEquals(0, adapter.selectedIndex) // the first-purchase offer
@@ -149,7 +146,7 @@ class AccountScreensTests {
         val server = AppHarness.freshStart()
         val phone = "13912340005"
         logIn(server, phone)
-        val activity = Robolectric.buildActivity(UserAccountActivity::class.java).setup().get()
+        val activity = start(UserAccountActivity::class.java)
         @Suppress("UNCHECKED_CAST") val rows = activity.settingMenuAdapter.data as List<SettingMenuItem>
         assertEquals("139****0005", rows[0].desc)
         assertEquals("未绑定", rows[1].desc)
