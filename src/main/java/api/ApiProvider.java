@@ -48,4 +48,26 @@ public final class ApiProvider {
 
     /** The service under the name the review view models use (added by book). */
     public static final ApiService apiService = service;
+
+    /* Out of the build: Retrofit.create as inlined, on retrofit2's private members.
+import app.retrofit.Platform;
+import app.retrofit.b0_2;
+
+        // Load all service methods up front when eager validation is on.
+        if (retrofit.validateEagerly) {
+            Platform platform = Platform.PLATFORM;
+            for (Method method : ApiService.class.getDeclaredMethods()) {
+                // Default methods are skipped when the platform supports Java 8 types, since they
+                // run locally and are not HTTP calls. Static methods are always skipped.
+                if (!(platform.hasJava8Types && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
+                    retrofit.loadServiceMethod(method);
+                }
+            }
+        }
+
+        service = (ApiService) Proxy.newProxyInstance(
+                ApiService.class.getClassLoader(),
+                new Class<?>[] { ApiService.class },
+                new b0_2(retrofit));
+    */
 }

@@ -5,11 +5,14 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.cyvato.kbreader.ui.main.shelf.ShelfFragment;
+import com.cyvato.kbreader.ui.read.read_menu.ReadInterfacePop;
+import com.cyvato.kbreader.ui.read.read_menu.ReadLongPressPop;
 import com.cyvato.kbreader.ui.user.vip.VipActivity;
 
 /**
  * Click listener shared by several screens; kind picks the action and fixes the type target is
- * cast to: 2 the shelf's VIP button (ShelfFragment), 5 the avatar of the user info screen (the
+ * cast to: 2 the shelf's VIP button (ShelfFragment), 3 the reader's bold button (ReadInterfacePop),
+ * 4 the long-press pop's text (ReadLongPressPop), 5 the avatar of the user info screen (the
  * picture picker's launcher), 6 the pay button of the VIP screen.
  */
 public final class AvatarClickListener implements View.OnClickListener {
@@ -26,6 +29,12 @@ public final class AvatarClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 2:
                 ShelfFragment.openVip((ShelfFragment) this.target, view);
+                return;
+            case 3:
+                ((ReadInterfacePop) this.target).toggleBold();
+                return;
+            case 4:
+                ((ReadLongPressPop) this.target).clickListener.onItemClicked();
                 return;
             case 5:
                 // The picker contract ignores its input.

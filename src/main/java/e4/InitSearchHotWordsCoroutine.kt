@@ -29,6 +29,7 @@ suspend fun CoroutineScope.initSearchHotWordsAndBooks(viewModel: SearchViewModel
         viewModel.searchHistory.value = history
         recommendWords.data?.forEachIndexed { index, book ->
             book.resolveCoverUrl()
+            book.updateAuthor()
             book.updateTag()
             // Rank starts at 1 from list order, so the third book gets 3.
             book.rankingNum = index + 1

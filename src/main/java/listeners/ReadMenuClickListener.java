@@ -1,5 +1,6 @@
 package listeners;
 
+import android.util.SparseArray;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -52,6 +53,12 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                     if (bindingAdapterPosition != -1) {
                         int headerLayoutCount = bindingAdapterPosition - (baseProviderMultiAdapter.hasHeaderLayout() ? 1 : 0);
                         baseProviderMultiAdapter.getData().get(headerLayoutCount);
+                        /* Out of the build: BRVAH's provider click, on its private provider map.
+                        // The provider is chosen by the holder's item view type from the
+                        // SparseArray held by r. A view type with no entry yields null here.
+                        o3.a_2 itemProvider = (o3.a_2) ((SparseArray) baseProviderMultiAdapter.r.getValue()).get(baseViewHolder.getItemViewType());
+                        itemProvider.f(baseViewHolder, view, baseProviderMultiAdapter.b.get(headerLayoutCount));
+                        */
                         return;
                     }
                     return;

@@ -261,4 +261,23 @@ public class ListUtils implements ValueParser, app.network.util.Converter, Conve
     public static int getSystemPropertyInt$default(String str, int i, int i2, int i3, int i4) {
         return (int) getSystemPropertyLong(str, i, (i4 & 4) != 0 ? 1L : i2, (i4 & 8) != 0 ? 2147483647L : i3);
     }
+
+    /* Out of the build: BRVAH's load-more calls as inlined (the calls stand in), a kotlinx read.
+            LoadMoreHelper loadMoreHelper = baseQuickAdapter.getLoadMoreModule();
+            if (loadMoreHelper.canLoadMore()) {
+                loadMoreHelper.loadFailed = false;
+                loadMoreHelper.loadState = 4;
+                loadMoreHelper.adapter.notifyItemChanged(loadMoreHelper.getLoadMorePosition());
+                return;
+            }
+
+        LoadMoreHelper loadMoreHelper = baseQuickAdapter.getLoadMoreModule();
+        if (loadMoreHelper.canLoadMore()) {
+            loadMoreHelper.loadState = 1;
+            loadMoreHelper.adapter.notifyItemChanged(loadMoreHelper.getLoadMorePosition());
+            loadMoreHelper.preloadIfLayoutReady();
+        }
+
+        int i = Flags.bits;
+    */
 }

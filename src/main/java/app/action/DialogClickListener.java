@@ -35,6 +35,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.action) {
             case 0:
                 HistoryActivity this$0 = (HistoryActivity) this.target;
+                int classFlag = HistoryActivity.classFlag;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Clearing is skipped when the adapter's list is already empty, so no background
                 // task is started for nothing.

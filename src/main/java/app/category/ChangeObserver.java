@@ -68,8 +68,8 @@ public final class ChangeObserver implements Observer<Object> {
     public final Object target;
 
     /**
-     * The emitted value's type depends on kind: Result for 0, 4 and 6, Pair for 1 and 5, Boolean
-     * for 7 and 10, Integer for 8.
+     * The emitted value's type depends on kind: Result for 0, 4 and 6, Pair for 1 and 5,
+     * Boolean for 3, 7 and 10, Integer for 8 and 9.
      */
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
@@ -124,6 +124,9 @@ public final class ChangeObserver implements Observer<Object> {
                     }
                     return;
                 }
+            case 3:
+                MineFragment.onLoginStateChanged((MineFragment) this.target, (Boolean) obj);
+                return;
             case 4:
                 StorePageFragment.onStateChanged((StorePageFragment) this.target, (Result) obj);
                 return;
@@ -221,6 +224,9 @@ public final class ChangeObserver implements Observer<Object> {
                     ((ActivityUserHomePageBinding) activity.getBinding()).indicator.getNavigator().notifyDataSetChanged();
                     return;
                 }
+            case 9:
+                UserHomepageFragment.setStoryCount((UserHomepageFragment) this.target, (Integer) obj);
+                return;
             case 10:
                 UserMessagePageFragment.stopRefreshingForLikes((UserMessagePageFragment) this.target, (Boolean) obj);
                 return;

@@ -89,4 +89,31 @@ public final class ActionRunnable implements Runnable {
                 return;
         }
     }
+
+    /* Out of the build: these library kinds call private or renamed members of served libraries.
+import androidx.fragment.app.strictmode.FragmentStrictMode;
+import androidx.fragment.app.strictmode.Violation;
+import app.util.i0_2;
+import q5.l_2;
+
+            case 0:
+                FragmentStrictMode.a((FragmentStrictMode.Policy) this.first, (Violation) this.second);
+                return;
+
+            case 4:
+                l_2.a_2 dispatcher = (l_2.a_2) this.first;
+                r5.e_2 state = (r5.e_2) this.second;
+                // Entering and leaving the monitor waits until any thread holding state's lock
+                // releases it before the listener runs.
+                synchronized (state) {
+                }
+                l_2 listener = dispatcher.b;
+                int value = i0_2.a;
+                listener.m(state);
+                return;
+            default:
+                com.google.android.exoplayer2.drm.e_2.a_2 pending = (com.google.android.exoplayer2.drm.e_2.a_2) this.first;
+                ((com.google.android.exoplayer2.drm.e_2) this.second).h(pending.a, pending.b);
+                return;
+    */
 }

@@ -82,4 +82,69 @@ public final class TaskRunnable implements Runnable {
                 return;
         }
     }
+
+    /*
+     * The merged class's library kinds (FragmentStrictMode's violation callback, an ExoPlayer
+     * listener event, a MediaCodec start countdown) stay here as written, out of the build: they
+     * call members that are private or renamed in the served libraries.
+     *
+import android.media.MediaCodec;
+import androidx.fragment.app.strictmode.FragmentStrictMode;
+import androidx.fragment.app.strictmode.Violation;
+import f6.g_2;
+import app.util.i0_2;
+import q5.l_2;
+
+            case 0:
+                FragmentStrictMode.b((String) this.first, (Violation) this.second);
+                return;
+            case 3:
+                l_2.a_2 dispatcher = (l_2.a_2) this.first;
+                r5.e_2 state = (r5.e_2) this.second;
+                l_2 listener = dispatcher.b;
+                int value = i0_2.a;
+                listener.F(state);
+                return;
+            default:
+                g_2 codecCallback = (g_2) this.first;
+                MediaCodec mediaCodec = (MediaCodec) this.second;
+                // The countdown, the start and error recording all happen under codecCallback.a,
+                // so they are atomic with respect to other holders of that lock.
+                synchronized (codecCallback.a) {
+                    // Once l is set, runs do nothing and k no longer changes.
+                    if (!codecCallback.l) {
+                        // Only the run that brings k to exactly 0 starts the codec. With k = 2,
+                        // the first run leaves 1 and returns, and the second reaches 0 and starts.
+                        long remaining = codecCallback.k -= 1L;
+                        if (remaining <= 0L) {
+                            // Going below zero records an IllegalStateException in m instead of
+                            // throwing.
+                            if (remaining < 0L) {
+                                IllegalStateException e = new IllegalStateException();
+                                synchronized (codecCallback.a) {
+                                    codecCallback.m = e;
+                                }
+                            } else {
+                                // a() always runs at zero; only a null codec skips the start.
+                                codecCallback.a();
+                                if (mediaCodec != null) {
+                                    try {
+                                        mediaCodec.start();
+                                    } catch (IllegalStateException e) {
+                                        synchronized (codecCallback.a) {
+                                            codecCallback.m = e;
+                                        }
+                                    } catch (Exception e2) {
+                                        IllegalStateException e = new IllegalStateException(e2);
+                                        synchronized (codecCallback.a) {
+                                            codecCallback.m = e;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return;
+    */
 }

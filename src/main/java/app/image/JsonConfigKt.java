@@ -66,6 +66,11 @@ public final class JsonConfigKt {
             }
         }
         json = JsonKt.Json(from, builderAction);
+        /* Out of the build: Json's construction as inlined, on kotlinx internals.
+        u9.f_2 configuration = new u9.f_2(builder.a, builder.c, builder.d, builder.e, builder.f, builder.b, builder.g,
+                builder.h, builder.i, builder.j, builder.k, builder.l);
+        json = new u9.q_2(configuration, builder.m);
+        */
     }
 
     public static final class JsonBuilderAction extends Lambda implements Function1 {

@@ -150,4 +150,26 @@ public final class PictureCompressEngine implements CompressEngine {
         }
     }
 
+    /* Out of the build: Luban's launch as inlined, on Luban's private members.
+import android.os.AsyncTask;
+import java.util.Iterator;
+
+        //实例化压缩器
+        bb.i_2 compressor = new bb.i_2(builder);
+        Context context1 = builder.a;
+        //execute start compress
+        ArrayList arrayList = compressor.f;
+        // With nothing queued the error callback fires with -1, which CompressListener ignores.
+        if ((arrayList == null || arrayList.size() == 0) && compressor.d != null) {
+            compressor.d.b(-1);
+        }
+        Iterator it = compressor.f.iterator();
+        while (it.hasNext()) {
+            bb.d_2 provider = (bb.d_2) it.next();
+            // Tasks run on the serial executor, one at a time in queue order, and are removed from
+            // the queue as they are handed off.
+            AsyncTask.SERIAL_EXECUTOR.execute(new bb.e_2(compressor, context1, provider));
+            it.remove();
+        }
+    */
 }

@@ -215,4 +215,61 @@ public final class RsaAesEncryptInterceptor implements Interceptor {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /* Out of the build: HttpUrl's query lookups as inlined, on its private field.
+                List<String> list = request.b.h;
+                int size2 = list != null ? list.size() / 2 : 0;
+
+                    ca.v_2 url = request.b;
+                    Set set;
+                    if (url.h == null) {
+                        set = o8.s_2.a;
+                    } else {
+                        LinkedHashSet linkedHashSet = new LinkedHashSet();
+                        d9.c_2 progression = p_2.q(p_2.u(0, url.h.size()), 2);
+                        int i2 = progression.a;
+                        int i3 = progression.b;
+                        int i4 = progression.c;
+                        if (i4 >= 0 ? i2 <= i3 : i2 >= i3) {
+                            while (true) {
+                                Object name = url.h.get(i2);
+                                j_2.c(name);
+                                linkedHashSet.add(name);
+                                if (i2 == i3) {
+                                    break;
+                                }
+                                i2 += i4;
+                            }
+                        }
+                        set = Collections.unmodifiableSet(linkedHashSet);
+                    }
+
+                        ca.v_2 url2 = request.b;
+                        List<String> list2 = url2.h;
+                        String str8;
+                        lookup:
+                        {
+                            if (list2 != null) {
+                                d9.c_2 progression2 = p_2.q(p_2.u(0, list2.size()), 2);
+                                int i6 = progression2.a;
+                                int i7 = progression2.b;
+                                int i8 = progression2.c;
+                                if (i8 >= 0 ? i6 <= i7 : i6 >= i7) {
+                                    while (true) {
+                                        if (j_2.a(str7, (String) url2.h.get(i6))) {
+                                            List<String> values = url2.h;
+                                            i6++;
+                                            str8 = values.get(i6);
+                                            break lookup;
+                                        }
+                                        if (i6 == i7) {
+                                            break;
+                                        }
+                                        i6 += i8;
+                                    }
+                                }
+                            }
+                            str8 = null;
+                        }
+    */
 }

@@ -2,6 +2,8 @@ package app.adapter.listener;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
+import java.util.Map;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /** Runnable; {@code kind} selects which deferred action runs on {@code target}. */
@@ -27,6 +29,11 @@ public final class ActionRunnable implements Runnable {
             return;
         }
             default: {
+            /* Out of the build: o6.j0_2, an outside class under a renamed name, is not served.
+            o6.j0_2 panelHolder = (o6.j0_2) target;
+            Map<String, String> map = o6.j0_2.Q;
+            panelHolder.z();
+            */
             return;
         }
         }

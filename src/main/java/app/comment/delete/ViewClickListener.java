@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.cyvato.kbreader.ui.book.history.HistoryActivity;
 import com.cyvato.kbreader.ui.book.ranking.RankingPageFragment;
+import com.cyvato.kbreader.ui.main.mine.MineFragment;
 import com.cyvato.kbreader.ui.main.shelf.ShelfFragment;
 import com.cyvato.kbreader.ui.read.page.PageView;
 import com.cyvato.kbreader.ui.user.vip.VipActivity;
@@ -39,6 +40,11 @@ public final class ViewClickListener implements View.OnClickListener {
             case 2:
                 RankingPageFragment.onViewClick((RankingPageFragment) this.target, view);
                 break;
+            /* Out of the build: unregistered; which MineFragment tap it was is unknown.
+            case 3:
+                MineFragment.onViewClick((MineFragment) this.target, view);
+                break;
+            */
             case 4:
                 ShelfFragment.onViewClick((ShelfFragment) this.target, view);
                 break;

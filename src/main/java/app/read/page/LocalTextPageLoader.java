@@ -20,6 +20,13 @@ import readaloud.ReadAloudControl;
 import kotlinx.coroutines.Dispatchers;
 
 import org.mozilla.universalchardet.UniversalDetector;
+/* Out of the build: the cpdetector classes the detection below was written with (not served).
+import encoding.ByteOrderMarkDetector;
+import encoding.CodepageDetector;
+import encoding.HtmlMetaDetector;
+import encoding.StatisticalDetector;
+import encoding.Utf8ValidityDetector;
+*/
 
 import app.db.entity.BookChapter;
 import app.db.entity.BookShelf;
@@ -65,6 +72,25 @@ public final class LocalTextPageLoader extends PageLoader {
                 // Detection runs only when the book has no stored charset; the detected name is
                 // saved back so later opens use Charset.forName directly.
                 if (bookCharset == null) {
+                    /* Out of the build: the cpdetector chain (not served).
+                    if (CodepageDetector.instance == null) {
+                        CodepageDetector.instance = new CodepageDetector();
+                    }
+                    CodepageDetector detector = CodepageDetector.instance;
+                    // Detectors are added to a shared instance on every detection, so the list
+                    // grows with each book opened this way.
+                    detector.detectors.add(new ByteOrderMarkDetector());
+                    detector.detectors.add(new StatisticalDetector());
+                    if (HtmlMetaDetector.instance == null) {
+                        HtmlMetaDetector.instance = new HtmlMetaDetector();
+                    }
+                    detector.detectors.add(HtmlMetaDetector.instance);
+                    if (Utf8ValidityDetector.instance == null) {
+                        Utf8ValidityDetector.instance = new Utf8ValidityDetector();
+                    }
+                    detector.detectors.add(Utf8ValidityDetector.instance);
+                    Charset detectedCharset = detector.detectCodepage(bufferedInputStream);
+                    */
                     FileInputStream fileInputStream = new FileInputStream(file);
                     BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
                     // A file the detector cannot place is read as UTF-8.

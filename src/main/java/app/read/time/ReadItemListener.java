@@ -43,4 +43,29 @@ public final class ReadItemListener implements OnItemClickListener {
         this.binding = obj;
         this.activity = obj2;
     }
+
+    /* Out of the build: the ExoPlayer listener event (l7.q_2.a_2) calls renamed library members.
+public final class ReadItemListener implements l3.e_2, l7.q_2.a_2 {
+
+     * Types 1 and 2 call M and k0. Every other type, including 0, calls r, and obj must be a
+     * p5.o_2.
+
+    @Override
+    public final void invoke(Object obj) {
+        switch (this.type) {
+            case 1: {
+                ((p5.o_2) obj).M();
+                return;
+            }
+            case 2: {
+                ((p5.o_2) obj).k0();
+                return;
+            }
+            default: {
+                ((p5.o_2) obj).r();
+                return;
+            }
+        }
+    }
+    */
 }

@@ -37,4 +37,26 @@ public final class DispatchRunnable implements Runnable {
             }
         }
     }
+
+    /* Out of the build: the SphericalGLSurfaceView kind reads renamed members of a served library.
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
+
+            default: {
+                SphericalGLSurfaceView view = (SphericalGLSurfaceView) target;
+                Surface surface = view.h;
+                // Listeners are notified only if a surface exists, and before it is released.
+                if (surface != null) {
+                    for (SphericalGLSurfaceView.b_2 it : view.a) it.h();
+                }
+                SurfaceTexture surfaceTexture = view.g;
+                if (surfaceTexture != null) surfaceTexture.release();
+                if (surface != null) surface.release();
+                // Both fields are cleared so a repeat run skips the release.
+                view.g = null;
+                view.h = null;
+                break;
+            }
+    */
 }

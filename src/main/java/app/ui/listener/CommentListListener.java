@@ -188,6 +188,7 @@ public final class CommentListListener implements l3.e_2,
         CategorySubjectAdapter this$0 = (CategorySubjectAdapter) this.owner;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+        int defaultInt = SubjectDetailActivity.DEFAULT_INT;
         // Position indexes the adapter's b list directly, so it must be within that list.
         SubjectDetailActivity.Launcher.start(this$0.getContext(), (SubjectItem) this$0.getData().get(position));
     }
@@ -195,6 +196,7 @@ public final class CommentListListener implements l3.e_2,
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         RankingActivity this$0 = (RankingActivity) this.owner;
+        int defaultValue = RankingActivity.defaultValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.startActivity(new Intent(this$0, SearchActivity.class));
         // Returning true marks the menu click as consumed; every item opens search.

@@ -2,12 +2,20 @@ package com.cyvato.kbreader;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.image.PrefsStore;
 import app.login.LoginManager;
@@ -45,6 +53,31 @@ public final class AppHarness {
         ReaderApp.adNative = null;
         ReaderApp.liveFlag.setValue(false);
         return server;
+    }
+
+    /**
+     * The screens a test starts, destroyed after it (a JUnit rule): Robolectric leaves them alive,
+     * and the app's static LiveData would keep their observers running into later tests.
+     */
+    public static final class Screens extends ExternalResource {
+        private final List<ActivityController<?>> started = new ArrayList<>();
+
+        /** Robolectric.buildActivity, closed after the test. */
+        public <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) {
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+            started.add(0, controller);
+            return controller;
+        }
+
+        public <T extends Activity> ActivityController<T> build(Class<T> type) {
+            return build(type, null);
+        }
+
+        @Override
+        protected void after() {
+            started.forEach(ActivityController::close);
+            started.clear();
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's IO work runs on real threads). */

@@ -439,6 +439,11 @@ public final class CompleteBookInfo implements Item, Parcelable {
         buildTag();
     }
 
+    /** appendScoreUnit under the name the search start-up list calls it (between cover and tag). */
+    public final void updateAuthor() {
+        appendScoreUnit();
+    }
+
     /** resolveCover under the name the book detail fetch uses (added by book). */
     public final void completeCoverUrl() {
         resolveCover();

@@ -69,6 +69,14 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         /** The header for a user (or none), for UiUpdateObserver kind 2. */
         @JvmStatic
         fun bindUserInfo(fragment: MineFragment, userInfo: UserInfo?) = fragment.bindUserInfo(userInfo)
+
+        /** The login-state switch of observer()'s loggedIn observer, for ChangeObserver kind 3. */
+        @JvmStatic
+        fun onLoginStateChanged(fragment: MineFragment, isLogin: Boolean) = with(fragment.binding) {
+            loginButton.isGone = isLogin
+            nameText.isVisible = isLogin
+            vipImage.isVisible = isLogin
+        }
     }
 
     private fun getNightModeMenu(): MineMenuItem {

@@ -374,6 +374,7 @@ public final class ShelfFragment
 
   public static void openSearch(ShelfFragment fragment, View view) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
+    int defaultValue = SearchActivity.DEFAULT_VALUE;
     Context context = fragment.getContext();
     
     if (context != null) {

@@ -24,6 +24,7 @@ import app.reader.listener.InterfacePopShowAnimationListener;
 import app.reader.listener.PageModeClickListener;
 import app.reader.listener.ReadSettingClickListener;
 import app.reader.listener.TextSizeClickListener;
+import clicklisteners.AvatarClickListener;
 import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.databinding.ViewPopInterfaceBinding;
 import kotlin.jvm.internal.Ref;
@@ -269,7 +270,7 @@ public final class ReadInterfacePop extends FrameLayout {
         binding.checkBox.setOnCheckedChangeListener(new FollowSystemLightListener(binding, this));
         binding.fourteenthButton.setOnClickListener(new ClickDispatcher(this, 5));
         binding.thirteenthButton.setOnClickListener(new TextSizeClickListener(this, 0));
-        binding.eleventhButton.setOnClickListener(v -> toggleBold());
+        binding.eleventhButton.setOnClickListener(new AvatarClickListener(this, 3));
         // Each call creates a new clickState, so calling setListener again resets that button's
         // state.
         final Ref.IntRef clickState = new Ref.IntRef();

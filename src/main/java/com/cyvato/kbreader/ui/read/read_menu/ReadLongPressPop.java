@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
+import clicklisteners.AvatarClickListener;
 import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.databinding.ViewPopReadLongPressBinding;
 import anim.keyframe.CoroutineUtils;
@@ -74,7 +75,7 @@ public final class ReadLongPressPop extends FrameLayout {
 
     public final void setListener(@NonNull ClickListener clickListener) {
         this.clickListener = clickListener;
-        binding.pressText.setOnClickListener(v -> this.clickListener.onItemClicked());
+        binding.pressText.setOnClickListener(new AvatarClickListener(this, 4));
     }
 
     public interface ClickListener {

@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
+import clicklisteners.ClickListener;
+
 import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.databinding.ViewPopOtherSettingBinding;
 import com.zackratos.ultimatebarx.ultimatebarx.UltimateBarXKt;
@@ -159,6 +161,10 @@ public final class ReadOtherSettingPop extends FrameLayout {
     Ref.IntRef colorSelected = new Ref.IntRef();
     binding.clOne.setOnClickListener(
         new NavBarColorClickListener(binding, this, colorSelected));
+
+    Ref.IntRef chineseselected = new Ref.IntRef();
+    binding.clFour.setOnClickListener(
+        new ClickListener(2, this, chineseselected));
 
     binding = this.binding;
     binding.seventhSwitch.setChecked(settings.canClickTurn);

@@ -168,6 +168,8 @@ public final class LoginActivity extends BaseActivity {
             @Override
             public final void onClick(View widget) {
                 Intrinsics.checkNotNullParameter(widget, "widget");
+                // Makes sure WebViewActivity is initialized before launching it
+                int classInit = WebViewActivity.CLASS_INIT;
                 WebViewActivity.Launcher.launch(LoginActivity.this, WebUrls.USER_AGREEMENT, "");
             }
 
@@ -182,6 +184,8 @@ public final class LoginActivity extends BaseActivity {
             @Override
             public final void onClick(View widget) {
                 Intrinsics.checkNotNullParameter(widget, "widget");
+                // Makes sure WebViewActivity is initialized before launching it
+                int classInit = WebViewActivity.CLASS_INIT;
                 WebViewActivity.Launcher.launch(LoginActivity.this, WebUrls.PRIVACY_POLICY, "");
             }
 
