@@ -6,9 +6,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
 import java.util.Collections;
 
-import app.retrofit.Platform;
-import app.retrofit.Retrofit;
-import app.retrofit.b0_2;
+import retrofit2.Retrofit;
 
 /**
  * Holds the single ApiService proxy, built once when the class is first loaded. Any failure here
@@ -43,6 +41,18 @@ public final class ApiProvider {
             Collections.addAll(pending, candidate.getInterfaces());
         }
 
+        // Each call on the proxy is dispatched through the handler, which is bound to this one
+        // Retrofit instance.
+        service = retrofit.create(ApiService.class);
+    }
+
+    /** The service under the name the review view models use (added by book). */
+    public static final ApiService apiService = service;
+
+    /* Out of the build: Retrofit.create as inlined, on retrofit2's private members.
+import app.retrofit.Platform;
+import app.retrofit.b0_2;
+
         // Load all service methods up front when eager validation is on.
         if (retrofit.validateEagerly) {
             Platform platform = Platform.PLATFORM;
@@ -55,11 +65,9 @@ public final class ApiProvider {
             }
         }
 
-        // Each call on the proxy is dispatched through the handler, which is bound to this one
-        // Retrofit instance.
         service = (ApiService) Proxy.newProxyInstance(
                 ApiService.class.getClassLoader(),
                 new Class<?>[] { ApiService.class },
                 new b0_2(retrofit));
-    }
+    */
 }

@@ -14,7 +14,7 @@ import app.db.entity.BookShelf;
 @Dao
 public interface BookShelfDao2 {
 
-    // -1 when the smallest id is not negative, else one below the smallest id; 0 for an empty shelf
+    // -1 when the smallest id is not negative, else one below the smallest id; -1 for an empty shelf
     @Query("SELECT CASE WHEN id >= 0 THEN -1 ELSE id - 1 END FROM BookShelf ORDER BY id ASC LIMIT 1")
     int getNextNegativeId();
 
@@ -38,4 +38,21 @@ public interface BookShelfDao2 {
 
     @Query("SELECT * FROM BookShelf WHERE id = :bookId")
     BookShelf findById(int bookId);
+
+    // The queries above under the names their callers use.
+    default boolean isOnShelf(int bookId) {
+        return existsById(bookId);
+    }
+
+    default ArrayList<BookShelf> queryAll() {
+        return getAll();
+    }
+
+    default int nextId() {
+        return getNextNegativeId();
+    }
+
+    default void insert(BookShelf bookShelf) {
+        insertAll(bookShelf);
+    }
 }

@@ -19,8 +19,8 @@ class BookDetailCoroutine(private val bookId: Int, private val viewModel: BookDe
                 val data = resp.data as ListData<BookComment>
                 // LiveData values are set on the main thread.
                 withContext(Dispatchers.Main) {
-                    viewModel.adapter.A(data.list)
-                    viewModel.commentCount.value = data.count
+                    viewModel.commentAdapter.setList(data.list)
+                    viewModel.updateCommentCount(data.count)
                 }
             } else if (resp is NetworkResponse.Failure) {
                 // Failures and exceptions leave the list and count as they were.

@@ -22,15 +22,17 @@ class BookDetailFetchTask(
     private val forceRefresh: Boolean
 ) {
     suspend fun CoroutineScope.run() {
+        viewModel.loading.postValue(true)
         viewModel.isLoading.postValue(viewModel.readerDb.shelfDao().isOnShelf(bookId))
         // forceRefresh is sent to the server as a 1/0 flag.
         val resp = ApiProvider.service.getBookDetail(bookId, if (forceRefresh) 1 else 0)
-        val bookDetail = resp.getData<BookDetail>()
+        val bookDetail = resp.data
         if (bookDetail == null) {
             withContext(Dispatchers.Main) {
                 // A missing detail sets the LiveData to null on the main thread, so observers see
                 // the failure and skip score and comments.
                 viewModel.detailLiveData.value = null
+                viewModel.loading.value = false
             }
         } else {
             val cover = bookDetail.bookInfo
@@ -56,15 +58,16 @@ class BookDetailFetchTask(
             // and is published as null.
             val defScore = async { ApiProvider.service.getBookScore(bookId) }
             val defComments = async { ApiProvider.service.getBookComments(bookId) }
-            val score = defScore.await().getData<BookDetailScore>()
-            val comments = defComments.await().getData<ListData<BookComment>>()
+            val score = defScore.await().data
+            val comments = defComments.await().data
             // 追加头像全路径
             comments?.list?.forEach {
                 it.avatar = it.avatar.toApiUrl()
             }
             withContext(Dispatchers.Main) {
                 viewModel.detailLiveData.value = Triple(bookDetail, score, comments)
-                viewModel.adapter.A(comments?.list)
+                viewModel.loading.value = false
+                viewModel.commentAdapter.setList(comments?.list)
             }
         }
     }

@@ -18,7 +18,7 @@ class RemoveFromShelfTask(private val bookId: Int, private val viewModel: BookDe
             ApiProvider.service.removeFromShelf(bookId.toString())
             withContext(Dispatchers.Main) {
                 // Other screens listening on "refresh_shelf" reload the shelf.
-                LiveDataBus.getLiveData("refresh_shelf").setValue(true)
+                LiveDataBus.with<Boolean>("refresh_shelf").setValue(true)
                 viewModel.isLoading.value = false
                 if ("已移出书架".isNotEmpty()) {
                     // The previous toast is cancelled so messages don't queue up. The new one is

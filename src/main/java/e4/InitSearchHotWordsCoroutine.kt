@@ -2,6 +2,7 @@ package e4
 
 import api.ApiProvider
 import app.image.PrefsStore
+import com.cyvato.kbreader.ui.book.search.SearchViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -33,6 +34,11 @@ suspend fun CoroutineScope.initSearchHotWordsAndBooks(viewModel: SearchViewModel
             // Rank starts at 1 from list order, so the third book gets 3.
             book.rankingNum = index + 1
         }
-        viewModel.resultAdapter.A(recommendWords.data)
+        viewModel.resultAdapter.setList(recommendWords.data)
     }
+}
+
+/** The start-up load above as the block the view model launches. */
+class InitSearchHotWordsCoroutine(private val viewModel: SearchViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.initSearchHotWordsAndBooks(viewModel)
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cyvato.kbreader.ReaderApp;
 import com.cyvato.kbreader.databinding.ViewPopOtherSettingBinding;
@@ -39,10 +40,10 @@ public final class OtherSettingClickListener implements View.OnClickListener {
                     int bindingAdapterPosition = baseViewHolder.getBindingAdapterPosition();
                     if (bindingAdapterPosition != -1) {
                         // One is subtracted when n() is true. If j is null, the click is dropped.
-                        int headerLayoutCount = bindingAdapterPosition - (baseQuickAdapter.n() ? 1 : 0);
-                        l3.e_2 onItemClickListener = baseQuickAdapter.j;
+                        int headerLayoutCount = bindingAdapterPosition - (baseQuickAdapter.hasHeaderLayout() ? 1 : 0);
+                        OnItemClickListener onItemClickListener = baseQuickAdapter.getOnItemClickListener();
                         if (onItemClickListener != null) {
-                            onItemClickListener.d(baseQuickAdapter, view, headerLayoutCount);
+                            onItemClickListener.onItemClick(baseQuickAdapter, view, headerLayoutCount);
                             return;
                         }
                         return;

@@ -3,7 +3,7 @@ package userinfo
 import android.widget.Toast
 import api.ApiProvider
 import app.image.AppUtils
-import common.MimeTypes
+import util.MimeTypeUtils
 import app.image.PrefsStore
 import com.cyvato.kbreader.ReaderApp
 import com.cyvato.kbreader.ui.user.info.UserInfoActivity
@@ -24,14 +24,14 @@ suspend fun UserInfoActivity.updateAvatar(file: File) {
     val fileName = file.name
     // An unknown extension yields a null MIME type, and the body is then sent without a
     // Content-Type.
-    val mime = MimeTypes.fromFileName(fileName)
+    val mime = MimeTypeUtils.getMimeType(fileName)
     val mediaType = mime?.toMediaTypeOrNull()
     val requestFile = file.asRequestBody(mediaType)
     // The part is sent under the form field "avatar" with the original file name.
     val mbp = MultipartBody.Part.createFormData("avatar", fileName, requestFile)
     val response = ApiProvider.service.updateUser(
-        nickname = null,
-        avatar = mbp
+        null,
+        mbp
     )
     if (response is NetworkResponse.Success) {
         try {

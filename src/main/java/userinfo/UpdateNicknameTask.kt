@@ -16,7 +16,7 @@ import app.network.adapter.NetworkResponse
  * 用途:  更新用户昵称的异步网络任务，将昵称更新结果通过 UI 通知
  */
 suspend fun UserInfoActivity.updateNickname(nickname: String) {
-    val response = ApiProvider.service.updateUser(nickname = nickname, avatar = null)
+    val response = ApiProvider.service.updateUser(nickname, null)
     if (response is NetworkResponse.Success) {
         try {
             // Like the avatar, the nickname is only marked as submitted and is not shown locally

@@ -9,7 +9,8 @@ import com.cyvato.kbreader.ui.book.category.CategoryDetailViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.ListUtils
+import kotlin.coroutines.Continuation
+import anim.keyframe.ListUtils
 
 /**
  * 书籍列表分页获取
@@ -19,6 +20,10 @@ class BookListFetcher(
     private val page: Int,
     private val adapter: CommonBookAdapter
 ) {
+    /** The form the view model's Java calls (the coroutine's continuation slot goes unused). */
+    constructor(viewModel: CategoryDetailViewModel, page: Int, adapter: CommonBookAdapter, completion: Continuation<*>?) :
+        this(viewModel, page, adapter)
+
     /**
      * Requests one page and hands it to the adapter; a failed request, or a success whose data
      * cannot be used, ends in loadMoreFail on the main thread.
@@ -62,9 +67,9 @@ class BookListFetcher(
                     // Adapter changes run on the main thread; launch returns at once, so fetch can
                     // finish before the page is submitted.
                     launch(Dispatchers.Main) {
-                        ListUtils.submitPage(adapter, data, 6)
-                        // viewStyle goes up by one for every page submitted.
-                        adapter.viewStyle++
+                        ListUtils.applyPagingData(adapter, data, true, null)
+                        // viewStyle holds the page that load-more asks for next.
+                        adapter.viewStyle = page + 1
                     }
                 } catch (e: Exception) {
                     launch(Dispatchers.Main) {

@@ -6,20 +6,22 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 
-import app.book.BookInfo;
+import app.db.entity.BookShelf;
 import app.image.CountFormatter;
 import app.read.page.LocalTextPageLoader;
 import app.read.page.PageLoaderNet;
-import app.read.time.InitChapterListCoroutine;
-import app.read.time.InterfaceListener;
-import app.read.time.MarginListener;
+import app.read.time.InitChapterListCoroutineKt;
+import app.read.time.LongPressCopyListener;
+import app.read.time.MarginSettingListener;
 import app.read.time.OtherSettingListener;
-import app.read.time.PageLoaderCallback;
+import app.read.time.ReadConfig;
 import app.read.time.ReadMenuListener;
+import app.util.Results;
 
 import com.cyvato.kbreader.base.BaseActivity;
 import com.cyvato.kbreader.data.BookComment;
 import com.cyvato.kbreader.databinding.ActivityCommonListBinding;
+import com.cyvato.kbreader.databinding.FragmentCommonListBinding;
 import com.cyvato.kbreader.databinding.ActivityReadBinding;
 import com.cyvato.kbreader.databinding.ActivityUserHomePageBinding;
 import com.cyvato.kbreader.databinding.HeaderSubjectDetailBinding;
@@ -43,16 +45,15 @@ import com.zackratos.ultimatebarx.ultimatebarx.java.UltimateBarX;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import core.NumberPair;
-import core.Result;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineDispatchers;
-
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import readaloud.ReadAloudControl;
-
-import runtime.Intrinsics;
 
 /* Shared LiveData observer; kind selects which screen's handler runs. */
 public final class ChangeObserver implements Observer<Object> {
@@ -67,7 +68,7 @@ public final class ChangeObserver implements Observer<Object> {
     public final Object target;
 
     /**
-     * The emitted value's type depends on kind: Result for 0, 4 and 6, NumberPair for 1 and 5,
+     * The emitted value's type depends on kind: Result for 0, 4 and 6, Pair for 1 and 5,
      * Boolean for 3, 7 and 10, Integer for 8 and 9.
      */
     @Override // androidx.lifecycle.Observer
@@ -78,9 +79,9 @@ public final class ChangeObserver implements Observer<Object> {
                     SubjectDetailActivity activity = (SubjectDetailActivity) this.target;
                     Result result = (Result) obj;
                     ((ActivityCommonListBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
-                    Object value = result.value;
+                    Object value = Results.getOrNull(result);
                     // A failed result leaves the header title unchanged.
-                    if (!(value instanceof Result.Failure)) {
+                    if (!Results.isFailure(result)) {
                         HeaderSubjectDetailBinding headerBinding = activity.headerBinding;
                         // An unset header binding throws rather than silently skipping the title.
                         if (headerBinding == null) {
@@ -94,15 +95,15 @@ public final class ChangeObserver implements Observer<Object> {
             case 1:
                 {
                     BookCommentActivity activity = (BookCommentActivity) this.target;
-                    NumberPair pair = (NumberPair) obj;
+                    Pair pair = (Pair) obj;
                     Object found = null;
                     // Linear scan of the loaded comments; the match needs both the book id and the
                     // comment id from the pair.
-                    Iterator<BookComment> iterator = activity.getViewModel().commentAdapter.data.iterator();
+                    Iterator<BookComment> iterator = activity.getViewModel().commentAdapter.getData().iterator();
                     while (iterator.hasNext()) {
                         BookComment comment = iterator.next();
-                        if (comment.bookId == ((Number) pair.first).intValue()
-                                && comment.id == ((Number) pair.second).intValue()) {
+                        if (comment.bookId == ((Number) pair.getFirst()).intValue()
+                                && comment.id == ((Number) pair.getSecond()).intValue()) {
                             found = comment;
                             break;
                         }
@@ -117,7 +118,7 @@ public final class ChangeObserver implements Observer<Object> {
                 {
                     BookCommentDetailActivity activity = (BookCommentDetailActivity) this.target;
                     // The dialog may never have been shown, so a null dialog is skipped.
-                    AppCompatDialog dialog = activity.dialog;
+                    AppCompatDialog dialog = activity.replyDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -130,17 +131,16 @@ public final class ChangeObserver implements Observer<Object> {
                 StorePageFragment.onStateChanged((StorePageFragment) this.target, (Result) obj);
                 return;
             case 5:
-                StoryPageFragment.handleStoryUpdate((StoryPageFragment) this.target, (NumberPair) obj);
+                StoryPageFragment.accessUpdateStory((StoryPageFragment) this.target, (Pair) obj);
                 return;
             case 6:
                 {
                     ReadActivity activity = (ReadActivity) this.target;
                     Result result = (Result) obj;
-                    Object value = result.value;
-                    if (!(value instanceof Result.Failure)) {
+                    if (!Results.isFailure(result)) {
                         PageView pageView = ((ActivityReadBinding) activity.getBinding()).pageView;
-                        BookInfo bookInfo = activity.getViewModel().getBookInfo();
-                        PageLoaderCallback callback = new PageLoaderCallback(activity);
+                        BookShelf bookInfo = activity.getViewModel().getBookShelf();
+                        ReadConfig callback = new ReadConfig(activity);
                         ReadAloudControl readAloudControl = activity.getViewModel().readAloudControl;
                         // Callback and status bar height are set before the loader is built, since
                         // the loader is created with this page view.
@@ -168,10 +168,10 @@ public final class ChangeObserver implements Observer<Object> {
                         // starts, which reads it below.
                         activity.pageLoader = pageLoader;
                         ActivityReadBinding binding = (ActivityReadBinding) activity.getBinding();
-                        binding.interfacePop.setListener(new InterfaceListener(binding, activity));
-                        binding.marginPop.setListener(new MarginListener(binding, activity));
+                        binding.interfacePopup.setListener(new ReadMenuListener(binding, activity));
+                        binding.marginPopup.setListener(new MarginSettingListener(activity));
                         binding.otherSettingPop.setListener(new OtherSettingListener(activity));
-                        binding.readMenu.setListener(new ReadMenuListener(activity));
+                        binding.longPressPopup.setListener(new LongPressCopyListener(binding, activity));
                         int chapterId = activity.getIntent().getIntExtra("chapter_id", -1);
                         // The extra is removed after reading so a later delivery opens at the
                         // saved position rather than the requested chapter; -1 means none was
@@ -185,12 +185,12 @@ public final class ChangeObserver implements Observer<Object> {
                         }
                         // The chapter list loads on the IO dispatcher in the view model scope, so
                         // it is cancelled when the view model is cleared.
-                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.io, 0,
-                                new InitChapterListCoroutine(viewModel, chapterId, loader, null), 2);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                (scope, continuation) -> InitChapterListCoroutineKt.initChapterList(viewModel, chapterId, loader, continuation));
                     } else {
                         // On failure the error message is shown in the page view; a failure
                         // without a throwable shows nothing.
-                        Throwable error = Result.exceptionOrNull(value);
+                        Throwable error = Results.exceptionOrNull(result);
                         if (error != null) {
                             ((ActivityReadBinding) activity.getBinding()).pageView.setMsg(error.getMessage());
                         }

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.chip.Chip
 import com.cyvato.kbreader.ReaderApp
+import com.cyvato.kbreader.databinding.ActivityCategoryDetailBinding
 import com.cyvato.kbreader.databinding.ActivityReportBinding
 import com.cyvato.kbreader.databinding.ViewPopAdjustMarginBinding
 import com.cyvato.kbreader.ui.book.category.CategoryDetailActivity
@@ -16,9 +17,9 @@ import com.cyvato.kbreader.ui.read.read_menu.ReadInterfacePop
 import com.cyvato.kbreader.ui.read.read_menu.ReadOtherSettingPop
 import com.cyvato.kbreader.widget.view.ExpandableChipGroup
 import app.image.AppUtils
-import app.feedback.ui.ReportCoroutine
-import tags.ExpandableTagListener
-import h9.o0
+import app.report.ReportCoroutine
+import app.adapter.listener.ExpandableTagListener
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -32,7 +33,7 @@ class ContentClickListener(private val target: Any, private val kind: Int) : Vie
                 val activity = target as CategoryDetailActivity
                 // Clears every chip, then re-checks the tapped one, so the tapped chip is the only
                 // one selected.
-                activity.binding.expandableChips.clearCheck()
+                (activity.binding as ActivityCategoryDetailBinding).expandableChips.clearCheck()
                                 (view as Chip).isChecked = true
                                 // A null tag loads books with no tag filter, and true passed to
                                 // loadBooks requests a reload.
@@ -82,8 +83,8 @@ class ContentClickListener(private val target: Any, private val kind: Int) : Vie
                                                     // Runs in the activity's lifecycle scope, so the
                                                     // report is cancelled if the activity is destroyed.
                                                     activity.lifecycleScope.launch(
-                                                        o0.b,
-                                                        block = ReportCoroutine(activity, type, reason, contact, null) as suspend CoroutineScope.() -> Unit
+                                                        Dispatchers.IO,
+                                                        block = { ReportCoroutine(activity, type, reason, contact).run() }
                                                     )
                                                 }
                                             }

@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer;
 
 import account.AccountLoginBlock;
 
-import app.util.CoroutineLauncher;
 
 import com.cyvato.kbreader.databinding.ActivityBookSearchBinding;
 import com.cyvato.kbreader.databinding.ActivityCategoryDetailBinding;
@@ -21,14 +20,15 @@ import com.cyvato.kbreader.ui.user.vip.VipActivity;
 import com.cyvato.kbreader.widget.view.ExpandableChipGroup;
 import com.google.android.material.chip.ChipGroup;
 
-import h9.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import model.Result;
-
-import runtime.Intrinsics;
+import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Observer serves several screens: kind picks the branch and target is cast to that screen's
@@ -126,7 +126,7 @@ public final class SessionEventObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(str, "it");
                 // Runs the login block with the received string on the IO dispatcher in the
                 // activity's lifecycle scope, so it is cancelled when the activity is destroyed.
-                CoroutineLauncher.launchCollector(LifecycleOwnerKt.getLifecycleScope(userAccountActivity), CoroutineDispatchers.IO, 0, new AccountLoginBlock(str, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(userAccountActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AccountLoginBlock(str, null));
                 return;
             default:
                 VipActivity vipActivity = (VipActivity) this.target;

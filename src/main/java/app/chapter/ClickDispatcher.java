@@ -1,11 +1,12 @@
 package app.chapter;
 
+import android.content.Intent;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import book.BookInfo;
+import app.model2.Item;
 
 import com.cyvato.kbreader.ReaderApp;
 import com.cyvato.kbreader.data.BookComment;
@@ -20,11 +21,11 @@ import com.cyvato.kbreader.ui.read.read_menu.ReadInterfacePop;
 import com.cyvato.kbreader.ui.story.StoryDetailActivity;
 import com.cyvato.kbreader.ui.user.homepage.UserHomepageActivity;
 
-import java.lang.ref.WeakReference;
-
 import app.login.LoginManager;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.lang.ref.WeakReference;
 
 import tasks.DispatchRunnable;
 
@@ -60,6 +61,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
             case 1:
+                // The book detail's latest-chapter row registers kind 1 too: it opens the
+                // chapter list of the book.
+                if (target instanceof BookDetailActivity) {
+                    BookDetailActivity detailActivity = (BookDetailActivity) target;
+                    Intent intent = new Intent(detailActivity, ChapterActivity.class);
+                    detailActivity.startActivity(intent.putExtra("book_info", detailActivity.bookInfo));
+                    return;
+                }
                 {
                     BookCommentDetailActivity activity = (BookCommentDetailActivity) target;
                     int zeroValue = BookCommentDetailActivity.ZERO_VALUE;
@@ -86,7 +95,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     int defaultValue = BookDetailActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     WeakReference<ReadActivity> instanceRef = ReadActivity.instanceRef;
-                    BookInfo bookInfo = activity.bookInfo;
+                    Item bookInfo = activity.bookInfo;
                     // An unset book info throws rather than starting the reader.
                     if (bookInfo == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bookInfo");

@@ -1,7 +1,6 @@
 package app.chapter;
 
 import android.app.Activity;
-import android.support.v4.media.g_2;
 import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -26,18 +25,18 @@ import com.cyvato.kbreader.ui.user.vip.VipViewModel;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.umeng.analytics.MobclickAgent;
 
-import common.CoroutineLauncher;
+import app.login.LoginManager;
+import app.util.Results;
 
-import coroutines.CoroutineDispatchers;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
 
-import results.NumberPair;
-import results.Result;
-
-import runtime.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.image.AppUtils;
-
-import vip.RefreshUserBlock;
 
 /**
  * One observer class for several screens; kind fixes both the target type and the expected value
@@ -87,7 +86,7 @@ public final class ObserverDispatcher implements Observer {
                     return;
                 }
             case 4:
-                UserHomepageFragment.onUserDataChanged((UserHomepageFragment) target, (NumberPair) obj);
+                UserHomepageFragment.onUserDataChanged((UserHomepageFragment) target, (Pair) obj);
                 return;
             case 5:
                 {
@@ -119,7 +118,7 @@ public final class ObserverDispatcher implements Observer {
                     Intrinsics.checkNotNullExpressionValue(result, "it");
                     // Anything but a failure counts as success: it shows a toast and closes; on
                     // failure the submit button is enabled again for a retry.
-                    if (!(result.value instanceof Result.Failure)) {
+                    if (!Results.isFailure(result)) {
                         // Cancelling the previous toast first keeps quick messages from queueing
                         // behind each other.
                         Toast lastToast = AppUtils.lastToast;
@@ -134,10 +133,10 @@ public final class ObserverDispatcher implements Observer {
                         }
                         activity.finish();
                     } else {
-                        ((ActivityUserRebindPhoneBinding) activity.getBinding()).submitButton.setEnabled(true);
-                        Throwable error = Result.exceptionOrNull(result.value);
+                        ((ActivityUserRebindPhoneBinding) activity.getBinding()).confirmButton.setEnabled(true);
+                        Throwable error = Results.exceptionOrNull(result);
                         if (error != null) {
-                            String message = g_2.b("\u624b\u673a\u53f7\u7ed1\u5b9a\u5931\u8d25: ").append(error.getMessage())
+                            String message = new StringBuilder("\u624b\u673a\u53f7\u7ed1\u5b9a\u5931\u8d25: ").append(error.getMessage())
                                     .toString();
                             // A toast is shown only when there is an error and the text is
                             // non-empty.
@@ -172,7 +171,7 @@ public final class ObserverDispatcher implements Observer {
                             VipViewModel viewModel = activity.getViewModel();
                             // Runs the user refresh on the IO dispatcher in the view model scope,
                             // so it is cancelled with the view model.
-                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.IO, 0, new RefreshUserBlock(null), 2);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LoginManager.INSTANCE.checkUserInfoUpdate(continuation));
                             MobclickAgent.onEventObject(activity, "d_vip_success", null);
                             Toast lastToast = AppUtils.lastToast;
                             if (lastToast != null) {
@@ -186,7 +185,7 @@ public final class ObserverDispatcher implements Observer {
                             }
                         }
                     } else {
-                        String message = g_2.b("\u652f\u4ed8\u5931\u8d25\uff1a").append(resp.errCode).toString();
+                        String message = new StringBuilder("\u652f\u4ed8\u5931\u8d25\uff1a").append(resp.errCode).toString();
                         if (message != null && message.length() != 0) {
                             Toast lastToast = AppUtils.lastToast;
                             if (lastToast != null) {

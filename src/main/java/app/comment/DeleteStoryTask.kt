@@ -22,7 +22,7 @@ suspend fun deleteStoryTask(story: Story, adapter: StoryAdapter?) {
                     if (adapter == null) {
                         LiveDataBus.getLiveData<Int>("delete_story").value = story.id
                     } else {
-                        adapter.b.indexOf(story).takeIf { it != -1 }?.run { adapter.u(this) }
+                        adapter.data.indexOf(story).takeIf { it != -1 }?.run { adapter.removeAt(this) }
                     }
                 }
             } catch (e: Exception) { }

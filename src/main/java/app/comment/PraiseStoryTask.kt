@@ -30,7 +30,7 @@ suspend fun praiseStoryTask(story: Story, adapter: StoryAdapter?, position: Int)
                         // story id.
                         LiveDataBus.getLiveData<Pair<Int, Boolean>>("praise_or_cancel_story").value = Pair(story.id, action != 0)
                     } else {
-                        adapter.v(position, story)
+                        adapter.setData(position, story)
                     }
                 }
             } catch (e: Exception) { }

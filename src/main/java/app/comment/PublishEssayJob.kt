@@ -9,6 +9,7 @@ import com.cyvato.kbreader.ReaderApp
 import com.cyvato.kbreader.ui.story.StoryEssayViewModel
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -40,7 +41,7 @@ suspend fun publishEssay(mediaList: List<LocalMedia>, content: String, viewModel
 
     val response = ApiProvider.service.postStoryIdea(
         if (content.isEmpty()) null else content,
-        partList
+        partList ?: emptyList()
     )
     if (response is NetworkResponse.Success) {
         try {
@@ -67,3 +68,11 @@ suspend fun publishEssay(mediaList: List<LocalMedia>, content: String, viewModel
         viewModel.isProcessing = false
     }
 }
+
+/** The essay upload as a coroutine body, for `launch(Dispatchers.IO, block = PublishEssayJob(...))`. */
+@Suppress("FunctionName")
+fun PublishEssayJob(
+    mediaList: List<LocalMedia>,
+    content: String,
+    viewModel: StoryEssayViewModel
+): suspend CoroutineScope.() -> Unit = { publishEssay(mediaList, content, viewModel) }

@@ -36,7 +36,7 @@ suspend fun CoroutineScope.loadStoryComments(model: StoryDetailViewModel, page: 
             // A parse or mapping failure is handled like a network failure: the load-more
             // indicator is finished and a first-page refresh reports false.
             launch(Dispatchers.Main) {
-                model.adapter.loadMore().finish()
+                model.commentAdapter.loadMoreModule.loadMoreFail()
                 if (page == 1) {
                     model.refreshState.value = false
                 }
@@ -44,7 +44,7 @@ suspend fun CoroutineScope.loadStoryComments(model: StoryDetailViewModel, page: 
         }
     } else if (response is NetworkResponse.Failure) {
         launch(Dispatchers.Main) {
-            model.adapter.loadMore().finish()
+            model.commentAdapter.loadMoreModule.loadMoreFail()
             if (page == 1) {
                 model.refreshState.value = false
             }

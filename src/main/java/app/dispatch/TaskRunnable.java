@@ -1,9 +1,5 @@
 package app.dispatch;
 
-import android.media.MediaCodec;
-
-import androidx.fragment.app.strictmode.FragmentStrictMode;
-import androidx.fragment.app.strictmode.Violation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -14,14 +10,9 @@ import app.db.entity.BookShelf;
 
 import com.cyvato.kbreader.ui.main.shelf.ShelfViewModel;
 
-import f6.g_2;
-
 import java.util.Iterator;
 import java.util.List;
 
-import app.util.i0_2;
-
-import q5.l_2;
 
 /** Runs one of several deferred tasks, chosen by {@code kind}. */
 public final class TaskRunnable implements Runnable {
@@ -41,9 +32,6 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0:
-                FragmentStrictMode.b((String) this.first, (Violation) this.second);
-                return;
             case 1:
                 RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.first;
                 LoadMoreHelper loadMoreHelper = (LoadMoreHelper) this.second;
@@ -88,6 +76,27 @@ public final class TaskRunnable implements Runnable {
                         bookShelf.bookInfo = bookInfo;
                     }
                 }
+                return;
+            default:
+                // Other kinds do nothing.
+                return;
+        }
+    }
+
+    /*
+     * The merged class's library kinds (FragmentStrictMode's violation callback, an ExoPlayer
+     * listener event, a MediaCodec start countdown) stay here as written, out of the build: they
+     * call members that are private or renamed in the served libraries.
+     *
+import android.media.MediaCodec;
+import androidx.fragment.app.strictmode.FragmentStrictMode;
+import androidx.fragment.app.strictmode.Violation;
+import f6.g_2;
+import app.util.i0_2;
+import q5.l_2;
+
+            case 0:
+                FragmentStrictMode.b((String) this.first, (Violation) this.second);
                 return;
             case 3:
                 l_2.a_2 dispatcher = (l_2.a_2) this.first;
@@ -137,6 +146,5 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 return;
-        }
-    }
+    */
 }

@@ -16,6 +16,22 @@ public final class CountFormatter2 {
         twoDecimalFormat = decimalFormat;
     }
 
+    /** twoDecimalFormat under the name its callers use. */
+    public static final DecimalFormat formatter = twoDecimalFormat;
+
+    /** toApiUrl under the names its callers use. */
+    public static String formatUrl(String str) {
+        return toApiUrl(str);
+    }
+
+    public static String format(String str) {
+        return toApiUrl(str);
+    }
+
+    public static String resolveImageUrl(String str) {
+        return toApiUrl(str);
+    }
+
     /**
      * Resolves a path against the fixed API domain.
      */
@@ -67,5 +83,19 @@ public final class CountFormatter2 {
             str2 = twoDecimalFormat.format(Float.valueOf(i / 10000.0f)) + "万" + unit;
         }
         return str2;
+    }
+
+    /** formatCount under the name the rankings call. */
+    public static String formatWithUnit(int i, String unit) {
+        return formatCount(i, unit);
+    }
+
+    /** formatCount and toApiUrl under the names the review list and the history use (added by book). */
+    public static String formatNumber(int count, String unit) {
+        return formatCount(count, unit);
+    }
+
+    public static String formatCover(String path) {
+        return toApiUrl(path);
     }
 }

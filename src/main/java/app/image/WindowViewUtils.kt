@@ -147,3 +147,14 @@ fun disableOverScroll(viewPager2: ViewPager2) {
         recyclerView!!.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
     }
 }
+
+/** setupSwipeRefresh under the name its callers use. */
+fun initRefresh(swipeRefreshLayout: SwipeRefreshLayout, onRefreshListener: OnRefreshListener?) =
+    setupSwipeRefresh(swipeRefreshLayout, onRefreshListener)
+
+fun setOnRefresh(swipeRefreshLayout: SwipeRefreshLayout, onRefreshListener: OnRefreshListener?) =
+    setupSwipeRefresh(swipeRefreshLayout, onRefreshListener)
+
+/** setupSwipeRefresh under the name the chapter list uses (added by book). */
+fun setupRefresh(swipeRefreshLayout: SwipeRefreshLayout, onRefreshListener: OnRefreshListener?) =
+    setupSwipeRefresh(swipeRefreshLayout, onRefreshListener)

@@ -1,7 +1,8 @@
 package app.login
 
 import android.graphics.Bitmap
-import app.image.showToast
+import android.widget.Toast
+import app.image.AppUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.cyvato.kbreader.base.BaseActivity
@@ -23,6 +24,7 @@ object WeChatManager {
     /**
      * Must be assigned before any call here; an unset api throws and ends in the failure toast.
      */
+    @JvmStatic
     lateinit var api: IWXAPI
 
     /***  跳微信登录接口的返回结果 */
@@ -47,10 +49,10 @@ object WeChatManager {
                 localReq.state = "reader_login"
                 api.sendReq(localReq)
             } else {
-                "未安装微信客户端".showToast()
+                AppUtils.showToast(Toast.LENGTH_SHORT, "未安装微信客户端")
             }
         } catch (e: Exception) {
-            "微信登录失败".showToast()
+            AppUtils.showToast(Toast.LENGTH_SHORT, "微信登录失败")
         }
     }
 
@@ -82,10 +84,10 @@ object WeChatManager {
                 else SendMessageToWX.Req.WXSceneTimeline
                 api.sendReq(localReq)
             } else {
-                "未安装微信客户端".showToast()
+                AppUtils.showToast(Toast.LENGTH_SHORT, "未安装微信客户端")
             }
         } catch (e: Exception) {
-            "微信分享失败".showToast()
+            AppUtils.showToast(Toast.LENGTH_SHORT, "微信分享失败")
         }
     }
 
@@ -108,4 +110,13 @@ object WeChatManager {
             (block?.invoke(request) ?: request).submit(150, 150).get()
         }
 
+
+    /**
+     * Loads the cover at url and hands it to onImageLoaded; a failed load calls nothing (added by
+     * book, for the book detail's share).
+     */
+    @JvmName("loadImageThen")
+    suspend fun loadImage(context: BaseActivity, url: String, onImageLoaded: (Bitmap) -> Unit) {
+        runCatching { loadImage(context, url, null) }.getOrNull()?.let(onImageLoaded)
+    }
 }

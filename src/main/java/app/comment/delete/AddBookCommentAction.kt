@@ -29,13 +29,13 @@ class AddBookCommentAction(
         // flag is always 1 here, and the position comes from the view model at call time, so it
         // must be set before this runs.
         val response = ApiProvider.service.addComment(
-            flag = 1,
-            position = viewModel.selectedPosition,
-            bookId = bookId,
-            chapterId = chapterId,
+            bookType = 1,
+            bookId = viewModel.selectedPosition,
+            commentId = bookId,
+            replyId = chapterId,
             content = content,
-            type = type,
-            parentId = parentId
+            level = type,
+            score = parentId
         )
 
         when (response) {

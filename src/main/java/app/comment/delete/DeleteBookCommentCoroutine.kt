@@ -22,11 +22,11 @@ suspend fun deleteBookComment(commentId: Int, viewModel: BaseBookCommentViewMode
                 // LiveData values and adapter changes are set on the main thread.
                 withContext(Dispatchers.Main) {
                     if (comment == null) {
-                        // The local list is out of sync, ask for a reload
+                        // Not a row of the list (the comment a detail screen shows): that screen closes
                         viewModel.reloadRequired.value = true
                     } else {
                         viewModel.commentAdapter.removeAt(position)
-                        viewModel.commentCount.value = viewModel.commentAdapter.data.size
+                        viewModel.positionLiveData.value = viewModel.commentAdapter.data.size
                     }
                     // Runs after either branch, so listeners on "refresh_comment" get the book id
                     // and deleted comment id even when the local list was out of sync.
@@ -36,7 +36,7 @@ suspend fun deleteBookComment(commentId: Int, viewModel: BaseBookCommentViewMode
                 // Failures after a successful delete are ignored
             }
         }
-        is NetworkResponse.Error -> {
+        is NetworkResponse.Failure -> {
         }
     }
 }

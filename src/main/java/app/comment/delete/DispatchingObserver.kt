@@ -13,10 +13,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import app.chapter.ClickDispatcher
 import clicklisteners.DismissClickListener
+import clicklisteners.RecommendClickListener
 import clicklisteners.ScoreClickListener
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView
 import com.cyvato.kbreader.R
 import com.cyvato.kbreader.ReaderApp
+import com.cyvato.kbreader.data.BookComment
 import com.cyvato.kbreader.data.BookDetailScore
 import com.cyvato.kbreader.data.UserHomepageInfo
 import com.cyvato.kbreader.databinding.ActivityBookDetailBinding
@@ -33,12 +35,12 @@ import com.cyvato.kbreader.ui.user.login.LoginViewModel
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import common.CoroutineUtils
+import anim.keyframe.CoroutineUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.BookClickListener
 import app.login.coroutine.LoginByWechatCoroutine
 import app.model2.BookDetail
+import listeners.BookClickListener
 import model.CommentSummary
 import model.UserInfo
 import app.image.AppUtils
@@ -250,9 +252,9 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                                         }
                                                                                     }
                                                                                     (value.third as CommentSummary?)?.let {
-                                                                                        // The comment total is formatted into the author
-                                                                                        // text field of the header.
-                                                                                        binding0.authorText.text = CountFormatter.formatScore(null, it.total, 3)
+                                                                                        // The comment total is formatted into the review
+                                                                                        // count title of the header.
+                                                                                        binding0.heatCountText.text = CountFormatter.`commentCountTitle$default`(null, it.count, 3)
                                                                                         // The info is read again from the triple and may be
                                                                                         // null when book detail was absent. The listeners
                                                                                         // receive that nullable value.
@@ -425,7 +427,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val viewModel = activity.viewModel.value as LoginViewModel
                 // The login work runs on the IO dispatcher in the view model's scope, so it is
                 // cancelled when that view model is cleared.
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = LoginByWechatCoroutine(viewModel, value))
+                viewModel.viewModelScope.launch(Dispatchers.IO) { LoginByWechatCoroutine(viewModel, value).run() }
             }
         }
     }

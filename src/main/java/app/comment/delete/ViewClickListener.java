@@ -40,9 +40,11 @@ public final class ViewClickListener implements View.OnClickListener {
             case 2:
                 RankingPageFragment.onViewClick((RankingPageFragment) this.target, view);
                 break;
+            /* Out of the build: unregistered; which MineFragment tap it was is unknown.
             case 3:
                 MineFragment.onViewClick((MineFragment) this.target, view);
                 break;
+            */
             case 4:
                 ShelfFragment.onViewClick((ShelfFragment) this.target, view);
                 break;
@@ -53,7 +55,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // separate this entry point from others.
                 map.put("from", "\u9605\u8bfb\u9875-\u7ae0\u8282\u672b\u53bb\u5e7f\u544a");
                 MobclickAgent.onEventObject(pageView.getContext(), "d_vip_show", map);
-                VipActivity.Companion.start(view.getContext());
+                VipActivity.Launcher.start(view.getContext());
                 break;
             }
             // Any unlisted kind assumes target is a no-argument callback, used for retry actions.

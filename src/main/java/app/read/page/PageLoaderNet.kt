@@ -8,7 +8,9 @@ import app.network.adapter.NetworkResponse
 import app.read.time.ReadConfig
 import com.cyvato.kbreader.db.ReaderDB
 import com.cyvato.kbreader.util.CoroutineUtils
-import com.cyvato.kbreader.util.ListUtils
+import com.cyvato.kbreader.ui.read.page.PageLoader
+import com.cyvato.kbreader.ui.read.page.PageView
+import readaloud.ReadAloudControl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -19,7 +21,7 @@ class PageLoaderNet(
     pageView: PageView,
     collBook: BookShelf,
     readConfig: ReadConfig,
-    readAloudControl: ListUtils
+    readAloudControl: ReadAloudControl
 ) :
     PageLoader(pageView, collBook, readConfig, readAloudControl) {
 
@@ -228,4 +230,12 @@ class PageLoaderNet(
         }
     }
 
+    companion object {
+        // updateLoadingState actions: record a chapter id as loading, clear it, or ask about it.
+        const val LOAD_BEFORE = 1
+        const val LOAD_SUCCESS = 2
+        const val IS_LOADING = 3
+        // The scroll page mode.
+        const val READ_CONFIG_MODE_SCROLL = 4
+    }
 }

@@ -13,7 +13,7 @@ suspend fun ReadViewModel.initBookShelf(book: Item) {
     try {
 
         // A book not on the shelf gets a fresh BookShelf that is not stored here.
-        bookShelf = db.shelfDao().findById(book.id) ?: BookShelf(book.id)
+        bookShelf = db.shelfDao().findById(book.id) ?: BookShelf(book.id, 0L, null, 0x30)
         bookShelf.bookInfo = book
         bookShelf.lastReadTime = System.currentTimeMillis()
         // Success is posted before the read-time lookup, so a later failure posts a second,

@@ -3,7 +3,7 @@ package app.read.time
 import api.ApiProvider
 import com.cyvato.kbreader.ui.read.ReadViewModel
 import com.cyvato.kbreader.ui.read.page.PageLoader
-import com.cyvato.kbreader.ui.read.page.PageLoaderText
+import app.read.page.LocalTextPageLoader as PageLoaderText
 import app.network.adapter.NetworkResponse
 
 suspend fun ReadViewModel.initChapterList(chapterId: Int, pageLoader: PageLoader?) {

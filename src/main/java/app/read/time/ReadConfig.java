@@ -19,6 +19,8 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Page callbacks for the reader: save progress, drive the reading timer, request a chapter-end ad,
  * and keep the chapter list and menus in step.
@@ -47,7 +49,7 @@ public final class ReadConfig implements PageLoader.PageCallback {
             int i12 = i11 + 3;
             PageLoader pageLoader = activity.pageLoader;
             if (pageLoader == null) {
-                z8.j_2.n("pageLoader");
+                Intrinsics.throwUninitializedPropertyAccessException("pageLoader");
                 throw null;
             }
             // Loads the ad three pages before the chapter ends, once per chapter.
@@ -60,7 +62,7 @@ public final class ReadConfig implements PageLoader.PageCallback {
                 // is 84 px, a 1080 px screen gives 996.
                 if (ReaderApp.ReaderAppUtils.isAdAllowed()) {
                     ViewGroup adView = ((ActivityReadBinding) readActivity3.getBinding()).pvPage.getAdContainer();
-                    z8.j_2.e(adView, "binding.pvPage.adContainer");
+                    Intrinsics.checkNotNullExpressionValue(adView, "binding.pvPage.adContainer");
                     MainNavigator.loadExpressAd(readActivity3, adView, "YOUR_AD_SLOT_ID", (int) (Resources.getSystem().getDisplayMetrics().widthPixels - CoroutineUtils.dpToPx(28.0f)), new AdViewCallback(readActivity3), new ReadPageResetAction(readActivity3));
                 }
             }
@@ -89,11 +91,11 @@ public final class ReadConfig implements PageLoader.PageCallback {
             if (!bookList.isEmpty() && i10 < bookList.size()) {
                 BookShelf bookShelf = readActivity2.getViewModel().getBookShelf();
                 String name = bookList.get(i10).name;
-                z8.j_2.f(name, "<set-?>");
+                Intrinsics.checkNotNullParameter(name, "<set-?>");
                 bookShelf.readChapName = name;
                 ActivityReadBinding binding = (ActivityReadBinding) readActivity2.getBinding();
                 ChapterListView chapterListView = binding.clvChapterList;
-                z8.j_2.e(chapterListView, "clvChapterList");
+                Intrinsics.checkNotNullExpressionValue(chapterListView, "clvChapterList");
                 chapterListView.selectChapter(i10, true);
                 binding.topMenu.chapterTitleView.setText(bookList.get(i10).name);
                 // The slider is 1-based, so chapter index 0 sets 1.0.
@@ -106,7 +108,7 @@ public final class ReadConfig implements PageLoader.PageCallback {
                         pageLoader.readAloud();
                         return;
                     } else {
-                        z8.j_2.n("pageLoader");
+                        Intrinsics.throwUninitializedPropertyAccessException("pageLoader");
                         throw null;
                     }
                 }

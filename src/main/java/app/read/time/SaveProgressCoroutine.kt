@@ -2,7 +2,6 @@ package app.read.time
 
 import api.ApiProvider
 import com.cyvato.kbreader.ui.read.ReadViewModel
-import o8.o_2
 
 suspend fun ReadViewModel.saveProgress() {
     try {
@@ -12,7 +11,7 @@ suspend fun ReadViewModel.saveProgress() {
 
         // The shelf is saved even when no chapters are loaded; only the read record is skipped.
         val chapters = bookShelf.chapters ?: return
-        val chunk = o_2.G(bookShelf.readChap, chapters) ?: return
+        val chunk = chapters.getOrNull(bookShelf.readChap) ?: return
         ApiProvider.service.addReadRecord(bookShelf.id, chunk.id)
 
     } catch (e: Exception) { e.printStackTrace() }

@@ -25,7 +25,7 @@ import com.cyvato.kbreader.ui.read.page.PageView;
 
 import java.util.List;
 
-import z8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollAnimation extends PageAnimation {
     public final Bitmap bitmap;
@@ -210,7 +210,7 @@ public final class ScrollAnimation extends PageAnimation {
                         // positions.
                         if (y > top) {
                             String line = page.getLine(i);
-                            j_2.e(line, "page.getLine(i)");
+                            Intrinsics.checkNotNullExpressionValue(line, "page.getLine(i)");
                             pageLoader.getTitlePaint().setColor(pageLoader.config.textColor);
                             canvas.drawText(line, pageLoader.viewWidth / 2.0f, y, pageLoader.getTitlePaint());
                             float x = pageLoader.viewWidth / 2.0f;
@@ -271,7 +271,7 @@ public final class ScrollAnimation extends PageAnimation {
                     int size = page.lines.size();
                     for (int i = lineStart; i < size; i++) {
                         String line = page.getLine(i);
-                        j_2.e(line, "page.getLine(i)");
+                        Intrinsics.checkNotNullExpressionValue(line, "page.getLine(i)");
                         pageLoader.getTextPaint().setColor(pageLoader.config.textColor);
                         if (y > bottom) {
                             break;
@@ -291,7 +291,7 @@ public final class ScrollAnimation extends PageAnimation {
                             // Indented lines start their region boxes after the width of the
                             // indent string, so the boxes line up with the drawn glyphs.
                             if (PageLoader.startsWithIndent(line)) {
-                                x += Layout.getDesiredWidth(CountFormatter2.format("  "), pageLoader.getTextPaint());
+                                x += Layout.getDesiredWidth(CountFormatter2.toFullWidth("  "), pageLoader.getTextPaint());
                             }
                             float lineBottom = y + pageLoader.getTextPaint().getFontMetrics().descent;
                             float textAscent = textFontMetrics.ascent;
@@ -349,7 +349,7 @@ public final class ScrollAnimation extends PageAnimation {
                         float centerX = pageLoader.viewWidth / 2.0f;
                         TextPaint textPaint = pageLoader.textEndPaint;
                         if (textPaint == null) {
-                            j_2.n("mTextEndPaint");
+                            Intrinsics.throwUninitializedPropertyAccessException("mTextEndPaint");
                             throw null;
                         }
                         canvas.drawText(endText, centerX, endY, textPaint);
@@ -431,10 +431,10 @@ public final class ScrollAnimation extends PageAnimation {
         // half go forward, as do all taps when forceNextOnTap is set.
         if (!this.moved) {
             AppDatabase book = this.book;
-            if (!book.clickTurnEnabled || book.prefs.getBoolean("disableScrollClickTurn", false)) {
+            if (!book.canClickTurn || book.preferences.getBoolean("disableScrollClickTurn", false)) {
                 return;
             }
-            if (x > screenWidth / 2 || book.forceNextOnTap) {
+            if (x > screenWidth / 2 || book.clickAllNext) {
                 turnPage(TurnDirection.NEXT);
             } else {
                 turnPage(TurnDirection.PREV);
@@ -480,5 +480,10 @@ public final class ScrollAnimation extends PageAnimation {
             super.startFling();
             scroller.startScroll(0, 0, 0, -this.pageHeight + 300, 400);
         }
+    }
+
+    /** A whole-page scroll as PageLoader asks for it. */
+    public void scrollPage(SwitchDirection direction) {
+        turnPage(TurnDirection.values()[direction.ordinal()]);
     }
 }

@@ -16,12 +16,14 @@ import app.image.PrefsStore;
 
 import i5.DebugSettings;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.web.WebUrls;
 
 import app.model2.TxtSiteEnable;
 
+import app.login.ActivityStack;
 import app.login.LoginManager;
 
 import com.orhanobut.logger.Logger;
@@ -39,6 +41,8 @@ public final class ReaderApp extends Application {
   public static final ArrayList pendingList = new ArrayList();
   public static final MutableLiveData<Boolean> liveFlag = new MutableLiveData<>();
   public static ReaderApp instance;
+  /** The application (= instance), under the name the shelf removal toasts read (added by book). */
+  public static ReaderApp INSTANCE;
 
   public static final class ReaderAppUtils {
     // Returns true when the light theme is in effect.
@@ -72,6 +76,48 @@ public final class ReaderApp extends Application {
     }
   }
 
+  /** ReaderAppUtils.getInstance / isNightMode for callers that name the application class. */
+  public static ReaderApp getInstance() {
+    return ReaderAppUtils.getInstance();
+  }
+
+  /** The application, under the name the review list and the essay editor use (added by book). */
+  public static ReaderApp getAppContext() {
+    return ReaderAppUtils.getInstance();
+  }
+
+  public static ReaderApp appContext() {
+    return ReaderAppUtils.getInstance();
+  }
+
+  /** sdkBootstrap and pendingList under the names search reads them: the TXT sites' state and list. */
+  public static final TxtSiteEnable txtSiteEnable = sdkBootstrap;
+  public static final ArrayList<app.model2.TxtSite> txtSites = pendingList;
+
+  public static boolean isNightMode() {
+    return ReaderAppUtils.isNightMode();
+  }
+
+  /** The application as a context, for callers that name it through Companion. */
+  public static final class Companion {
+    public static ReaderApp getContext() {
+      return ReaderAppUtils.getInstance();
+    }
+
+    public static ReaderApp getInstance() {
+      return ReaderAppUtils.getInstance();
+    }
+
+    /** ReaderAppUtils.isNightMode (true while the light theme is in effect) under its callers' names. */
+    public static boolean isDayMode() {
+      return ReaderAppUtils.isNightMode();
+    }
+
+    public static boolean isEnabled() {
+      return ReaderAppUtils.isNightMode();
+    }
+  }
+
   public static String channel;
   public boolean inBackground;
   public int activityCount;
@@ -82,12 +128,15 @@ public final class ReaderApp extends Application {
     super.onCreate();
     // Set first so getInstance works for everything below.
     instance = this;
+    INSTANCE = this;
     // Applies the saved night mode before any activity starts; the default follows the system.
     AppCompatDelegate.setDefaultNightMode(PrefsStore.prefs.getInt("night_mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM));
     setTheme(getApplicationInfo().theme);
     registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
       @Override
       public void onActivityCreated(Activity act, Bundle bundle) {
+        // Tracked for MainActivity's back-to-quit, which finishes them all.
+        ActivityStack.activities.add(new WeakReference<>(act));
       }
 
       @Override
@@ -136,5 +185,12 @@ public final class ReaderApp extends Application {
     PrettyFormatStrategy formatter = builder.build();
     LogTree logTree = new LogTree(formatter);
     Logger.addLogAdapter(logTree);
+  }
+
+  /** The application under the holder name the story deletion toast uses (added by book). */
+  public static final class AppContextHolder {
+    public static ReaderApp getInstance() {
+      return ReaderAppUtils.getInstance();
+    }
   }
 }

@@ -1,5 +1,6 @@
 package com.cyvato.kbreader.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.cyvato.kbreader.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.chip.ChipGroup;
 
@@ -55,6 +57,11 @@ public final class ActivityBookSearchBinding implements ViewBinding {
     @NonNull
     public final MaterialToolbar toolbar;
 
+    /** The names the callers use: cgSearchHistory, cgSearchHotWords, etSearchContent. */
+    public final ChipGroup cgSearchHistory, cgSearchHotWords;
+
+    public final AppCompatEditText etSearchContent;
+
     /**
      * The parameter order differs from the field order, so callers must pass the views by position
      * exactly as declared here.
@@ -75,12 +82,25 @@ public final class ActivityBookSearchBinding implements ViewBinding {
         this.searchInput = searchInput;
         this.suggestionList = suggestionList;
         this.toolbar = toolbar;
+        this.cgSearchHistory = historyChipGroup;
+        this.cgSearchHotWords = hotChipGroup;
+        this.etSearchContent = searchInput;
     }
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public final ConstraintLayout getRoot() {
         // rootView is the view the activity shows as its content.
         return rootView;
+    }
+
+    @NonNull
+    public static ActivityBookSearchBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_book_search, null, false);
+        return new ActivityBookSearchBinding((ConstraintLayout) root, root.findViewById(R.id.cgSearchHistory),
+                root.findViewById(R.id.cgSearchHotWords), root.findViewById(R.id.etSearchContent),
+                root.findViewById(R.id.clearButton), root.findViewById(R.id.contentScroll), root.findViewById(R.id.resultList),
+                root.findViewById(R.id.suggestionList), root.findViewById(R.id.toolbar), root.findViewById(R.id.cancelText),
+                root.findViewById(R.id.emptyText), root.findViewById(R.id.hintText));
     }
 }

@@ -1,11 +1,14 @@
 package com.cyvato.kbreader.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.cyvato.kbreader.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -22,6 +25,13 @@ public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
+    /** The same views under the names MainActivity reads. */
+    @NonNull
+    public final MagicIndicator miMainNav;
+
+    @NonNull
+    public final ViewPager2 vp2MainPager;
+
     /**
      * tabIndicator and viewPager are separate views; any syncing between them happens outside this
      * class.
@@ -31,11 +41,19 @@ public final class ActivityMainBinding implements ViewBinding {
         this.root = root;
         this.tabIndicator = tabIndicator;
         this.viewPager = viewPager;
+        this.miMainNav = tabIndicator;
+        this.vp2MainPager = viewPager;
     }
 
     @Override
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_main, null, false);
+        return new ActivityMainBinding((LinearLayout) root, root.findViewById(R.id.tabIndicator), root.findViewById(R.id.viewPager));
     }
 }

@@ -1,11 +1,14 @@
 package com.cyvato.kbreader.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.cyvato.kbreader.R;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -39,6 +42,9 @@ public final class ActivityUserHomePageBinding implements ViewBinding {
     @NonNull
     public final MagicIndicator magicIndicator;
 
+    /** The name the comment-count observer uses for magicIndicator. */
+    public final MagicIndicator indicator;
+
     @NonNull
     public final TextView nickNameText;
 
@@ -47,6 +53,22 @@ public final class ActivityUserHomePageBinding implements ViewBinding {
 
     @NonNull
     public final ViewPager2 viewPager;
+
+    /**
+     * The shelf preview's views as the homepage's observers name them: the count, the link to the
+     * full shelf, the empty note and the four books.
+     */
+    @NonNull
+    public final TextView shelfCount;
+
+    @NonNull
+    public final TextView shelfMore;
+
+    @NonNull
+    public final TextView shelfEmpty;
+
+    @NonNull
+    public final ItemStoreListFourBookBinding shelfBooks;
 
     /**
      * The parameter order differs from the field order, so arguments must be matched by type and
@@ -66,15 +88,34 @@ public final class ActivityUserHomePageBinding implements ViewBinding {
         this.followCountText = followCountText;
         this.headerInfo = headerInfo;
         this.magicIndicator = magicIndicator;
+        this.indicator = magicIndicator;
         this.nickNameText = nickNameText;
         this.toolbar = toolbar;
         this.viewPager = viewPager;
+        this.shelfCount = fanCountText;
+        this.shelfMore = followCountText;
+        this.shelfEmpty = nickNameText;
+        this.shelfBooks = bookList;
     }
 
     @Override
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    /**
+     * Inflates activity_user_home_page without a parent; every view the binding holds must be in
+     * the layout.
+     */
+    @NonNull
+    public static ActivityUserHomePageBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_user_home_page, null, false);
+        return new ActivityUserHomePageBinding((CoordinatorLayout) root, root.findViewById(R.id.appBarLayout),
+                root.findViewById(R.id.magicIndicator), root.findViewById(R.id.toolbar),
+                root.findViewById(R.id.shelfCount), root.findViewById(R.id.shelfMore), root.findViewById(R.id.shelfEmpty),
+                HeaderUserHomepageInfoBinding.bind(root.findViewById(R.id.user_homepage_info)),
+                ItemStoreListFourBookBinding.bind(root.findViewById(R.id.shelfBooks)), root.findViewById(R.id.viewPager));
     }
 
 }

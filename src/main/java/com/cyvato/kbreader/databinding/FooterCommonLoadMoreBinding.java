@@ -3,6 +3,8 @@ package com.cyvato.kbreader.databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cyvato.kbreader.R;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -25,6 +27,14 @@ public final class FooterCommonLoadMoreBinding implements ViewBinding {
     public final TextView loadingText;
 
     /**
+     * The names LoadMoreFooter uses: rootLayout = rootView, loadMoreLoadingView = loadMoreLayout,
+     * loadMoreFailView = hintText, loadMoreEndView = loadingText.
+     */
+    public final ConstraintLayout rootLayout, loadMoreLoadingView;
+
+    public final TextView loadMoreFailView, loadMoreEndView;
+
+    /**
      * loadingText comes before loadMoreLayout here, unlike the field order; hintText and
      * loadingText share a type.
      */
@@ -36,6 +46,10 @@ public final class FooterCommonLoadMoreBinding implements ViewBinding {
         this.hintText = hintText;
         this.loadMoreLayout = loadMoreLayout;
         this.loadingText = loadingText;
+        this.rootLayout = rootView;
+        this.loadMoreLoadingView = loadMoreLayout;
+        this.loadMoreFailView = hintText;
+        this.loadMoreEndView = loadingText;
     }
 
     @Override
@@ -44,4 +58,14 @@ public final class FooterCommonLoadMoreBinding implements ViewBinding {
         return rootView;
     }
 
+
+    /**
+     * Binds the inflated footer_common_load_more; the loading, fail and end views are children of
+     * the root.
+     */
+    @NonNull
+    public static FooterCommonLoadMoreBinding bind(@NonNull View root) {
+        return new FooterCommonLoadMoreBinding((ConstraintLayout) root, root.findViewById(R.id.loadMoreFailView),
+                root.findViewById(R.id.loadMoreEndView), root.findViewById(R.id.loadMoreLoadingView));
+    }
 }

@@ -21,6 +21,16 @@ public final class HeaderUserShelfBinding implements ViewBinding {
   public final TextView titleText;
 
   /**
+   * The nested info header under the name UserShelfActivity reads.
+   */
+  @NonNull
+  public final HeaderUserHomepageInfoBinding userHomepageInfo;
+
+  /** titleText (the shelf count title) under the name the homepage observer reads (added by book). */
+  @NonNull
+  public final TextView shelfCount;
+
+  /**
    * titleText comes before homepageInfo here, which is the reverse of the field order.
    */
   public HeaderUserShelfBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
@@ -28,11 +38,13 @@ public final class HeaderUserShelfBinding implements ViewBinding {
     this.rootView = rootView;
     this.titleText = titleText;
     this.homepageInfo = homepageInfo;
+    this.userHomepageInfo = homepageInfo;
+    this.shelfCount = titleText;
   }
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     return rootView;
   }
 }

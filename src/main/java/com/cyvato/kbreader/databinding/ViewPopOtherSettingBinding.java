@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
+import com.cyvato.kbreader.R;
+
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**
@@ -119,6 +121,44 @@ public final class ViewPopOtherSettingBinding implements ViewBinding {
   public final TextView eighthText;
 
   /**
+   * The same views under the names the pop and its listeners use: clTwo is the orientation row,
+   * clThree the screen-timeout row, tvTheme the navigation-bar colour label.
+   */
+  public final NestedScrollView scrollView;
+  public final NestedScrollView rootLayout;
+  public final TextView tvGoDiscovery;
+  public final TextView tvReset;
+  public final TextView tvTapTurnAnimation;
+  public final TextView tvGoHome;
+  public final FrameLayout v1;
+  public final FrameLayout v2;
+  public final FrameLayout v3;
+  public final FrameLayout clickAllNextLayout;
+  public final FrameLayout showTimeBatteryLayout;
+  public final FrameLayout immersionStatusBarLayout;
+  public final ConstraintLayout clOne;
+  public final ConstraintLayout clTwo;
+  public final ConstraintLayout clThree;
+  public final ConstraintLayout clFour;
+  public final SwitchMaterial switchTapTurnUseVolumeKey;
+  public final SwitchMaterial switchTapTurnAnimationReverse;
+  public final SwitchMaterial switchTapTurn;
+  public final SwitchMaterial switchTapTurnOppositePage;
+  public final SwitchMaterial switchKeepLight;
+  public final SwitchMaterial switchVolumeKeyPageReverse;
+  public final SwitchMaterial switchVolumeKeyPage;
+  public final SwitchMaterial switchImmersionStatusBar;
+  public final SwitchMaterial switchThemeFollowBg;
+  public final SwitchMaterial switchExtraOption;
+  public final SwitchMaterial switchExtraToggle;
+  public final TextView tvOrientation;
+  public final TextView tvScreenDirection;
+  public final TextView tvScreenTimeout;
+  public final TextView tvTheme;
+  public final TextView tvNavBarColor;
+  public final TextView tvChineseConversion;
+
+  /**
    * Arguments must follow the field order exactly; same-typed neighbours such as the eleven
    * switches or eight texts can be swapped without a compile error.
    */
@@ -170,6 +210,39 @@ public final class ViewPopOtherSettingBinding implements ViewBinding {
     this.sixthText = sixthText;
     this.seventhText = seventhText;
     this.eighthText = eighthText;
+    this.scrollView = rootView;
+    this.rootLayout = rootView;
+    this.tvGoDiscovery = firstText;
+    this.tvReset = thirdText;
+    this.tvTapTurnAnimation = sixthText;
+    this.tvGoHome = seventhText;
+    this.v1 = firstFrame;
+    this.v2 = secondFrame;
+    this.v3 = thirdFrame;
+    this.clickAllNextLayout = firstFrame;
+    this.showTimeBatteryLayout = secondFrame;
+    this.immersionStatusBarLayout = thirdFrame;
+    this.clOne = firstRow;
+    this.clTwo = thirdRow;
+    this.clThree = secondRow;
+    this.clFour = fourthRow;
+    this.switchTapTurnUseVolumeKey = seventhSwitch;
+    this.switchTapTurnAnimationReverse = eighthSwitch;
+    this.switchTapTurn = ninthSwitch;
+    this.switchTapTurnOppositePage = sixthSwitch;
+    this.switchKeepLight = fourthSwitch;
+    this.switchVolumeKeyPageReverse = fifthSwitch;
+    this.switchVolumeKeyPage = secondSwitch;
+    this.switchImmersionStatusBar = thirdSwitch;
+    this.switchThemeFollowBg = firstSwitch;
+    this.switchExtraOption = eleventhSwitch;
+    this.switchExtraToggle = tenthSwitch;
+    this.tvOrientation = fourthText;
+    this.tvScreenDirection = fourthText;
+    this.tvScreenTimeout = fifthText;
+    this.tvTheme = secondText;
+    this.tvNavBarColor = secondText;
+    this.tvChineseConversion = eighthText;
   }
 
   /**
@@ -179,5 +252,34 @@ public final class ViewPopOtherSettingBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Binds view_pop_other_setting. Rows: navigation-bar colour, screen timeout, orientation, Chinese
+   * conversion; frames: tap-all-next, time and battery, immersive status bar; groups: the four
+   * sections toggled by the first, third, sixth and seventh texts; switches: hide navigation bar,
+   * hide status bar, immersive status bar, divider, time and battery, chapter title, tap turning,
+   * tap-all-next, volume-key turning, continue after start-up, text selection; texts: section 1,
+   * navigation-bar colour, section 2, orientation, screen timeout, section 3, section 4, Chinese
+   * conversion.
+   */
+  @NonNull
+  public static ViewPopOtherSettingBinding bind(@NonNull View view) {
+    return new ViewPopOtherSettingBinding((NestedScrollView) view, view.findViewById(R.id.cl_nav_bar_color),
+        view.findViewById(R.id.cl_screen_timeout), view.findViewById(R.id.cl_screen_direction),
+        view.findViewById(R.id.cl_chinese_conversion), view.findViewById(R.id.fl_click_all_next),
+        view.findViewById(R.id.fl_show_time_battery), view.findViewById(R.id.fl_immersion_status_bar),
+        view.findViewById(R.id.group_section_turn), view.findViewById(R.id.group_section_show),
+        view.findViewById(R.id.group_section_screen), view.findViewById(R.id.group_section_other),
+        view.findViewById(R.id.sw_hide_navigation_bar), view.findViewById(R.id.sw_hide_status_bar),
+        view.findViewById(R.id.sw_immersion_status_bar), view.findViewById(R.id.sw_show_divider),
+        view.findViewById(R.id.sw_show_time_battery), view.findViewById(R.id.sw_show_title),
+        view.findViewById(R.id.sw_click_turn), view.findViewById(R.id.sw_click_all_next),
+        view.findViewById(R.id.sw_key_turn), view.findViewById(R.id.sw_continue_after_startup),
+        view.findViewById(R.id.sw_select_text), view.findViewById(R.id.tv_section_turn),
+        view.findViewById(R.id.tv_nav_bar_color), view.findViewById(R.id.tv_section_show),
+        view.findViewById(R.id.tv_screen_direction), view.findViewById(R.id.tv_screen_timeout),
+        view.findViewById(R.id.tv_section_screen), view.findViewById(R.id.tv_section_other),
+        view.findViewById(R.id.tv_chinese_conversion));
   }
 }

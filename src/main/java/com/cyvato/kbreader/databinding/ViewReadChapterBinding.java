@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.cyvato.kbreader.R;
+
 /**
  * Binding for the reader chapter panel: a RecyclerView list and three text views.
  */
@@ -28,6 +30,9 @@ public final class ViewReadChapterBinding implements ViewBinding {
   @NonNull
   public final TextView thirdText;
 
+  /** The same views under the names the chapter list and its observers use. */
+  public final TextView tvChapterTitle, tvBookName, tvLastChapter, invertChapter, sortText;
+
   /**
    * The three TextView arguments share a type, so their order must match the fields.
    */
@@ -39,11 +44,22 @@ public final class ViewReadChapterBinding implements ViewBinding {
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;
+    this.tvChapterTitle = this.tvBookName = firstText;
+    this.tvLastChapter = secondText;
+    this.invertChapter = this.sortText = thirdText;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Binds view_read_chapter: book name, latest chapter, order toggle and the list. */
+  @NonNull
+  public static ViewReadChapterBinding bind(@NonNull View view) {
+    return new ViewReadChapterBinding((ConstraintLayout) view, view.findViewById(R.id.rv_read_chapter),
+        view.findViewById(R.id.tv_read_chapter_book), view.findViewById(R.id.tv_read_chapter_last),
+        view.findViewById(R.id.tv_read_chapter_sort));
   }
 }

@@ -21,7 +21,7 @@ import bookdao.BookReadTimeDao;
 import bookdao.BookShelfDao;
 import bookdao.BookShelfDao2;
 
-import z8.s_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Bumping this version requires a matching Migration added in buildDatabase, and ReaderDB_Impl
@@ -36,8 +36,27 @@ public abstract class ReaderDB extends RoomDatabase {
     public abstract BookReadTimeDao getBookContentDao();
     public abstract BookShelfDao2 getBookReadTimeDao();
 
+    /** The DAOs under the names their callers use: shelf rows, read times, chapters. */
+    public BookShelfDao2 shelfDao() {
+        return getBookReadTimeDao();
+    }
 
-    public static final class Companion {
+    public BookReadTimeDao readTimeDao() {
+        return getBookContentDao();
+    }
+
+    public BookShelfDao bookDao() {
+        return getBookShelfDao();
+    }
+
+    public BookShelfDao2 bookShelfDao() {
+        return getBookReadTimeDao();
+    }
+
+    public BookInfoDao2 bookInfoDao() {
+        return getBookChapterDao();
+    }
+
 
         /**
          * Double-checked locking: the unsynchronized read is only correct because instance is
@@ -62,12 +81,11 @@ public abstract class ReaderDB extends RoomDatabase {
          */
         public static ReaderDB buildDatabase() {
             // the database file is named after the class
-            RoomDatabase.Builder builder = Room.databaseBuilder(ReaderApp.AppContextHolder.getInstance(), ReaderDB.class, s_2.a(ReaderDB.class).e())
+            RoomDatabase.Builder builder = Room.databaseBuilder(ReaderApp.ReaderAppUtils.getInstance(), ReaderDB.class, Reflection.getOrCreateKotlinClass(ReaderDB.class).getSimpleName())
                     .addMigrations(ReaderDB.MIGRATION_1_2, ReaderDB.MIGRATION_2_3);
             RoomDatabase roomDatabase = builder.build();
             return (ReaderDB) roomDatabase;
         }
-    }
 
     public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override

@@ -16,14 +16,15 @@ import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.ReaderApp;
 import com.cyvato.kbreader.data.CompleteBookInfo;
 
-import common.CoroutineUtils;
+import anim.keyframe.CoroutineUtils;
 
-import ext.DimenUtils;
+import media.mp4.DimenUtils;
 
 import java.security.InvalidParameterException;
 import java.util.HashMap;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,11 +63,11 @@ public final class CommonBookAdapter extends BaseQuickAdapter implements LoadMor
             }
         });
         this.rankingTextColor$delegate = lazy;
-        this.c = true;
-        this.d = true;
+        setHeaderWithEmptyEnable(true);
+        setFooterWithEmptyEnable(true);
         BaseLoadMoreModule loadMoreModule = getLoadMoreModule();
-        loadMoreModule.i = 5;
-        loadMoreModule.f = new ReaderLoadMoreView();
+        loadMoreModule.setPreLoadNumber(5);
+        loadMoreModule.setLoadMoreView(new ReaderLoadMoreView());
         setOnItemClickListener(new androidx.constraintlayout.core.state.a_2(this));
         // Ranking is only allowed with the plain layout; the card layout has no ranking view.
         if (isShowRanking) {
@@ -175,8 +176,15 @@ public final class CommonBookAdapter extends BaseQuickAdapter implements LoadMor
         return onCreateDefViewHolder;
     }
 
+    /**
+     * Replaces the books shown, as setList does.
+     */
+    public final void setData(java.util.List list) {
+        setList(list);
+    }
+
     @Override // com.chad.library.adapter.base.module.LoadMoreModule
     public final BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter<?, ?> baseQuickAdapter) {
-        return LoadMoreModule.DefaultImpls.addLoadMoreModule(this, baseQuickAdapter);
+        return LoadMoreModule.super.addLoadMoreModule(baseQuickAdapter);
     }
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cyvato.kbreader.R;
 
-import common.CoroutineUtils;
+import anim.keyframe.CoroutineUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -23,6 +23,7 @@ import app.image.ColorUtils;
 public final class RankingTypeAdapter extends BaseQuickAdapter {
     public int selectedPosition;
     public String selectedRanking;
+    public final java.util.List types = getData();
     public final Lazy textColors$delegate;
 
     public RankingTypeAdapter() {
@@ -40,6 +41,22 @@ public final class RankingTypeAdapter extends BaseQuickAdapter {
             }
         });
         this.textColors$delegate = lazy;
+    }
+
+    /**
+     * Shows these ranking types as the tabs.
+     */
+    public final void setData(java.util.List types) {
+        setList(types);
+    }
+
+    /**
+     * The ranking type at the position; types holds the same list as the adapter's data.
+     */
+    @Override // com.chad.library.adapter.base.BaseQuickAdapter
+    @androidx.annotation.NonNull
+    public final StoreType getItem(int position) {
+        return (StoreType) super.getItem(position);
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter

@@ -41,7 +41,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Multi-type adapter for the store page. Each StoreItem subtype is drawn by one provider, and D
@@ -71,6 +71,13 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
      */
     public List<? extends List<? extends StoreItem>> sectionGroups;
 
+    /**
+     * Shows the rows of a freshly loaded module, replacing what was there.
+     */
+    public final void submitItems(final List<StoreItem> items) {
+        setList(items);
+    }
+
     @Override
     public final void onViewDetachedFromWindow(final BaseViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
@@ -79,15 +86,15 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         if (holder.getItemViewType() == 268435729) {
             final BannerViewPager<StoreBurst, ?> bannerViewPager = this.banner;
             if (bannerViewPager != null) {
-                bannerViewPager.i();
+                bannerViewPager.stopLoop();
 
-                bannerViewPager.f(bannerViewPager.getCurrentItem());
+                bannerViewPager.setCurrentItem(bannerViewPager.getCurrentItem());
             }
         }
     }
 
     @Override
-    public final int D(final int index, final List data) {
+    public final int getItemType(final List data, final int index) {
         final int itemType;
         final StoreItem storeItem = (StoreItem) data.get(index);
 
@@ -122,23 +129,31 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
      */
     public StorePageAdapter() {
         super(null);
-        B(new RankingHeaderProvider());
-        B(new BookItemProvider());
-        B(new BookPairProvider());
-        B(new BookQuadProvider());
-        B(new SubjectProvider());
-        B(new TabSwitchProvider());
-        B(new VipCategoryProvider());
+        addItemProvider(new RankingHeaderProvider());
+        addItemProvider(new BookItemProvider());
+        addItemProvider(new BookPairProvider());
+        addItemProvider(new BookQuadProvider());
+        addItemProvider(new SubjectProvider());
+        addItemProvider(new TabSwitchProvider());
+        addItemProvider(new VipCategoryProvider());
     }
 
-    public static final class BookItemProvider extends ItemProvider {
+    public static final class BookItemProvider extends BaseItemProvider {
 
         @Override
+        public final int getLayoutId() {
+            return layoutId();
+        }
+
         public final int layoutId() {
             return layoutRes;
         }
 
         @Override
+        public final int getItemViewType() {
+            return itemViewType();
+        }
+
         public final int itemViewType() {
             return viewType;
         }
@@ -154,13 +169,17 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         }
 
         @Override
+        public final void onClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
+            onItemClick(holder, view, data);
+        }
+
         public final void onItemClick(final BaseViewHolder holder, final View view, final Object data) {
             final StoreItem storeItem = (StoreItem) data;
 
             if (storeItem instanceof StoreOneBook) {
                 final CompleteBookInfo completeBookInfo = ((StoreOneBook) storeItem).book;
 
-                BookDetailActivity.Companion.start(getContext(), completeBookInfo, false);
+                BookDetailActivity.Launcher.launch(getContext(), completeBookInfo, false);
             }
         }
 
@@ -192,14 +211,22 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         }
     }
 
-    public final class TabSwitchProvider extends ItemProvider {
+    public final class TabSwitchProvider extends BaseItemProvider {
 
         @Override
+        public final int getLayoutId() {
+            return layoutId();
+        }
+
         public final int layoutId() {
             return layoutRes;
         }
 
         @Override
+        public final int getItemViewType() {
+            return itemViewType();
+        }
+
         public final int itemViewType() {
             return viewType;
         }
@@ -214,14 +241,16 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         }
 
         @Override
+        public final void onChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
+            onItemChildClick(holder, view, data, position);
+        }
+
         public final void onItemChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
             // The provider reaches its adapter through a reference that can be empty. In that
             // case, or when the adapter is of another type, the click is ignored.
-            final Reference reference = this.adapterReference;
-
             StorePageAdapter storePageAdapter = null;
 
-            final BaseProviderMultiAdapter adapter = (reference == null) ? null : (BaseProviderMultiAdapter) reference.get();
+            final BaseProviderMultiAdapter adapter = getAdapter();
 
             final boolean isStorePageAdapter = adapter instanceof StorePageAdapter;
 
@@ -239,11 +268,11 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
                             // the one present and is the one removed.
                             if (StorePageAdapter.this.selectedTab != 0) {
                                 StorePageAdapter.this.selectedTab = 0;
-                                storePageAdapter.b.removeAll((Collection) sectionGroups.get(1));
+                                storePageAdapter.getData().removeAll((Collection) sectionGroups.get(1));
 
                                 final List<? extends StoreItem> list = sectionGroups.get(0);
 
-                                storePageAdapter.b.addAll(position + 1, sectionGroups.get(0));
+                                storePageAdapter.getData().addAll(position + 1, sectionGroups.get(0));
 
                                 storePageAdapter.notifyItemRangeChanged(position + 1, list.size() + 1);
                             }
@@ -256,11 +285,11 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
                             if (StorePageAdapter.this.selectedTab != 1) {
                                 StorePageAdapter.this.selectedTab = 1;
 
-                                storePageAdapter.b.removeAll((Collection) sectionGroups.get(0));
+                                storePageAdapter.getData().removeAll((Collection) sectionGroups.get(0));
 
                                 final List<? extends StoreItem> list = sectionGroups.get(1);
 
-                                storePageAdapter.b.addAll(position + 1, sectionGroups.get(1));
+                                storePageAdapter.getData().addAll(position + 1, sectionGroups.get(1));
 
                                 storePageAdapter.notifyItemRangeChanged(position + 1, list.size() + 1);
 
@@ -298,14 +327,22 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         }
     }
 
-    public static final class BookPairProvider extends ItemProvider {
+    public static final class BookPairProvider extends BaseItemProvider {
 
         @Override
+        public final int getLayoutId() {
+            return layoutId();
+        }
+
         public final int layoutId() {
             return layoutRes;
         }
 
         @Override
+        public final int getItemViewType() {
+            return itemViewType();
+        }
+
         public final int itemViewType() {
             return viewType;
         }
@@ -323,6 +360,10 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         }
 
         @Override
+        public final void onChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
+            onItemChildClick(holder, view, data, position);
+        }
+
         public final void onItemChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
             final StoreItem storeItem = (StoreItem) data;
 
@@ -345,7 +386,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
                         return;
                 }
 
-                BookDetailActivity.Companion.start(getContext(), completeBookInfo, false);
+                BookDetailActivity.Launcher.launch(getContext(), completeBookInfo, false);
             }
         }
 
@@ -359,7 +400,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
 
             ImageLoadKt.loadImageToView(coverView, item.cover);
 
-            final Integer rank = item.rank;
+            final Integer rank = item.ranking;
 
             // the first three ranks get a medal icon, the others show their number
             final int rankIcon;
@@ -382,7 +423,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
             // Text is cleared when a medal is shown, so a recycled view does not keep an earlier
             // rank number.
             if (rankIcon == 0) {
-                text = String.valueOf(item.rank);
+                text = String.valueOf(item.ranking);
             } else {
                 text = null;
             }
@@ -414,14 +455,22 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         }
     }
 
-    public static final class RankingHeaderProvider extends ItemProvider {
+    public static final class RankingHeaderProvider extends BaseItemProvider {
 
         @Override
+        public final int getLayoutId() {
+            return layoutId();
+        }
+
         public final int layoutId() {
             return layoutRes;
         }
 
         @Override
+        public final int getItemViewType() {
+            return itemViewType();
+        }
+
         public final int itemViewType() {
             return 0;
         }
@@ -444,6 +493,10 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         }
 
         @Override
+        public final void onChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
+            onItemChildClick(holder, view, data, position);
+        }
+
         public final void onItemChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
             final StoreItem storeItem = (StoreItem) data;
 
@@ -481,19 +534,31 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         }
     }
 
-    public static final class SubjectProvider extends ItemProvider {
+    public static final class SubjectProvider extends BaseItemProvider {
 
         @Override
+        public final int getLayoutId() {
+            return layoutId();
+        }
+
         public final int layoutId() {
             return layoutRes;
         }
 
         @Override
+        public final int getItemViewType() {
+            return itemViewType();
+        }
+
         public final int itemViewType() {
             return viewType;
         }
 
         @Override
+        public final void onClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
+            onItemClick(holder, view, data);
+        }
+
         public final void onItemClick(final BaseViewHolder holder, final View view, final Object data) {
             final StoreItem storeItem = (StoreItem) data;
 
@@ -523,14 +588,22 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         }
     }
 
-    public static final class BookQuadProvider extends ItemProvider {
+    public static final class BookQuadProvider extends BaseItemProvider {
 
         @Override
+        public final int getLayoutId() {
+            return layoutId();
+        }
+
         public final int layoutId() {
             return layoutRes;
         }
 
         @Override
+        public final int getItemViewType() {
+            return itemViewType();
+        }
+
         public final int itemViewType() {
             return viewType;
         }
@@ -552,6 +625,10 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         }
 
         @Override
+        public final void onChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
+            onItemChildClick(holder, view, data, position);
+        }
+
         public final void onItemChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
             final StoreItem storeItem = (StoreItem) data;
 
@@ -580,7 +657,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
                         return;
                 }
 
-                BookDetailActivity.Companion.start(getContext(), completeBookInfo, false);
+                BookDetailActivity.Launcher.launch(getContext(), completeBookInfo, false);
             }
         }
 
@@ -628,7 +705,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
 
             // show the score when there is one, otherwise the subtitle in the secondary color
             ImageLoadKt.loadImageToView((ImageView) helper.setText(nameId, item.name)
-                    .setText(scoreId, hasScore ? item.score : item.subtitle)
+                    .setText(scoreId, hasScore ? item.score : item.author)
                     .setTextColor(scoreId, (hasScore ? ((Number) primaryColor.getValue()).intValue() : ((Number) secondaryColor.getValue()).intValue()))
                     .setGone(vipId, item.isVipOnly != 1)
                     .getView(coverId), item.cover);
@@ -655,19 +732,31 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         }
     }
 
-    public static final class VipCategoryProvider extends ItemProvider {
+    public static final class VipCategoryProvider extends BaseItemProvider {
 
         @Override
+        public final int getLayoutId() {
+            return layoutId();
+        }
+
         public final int layoutId() {
             return layoutRes;
         }
 
         @Override
+        public final int getItemViewType() {
+            return itemViewType();
+        }
+
         public final int itemViewType() {
             return viewType;
         }
 
         @Override
+        public final void onChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
+            onItemChildClick(holder, view, data, position);
+        }
+
         public final void onItemChildClick(final BaseViewHolder holder, final View view, final Object data, final int position) {
             final StoreItem storeItem = (StoreItem) data;
 

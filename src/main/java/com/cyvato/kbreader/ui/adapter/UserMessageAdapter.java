@@ -13,7 +13,7 @@ import app.image.ImageLoadKt;
 
 import app.model2.UserCommentReply;
 
-import widget.CustomLoadMoreView;
+import widget.ReaderLoadMoreView;
 
 /**
  * Message list with load-more, for replies and likes on the user's comments.
@@ -26,11 +26,11 @@ public final class UserMessageAdapter extends BaseQuickAdapter implements LoadMo
         super(2131558536, null);
         this.messageMode = 1;
         this.defaultLikeText = "赞了你的评论";
-        this.c = true;
-        this.d = true;
+        setHeaderWithEmptyEnable(true);
+        setFooterWithEmptyEnable(true);
         BaseLoadMoreModule config = getLoadMoreModule();
         config.setPreLoadNumber(5);
-        config.setLoadMoreView(new CustomLoadMoreView());
+        config.setLoadMoreView(new ReaderLoadMoreView());
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class UserMessageAdapter extends BaseQuickAdapter implements LoadMo
         nickname.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, resId, 0);
         nickname.setText(item.nickname);
         // The VIP badge shows only when vip is exactly 1.
-        holder.setGone(2131362298, item.vip != 1);
+        holder.setGone(2131362298, item.isVip != 1);
         String content = item.content;
         // A null content means a like with no text, so the fixed "liked your comment" text is
         // shown; an empty string is still shown as empty.
@@ -53,6 +53,6 @@ public final class UserMessageAdapter extends BaseQuickAdapter implements LoadMo
 
     @Override
     public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter<?, ?> baseQuickAdapter) {
-        return LoadMoreModule.DefaultImpls.addLoadMoreModule(this, baseQuickAdapter);
+        return LoadMoreModule.super.addLoadMoreModule(baseQuickAdapter);
     }
 }

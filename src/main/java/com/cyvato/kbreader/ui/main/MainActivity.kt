@@ -1,5 +1,7 @@
 package com.cyvato.kbreader.ui.main
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -8,17 +10,17 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.bus.LiveDataBus
 import app.comment.delete.LiveDataObserver
-import app.coroutine.CoroutineLauncher
 import app.db.entity.BookInfo
 import app.db.entity.BookShelf
 import app.image.AppUtils
 import app.image.ColorUtils
 import app.image.CountFormatter2
 import app.image.PrefsStore
-import app.image.WindowViewUtils
+import app.image.disableOverScroll
+import app.image.setTouchSlopScale
 import app.login.ActivityStack
 import app.login.LoginManager
-import app.login.TouristTokenCoroutine
+import app.login.checkTouristToken
 import app.network.adapter.NetworkResponse
 import app.read.page.AppDatabase
 import api.ApiProvider
@@ -32,8 +34,11 @@ import com.cyvato.kbreader.ui.main.category.CategoryFragment
 import com.cyvato.kbreader.ui.main.mine.MineFragment
 import com.cyvato.kbreader.ui.main.shelf.ShelfFragment
 import com.cyvato.kbreader.ui.main.store.StoreFragment
+import com.cyvato.kbreader.ui.main.story.StoryFragment
 import com.zackratos.ultimatebarx.ultimatebarx.statusBarOnly
-import h9.o0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import main.DeepLinkTask
 import main.DeferredTask
 import main.ShelfInsertTask
 import navigation.MagicNavItem
@@ -44,6 +49,15 @@ class MainActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_PAGE_INDEX = 0
+
+        @JvmStatic
+        fun launch(context: Context) {
+            context.startActivity(Intent(context, MainActivity::class.java))
+        }
+
+        /** loadShelfBooks for its resumed continuation (main.DefaultShelfContinuation). */
+        @JvmStatic
+        suspend fun loadShelfBooks(activity: MainActivity) = activity.loadShelfBooks()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -69,6 +83,11 @@ class MainActivity : BaseActivity() {
                 R.drawable.main_bar_theme_mine_selector,
                 R.drawable.main_bar_theme_mine_normal,
                 R.string.tabBarMineTitle
+            ),
+            MagicNavItem(
+                R.drawable.main_bar_theme_story_selector,
+                R.drawable.main_bar_theme_story_normal,
+                R.string.tabBarStoryTitle
             )
         )
 
@@ -119,19 +138,20 @@ class MainActivity : BaseActivity() {
         })
 
         val viewPager2 = (binding as ActivityMainBinding).vp2MainPager
-        WindowViewUtils.disableOverScroll(viewPager2)
-        WindowViewUtils.setTouchSlopScale(viewPager2, 2.5f)
+        disableOverScroll(viewPager2)
+        setTouchSlopScale(viewPager2, 2.5f)
         // With 4 pages and a limit of 4, all pages stay alive after creation, so switching tabs
         // never recreates a fragment.
         viewPager2.offscreenPageLimit = 4
         viewPager2.adapter = object : FragmentStateAdapter(this@MainActivity) {
             override fun createFragment(position: Int): Fragment {
-                // Positions must match the order of navItems. Any index from 3 upward yields
-                // MineFragment.
+                // Positions must match the order of navItems. Index 3 yields MineFragment and 4
+                // (the last, icon-only tab) StoryFragment.
                 return when (position) {
                     0 -> ShelfFragment.newInstance()
                     1 -> StoreFragment.newInstance()
                     2 -> CategoryFragment.newInstance()
+                    4 -> StoryFragment()
                     else -> MineFragment.newInstance()
                 }
             }
@@ -149,7 +169,7 @@ class MainActivity : BaseActivity() {
             intent.data?.let {
                 // Deep-link handling is posted, so it runs after the pager has attached its
                 // adapter and laid out.
-                viewPager2.post(androidx.lifecycle.c_2(1, this, it))
+                viewPager2.post(DeepLinkTask(this, it))
             } ?: run {
                 val firstLaunch = AppDatabase.getInstance()!!.isFirstLaunch
                 if (firstLaunch) {
@@ -216,15 +236,15 @@ class MainActivity : BaseActivity() {
     }
 
     override fun initData() {
-        CoroutineLauncher.launch(lifecycleScope, o0.b) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // 登录游客
             if (LoginManager.touristToken == null) {
                 // A tourist token is fetched only when none exists, before the user info check
                 // that follows.
-                CoroutineLauncher.withContext(o0.b, TouristTokenCoroutine(null))
+                checkTouristToken()
             }
             // 更新用户信息
-            LoginManager.instance.checkUserInfoUpdate()
+            LoginManager.checkUserInfoUpdate()
             // 加载内置书籍
             val isDefaultShelfLoaded =
                 PrefsStore.prefs.getBoolean("is_default_shelf_loaded", false)
@@ -238,7 +258,7 @@ class MainActivity : BaseActivity() {
 
     private suspend fun loadShelfBooks() {
         val networkResponse: NetworkResponse<List<CompleteBookInfo>> =
-            ApiProvider.service.getShelfBooks()
+            ApiProvider.service.getDefaultShelf()
         // A null body does nothing and leaves the flag unset.
         networkResponse.data?.let { shelfBooks ->
             val shelves = mutableListOf<BookShelf>()
@@ -246,16 +266,16 @@ class MainActivity : BaseActivity() {
             shelfBooks.forEach {
                 shelves.add(
                     BookShelf(
-                        bookId = it.id,
-                        lastReadTime = System.currentTimeMillis(),
+                        it.id,
+                        System.currentTimeMillis(), null, 0x30
                     )
                 )
                 books.add(
                     BookInfo(
-                        id = it.id,
-                        isVip = it.isVipOnly,
-                        cover = CountFormatter2.formatCover(it.cover),
-                        name = it.name
+                        it.id,
+                        it.isVipOnly,
+                        CountFormatter2.toApiUrl(it.cover),
+                        it.name
                     )
                 )
             }

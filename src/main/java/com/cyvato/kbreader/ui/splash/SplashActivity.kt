@@ -31,16 +31,17 @@ import com.umeng.commonsdk.UMConfigure
 import com.zackratos.ultimatebarx.ultimatebarx.statusBarOnly
 import ad.AdStartCallback
 import ad.CustomController
-import config.WebUrls
-import crypto.HashUtils
+import app.web.WebUrls
+import app.util2.AppInfoKt
 import dialog.AgreeClickListener
-import ext.dpToPx
+import anim.keyframe.CoroutineUtils.dpToPx
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.DisagreeClickListener
 import app.login.LoginManager
+import app.login.checkTouristToken
 import app.image.ColorUtils
 import app.image.PrefsStore
 
@@ -106,7 +107,7 @@ class SplashActivity : BaseActivity() {
             // 儿童个人信息保护规则
             val clickableSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    WebViewActivity.launch(this@SplashActivity, privacyPolicy, "儿童个人信息保护规则")
+                    WebViewActivity.launch(this@SplashActivity, WebUrls.CHILDREN_POLICY, "儿童个人信息保护规则")
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -210,8 +211,8 @@ class SplashActivity : BaseActivity() {
         if (sbDeviceId.length > 0) {
             try {
                 val bytes: ByteArray =
-                    HashUtils.digest(sbDeviceId.toString())
-                sha = HashUtils.toHex(bytes)
+                    AppInfoKt.sha1(sbDeviceId.toString())
+                sha = AppInfoKt.bytesToHex(bytes)
             } catch (exception: Exception) {
             }
         }
@@ -227,14 +228,14 @@ class SplashActivity : BaseActivity() {
         // Main.
         lifecycleScope.launch(Dispatchers.IO) {
             kotlin.run {
-                LoginManager.initTouristToken()
+                checkTouristToken()
                 initUMeng()
                 WechatManage.init(this@SplashActivity)
                 initCsjSdk()
                 withContext(Dispatchers.Main) {
                     if (!PrefsStore.prefs.getBoolean("is_user_preference_set", false)) {
-                        // On this path the splash screen is not finished here.
                         PreferenceActivity.launch(this@SplashActivity, true)
+                        finish()
                     } else {
                         MainActivity.launch(this@SplashActivity)
                         finish()

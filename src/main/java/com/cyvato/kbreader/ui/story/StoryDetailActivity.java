@@ -35,17 +35,17 @@ import app.comment.delete.ActivityClickListener;
 import app.comment.delete.DispatchingObserver;
 import app.comment.delete.LiveDataObserver;
 import app.comment.delete.ViewStateObserver;
-import dimen.DimenUtils;
+import media.mp4.DimenUtils;
 import app.ui.listener.UiEventHandler;
 import app.image.ColorUtils;
 import app.image.CountFormatter;
 import app.image.ImageLoadKt;
-import image.PictureConfig;
+import app.image.AppProviders;
 import app.image.WindowViewUtils;
-import listeners.StoryActionListener;
+import listeners.MultiActionClickListener;
 import app.login.LoginManager;
-import navigation.NavigationClickListener;
-import util.CoroutineUtils;
+import e4.ViewClickDispatcher;
+import anim.keyframe.CoroutineUtils;
 import util.MimeTypeUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -80,6 +80,8 @@ import java.util.ArrayList;
 public final class StoryDetailActivity extends BaseActivity {
 
     public static final int DEFAULT_EXTRA = 0;
+    /** Added by book: the constant and refresh() the comment dispatchers name. */
+    public static final int DEFAULT_VALUE = 0;
 
     /**
      * The view model is created lazily on first getViewModel() and is scoped to this activity's
@@ -117,7 +119,7 @@ public final class StoryDetailActivity extends BaseActivity {
 
     @Override
     public final void initData(Bundle savedInstanceState) {
-        ((ActivityCommonListBinding) getBinding()).toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 5));
+        ((ActivityCommonListBinding) getBinding()).toolbar.setNavigationOnClickListener(new ViewClickDispatcher(this, 5));
         ((ActivityCommonListBinding) getBinding()).toolbar.setTitle("故事详情");
         Story story = getViewModel().getStory();
         // Only types 0 and 1 build a header; any other type leaves headerBinding null, and the
@@ -258,9 +260,9 @@ public final class StoryDetailActivity extends BaseActivity {
                                                                     }
                                                                     PictureSelector.create(StoryDetailActivity.this)
                                                                             .openPreview()
-                                                                            .setSelectorUIStyle(PictureConfig.selectorStyle())
+                                                                            .setSelectorUIStyle(AppProviders.getPictureStyle())
                                                                             .setLanguage(0)
-                                                                            .setImageEngine(PictureConfig.imageEngine())
+                                                                            .setImageEngine(AppProviders.getReaderStore())
                                                                             .isPreviewFullScreenMode(false)
                                                                             .setExternalPreviewEventListener(new PreviewEventAdapter())
                                                                             .startActivityPreview(position, false, list);
@@ -311,7 +313,7 @@ public final class StoryDetailActivity extends BaseActivity {
         // when the page opens.
         commentReplyBinding.replyText.setText(CountFormatter.formatCount("评论", getViewModel().getStory().commentCount, 2));
         BaseQuickAdapter commentAdapter = getViewModel().commentAdapter;
-        commentAdapter.t();
+        commentAdapter.removeAllHeaderView();
         ViewBinding viewBinding = headerBinding;
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("headerBinding");
@@ -321,7 +323,7 @@ public final class StoryDetailActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(root, "headerBinding.root");
         // The story header and then the "评论" reply bar are added as adapter headers at indexes 0
         // and 1, so comments are listed after them.
-        BaseQuickAdapter.z(commentAdapter, root, 0, 4);
+        commentAdapter.addHeaderView(root, 0);
         ViewCommentReplyBinding viewCommentReplyBinding = commentReplyBinding;
         if (viewCommentReplyBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("commentReplyBinding");
@@ -329,17 +331,17 @@ public final class StoryDetailActivity extends BaseActivity {
         }
         LinearLayout linearLayout = viewCommentReplyBinding.rootLayout;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "commentReplyBinding.root");
-        BaseQuickAdapter.z(commentAdapter, linearLayout, 1, 4);
+        commentAdapter.addHeaderView(linearLayout, 1);
         commentAdapter.setOnItemChildClickListener(new UiEventHandler(this));
         SwipeRefreshLayout swipeRefreshLayout = ((ActivityCommonListBinding) getBinding()).refreshLayout;
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.srlListRefresh");
-        WindowViewUtils.setupSwipeRefresh(swipeRefreshLayout, new androidx.fragment.app.e_2(this, 3));
+        WindowViewUtils.setupSwipeRefresh(swipeRefreshLayout, () -> getViewModel().loadDetail());
         RecyclerView recyclerView = ((ActivityCommonListBinding) getBinding()).recyclerView;
         // Item animations are turned off, so list updates are not animated.
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(getViewModel().commentAdapter);
-        int color = ColorUtils.resolveColor(this, 2130968836);
+        int color = ColorUtils.themeColor(this, com.cyvato.kbreader.R.attr.divider_cc);
         recyclerView.addItemDecoration(new LinearDividerDecoration(color, 1, 19));
         ViewBookCommentEditBinding inflate = ViewBookCommentEditBinding.inflate(getLayoutInflater());
         TextView textView = inflate.secondText;
@@ -399,7 +401,7 @@ public final class StoryDetailActivity extends BaseActivity {
         itemHeader.titleText.setText(story.nickname);
         itemHeader.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, CountFormatter.genderIcon(story.gender), 0);
         itemHeader.avatarImage.setOnClickListener(new ClickHandler(3, this, story));
-        itemHeader.leftIcon.setOnClickListener(new StoryActionListener(this, itemHeader, 2, story));
+        itemHeader.leftIcon.setOnClickListener(new MultiActionClickListener(this, itemHeader, 2, story));
     }
 
     public final StoryDetailViewModel getViewModel() {
@@ -444,6 +446,8 @@ public final class StoryDetailActivity extends BaseActivity {
         }
     }
 
+    public static final Launcher Companion = new Launcher();
+
     public static final class Launcher {
 
         /**
@@ -461,4 +465,9 @@ public final class StoryDetailActivity extends BaseActivity {
     }
 
 
+
+    /** The comment box tap under the name app.chapter.ClickDispatcher (kind 6) calls (added by book). */
+    public final void refresh() {
+        showCommentDialog();
+    }
 }

@@ -1,5 +1,6 @@
 package com.cyvato.kbreader.widget.view
 
+import app.category.ContentClickListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -31,14 +32,31 @@ class ExpandableChipGroup @JvmOverloads constructor(
     /**
      * Int.MAX_VALUE means the group never collapses.
      */
-    private var maxLines = Int.MAX_VALUE
+    @JvmField
+    var maxLines = Int.MAX_VALUE
 
-    private var collapsedLimit = Int.MAX_VALUE
+    @JvmField
+    var collapsedLimit = Int.MAX_VALUE
+    @JvmField
     var checkedList = ArrayList<String>()
     var checkedTexts = HashSet<String>()
-    private val toggleChip: Chip
+    val toggleChip: Chip
     private val toggleChipDrawable: ChipDrawable
+    @JvmField
     var onItemClickListener: OnClickListener? = null
+
+    /** collapsedLimit, checkedList, setChips and toggleChip under the names the expand click uses. */
+    var maxRowCount: Int
+        get() = collapsedLimit
+        set(value) {
+            collapsedLimit = value
+        }
+    val tags: List<String>
+        get() = checkedList
+    val collapseView: Chip
+        get() = toggleChip
+
+    fun setTags(list: List<String>) = setChips(list)
 
     init {
         val chipAttributes = context.obtainStyledAttributes(
@@ -143,7 +161,7 @@ class ExpandableChipGroup @JvmOverloads constructor(
                         previousChild.setTextColor(Color.WHITE)
                         previousChild.isCheckable = false
                         previousChild.isSelected = false
-                        previousChild.setOnClickListener { }
+                        previousChild.setOnClickListener(ContentClickListener(this, 8))
                     }
                 }
 

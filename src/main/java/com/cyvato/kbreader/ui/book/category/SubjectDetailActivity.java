@@ -26,12 +26,12 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.category.ChangeObserver;
 import app.category.ClickHandler;
 
-import dimens.DimenUtils;
+import media.mp4.DimenUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 
-import units.SizeUtils;
+import anim.keyframe.CoroutineUtils;
 
 import app.image.ColorUtils;
 import app.image.ImageLoadKt;
@@ -42,6 +42,8 @@ import app.image.WindowViewUtils;
  */
 public final class SubjectDetailActivity
 extends BaseActivity {
+    /** The constant app.ui.listener.CommentListListener reads. */
+    public static final int DEFAULT_INT = 0;
     /**
      * The view model comes from this activity's own store, factory and extras getters.
      */
@@ -80,7 +82,7 @@ extends BaseActivity {
     public final void initData(Bundle bundle) {
         // The window background is taken from a theme attribute so the area behind the list
         // follows the theme.
-        getWindow().getDecorView().setBackgroundColor(ColorUtils.resolveAttrColor(this, 2130968836));
+        getWindow().getDecorView().setBackgroundColor(ColorUtils.themeColor(this, com.google.android.material.R.attr.colorSurface));
         // The header layout is inflated by hand because it goes into the adapter as a header, not
         // into the activity layout.
         View inflate = getLayoutInflater().inflate(2131558499, null, false);
@@ -94,13 +96,13 @@ extends BaseActivity {
                 // subject is read without a null check; this holds only because setupViews has set
                 // it or called finish.
                 SubjectItem coverSubject = getViewModel().subject;
-                ImageLoadKt.loadImage(coverView, coverSubject.coverUrl);
+                ImageLoadKt.loadImageToView(coverView, coverSubject.image);
                 this.headerBinding = headerSubjectDetailBinding;
                 ActivityCommonListBinding activityCommonListBinding = (ActivityCommonListBinding) getBinding();
                 activityCommonListBinding.toolbar.setNavigationOnClickListener(new ClickHandler(this, 0));
                 Toolbar toolbar = activityCommonListBinding.toolbar;
                 SubjectItem subjectItem = getViewModel().subject;
-                toolbar.setTitle(subjectItem.title);
+                toolbar.setTitle(subjectItem.name);
                 SwipeRefreshLayout swipeRefreshLayout = activityCommonListBinding.srlListRefresh;
                 WindowViewUtils.setOnRefresh(swipeRefreshLayout, new androidx.activity.result.a_2(this, 2));
                 RecyclerView recyclerView = activityCommonListBinding.rvList;
@@ -108,13 +110,13 @@ extends BaseActivity {
                 BaseQuickAdapter a = getViewModel().adapter;
                 // The adapter's load-more is turned off, so the list shows a single batch and
                 // refresh reloads it.
-                a.j().g(false);
+                a.getLoadMoreModule().setEnableLoadMore(false);
                 ConstraintLayout constraintLayout = this.headerBinding.rootLayout;
                 // Adds the header view at position 0.
-                BaseQuickAdapter.z(a, constraintLayout, 0, 4);
+                a.addHeaderView(constraintLayout);
                 recyclerView.setAdapter(a);
                 // Items are spaced 14dp apart, converted to pixels.
-                recyclerView.addItemDecoration(new LinearSpacingDecoration(DimenUtils.toPixelSize(SizeUtils.dp(14.0f)), 1));
+                recyclerView.addItemDecoration(new LinearSpacingDecoration(DimenUtils.roundToInt(CoroutineUtils.dpToPx(14.0f)), 1));
                 return;
             }
         }
@@ -133,6 +135,13 @@ extends BaseActivity {
     @Override // com.cyvato.kbreader.base.BaseActivity
     public final ViewBinding createBinding() {
         return ActivityCommonListBinding.inflate(getLayoutInflater());
+    }
+
+    /** The launcher under the name the store's topic row calls. */
+    public static final class Companion {
+        public static void start(Context context, SubjectItem subjectItem) {
+            Launcher.start(context, subjectItem);
+        }
     }
 
     public static final class Launcher {

@@ -44,6 +44,7 @@ import kotlin.jvm.internal.Reflection;
 
 public final class ChapterActivity extends BaseActivity {
     public static final int INITIAL_VALUE = 0;
+    public static final int DEFAULT_VALUE = 0;
     public Item bookInfo;
     public ChapterPagingAdapter chapterPagingAdapter;
     /**
@@ -51,7 +52,7 @@ public final class ChapterActivity extends BaseActivity {
      * at field initialisation is fine, but getValue() must not run before setupViews has stored
      * bookInfo.
      */
-    public final ViewModelLazy viewModel = new ViewModelLazy<>(Reflection.a(ChapterViewModel.class), new ViewModelStoreSupplier(this), new Function0() {
+    public final ViewModelLazy viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ChapterViewModel.class), new ViewModelStoreSupplier(this), new Function0() {
         @Override
         public final Object invoke() {
             return new ChapterViewModelFactory(ChapterActivity.this);
@@ -89,7 +90,7 @@ public final class ChapterActivity extends BaseActivity {
         // bookInfo must have been set by setupViews before this runs; the null branch always ends
         // in a throw.
         if (item == null) {
-            Intrinsics.n("bookInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("bookInfo");
             throw null;
         }
         toolbar.setTitle(item.getName());
@@ -104,7 +105,7 @@ public final class ChapterActivity extends BaseActivity {
                 ChapterActivity chapterActivity = ChapterActivity.this;
                 Item item2 = chapterActivity.bookInfo;
                 if (item2 == null) {
-                    Intrinsics.n("bookInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("bookInfo");
                     throw null;
                 }
                 // Opens the reader for the same book, starting at the tapped chapter's id.
@@ -112,9 +113,9 @@ public final class ChapterActivity extends BaseActivity {
             }
         });
         SwipeRefreshLayout swipeRefreshLayout = ((ActivityChapterBinding) getBinding()).srlChapterRefresh;
-        Intrinsics.e(swipeRefreshLayout, "binding.srlChapterRefresh");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.srlChapterRefresh");
         RecyclerView recyclerView = ((ActivityChapterBinding) getBinding()).rvChapter;
-        Intrinsics.e(recyclerView, "binding.rvChapter");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvChapter");
         // The load-state listener gets both the refresh layout and the list, so paging state can
         // drive both views.
         chapterPagingAdapter.addLoadStateListener(new LoadStateListener(swipeRefreshLayout, recyclerView));
@@ -122,7 +123,7 @@ public final class ChapterActivity extends BaseActivity {
         // still unset.
         this.chapterPagingAdapter = chapterPagingAdapter;
         SwipeRefreshLayout swipeRefreshLayout2 = ((ActivityChapterBinding) getBinding()).srlChapterRefresh;
-        Intrinsics.e(swipeRefreshLayout2, "binding.srlChapterRefresh");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout2, "binding.srlChapterRefresh");
         WindowViewUtils.setupRefresh(swipeRefreshLayout2, new CommentListListener(this, 1));
         RecyclerView recyclerView2 = ((ActivityChapterBinding) getBinding()).rvChapter;
         // With no item animator, items inserted or replaced by paging updates are not animated.
@@ -139,14 +140,14 @@ public final class ChapterActivity extends BaseActivity {
                     if (chapterPagingAdapter3 != null) {
                         chapterPagingAdapter3.retry();
                     } else {
-                        Intrinsics.n("chapterPagingAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("chapterPagingAdapter");
                         throw null;
                     }
                     return Unit.INSTANCE;
                 }
             })));
         } else {
-            Intrinsics.n("chapterPagingAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("chapterPagingAdapter");
             throw null;
         }
     }
@@ -168,7 +169,7 @@ public final class ChapterActivity extends BaseActivity {
             // Starts the first load; this relies on initData having created the adapter.
             chapterPagingAdapter.refresh();
         } else {
-            Intrinsics.n("chapterPagingAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("chapterPagingAdapter");
             throw null;
         }
     }

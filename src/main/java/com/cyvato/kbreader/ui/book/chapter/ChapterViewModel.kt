@@ -11,16 +11,18 @@ import com.cyvato.kbreader.network.source.ChapterSource
 
 class ChapterViewModel(bookId: Int) : ViewModel() {
     lateinit var chapterSource: ChapterSource
+    @JvmField
     val forceRefresh = MutableLiveData(false)
     /**
      * One LastPage instance is shared by every source the factory builds, so it outlives each
      * refresh.
      */
-    val lastPage = ChapterSource.LastPage(0)
+    val lastPage = ChapterSource.LastPage(-1)
     /**
      * The first load and each later page bring 100 chapters. The next page is fetched once the
      * reader is within 50 items of the loaded edge.
      */
+    @JvmField
     val pagingData = Pager(
         PagingConfig(
             pageSize = 100,
@@ -32,7 +34,7 @@ class ChapterViewModel(bookId: Int) : ViewModel() {
         // at the newest source. forceRefresh is read only at that moment.
         chapterSource = ChapterSource(
             bookId = bookId,
-            forceRefresh = forceRefresh.value ?: false,
+            isForward = forceRefresh.value ?: false,
             lastPage = lastPage
         )
         chapterSource

@@ -14,6 +14,7 @@ import window.initialWindow
 import app.network.adapter.NetworkResponse
 import api.ApiProvider
 import com.cyvato.kbreader.base.BaseActivity
+import com.cyvato.kbreader.data.BookComment
 import com.cyvato.kbreader.databinding.DialogCommentMoreBinding
 import com.cyvato.kbreader.ui.adapter.BookCommentAdapter
 import com.cyvato.kbreader.widget.UnPeekLiveData
@@ -23,11 +24,24 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 open class BaseBookCommentViewModel : ViewModel() {
+    @JvmField
     var selectedPosition = 0
-    val praiseResult = UnPeekLiveData(false)     //区分点赞与取消点赞
-    val noticeState = UnPeekLiveData(false)
+    @JvmField
+    val praiseResult = UnPeekLiveData<Boolean>(false)     //区分点赞与取消点赞
+    @JvmField
+    val noticeState = UnPeekLiveData<Boolean>(false)
+    @JvmField
     val positionLiveData = MutableLiveData<Int>()
+    @JvmField
     val commentAdapter = BookCommentAdapter()
+
+    /** The book the comments belong to (selectedPosition holds its id). */
+    val bookId: Int
+        get() = selectedPosition
+
+    /** noticeState under the name the comment deletion posts to. */
+    val reloadRequired: UnPeekLiveData<Boolean>
+        get() = noticeState
 
     fun cancelPraiseBookComment(commentId: Int, position: Int) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -52,7 +66,7 @@ open class BaseBookCommentViewModel : ViewModel() {
                     }
                 } catch (e: Exception) {
                 }
-                is NetworkResponse.Error -> {}
+                else -> {}
             }
         }
     }
@@ -78,7 +92,7 @@ open class BaseBookCommentViewModel : ViewModel() {
                     }
                 } catch (e: Exception) {
                 }
-                is NetworkResponse.Error -> {}
+                else -> {}
             }
         }
     }
@@ -86,26 +100,26 @@ open class BaseBookCommentViewModel : ViewModel() {
     fun showMoreDialog(
         activity: BaseActivity,
         from: LayoutInflater,
-        pos: Int,
         commentId: Int,
+        pos: Int,
         show: Boolean
     ) {
         val binding = DialogCommentMoreBinding.inflate(from)
         val dialog: AlertDialog = MaterialAlertDialogBuilder(activity)
             .setView(binding.root).create()
-        binding.deleteText.setOnClickListener(
-            DeleteCommentListener(activity, pos, dialog)
+        binding.reportText.setOnClickListener(
+            ReportCommentListener(dialog, activity, this, pos, commentId)
         )
-        // The report option stays hidden unless show is true. Delete and copy are wired up in
-        // every case.
+        // The delete option stays hidden unless show (the comment is the user's own) is true.
+        // Report and copy are wired up in every case.
         if (show) {
-            binding.reportText.visibility = View.VISIBLE
-            binding.reportText.setOnClickListener(
-                ReportCommentListener(dialog, activity, this, pos, commentId)
+            binding.deleteText.visibility = View.VISIBLE
+            binding.deleteText.setOnClickListener(
+                DeleteCommentListener(this, commentId, pos, dialog)
             )
         }
         binding.copyText.setOnClickListener(
-            CopyCommentListener(dialog, 0)
+            CopyCommentListener(dialog, (commentAdapter.getItemOrNull(pos) as BookComment?)?.content)
         )
         dialog.initialWindow()
         dialog.show()

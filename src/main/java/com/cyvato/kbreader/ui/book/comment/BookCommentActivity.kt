@@ -32,8 +32,9 @@ import app.image.ColorUtils
 import app.image.CountFormatter
 import app.image.CountFormatter2
 import com.cyvato.kbreader.app.image.ToastUtils
-import app.image.UiUtils
-import app.image.WindowViewUtils
+import app.image.setupSwipeRefresh
+import app.image.styleDialogWindow
+import app.image.withAlpha
 import app.ui.listener.CommentListListener
 import app.login.LoginManager
 import com.cyvato.kbreader.base.BaseActivity
@@ -53,7 +54,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.umeng.analytics.MobclickAgent
 
 class BookCommentActivity : BaseActivity() {
-    private val viewModel: BookCommentViewModel by viewModels()
+    val viewModel: BookCommentViewModel by viewModels()
 
     /**
      * Only acts together with editPending, so the edit dialog opens at most once, after the enter
@@ -71,8 +72,8 @@ class BookCommentActivity : BaseActivity() {
     private var author: String? = null
     private var bookScore: BookDetailScore? = null
     private lateinit var bookInfo: BookBaseInfo
-    private lateinit var headerBinding: HeaderCommentDetailBinding
-    private var dialog: AlertDialog? = null
+    lateinit var headerBinding: HeaderCommentDetailBinding
+    var dialog: AlertDialog? = null
     companion object {
         const val ZERO = 0
     }
@@ -97,6 +98,7 @@ class BookCommentActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     override fun initData(savedInstanceState: Bundle?) {
+        val binding = this.binding as ActivityCommonListBinding
         binding.toolbar.setNavigationOnClickListener(ActionClickListener(this, 1))
         binding.toolbar.title = "书籍评论"
 
@@ -117,7 +119,7 @@ class BookCommentActivity : BaseActivity() {
             // 设背景色
             (bookScoreHeaderLayout.rootLayout.background?.mutate() as? GradientDrawable)
                 ?.setColor(
-                    UiUtils.withAlpha(
+                    withAlpha(
                         0.15f,
                         ContextCompat.getColor(
                             this@BookCommentActivity,
@@ -138,7 +140,7 @@ class BookCommentActivity : BaseActivity() {
         }
 
         // 配置SwipeRefreshLayout
-        WindowViewUtils.setupSwipeRefresh(binding.srlListRefresh, RefreshListener(this, 1))
+        setupSwipeRefresh(binding.srlListRefresh, RefreshListener(this, 1))
 
         // 配置RecyclerView
         binding.recyclerView.apply {
@@ -196,7 +198,7 @@ class BookCommentActivity : BaseActivity() {
         viewModel.loadState.observe(this, DispatchingObserver(this, 0))
         viewModel.refreshState.observe(this, LiveDataObserver(this, 0))
         viewModel.positionLiveData.observe(this, UiStateObserver(this, 0))
-        LiveDataBus.with("refresh_comment").observe(this, ChangeObserver(this, 1))
+        LiveDataBus.with<Any>("refresh_comment").observe(this, ChangeObserver(this, 1))
     }
 
     /**
@@ -264,7 +266,7 @@ class BookCommentActivity : BaseActivity() {
             )
             // 设置提交按钮点击事件
             scoreText.setOnClickListener(CommentSubmitListener(this, comment, this, this@BookCommentActivity))
-            WindowViewUtils.styleDialogWindow(newDialog)
+            styleDialogWindow(newDialog)
             // 始终显示软键盘
             newDialog.window?.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE

@@ -22,8 +22,8 @@ import androidx.viewbinding.ViewBindings;
 
 import app.bus.LengthLimitFilter;
 import app.category.ChangeObserver;
-import app.category.NavigationClickListener;
 import app.category.SessionEventObserver;
+import app.category.NavigationClickListener;
 import app.chapter.ClickDispatcher;
 import app.chapter.EventDispatcher;
 import app.comment.delete.ActivityClickListener;
@@ -41,7 +41,7 @@ import app.image.ImageLoadKt;
 import app.image.WindowViewUtils;
 import app.login.LoginManager;
 import app.math.DimenUtils;
-import app.tag.ExpandableTagListener;
+import app.adapter.listener.ExpandableTagListener;
 import app.ui.listener.CommentListListener;
 import app.ui.listener.ReplyClickListener;
 
@@ -127,9 +127,8 @@ public final class BookCommentDetailActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("bookComment");
                 throw null;
             }
-            // The comment's bookId, id, praise count and isPraise flag are handed to view model
-            // fields whose names do not match these meanings; initData later reads pageSize back
-            // as the praise count and initialized as the praised state.
+            // The comment's bookId, id, praise count and isPraise flag are handed to the view model;
+            // initData later reads the praise count and the praised state back.
             int mode = comment.bookId;
             int offset = comment.id;
             int limit = comment.praise;
@@ -137,9 +136,9 @@ public final class BookCommentDetailActivity extends BaseActivity {
             // Only set up the view model the first time
             if (!viewModel.hasMore) {
                 viewModel.selectedPosition = mode;
-                viewModel.pageNumber = offset;
-                viewModel.pageSize = limit;
-                viewModel.initialized = enabled;
+                viewModel.commentId = offset;
+                viewModel.praiseCount = limit;
+                viewModel.isPraised = enabled;
                 BookCommentAdapter commentAdapter =
                         viewModel.commentAdapter;
                 commentAdapter.getLoadMoreModule().setOnLoadMoreListener(new LoadMoreListener(viewModel, commentAdapter, 0));
@@ -260,7 +259,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
                                             // added, presumably to clear old ones so a recreated
                                             // activity does not stack duplicates on a reused
                                             // adapter.
-                                            commentAdapter.t();
+                                            commentAdapter.removeAllHeaderView();
                                             ItemBookCommentBinding headerBinding = this.headerBinding;
                                             if (headerBinding == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("headerBinding");
@@ -269,14 +268,14 @@ public final class BookCommentDetailActivity extends BaseActivity {
                                             Intrinsics.checkNotNullExpressionValue(headerBinding.rootLayout, "headerBinding.root");
                                             // Header at index 0 and reply bar at index 1 keep the
                                             // comment above the reply count.
-                                            BaseQuickAdapter.z(commentAdapter, headerBinding.rootLayout, 0, 4);
+                                            commentAdapter.addHeaderView(headerBinding.rootLayout, 0, android.widget.LinearLayout.VERTICAL);
                                             ViewCommentReplyBinding viewCommentReplyBinding = this.commentReplyBinding;
                                             if (viewCommentReplyBinding == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("commentReplyBinding");
                                                 throw null;
                                             }
                                             Intrinsics.checkNotNullExpressionValue(viewCommentReplyBinding.rootLayout, "commentReplyBinding.root");
-                                            BaseQuickAdapter.z(commentAdapter, viewCommentReplyBinding.rootLayout, 1, 4);
+                                            commentAdapter.addHeaderView(viewCommentReplyBinding.rootLayout, 1, android.widget.LinearLayout.VERTICAL);
                                             commentAdapter.setOnItemChildClickListener(new EventDispatcher(this, 1));
                                             SwipeRefreshLayout swipeRefreshLayout = ((ActivityCommonListBinding) this.getBinding()).refreshLayout;
                                             Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.srlListRefresh");
@@ -304,8 +303,8 @@ public final class BookCommentDetailActivity extends BaseActivity {
                                             textView7.setVisibility(View.VISIBLE);
                                             // Shows the praise count and its selected state, taken
                                             // from the fields filled in setupViews.
-                                            textView7.setText(String.valueOf(this.getViewModel().pageSize));
-                                            textView7.setSelected(this.getViewModel().initialized);
+                                            textView7.setText(String.valueOf(this.getViewModel().praiseCount));
+                                            textView7.setSelected(this.getViewModel().isPraised);
                                             TextView textView8 = viewBookCommentEditBinding.firstText;
                                             StringBuilder stringBuilder = new StringBuilder().append("回复 ");
                                             BookComment bookComment9 = this.bookComment;

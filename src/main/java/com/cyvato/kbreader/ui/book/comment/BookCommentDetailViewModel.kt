@@ -10,21 +10,27 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BookCommentDetailViewModel : BaseBookCommentViewModel() {
+    @JvmField
     var hasMore = false
     /**
      * Comment whose replies are fetched; it must be set before getBookCommentReply is called.
      */
+    @JvmField
     var commentId = 0
-    var pageNumber = 0
-    var initialized = false
-    val refreshing = UnPeekLiveData(false)
-    val loadingMore = UnPeekLiveData(false)
+    @JvmField
+    var praiseCount = 0
+    @JvmField
+    var isPraised = false
+    @JvmField
+    val refreshing = UnPeekLiveData<Boolean>(false)
+    @JvmField
+    val loadingMore = UnPeekLiveData<Boolean>(false)
 
     fun getBookCommentReply(page: Int) {
         viewModelScope.launch(Dispatchers.IO) {
 
             // Requests 20 replies per page for commentId; page 1 is a refresh.
-            when (val response = ApiProvider.instance.getBookCommentList(
+            when (val response = ApiProvider.service.getCommentReplies(
                 1,
                 commentId,
                 page,
@@ -52,14 +58,14 @@ class BookCommentDetailViewModel : BaseBookCommentViewModel() {
                         }
                     } catch (e: Exception) {
                         launch(Dispatchers.Main) {
-                            commentAdapter.loadMoreModule.f()
+                            commentAdapter.loadMoreModule.loadMoreFail()
                             if (page == 1) refreshing.setValue(false)
                         }
                     }
                 }
                 is NetworkResponse.Failure -> {
                     launch(Dispatchers.Main) {
-                        commentAdapter.loadMoreModule.f()
+                        commentAdapter.loadMoreModule.loadMoreFail()
                         if (page == 1) refreshing.setValue(false)
                     }
                 }

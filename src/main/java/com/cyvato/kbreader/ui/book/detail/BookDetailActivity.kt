@@ -20,33 +20,43 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import appbar.AppBarStateChangeListener
 import appbar.AppBarStateChangeListener.State
 import app.bus.LiveDataBus
+import app.category.ActionClickListener
+import app.chapter.BookObserver
+import app.comment.delete.DispatchingObserver
+import app.comment.delete.LiveDataObserver
+import app.comment.delete.UiStateObserver
+import app.ui.listener.DialogClickListener
+import clicklisteners.ClickHandler
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.cyvato.kbreader.R
 import com.cyvato.kbreader.ReaderApp
 import com.cyvato.kbreader.base.BaseActivity
 import com.cyvato.kbreader.databinding.ActivityBookDetailBinding
+import com.cyvato.kbreader.databinding.DialogWechatShareBinding
 import com.cyvato.kbreader.databinding.FooterBookDetailBinding
 import com.cyvato.kbreader.databinding.HeaderBookDetailBinding
+import com.cyvato.kbreader.ui.read.ReadActivity
 import com.cyvato.kbreader.widget.decoration.LinearDividerDecoration
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.imageview.ShapeableImageView
 import com.zackratos.ultimatebarx.ultimatebarx.statusBarOnly
-import dimen.dp
 import app.db.entity.BookInfo
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.model2.Item
+import dimen.dp
 import utils.getColor
 import utils.loadImageToView
 import utils.loadPaletteImage
 import utils.withAlpha
 
-class BookDetailActivity: BaseActivity<ActivityBookDetailBinding>() {
+class BookDetailActivity: BaseActivity() {
 
-    private val viewModel: BookDetailViewModel by viewModels()
+    val viewModel: BookDetailViewModel by viewModels()
 
-    private lateinit var bookInfo: Item
+    lateinit var bookInfo: Item
 
     private var fromSearch = false
 
@@ -56,7 +66,17 @@ class BookDetailActivity: BaseActivity<ActivityBookDetailBinding>() {
 
     private var adView: TTNativeExpressAd? = null
 
+    /** The header's banner ad, for the ad listeners that set and clear it. */
+    fun getBannerAd(): TTNativeExpressAd? = adView
+
+    fun setBannerAd(ad: TTNativeExpressAd?) {
+        adView = ad
+    }
+
     companion object Launcher {
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_VALUE = 0
+
         fun launch(context: Context?, bookInfo: Item, fromSearch: Boolean) {
             context?.also {
                 val intent = Intent(it, BookDetailActivity::class.java)
@@ -91,6 +111,7 @@ class BookDetailActivity: BaseActivity<ActivityBookDetailBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun initData(savedInstanceState: Bundle?) {
+        val binding = this.binding as ActivityBookDetailBinding
         val statusBarHeight = com.zackratos.ultimatebarx.ultimatebarx.statusBarHeight
         val userCenterLayoutParam = binding.clBookDetailInfo.layoutParams as ViewGroup.MarginLayoutParams
         userCenterLayoutParam.setMargins(0, statusBarHeight, 0, 0)
@@ -123,11 +144,12 @@ class BookDetailActivity: BaseActivity<ActivityBookDetailBinding>() {
         paint.isFakeBoldText = true
         binding.tvBookDetailName.text = bookInfo.name
         binding.tvBookDetailStartRead.setOnClickListener {
-            ReadBookActivity.Launcher.launch(
+            ReadActivity.ReadLauncher.launch(
                 this,
-                bookInfo.id
+                bookInfo, -1
             )
         }
+        binding.shelfButton.setOnClickListener(ActionClickListener(this, 2))
         binding.tbBookDetail.setNavigationOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
@@ -156,7 +178,7 @@ class BookDetailActivity: BaseActivity<ActivityBookDetailBinding>() {
 
         viewModel.commentAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                R.id.count_add -> {
+                R.id.tvReplyCountMax -> {
                     viewModel.incrementLikeByPosition(position)
                 }
             }
@@ -168,7 +190,7 @@ class BookDetailActivity: BaseActivity<ActivityBookDetailBinding>() {
             itemAnimator = null
             layoutManager = LinearLayoutManager(context)
             adapter = viewModel.commentAdapter
-            val dividerColor = getColor(this@BookDetailActivity, 2130968836)
+            val dividerColor = getColor(this@BookDetailActivity, R.attr.divider_cc)
             addItemDecoration(LinearDividerDecoration(dividerColor, 1, 19))
         }
 
@@ -180,7 +202,7 @@ class BookDetailActivity: BaseActivity<ActivityBookDetailBinding>() {
             }
 
         binding.tvBookDetailRead.setOnClickListener {
-
+            ReadActivity.ReadLauncher.launch(this, bookInfo, -1)
         }
 
         if (bookInfo.sort == 1) {
@@ -196,7 +218,8 @@ class BookDetailActivity: BaseActivity<ActivityBookDetailBinding>() {
 
     @SuppressLint("SetTextI18n", "InflateParams")
     override fun onLateInit() {
-        viewModel.isLoading.observe(this) {
+        val binding = this.binding as ActivityBookDetailBinding
+        viewModel.loading.observe(this) {
             if (it) {
                 showLoading()
             } else {
@@ -205,14 +228,14 @@ class BookDetailActivity: BaseActivity<ActivityBookDetailBinding>() {
         }
 
         viewModel.detailLiveData.observe(this) {
-            it.handle {
+            it?.let {
 
                 val headerView =
                     layoutInflater.inflate(R.layout.header_book_detail, null)
                 headerBinding = HeaderBookDetailBinding.bind(headerView)
                 // Each recommended book is bound to the same header views, so when the list has
                 // several, the last one fills the header.
-                it.bookInfoList.forEach { bookInfo ->
+                it.first.recommends.orEmpty().forEach { bookInfo ->
                     bindHeaderItem(
                         bookInfo,
                         headerBinding.ivRecommendCover,
@@ -237,7 +260,7 @@ class BookDetailActivity: BaseActivity<ActivityBookDetailBinding>() {
 
                 headerBinding.cbFollow.isChecked = viewModel.isFollowed
 
-                viewModel.updateCommentCount(it.commonCount)
+                viewModel.updateCommentCount(it.third?.count ?: 0)
             }
         }
         viewModel.positionLiveData.observe(this) {
@@ -248,15 +271,21 @@ class BookDetailActivity: BaseActivity<ActivityBookDetailBinding>() {
             footerBinding.scoreLayout.root.visibility = View.GONE
             viewModel.updateItemHeight(0)
         }
-        LiveDataBus.getLiveData("refresh_comment")
+        LiveDataBus.getLiveData<Any>("refresh_comment")
             .observe(this) {
                 // Each refresh event adds one to the comment count instead of reloading the
                 // details.
                 viewModel.updateCommentCount(viewModel.commentCount + 1)
             }
+        // isLoading carries whether the book is on the shelf: it labels the shelf button. The
+        // dispatchers below build the whole header and footer after the lambda above has run.
+        viewModel.isLoading.observe(this, BookObserver(this, 1))
+        viewModel.detailLiveData.observe(this, DispatchingObserver(this, 1))
+        viewModel.commentCountLiveData.observe(this, LiveDataObserver(this, 1))
+        LiveDataBus.with<Any>("refresh_comment").observe(this, UiStateObserver(this, 1))
     }
 
-    private fun bindHeaderItem(
+    internal fun bindHeaderItem(
         bookInfo: BookInfo,
         imageView: ShapeableImageView,
         textView: TextView,
@@ -273,7 +302,13 @@ class BookDetailActivity: BaseActivity<ActivityBookDetailBinding>() {
     }
 
     private fun shareBook() {
-
+        // Chat (scene 0) or moments (scene 1); the third text only closes the dialog.
+        val shareBinding = DialogWechatShareBinding.inflate(layoutInflater)
+        val dialog = MaterialAlertDialogBuilder(this).setView(shareBinding.root).create()
+        shareBinding.hintText.setOnClickListener(ClickHandler(0, this, dialog))
+        shareBinding.subtitleText.setOnClickListener(DialogClickListener(1, this, dialog))
+        shareBinding.titleText.setOnClickListener(ActionClickListener(dialog, 6))
+        dialog.show()
     }
 
     override fun onDestroy() {

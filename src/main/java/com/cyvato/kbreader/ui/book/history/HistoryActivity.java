@@ -31,6 +31,8 @@ import kotlin.reflect.KClass;
  * Reading history shown as a four-column grid in the common list layout.
  */
 public final class HistoryActivity extends BaseActivity {
+    /** The constant app.action.DialogClickListener reads. */
+    public static final int classFlag = 0;
 
     public final ViewModelLazy viewModel$delegate;
 
@@ -67,7 +69,7 @@ public final class HistoryActivity extends BaseActivity {
         // 16dp converted to pixels and rounded, used for both the horizontal and vertical gaps
         // between cells.
         int dimension = DimenUtils.roundToInt(CoroutineUtils.dpToPx(16.0f));
-        recyclerView.addItemDecoration(new GridVerticalDecoration(dimension, dimension, 0, 0, 44));
+        recyclerView.addItemDecoration(new GridVerticalDecoration(dimension, dimension, -1, 0, false, true));
     }
 
     @Override

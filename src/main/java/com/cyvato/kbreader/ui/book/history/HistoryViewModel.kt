@@ -12,8 +12,10 @@ import kotlinx.coroutines.launch
 
 class HistoryViewModel : ViewModel() {
 
-    val loading = UnPeekLiveData(false)
+    @JvmField
+    val loading = UnPeekLiveData<Boolean>(false)
 
+    @JvmField
     val adapter =  UserShelfAdapter()
 
     /**

@@ -13,7 +13,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.category.ActionClickListener;
-import app.common.CoroutineUtils;
+import anim.keyframe.CoroutineUtils;
 import app.image.ColorUtils;
 import app.image.PrefsStore;
 import app.image.WindowViewUtils;
@@ -42,6 +42,8 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * in the intent.
  */
 public final class RankingActivity extends BaseActivity {
+    /** The constant app.ui.listener.CommentListListener reads. */
+    public static final int defaultValue = 0;
 
     /**
      * Default used by the pages unless setupViews finds a type in the intent.

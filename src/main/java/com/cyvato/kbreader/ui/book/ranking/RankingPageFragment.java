@@ -17,10 +17,10 @@ import androidx.viewbinding.ViewBindings;
 import app.chapter.BookObserver;
 import app.chapter.ObserverDispatcher;
 import app.comment.delete.ViewClickListener;
-import app.common.CoroutineUtils;
+import anim.keyframe.CoroutineUtils;
 import app.model2.StoreModule;
 import app.model2.StoreType;
-import app.util.DimenUtils;
+import media.mp4.DimenUtils;
 
 import com.cyvato.kbreader.base.BaseFragment;
 import com.cyvato.kbreader.databinding.FragmentRankingBinding;
@@ -229,8 +229,8 @@ public final class RankingPageFragment extends BaseFragment<FragmentRankingBindi
                                 return new FragmentRankingBinding(
                                         (ConstraintLayout) rootView,
                                         statusContainer,
-                                        rankingList,
                                         typeList,
+                                        rankingList,
                                         titleText,
                                         subtitleText,
                                         emptyText
@@ -255,6 +255,19 @@ public final class RankingPageFragment extends BaseFragment<FragmentRankingBindi
 
     public static void onTitleChanged(RankingPageFragment fragment, String title) {
         handleTitleChanged(fragment, title);
+    }
+
+    /** The names the shared observers and click listener call. */
+    public static void onRankingTypeChanged(RankingPageFragment fragment, String title) {
+        handleTitleChanged(fragment, title);
+    }
+
+    public static void onRefreshStateChanged(RankingPageFragment fragment, Boolean isSelected) {
+        handleSelectedChanged(fragment, isSelected);
+    }
+
+    public static void onViewClick(RankingPageFragment fragment, View view) {
+        handleToggleClick(fragment, view);
     }
 
     /**

@@ -16,19 +16,26 @@ import kotlinx.coroutines.withContext
 
 class RankingPageViewModel : ViewModel() {
 
+    @JvmField
     var loaded = false
 
+    @JvmField
     var gender = "male"
 
     // true: yesterday's ranking, otherwise last month's
+    @JvmField
     val lastMonthMode = MutableLiveData<Boolean>()
 
+    @JvmField
     val title = MutableLiveData<String>()
 
+    @JvmField
     val rankingTypes = arrayOf(StoreType("score"), StoreType("popular"), StoreType("search"))
 
+    @JvmField
     val typeAdapter = RankingTypeAdapter()
 
+    @JvmField
     val bookAdapter =  CommonBookAdapter(false, true)
 
     init {
@@ -39,6 +46,10 @@ class RankingPageViewModel : ViewModel() {
             // The selection is stored before the reload, because resetRankingBooks reads
             // typeAdapter.selectedRanking.
             typeAdapter.selectedPosition = position
+            typeAdapter.selectedRanking = data.value
+            typeAdapter.notifyDataSetChanged()
+            // The month toggle shows only for the types in rankingTypes, keeping its side.
+            lastMonthMode.value = if (data in rankingTypes) lastMonthMode.value ?: true else null
             updateTitle(data.type)
             resetRankingBooks()
         }
@@ -97,6 +108,7 @@ class RankingPageViewModel : ViewModel() {
 
                     }
                 }
+                else -> {}
             }
         }
     }

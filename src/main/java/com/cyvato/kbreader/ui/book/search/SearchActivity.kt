@@ -16,10 +16,10 @@ import app.category.SessionEventObserver
 import app.comment.delete.PageEventObserver
 import app.image.addClearDrawable
 import app.image.showKeyboard
-import app.math.MathUtils
-import app.search.EditorActionListener
-import app.search.NavigationClickListener
-import app.util.DimenUtils
+import media.mp4.DimenUtils
+import e4.SearchEditorActionListener
+import e4.ViewClickDispatcher
+import anim.keyframe.CoroutineUtils
 import com.cyvato.kbreader.R
 import com.cyvato.kbreader.base.BaseActivity
 import com.cyvato.kbreader.databinding.ActivityBookSearchBinding
@@ -50,7 +50,7 @@ class SearchActivity : BaseActivity() {
         resultsShownLayout.setVisibility(contentScroll.id, View.GONE)
         resultsShownLayout.setVisibility(suggestionList.id, View.VISIBLE)
 
-        toolbar.setNavigationOnClickListener(NavigationClickListener(this@SearchActivity, 0))
+        toolbar.setNavigationOnClickListener(ViewClickDispatcher(this@SearchActivity, 0))
         etSearchContent.addClearDrawable()
 
         etSearchContent.addTextChangedListener(object : TextWatcher {
@@ -68,7 +68,7 @@ class SearchActivity : BaseActivity() {
                 }
             }
         })
-        etSearchContent.setOnEditorActionListener(EditorActionListener(this@SearchActivity))
+        etSearchContent.setOnEditorActionListener(SearchEditorActionListener(this@SearchActivity))
 
         cancelText.paint.isFakeBoldText = true
         emptyText.paint.isFakeBoldText = true
@@ -81,14 +81,14 @@ class SearchActivity : BaseActivity() {
         resultList.layoutManager = LinearLayoutManager(resultList.context)
         resultList.adapter = viewModel.resultAdapter
         resultList.addItemDecoration(
-            LinearSpacingDecoration(MathUtils.round(DimenUtils.dp(14.0f)), LinearLayoutManager.VERTICAL)
+            LinearSpacingDecoration(DimenUtils.roundToInt(CoroutineUtils.dpToPx(14.0f)), LinearLayoutManager.VERTICAL)
         )
 
         suggestionList.itemAnimator = null
         suggestionList.layoutManager = LinearLayoutManager(suggestionList.context)
         suggestionList.adapter = viewModel.relatedAdapter
         suggestionList.addItemDecoration(
-            LinearSpacingDecoration(MathUtils.round(DimenUtils.dp(8.0f)), LinearLayoutManager.HORIZONTAL)
+            LinearSpacingDecoration(DimenUtils.roundToInt(CoroutineUtils.dpToPx(8.0f)), LinearLayoutManager.HORIZONTAL)
         )
     }
 
@@ -132,6 +132,12 @@ class SearchActivity : BaseActivity() {
         }
     }
 
+    /** The name the hot-word observer calls. */
+    fun showHotWords(chipGroup: ChipGroup, terms: List<String>?) = populateChips(chipGroup, terms)
+
+    /** The name the IME search action calls. */
+    fun showResultPage() = showResults()
+
     /**
      * While suggestions are visible, back returns to the initial layout instead of closing the
      * screen.
@@ -153,7 +159,12 @@ class SearchActivity : BaseActivity() {
     override fun onEnterAnimationComplete() {
         val binding = binding as ActivityBookSearchBinding
         if (binding.contentScroll.visibility == View.VISIBLE) {
-            showKeyboard(binding.etSearchContent)
+            showKeyboard(this, binding.etSearchContent)
         }
+    }
+
+    companion object {
+        /** Read by the screens that open search; nothing depends on its value. */
+        const val DEFAULT_VALUE = 0
     }
 }

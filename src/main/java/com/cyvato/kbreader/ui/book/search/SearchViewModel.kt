@@ -3,7 +3,7 @@ package com.cyvato.kbreader.ui.book.search
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.comment.delete.LoadMoreListener
+import app.comment.delete.ModelAdapterCallback
 import app.image.PrefsStore
 import app.network.adapter.NetworkResponse
 import e4.InitSearchHotWordsCoroutine
@@ -20,14 +20,18 @@ class SearchViewModel : ViewModel() {
     val searchResult = MutableLiveData<NetworkResponse<List<String>>>()
     val searchHistory = MutableLiveData<List<String>>()
 
+    /** The name the clear-history click reads searchHistory under. */
+    @JvmField
+    val history = searchHistory
+
     // Adapters
-    val resultAdapter = CommonBookAdapter(isSearchResult = true).also {
+    val resultAdapter = CommonBookAdapter(false, true).also {
         it.loadMoreModule.isEnableLoadMore = false
     }
 
     val relatedAdapter = CommonBookAdapter().also {
         it.hasCheckbox = true
-        it.loadMoreModule.setOnLoadMoreListener(LoadMoreListener(this, it, 1))
+        it.loadMoreModule.setOnLoadMoreListener(ModelAdapterCallback(this, it, 1))
     }
 
     // State
@@ -48,7 +52,7 @@ class SearchViewModel : ViewModel() {
             return
         }
         try {
-            val remote = ApiProvider.api.getTxtSiteEnable().data
+            val remote = ApiProvider.service.checkTxtAvailable().data
             // A null payload counts as disabled.
             txtSiteEnable.enable = remote?.enable ?: false
             txtSiteEnable.updateTime = System.currentTimeMillis()
@@ -58,7 +62,7 @@ class SearchViewModel : ViewModel() {
             // The site list is cleared only after the enable check passes; when disabled it keeps
             // its old contents.
             ReaderApp.txtSites.clear()
-            val sites = ApiProvider.api.getTxtSites().data
+            val sites = ApiProvider.service.getTxtList().data
             if (sites != null) {
                 ReaderApp.txtSites.addAll(sites)
             }
@@ -70,6 +74,11 @@ class SearchViewModel : ViewModel() {
             ReaderApp.txtSites.clear()
         }
     }
+
+    /** The names the search actions and the result block call. */
+    fun saveHistory(keyword: String) = saveSearchHistory(keyword)
+
+    suspend fun refreshCacheIfStale() = refreshTxtSiteEnable()
 
     fun saveSearchHistory(keyword: String) {
         val history = searchHistory.value?.toMutableList() ?: ArrayList()

@@ -33,6 +33,7 @@ import navigation.MagicIndicatorHelper;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import app.image.ColorUtils;
+import app.util.Results;
 import app.image.WindowViewUtils;
 
 /**
@@ -61,6 +62,10 @@ public final class CategoryFragment extends BaseFragment<FragmentCommonTabBindin
     public static final class Companion {
     }
 
+    public static CategoryFragment newInstance() {
+        return new CategoryFragment();
+    }
+
     /**
      * Opens search; a detached fragment has no context, so the click is then ignored.
      */
@@ -71,6 +76,11 @@ public final class CategoryFragment extends BaseFragment<FragmentCommonTabBindin
         if (context != null) {
             context.startActivity(new Intent(context, SearchActivity.class));
         }
+    }
+
+    /** The name the header's click listener calls. */
+    public static void handleViewClick(CategoryFragment fragment, View view) {
+        onSearchClick(fragment, view);
     }
 
     /**
@@ -90,10 +100,10 @@ public final class CategoryFragment extends BaseFragment<FragmentCommonTabBindin
         fragment.getBinding().refreshLayout.setRefreshing(false);
         Intrinsics.checkNotNullExpressionValue((Object) result, "it");
         // tabs and pages are only rebuilt when loading did not fail
-        if (!(result.value instanceof Result.Failure)) {
+        if (!Results.isFailure(result)) {
             // Rebuilds the tab indicator from the titles list before the pager is notified, so
             // tabs and pages reflect the same size.
-            fragment.getBinding().tabIndicator.getNavigator().a();
+            fragment.getBinding().tabIndicator.getNavigator().notifyDataSetChanged();
             RecyclerView.Adapter adapter = fragment.getBinding().viewPager.getAdapter();
             if (adapter != null) {
                 // A full reset is needed because getItemCount reads the live titles list, which

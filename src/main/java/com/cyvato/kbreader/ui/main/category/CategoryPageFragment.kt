@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.math.NumberUtils
-import app.util.CoroutineUtils
+import media.mp4.DimenUtils as NumberUtils
+import anim.keyframe.CoroutineUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cyvato.kbreader.base.BaseFragment
 import com.cyvato.kbreader.data.CategoryItem

@@ -12,6 +12,7 @@ import com.cyvato.kbreader.ui.adapter.CategorySubjectAdapter
 import app.image.CountFormatter2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.network.adapter.NetworkResponse
 
 /**
@@ -20,7 +21,9 @@ import app.network.adapter.NetworkResponse
  */
 class CategoryViewModel : ViewModel() {
 
+    @JvmField
     val loadState = MutableLiveData<Result<Boolean>>()
+    @JvmField
     val titles = arrayListOf<String>()
     val categoryIds = arrayListOf<Int>()
     /**
@@ -28,6 +31,9 @@ class CategoryViewModel : ViewModel() {
      * page, keyed by page index.
      */
     val adapters = mutableMapOf<Int, Any>()
+
+    /** The name the category tab calls. */
+    fun loadCategoryList(force: Boolean) = getCategoryList(force)
 
     fun getCategoryList(force: Boolean) {
         // Without force, a list that has already loaded successfully is kept
@@ -89,13 +95,15 @@ class CategoryViewModel : ViewModel() {
      */
     fun loadSubjectList(page: Int, adapter: CategorySubjectAdapter) {
         viewModelScope.launch(Dispatchers.IO) {
-            val r = ApiProvider.service.getSubjectList(page = page)
+            val r = ApiProvider.service.getTopicList(page, 20)
             if (r is NetworkResponse.Success) {
-                val subjects = r.data
+                val subjects = r.data.list
+                withContext(Dispatchers.Main) {
                 if (subjects.isNullOrEmpty()) {
                     adapter.setSubjectList(null)
                 } else {
                     adapter.setSubjectList(subjects)
+                }
                 }
             }
         }

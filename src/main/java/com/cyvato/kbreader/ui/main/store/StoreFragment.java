@@ -20,7 +20,7 @@ import com.cyvato.kbreader.ui.adapter.StorePageAdapter;
 import com.cyvato.kbreader.ui.book.search.SearchActivity;
 import com.zackratos.ultimatebarx.ultimatebarx.UltimateBarXKt;
 
-import common.CoroutineUtils;
+import anim.keyframe.CoroutineUtils;
 
 import java.util.List;
 
@@ -30,6 +30,8 @@ import kotlin.jvm.internal.Reflection;
 
 import app.model2.StoreModule;
 import app.model2.UserSelfPreference;
+
+import e4.ViewClickDispatcher;
 
 import navigation.MagicIndicatorHelper;
 
@@ -60,6 +62,10 @@ public final class StoreFragment extends BaseFragment<FragmentCommonTabBinding> 
     public static final class Companion {
     }
 
+    public static StoreFragment newInstance() {
+        return new StoreFragment();
+    }
+
     @Override // com.cyvato.kbreader.base.BaseFragment
     public FragmentCommonTabBinding initViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
@@ -73,6 +79,11 @@ public final class StoreFragment extends BaseFragment<FragmentCommonTabBinding> 
         if (context != null) {
             context.startActivity(new Intent(context, SearchActivity.class));
         }
+    }
+
+    /** The name the header's click listener calls. */
+    public static void onViewClick(StoreFragment fragment, View view) {
+        onSearchClick(fragment, view);
     }
 
     @Override // com.cyvato.kbreader.base.BaseFragment
@@ -103,7 +114,7 @@ public final class StoreFragment extends BaseFragment<FragmentCommonTabBinding> 
         ViewPager2 viewPager2 = getBinding().viewPager;
         Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.vp2TabPager");
         MagicIndicatorHelper.bind(magicIndicator, viewPager2, titles, b[0], b[1], false);
-        getBinding().headerImage.setOnClickListener(new listeners.ClickDispatcher(this, 2));
+        getBinding().headerImage.setOnClickListener(new ViewClickDispatcher(this, 2));
         // Pull-to-refresh is switched off for the whole store screen.
         getBinding().refreshLayout.setEnabled(false);
         ViewPager2 viewPager22 = getBinding().viewPager;

@@ -13,8 +13,7 @@ import app.model2.StoreSubmodule
 import app.model2.StoreTwoBook
 import app.model2.StoreType
 import app.network.adapter.NetworkResponse
-import util.formatCount
-import util.formatScore
+import app.image.CountFormatter2
 import com.cyvato.kbreader.data.CompleteBookInfo
 import com.cyvato.kbreader.ui.adapter.StorePageAdapter
 import kotlinx.coroutines.Dispatchers
@@ -27,10 +26,13 @@ import kotlinx.coroutines.withContext
  */
 class StoreViewModel : ViewModel() {
 
+    @JvmField
     var hasLoaded = false
 
+    @JvmField
     val moduleLiveData = mutableMapOf<StoreModule, MutableLiveData<Result<Any?>>>()
 
+    @JvmField
     val adaptersByModule = mutableMapOf<StoreModule, StorePageAdapter>()
 
     fun loadModule(module: StoreModule, forceLoad: Boolean) {
@@ -51,7 +53,7 @@ class StoreViewModel : ViewModel() {
                     try {
                         val data = response.data
                         data.burst.forEach { burst ->
-                            burst.cover = formatCount(burst.cover)
+                            burst.cover = CountFormatter2.toApiUrl(burst.cover)
                             // If the score is null it stays null and gets no unit suffix.
                             burst.score = burst.score?.plus("分")
                         }
@@ -179,7 +181,7 @@ class StoreViewModel : ViewModel() {
                 }
                 list.forEachIndexed { index, book ->
                     book.resolveCoverUrl()
-                    book.score = formatScore(book.value, scoreUnit)
+                    book.score = CountFormatter2.formatCount(book.value, scoreUnit)
                     book.ranking = index + 1
                 }
                 // Books are paired by column, not by neighbour: with 7 books rowCount is 3, the

@@ -25,10 +25,9 @@ import app.image.AppProviders;
 import app.image.ColorUtils;
 import app.image.WindowViewUtils;
 import app.login.LoginManager;
-import app.util.CoroutineLauncher;
 
 import anim.keyframe.CoroutineUtils;
-import anim.keyframe.MimeUtils;
+import util.MimeTypeUtils;
 
 import clicklisteners.ClickHandler;
 
@@ -47,23 +46,25 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zackratos.ultimatebarx.ultimatebarx.UltimateBarXKt;
 
-import h9.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import loaders.StoryLoadBlock;
+import loaders.StoryLoadBlockKt;
 
 import media.mp4.DimenUtils;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 import navigation.MagicIndicatorHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import jvminternal.Intrinsics;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Tab host for stories. The pager gets one page per tab entry. A write button is added in code; it
@@ -195,7 +196,7 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
                 for (Image image : (ArrayList<Image>) images) {
                     LocalMedia media = new LocalMedia();
                     media.setPath(image.original);
-                    media.setMimeType(MimeUtils.getMimeType(image.original));
+                    media.setMimeType(MimeTypeUtils.getMimeType(image.original));
                     mediaList.add(media);
                 }
 
@@ -228,7 +229,7 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
     @Override
     public void lazyLoad() {
         StoryViewModel viewModel = this.getViewModel();
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.background, 0, new StoryLoadBlock(viewModel, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> StoryLoadBlockKt.loadStoryQuestions(viewModel, continuation));
     }
 
     @Override
@@ -282,7 +283,7 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
                                         recyclerView.addItemDecoration(new LinearSpacingDecoration(DimenUtils.roundToInt(CoroutineUtils.dpToPx(12.0F)), 2));
                                         // Both option handlers receive the dialog so they can
                                         // close it.
-                                        firstOption.setOnClickListener(new handlers.ClickHandler(1, this, dialog));
+                                        firstOption.setOnClickListener(new e4.ClickHandler(1, this, dialog));
                                         secondOption.setOnClickListener(new ClickHandler(2, this, dialog));
                                         WindowViewUtils.styleDialogWindow(dialog);
                                         dialog.show();
@@ -314,7 +315,7 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         int requestCode = StoryArticleActivity.DEFAULT_VALUE;
         Context context = this$0.getContext();
-        LoginManager loginManager = LoginManager.instance;
+        LoginManager loginManager = LoginManager.INSTANCE;
         Intent intent = new Intent(context, StoryArticleActivity.class);
         LoginManager.launchIfLoggedIn(context, intent);
         dialog.dismiss();
@@ -328,7 +329,7 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         int requestCode = StoryEssayActivity.defaultIndex;
         Context context = this$0.getContext();
-        LoginManager loginManager = LoginManager.instance;
+        LoginManager loginManager = LoginManager.INSTANCE;
         Intent intent = new Intent(context, StoryEssayActivity.class);
         LoginManager.launchIfLoggedIn(context, intent);
         dialog.dismiss();

@@ -36,10 +36,10 @@ import com.cyvato.kbreader.ui.user.login.LoginActivity;
 import com.cyvato.kbreader.widget.decoration.LinearDividerDecoration;
 import com.cyvato.kbreader.widget.view.NineImageView;
 
-import util.CoroutineUtils;
+import anim.keyframe.CoroutineUtils;
 
 import kotlin.Lazy;
-import n8.i_2;
+import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -83,7 +83,7 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
 
-        final Object item = adapter.i(position);
+        final Object item = adapter.getItemOrNull(position);
         final Story story = item instanceof Story ? (Story) item : null;
         if (story == null) {
             return;
@@ -106,8 +106,8 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
                     LoginManager.launchIfLoggedIn(context, intent);
                 }
                 return;
-            case R.id.titleText:
-            case R.id.contentText:
+            case R.id.articleLayout:
+            case R.id.essayLayout:
                 // The last argument picks the detail mode: false for title or content taps, true
                 // for the reply button.
                 StoryDetailActivity.Companion.start(fragment.getContext(), story, false);
@@ -116,7 +116,7 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
                 StoryDetailActivity.Companion.start(fragment.getContext(), story, true);
                 return;
             case R.id.praiseOrCancelText:
-                final LoginManager loginManager = LoginManager.instance;
+                final LoginManager loginManager = LoginManager.INSTANCE;
                 final Context ctx = fragment.getContext();
                 final boolean isLoggedIn = LoginManager.isLoggedIn();
                 // Praising requires login; a logged-out user is sent to the login screen and
@@ -127,7 +127,7 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
                 } else {
                     // Runs in the view model scope, so the request is not cancelled by a view
                     // rotation.
-                    CommentActions.DefaultImpls.praiseOrCancel(ViewModelKt.getViewModelScope(fragment.getViewModel()),
+                    CommentActions.DefaultImpls.praiseStory(ViewModelKt.getViewModelScope(fragment.getViewModel()),
                             story, fragment.getViewModel().storyAdapter, position);
                 }
                 return;
@@ -148,7 +148,7 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
     /**
      * Applies a praise change posted on the bus to the matching row in the adapter.
      */
-    private static final void updateStory(StoryPageFragment fragment, i_2 it) {
+    private static final void updateStory(StoryPageFragment fragment, Pair it) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         StoryAdapter storyAdapter = fragment.getViewModel().storyAdapter;
         Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -225,12 +225,28 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
     }
 
     // Entry points used by the observer and listener callback classes.
-    public static void accessUpdateStory(StoryPageFragment fragment, i_2 it) {
+    public static void accessUpdateStory(StoryPageFragment fragment, Pair it) {
         updateStory(fragment, it);
     }
 
     public static void accessFinishRefresh(StoryPageFragment fragment, Boolean it) {
         finishRefresh(fragment, it);
+    }
+
+    public static void handleStoryUpdate(StoryPageFragment fragment, Pair it) {
+        updateStory(fragment, it);
+    }
+
+    public static void handleRefreshDone(StoryPageFragment fragment, Boolean it) {
+        finishRefresh(fragment, it);
+    }
+
+    public static void handleCountChanged(StoryPageFragment fragment, Integer it) {
+        updateCount(fragment, it);
+    }
+
+    public static void reloadFirstPage(StoryPageFragment fragment) {
+        loadFirstPage(fragment);
     }
 
     public static void accessUpdateCount(StoryPageFragment fragment, Integer it) {

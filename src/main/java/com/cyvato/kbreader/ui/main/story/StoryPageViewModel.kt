@@ -7,18 +7,20 @@ import api.ApiProvider
 
 import app.comment.CommentActions
 
+import com.cyvato.kbreader.data.Story
 import com.cyvato.kbreader.ui.adapter.StoryAdapter
 import com.cyvato.kbreader.widget.UnPeekLiveData
 
 import app.image.CountFormatter2
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import app.network.adapter.NetworkResponse
 
-import util.addPagingData
+import anim.keyframe.ListUtils
 
 class StoryPageViewModel : ViewModel(), CommentActions {
     @JvmField
@@ -30,6 +32,11 @@ class StoryPageViewModel : ViewModel(), CommentActions {
         // successful page, so load-more always asks for the next page.
         loadMoreModule.setOnLoadMoreListener { getStoryList(displayMode) }
     }
+
+    override fun deleteStory(cr: CoroutineScope, story: Story, adapter: StoryAdapter) =
+        CommentActions.DefaultImpls.deleteStory(cr, story, adapter)
+
+    fun loadPage(page: Int) = getStoryList(page)
 
     fun getStoryList(page: Int) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -51,15 +58,16 @@ class StoryPageViewModel : ViewModel(), CommentActions {
                         // Adapter and LiveData are only touched on the main thread; the story
                         // fields are rewritten on IO before this point.
                         withContext(Dispatchers.Main) {
-                            addPagingData(storyAdapter, data)
+                            ListUtils.applyPagingData(storyAdapter, data, true, null)
                             // The page counter only advances on success, so after a failure the
                             // same page is requested again on the next load-more.
-                            storyAdapter.displayMode++
+                            // A refresh of page 1 starts it over.
+                            storyAdapter.displayMode = page + 1
                             if (page == 1) loadDone.value = true
                         }
                     } catch (e: Exception) {
                         withContext(Dispatchers.Main) {
-                            storyAdapter.loadMoreModule.f()
+                            storyAdapter.loadMoreModule.loadMoreFail()
                             // For the first page, loadDone is set whether the load succeeds or
                             // fails, so the first screen never waits forever.
                             if (page == 1) loadDone.value = true
@@ -67,7 +75,7 @@ class StoryPageViewModel : ViewModel(), CommentActions {
                     }
                 }
                 is NetworkResponse.Failure -> withContext(Dispatchers.Main) {
-                    storyAdapter.loadMoreModule.f()
+                    storyAdapter.loadMoreModule.loadMoreFail()
                     if (page == 1) loadDone.value = true
                 }
             }

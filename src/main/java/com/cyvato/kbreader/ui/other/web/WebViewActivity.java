@@ -20,12 +20,14 @@ import com.cyvato.kbreader.widget.view.LollipopFixedWebView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import app.nav.BackClickListener;
+import e4.ViewClickDispatcher;
 
 /**
  * WebView 页面
  */
 public final class WebViewActivity extends BaseActivity {
+    /** The constant LoginActivity reads before launching this screen. */
+    public static final int CLASS_INIT = 0;
 
     /**
      * JavaScript is turned on for the loaded pages, hence the lint suppression.
@@ -34,7 +36,7 @@ public final class WebViewActivity extends BaseActivity {
     @Override
     public final void initData(Bundle savedInstanceState) {
         ActivityWebViewBinding binding = (ActivityWebViewBinding) getBinding();
-        binding.toolbar.setNavigationOnClickListener(new BackClickListener(this, 3));
+        binding.toolbar.setNavigationOnClickListener(new ViewClickDispatcher(this, 3));
         // A null title leaves the toolbar empty, which lets ProgressChromeClient fill it from the
         // page title.
         binding.toolbar.setTitle(getIntent().getStringExtra("title"));
@@ -78,6 +80,11 @@ public final class WebViewActivity extends BaseActivity {
         if (url != null) {
             ((ActivityWebViewBinding) getBinding()).webView.loadUrl(url);
         }
+    }
+
+    /** Same as Launcher.launch, for callers that name the activity. */
+    public static void launch(final Context context, @NonNull final String url, final String title) {
+        Launcher.launch(context, url, title);
     }
 
     public static final class Launcher {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.core.state.SliderLabelFormatter;
+import media.mp4.Mp4Extractor;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,7 +21,6 @@ import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.databinding.ViewPopAdjustMarginBinding;
 import com.google.android.material.slider.Slider;
 import app.read.page.AppDatabase;
-import label.ValueLabelFormatter;
 import listeners.ClickDispatcher;
 import listeners.CoverClickListener;
 import app.reader.listener.AdjustMarginHideAnimationListener;
@@ -35,7 +34,7 @@ import app.reader.listener.MarginVerticalTouchListener;
 import app.reader.listener.PaddingSliderTouchListener;
 import app.reader.listener.ParagraphSpacingListener;
 import app.reader.listener.ResetMarginClickListener;
-import tag.ExpandableTagListener;
+import app.adapter.listener.ExpandableTagListener;
 
 import java.util.Arrays;
 
@@ -44,6 +43,7 @@ import java.util.Arrays;
  * shared reader settings to show their current values.
  */
 public final class ReadAdjustMarginPop extends FrameLayout {
+    public static final int DEFAULT_STYLE = 0;
     public ViewPopAdjustMarginBinding binding;
     public Animation bottomIn;
     public Animation bottomOut;
@@ -53,11 +53,28 @@ public final class ReadAdjustMarginPop extends FrameLayout {
      * AppDatabase.instance sees the same values.
      */
     public final AppDatabase settings;
+    /** The settings under the name the letter-spacing reset uses. */
+    public final AppDatabase readConfig;
 
-    public interface Callback {
+    public interface Callback extends MarginChangeListener, OnSettingChangeListener {
         void onHide();
 
         void onShow();
+
+        @Override
+        default void onChanged() {
+            onHide();
+        }
+    }
+
+    /** The callback as the margin resets see it: onShow re-lays the page for the new size. */
+    public interface MarginChangeListener {
+        void onShow();
+    }
+
+    /** The callback as the letter-spacing reset sees it: onChanged re-lays the spacing. */
+    public interface OnSettingChangeListener {
+        void onChanged();
     }
 
     public ReadAdjustMarginPop(Context context, AttributeSet attrs) {
@@ -71,6 +88,7 @@ public final class ReadAdjustMarginPop extends FrameLayout {
             }
         }
         this.settings = AppDatabase.instance;
+        this.readConfig = settings;
         // attachToRoot is false and the view is added right after, so the inflated root itself
         // becomes the first child and can be cast below.
         View view = LayoutInflater.from(context).inflate(R.layout.view_pop_adjust_margin, this, false);
@@ -344,6 +362,11 @@ public final class ReadAdjustMarginPop extends FrameLayout {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /** The same as hide, as the pop's own click dispatcher names it. */
+    public final void close() {
+        hide();
+    }
+
     public final void hide() {
         // Only a visible pop-up animates out, so calling hide twice does not replay the exit
         // animation.
@@ -373,10 +396,10 @@ public final class ReadAdjustMarginPop extends FrameLayout {
         viewPopAdjustMarginBinding.firstSectionHeader.setOnClickListener(new ContentClickListener(viewPopAdjustMarginBinding, 5));
         viewPopAdjustMarginBinding.secondSectionHeader.setOnClickListener(new ExpandableTagListener(viewPopAdjustMarginBinding, 6));
         viewPopAdjustMarginBinding.lineSpacingSlider.addOnChangeListener(new LetterSpacingListener(viewPopAdjustMarginBinding));
-        viewPopAdjustMarginBinding.lineSpacingSlider.setLabelFormatter(new SliderLabelFormatter(1));
+        viewPopAdjustMarginBinding.lineSpacingSlider.setLabelFormatter(new Mp4Extractor(1));
         viewPopAdjustMarginBinding.lineSpacingSlider.addOnSliderTouchListener(new MarginHorizontalTouchListener(this));
         viewPopAdjustMarginBinding.paragraphSpacingSlider.addOnChangeListener(new LineSpacingListener(viewPopAdjustMarginBinding));
-        viewPopAdjustMarginBinding.paragraphSpacingSlider.setLabelFormatter(new ValueLabelFormatter(1));
+        viewPopAdjustMarginBinding.paragraphSpacingSlider.setLabelFormatter(new Mp4Extractor(1));
         viewPopAdjustMarginBinding.paragraphSpacingSlider.addOnSliderTouchListener(new MarginVerticalTouchListener(this));
         viewPopAdjustMarginBinding.letterSpacingSlider.addOnChangeListener(new ParagraphSpacingListener(viewPopAdjustMarginBinding));
         viewPopAdjustMarginBinding.letterSpacingSlider.addOnSliderTouchListener(new LetterSpacingTouchListener(this));
@@ -431,23 +454,23 @@ public final class ReadAdjustMarginPop extends FrameLayout {
         String paragraphSpacingFormatted = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(paragraphSpacing)}, 1));
         paragraphSpacingText.setText(paragraphSpacingFormatted);
         currentBinding.paragraphSpacingSlider.setValue(paragraphSpacing);
-        float letterSpacing = this.settings.letterSpacing;
+        float letterSpacing = this.settings.textLetterSpacing;
         TextView letterSpacingText = currentBinding.letterSpacingValue;
         String letterSpacingFormatted = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(letterSpacing)}, 1));
         letterSpacingText.setText(letterSpacingFormatted);
         currentBinding.letterSpacingSlider.setValue(letterSpacing);
-        int marginTop = this.settings.marginTop;
+        int marginTop = this.settings.tipPaddingTop;
         currentBinding.marginTopValue.setText(String.valueOf(marginTop));
         // The int setting widens to float for the slider. The text and the slider stay in sync
         // only while the value stays within 0..100.
         currentBinding.marginTopSlider.setValue(marginTop);
-        int marginBottom = this.settings.marginBottom;
+        int marginBottom = this.settings.tipPaddingBottom;
         currentBinding.marginBottomValue.setText(String.valueOf(marginBottom));
         currentBinding.marginBottomSlider.setValue(marginBottom);
-        int marginLeft = this.settings.marginLeft;
+        int marginLeft = this.settings.tipPaddingLeft;
         currentBinding.marginLeftValue.setText(String.valueOf(marginLeft));
         currentBinding.marginLeftSlider.setValue(marginLeft);
-        int marginRight = this.settings.marginRight;
+        int marginRight = this.settings.tipPaddingRight;
         currentBinding.marginRightValue.setText(String.valueOf(marginRight));
         currentBinding.marginRightSlider.setValue(marginRight);
         int paddingTop = this.settings.paddingTop;

@@ -2,7 +2,6 @@ package com.cyvato.kbreader.ui.read.read_menu;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.media.g_2;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +15,7 @@ import androidx.annotation.Nullable;
 
 import app.category.ContentClickListener;
 import app.chapter.ClickDispatcher;
-import app.comment.delete.ClickHandler;
-import app.comment.delete.ThemeSelectionListener;
+import app.category.ClickHandler;
 import app.read.page.AppDatabase;
 import app.reader.listener.BrightnessSliderChangeListener;
 import app.reader.listener.FollowSystemLightListener;
@@ -29,12 +27,13 @@ import app.reader.listener.TextSizeClickListener;
 import clicklisteners.AvatarClickListener;
 import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.databinding.ViewPopInterfaceBinding;
-import listeners.ClickStateListener;
-import z8.q_2;
+import kotlin.jvm.internal.Ref;
+import listeners.ReadMenuClickListener;
 
 public final class ReadInterfacePop extends FrameLayout {
 
     public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_VALUE = DEFAULT_INDEX;
 
     public final AppDatabase settings;
 
@@ -128,7 +127,7 @@ public final class ReadInterfacePop extends FrameLayout {
         // The exact float comparisons work only because the presets store these same literals. For
         // example, 1f and 1.8f match the second preset. Any other pair counts as the custom
         // button.
-        float fontSize = settings.fontSize, lineSpacing = settings.lineSpacing;
+        float fontSize = settings.lineSpacing, lineSpacing = settings.paragraphSpacing;
         if (fontSize == 1.6f && lineSpacing == 2) {
             binding.sixteenthButton.setSelected(false);
         } else if (fontSize == 1 && lineSpacing == 1.8f) {
@@ -142,18 +141,18 @@ public final class ReadInterfacePop extends FrameLayout {
         switch (index) {
             case 0:
                 binding.sixteenthButton.setSelected(true);
-                settings.setFontSize(1.6f);
-                settings.setLineSpacing(2f);
+                settings.setLineSpacing(1.6f);
+                settings.setParagraphSpacing(2f);
                 break;
             case 1:
                 binding.seventeenthButton.setSelected(true);
-                settings.setFontSize(1f);
-                settings.setLineSpacing(1.8f);
+                settings.setLineSpacing(1f);
+                settings.setParagraphSpacing(1.8f);
                 break;
             case 2:
                 binding.eighteenthButton.setSelected(true);
-                settings.setFontSize(0.6f);
-                settings.setLineSpacing(1.5f);
+                settings.setLineSpacing(0.6f);
+                settings.setParagraphSpacing(1.5f);
                 break;
             case 3:
                 binding.fifteenthButton.setSelected(true);
@@ -167,7 +166,7 @@ public final class ReadInterfacePop extends FrameLayout {
 
         // This maps the stored values back to a preset index, for example 0.6f and 1.5f give 2, so
         // the highlight matches settings opened from any source.
-        float fontSize = settings.fontSize, lineSpacing = settings.lineSpacing;
+        float fontSize = settings.lineSpacing, lineSpacing = settings.paragraphSpacing;
         if (fontSize == 1.6f && lineSpacing == 2f) {
             selectSpacing(0);
         } else if (fontSize == 1f && lineSpacing == 1.8f) {
@@ -230,7 +229,7 @@ public final class ReadInterfacePop extends FrameLayout {
         settings.editor.putInt("pageMode", mode).apply();
         // flipEnabled is a static flag, recomputed from the new mode on every call, and it affects
         // every reader that reads it.
-        AppDatabase.flipEnabled = g_2.a(mode) != 4;
+        AppDatabase.flipEnabled = mode != 4;
     }
 
     public ReadInterfacePop(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -274,8 +273,8 @@ public final class ReadInterfacePop extends FrameLayout {
         binding.eleventhButton.setOnClickListener(new AvatarClickListener(this, 3));
         // Each call creates a new clickState, so calling setListener again resets that button's
         // state.
-        final q_2 clickState = new q_2();
-        binding.twelfthButton.setOnClickListener(new ClickStateListener(2, this, clickState));
+        final Ref.IntRef clickState = new Ref.IntRef();
+        binding.twelfthButton.setOnClickListener(new ReadMenuClickListener(2, this, clickState));
 
         PageModeClickListener tabListener = new PageModeClickListener(binding, this);
         binding.sixteenthButton.setOnClickListener(tabListener);
@@ -290,8 +289,8 @@ public final class ReadInterfacePop extends FrameLayout {
         binding.ninthButton.setOnClickListener(mListener);
         binding.eighthButton.setOnClickListener(mListener);
 
-        ContentClickListener aListener = new ContentClickListener(this, 5);
-        ThemeSelectionListener bListener = new ThemeSelectionListener(this, 6);
+        ContentClickListener aListener = new ContentClickListener(this, 6);
+        ContentClickListener bListener = new ContentClickListener(this, 6);
         binding.fifthButton.setOnClickListener(aListener);
         binding.secondButton.setOnClickListener(aListener);
         binding.fourthButton.setOnClickListener(aListener);
@@ -317,7 +316,7 @@ public final class ReadInterfacePop extends FrameLayout {
         syncSpacingSelection();
 
         boolean isBold = settings.textBold;
-        binding.twelfthButton.setSelected(isBold);
+        binding.eleventhButton.setSelected(isBold);
         // The current bold flag is written back and saved, so the key exists in preferences after
         // the first call.
         settings.textBold = isBold;
@@ -327,6 +326,31 @@ public final class ReadInterfacePop extends FrameLayout {
         // the highlight. selectPageMode also persists the mode again and refreshes flipEnabled.
         selectPageMode(settings.pageMode);
         selectTheme(settings.themeIndex);
+    }
+
+    /** Hides the menu, as the theme and night-mode dispatchers ask for it. */
+    public final void hide() {
+        hideMenu();
+    }
+
+    /** Applies the tapped theme option, as the night-mode dispatcher asks for it. */
+    public final void openSubMenu(View v) {
+        onOptionClicked(v);
+    }
+
+    /** Shows the current settings again before the menu opens. */
+    public final void refresh() {
+        syncSpacingSelection();
+        selectPageMode(settings.pageMode);
+        selectTheme(settings.themeIndex);
+    }
+
+    /** Turns bold text on or off and redraws the pages. */
+    public final void toggleBold() {
+        settings.textBold = !settings.textBold;
+        settings.editor.putBoolean("textBold", settings.textBold).apply();
+        binding.eleventhButton.setSelected(settings.textBold);
+        if (callback != null) callback.onSettingChanged();
     }
 
     public final void setScreenBrightness(int value) {
@@ -349,5 +373,10 @@ public final class ReadInterfacePop extends FrameLayout {
         void onThemeChanged();
         void refresh();
         void onMenuDismissed();
+
+        /** The custom spacing ("more") button: the same as a theme change, the margin pop opens. */
+        default void onMoreClick() {
+            onThemeChanged();
+        }
     }
 }

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
 import clicklisteners.AvatarClickListener;
 import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.databinding.ViewPopReadLongPressBinding;
-import f1.CoroutineUtils;
+import anim.keyframe.CoroutineUtils;
 
 public final class ReadLongPressPop extends FrameLayout {
 

@@ -21,7 +21,7 @@ import app.read.page.AppDatabase;
 import app.read.time.ViewClickListener;
 
 import listeners.ClickDispatcher;
-import listeners.FrameClickListener;
+import listeners.OtherSettingClickListener;
 
 import app.reader.listener.ClickGateAnimationListener;
 import app.reader.listener.HidePopAnimationListener;
@@ -29,18 +29,19 @@ import app.reader.listener.NavBarColorClickListener;
 import app.reader.listener.OtherSettingCheckedListener;
 import app.reader.listener.ReadSettingClickListener;
 
-import o8.i_2;
+import kotlin.collections.ArraysKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import z8.q_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Bottom sheet of miscellaneous reading settings; the option arrays hold the labels in the order
  * of their stored indexes.
  */
 public final class ReadOtherSettingPop extends FrameLayout {
+  public static final int defaultFlag = 0;
 
   public final AppDatabase settings;
   public OtherSettingCallback callback;
@@ -55,6 +56,9 @@ public final class ReadOtherSettingPop extends FrameLayout {
       new String[]{"默认", "1分钟", "3分钟", "10分钟", "常亮"};
   public final String[] themeOptions = new String[]{"自动", "黑色", "白色", "跟随背景"};
   public final String[] chineseConversionOptions = new String[]{"关闭", "简转繁", "繁转简"};
+  /** The timeout labels and the settings under the names the timeout dialog uses. */
+  public final String[] timeoutOptions = screenTimeoutOptions;
+  public final AppDatabase readConfig;
 
   public ReadOtherSettingPop(@NotNull Context context, @Nullable AttributeSet attrs) {
     // Builds the view and its slide animations but adds no listeners; setListener must run before
@@ -71,6 +75,7 @@ public final class ReadOtherSettingPop extends FrameLayout {
       }
     }
     settings = AppDatabase.instance;
+    readConfig = settings;
     View view =
         LayoutInflater.from(getContext())
             .inflate(R.layout.view_pop_other_setting, this, false);
@@ -100,14 +105,13 @@ public final class ReadOtherSettingPop extends FrameLayout {
    * dependent setting changes.
    */
   public void refreshState() {
-    binding.switchTapTurnAnimationReverse.setEnabled(settings.tapTurnUseVolumeKey);
-    binding.switchVolumeKeyPageReverse.setEnabled(settings.volumeKeyPage);
-    // The immersive status bar switch is enabled only while volume-key paging is off, so the two
-    // options are never active together.
-    binding.switchImmersionStatusBar.setEnabled(!settings.volumeKeyPage);
-    // With the theme following the background, the theme choice is greyed out and cannot be
-    // clicked.
-    if (settings.themeFollowBg) {
+    binding.eighthSwitch.setEnabled(settings.canClickTurn);
+    binding.fifthSwitch.setEnabled(settings.hideStatusBar);
+    // Time and battery show only with the status bar hidden, the immersive status bar only with it
+    // shown, so the two options are never active together.
+    binding.thirdSwitch.setEnabled(!settings.hideStatusBar);
+    // With the navigation bar hidden, its colour choice is greyed out and cannot be clicked.
+    if (settings.hideNavigationBar) {
       binding.tvTheme.setEnabled(false);
       binding.tvTheme.setTextColor(
           ContextCompat.getColor(getContext(), R.color.sub_text_color_disabled_light));
@@ -139,49 +143,49 @@ public final class ReadOtherSettingPop extends FrameLayout {
 
     binding.tvGoHome.setOnClickListener(viewClickListener);
 
-    FrameClickListener frameClickListener = new FrameClickListener(1, binding, this);
+    OtherSettingClickListener frameClickListener = new OtherSettingClickListener(1, binding, this);
     binding.v3.setOnClickListener(frameClickListener);
     binding.v2.setOnClickListener(frameClickListener);
     binding.v1.setOnClickListener(frameClickListener);
 
     // Each row gets its own holder for the selected choice, so picks in one dialog do not
     // overwrite another row's value.
-    q_2 screenTimeOutSelected = new q_2();
+    Ref.IntRef screenTimeOutSelected = new Ref.IntRef();
     binding.clTwo.setOnClickListener(
         new ReadSettingClickListener(1, this, screenTimeOutSelected));
 
-    q_2 oritationSelected = new q_2();
+    Ref.IntRef oritationSelected = new Ref.IntRef();
     binding.clThree.setOnClickListener(
         new ClickDispatcher(3, this, oritationSelected));
 
-    q_2 colorSelected = new q_2();
+    Ref.IntRef colorSelected = new Ref.IntRef();
     binding.clOne.setOnClickListener(
         new NavBarColorClickListener(binding, this, colorSelected));
 
-    q_2 chineseselected = new q_2();
+    Ref.IntRef chineseselected = new Ref.IntRef();
     binding.clFour.setOnClickListener(
         new ClickListener(2, this, chineseselected));
 
     binding = this.binding;
-    binding.switchTapTurnUseVolumeKey.setChecked(settings.tapTurnUseVolumeKey);
-    binding.switchTapTurnAnimationReverse.setChecked(settings.tapTurnAnimationReverse);
-    binding.switchTapTurn.setChecked(settings.tapTurn);
+    binding.seventhSwitch.setChecked(settings.canClickTurn);
+    binding.eighthSwitch.setChecked(settings.clickAllNext);
+    binding.ninthSwitch.setChecked(settings.canKeyTurn);
     binding.tvOrientation.setText(
-        (CharSequence) i_2.t(settings.orientation, orientationOptions));
+        (CharSequence) ArraysKt.getOrNull(orientationOptions, settings.screenDirection));
     binding.tvScreenTimeout.setText(
-        (CharSequence) i_2.t(settings.screenTimeout, screenTimeoutOptions));
-    binding.switchTapTurnOppositePage.setChecked(settings.tapTurnOppositePage);
-    binding.switchKeepLight.setChecked(settings.keepLight);
-    binding.switchVolumeKeyPageReverse.setChecked(settings.volumeKeyPageReverse);
-    binding.switchVolumeKeyPage.setChecked(settings.volumeKeyPage);
+        (CharSequence) ArraysKt.getOrNull(screenTimeoutOptions, settings.screenTimeoutIndex));
+    binding.sixthSwitch.setChecked(settings.showTitle);
+    binding.fourthSwitch.setChecked(settings.showLine);
+    binding.fifthSwitch.setChecked(settings.showTimeBattery);
+    binding.secondSwitch.setChecked(settings.hideStatusBar);
     // Read straight from preferences with a default of true, so this switch starts on until the
     // user changes it.
     binding.switchImmersionStatusBar.setChecked(
         settings.prefs.getBoolean("immersionStatusBar", true));
-    binding.switchThemeFollowBg.setChecked(settings.themeFollowBg);
-    binding.tvTheme.setText((CharSequence) i_2.t(settings.theme, themeOptions));
-    binding.switchExtraOption.setChecked(settings.extraOption);
-    binding.switchExtraToggle.setChecked(settings.extraToggle);
+    binding.firstSwitch.setChecked(settings.hideNavigationBar);
+    binding.secondText.setText((CharSequence) ArraysKt.getOrNull(themeOptions, settings.navBarColor));
+    binding.eleventhSwitch.setChecked(settings.canSelectText);
+    binding.tenthSwitch.setChecked(settings.continueAfterStartup);
 
     // -1 falls back to the first option.
     int tapTurnAnimationIndex = settings.chineseConversion;
@@ -189,9 +193,9 @@ public final class ReadOtherSettingPop extends FrameLayout {
     // option instead of failing the array lookup.
     if (tapTurnAnimationIndex == -1) tapTurnAnimationIndex = 0;
     binding.tvChineseConversion
-        .setText((CharSequence) i_2.t(
-            tapTurnAnimationIndex,
-            chineseConversionOptions));
+        .setText((CharSequence) ArraysKt.getOrNull(
+            chineseConversionOptions,
+            tapTurnAnimationIndex));
 
     // Runs after the checked states are restored, because the enabled flags depend on the same
     // settings.

@@ -9,12 +9,12 @@ import com.cyvato.kbreader.widget.view.NineImageView;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import file.MimeUtils;
+import util.MimeTypeUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import utils.PictureConfig;
+import app.image.AppProviders;
 
 /**
  * Opens a full-screen preview of the tapped nine-grid image, with the rest of the set to swipe
@@ -28,7 +28,7 @@ public final class ImageClickListener implements NineImageView.OnNineImageClickL
     }
 
     @Override // com.cyvato.kbreader.widget.view.NineImageView.OnNineImageClickListener
-    public void onImageClick(int i, ArrayList<Image> arrayList) {
+    public void onImageClick(int i, ArrayList arrayList) {
         // Each image is turned into a LocalMedia from its original path, with the MIME type
         // guessed from that path.
         ArrayList<LocalMedia> arrayList2 = new ArrayList<>();
@@ -37,11 +37,11 @@ public final class ImageClickListener implements NineImageView.OnNineImageClickL
             Image next = it.next();
             LocalMedia localMedia = new LocalMedia();
             localMedia.setPath(next.original);
-            localMedia.setMimeType(MimeUtils.getMimeType(next.original));
+            localMedia.setMimeType(MimeTypeUtils.getMimeType(next.original));
             arrayList2.add(localMedia);
         }
         Context context = recyclerView.getContext();
         // Index i is the tapped image within the same list, so the preview starts there.
-        PictureSelector.create(context).openPreview().setSelectorUIStyle(PictureConfig.getSelectorStyle()).setLanguage(0).setImageEngine(PictureConfig.getImageEngine()).isPreviewFullScreenMode(false).setExternalPreviewEventListener(new PreviewEventListener()).startActivityPreview(i, false, arrayList2);
+        PictureSelector.create(context).openPreview().setSelectorUIStyle(AppProviders.getPictureStyle()).setLanguage(0).setImageEngine(AppProviders.getReaderStore()).isPreviewFullScreenMode(false).setExternalPreviewEventListener(new PreviewEventListener()).startActivityPreview(i, false, arrayList2);
     }
 }

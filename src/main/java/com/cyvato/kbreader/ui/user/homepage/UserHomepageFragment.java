@@ -29,12 +29,10 @@ import com.cyvato.kbreader.ui.story.StoryDetailActivity;
 import com.cyvato.kbreader.widget.decoration.LinearDividerDecoration;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import user.homepage.coroutines.DeleteStoryContinuation;
-import user.homepage.coroutines.DeleteUserCommentContinuation;
+import user.homepage.coroutines.DeleteStoryContinuationKt;
+import user.homepage.coroutines.DeleteUserCommentContinuationKt;
 
 import app.db.entity.BookInfo;
-
-import h9.o0;
 
 import java.util.Iterator;
 
@@ -42,7 +40,9 @@ import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.jvm.internal.Reflection;
 
-import l7.u_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.model2.UserComment;
 
@@ -88,7 +88,7 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         Context context = recyclerView.getContext();
-        recyclerView.addItemDecoration(new LinearDividerDecoration(ColorUtils.getAttrColor(context, 2130968836), 0, 27));
+        recyclerView.addItemDecoration(new LinearDividerDecoration(ColorUtils.themeColor(context, com.cyvato.kbreader.R.attr.divider_cc), 0, 27));
         // Only the adapter for this tab gets listeners and is attached; the other adapters in the
         // shared view model are left to their own fragments.
         int i = this.position;
@@ -121,7 +121,7 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
      */
     private static final void onEssayItemChildClick(RecyclerView recyclerView, UserHomepageFragment fragment,
             BaseQuickAdapter adapter, View view, int position) {
-        Object item = adapter.i(position);
+        Object item = adapter.getItemOrNull(position);
         Story story;
         if (item instanceof Story) {
             story = (Story) item;
@@ -164,7 +164,7 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
         UserHomepageViewModel viewModel = fragment.getViewModel();
         int id = story.id;
         // Runs the delete in the view model scope, so it outlives this fragment's view.
-        u_2.k(ViewModelKt.getViewModelScope(viewModel), o0.b, 0, new DeleteStoryContinuation(id, false, viewModel, position, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> DeleteStoryContinuationKt.deleteStory(id, false, viewModel, position, continuation));
     }
 
     /**
@@ -172,7 +172,7 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
      */
     private static final void onCommentItemChildClick(UserHomepageFragment fragment, RecyclerView recyclerView,
             BaseQuickAdapter adapter, View view, int position) {
-        Object item = adapter.i(position);
+        Object item = adapter.getItemOrNull(position);
         UserComment comment;
         if (item instanceof UserComment) {
             comment = (UserComment) item;
@@ -185,7 +185,7 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
                     Context context = recyclerView.getContext();
                     // The book page is opened from the fields the comment carries, with no extra
                     // lookup.
-                    BookDetailActivity.Companion.start(context, new BookInfo(comment.bookId, comment.bookType, comment.bookName, comment.bookCover), false);
+                    BookDetailActivity.Launcher.launch(context, new BookInfo(comment.bookId, comment.isVipOnly, comment.cover, comment.name), false);
                     break;
                 }
                 case 2131362004: {
@@ -199,10 +199,10 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
                             Context context = recyclerView.getContext();
                             // Author fields come from the homepage owner, since every comment on
                             // this tab is theirs; the slot after level is passed null.
-                            BookComment bookComment = new BookComment(comment.id, comment.bookId, comment.userId,
-                                    info.avatar, info.nickname, info.gender, info.level, null, comment.rating,
-                                    comment.content, comment.createTime, comment.praiseCount, comment.replyCount,
-                                    comment.isPraised, comment.isTop, comment.isEssence, comment.status);
+                            BookComment bookComment = new BookComment(comment.commentId, comment.bookId, comment.userId,
+                                    info.avatar, info.nickname, info.gender, info.isVip, null, comment.score,
+                                    comment.content, comment.createDate, comment.praiseCount, comment.replyCount,
+                                    comment.isPraised, comment.level, comment.rootId, comment.parentId);
                             if (context != null) {
                                 Intent intent = new Intent(context, BookCommentDetailActivity.class);
                                 intent.putExtra("book_comment", bookComment);
@@ -236,13 +236,13 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
     private static final void onDeleteCommentConfirmed(UserHomepageFragment fragment, UserComment comment,
             int position, DialogInterface dialog, int which) {
         UserHomepageViewModel viewModel = fragment.getViewModel();
-        int id = comment.id;
-        u_2.k(ViewModelKt.getViewModelScope(viewModel), o0.b, 0, new DeleteUserCommentContinuation(id, position, viewModel, null), 2);
+        int id = comment.commentId;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> DeleteUserCommentContinuationKt.deleteUserComment(id, viewModel, position, continuation));
     }
 
     private static final void onArticleItemChildClick(RecyclerView recyclerView, UserHomepageFragment fragment,
             BaseQuickAdapter adapter, View view, int position) {
-        Object item = adapter.i(position);
+        Object item = adapter.getItemOrNull(position);
         Story story;
         if (item instanceof Story) {
             story = (Story) item;
@@ -279,7 +279,7 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
             DialogInterface dialog, int which) {
         UserHomepageViewModel viewModel = fragment.getViewModel();
         int id = story.id;
-        u_2.k(ViewModelKt.getViewModelScope(viewModel), o0.b, 0, new DeleteStoryContinuation(id, true, viewModel, position, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> DeleteStoryContinuationKt.deleteStory(id, true, viewModel, position, continuation));
     }
 
     /**
@@ -349,7 +349,7 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
             found = iterator.next();
             comment = (UserComment) found;
         } while (!(comment.bookId == ((Number) pair.getFirst()).intValue()
-                && comment.id == ((Number) pair.getSecond()).intValue()));
+                && comment.commentId == ((Number) pair.getSecond()).intValue()));
         if (found != null) {
             fragment.getViewModel().getUserHomepageComment(1);
         }
@@ -381,6 +381,46 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
     private static final void onEssayStoryPraised(UserHomepageFragment fragment, Pair value) {
         StoryAdapter adapter = fragment.getViewModel().getEssayAdapter();
         adapter.updatePraise(value);
+    }
+
+    /**
+     * Entry points under the names the shared observer classes call; each goes to the handler of
+     * the matching tab.
+     */
+    public static void stopRefreshing(UserHomepageFragment fragment, Boolean value) {
+        onCommentLoadEnd(fragment, value);
+    }
+
+    public static void onLoadingChanged(UserHomepageFragment fragment, Boolean value) {
+        onArticleLoadEnd(fragment, value);
+    }
+
+    public static void stopRefreshingAfterPraise(UserHomepageFragment fragment, Boolean value) {
+        onEssayLoadEnd(fragment, value);
+    }
+
+    public static void onUserDataChanged(UserHomepageFragment fragment, Pair pair) {
+        onCommentChanged(fragment, pair);
+    }
+
+    public static void handleCommentChange(UserHomepageFragment fragment, Pair pair) {
+        onCommentChanged(fragment, pair);
+    }
+
+    public static void onStoryPraiseCountChanged(UserHomepageFragment fragment, Pair value) {
+        if (fragment.position == 1) {
+            onArticleStoryPraised(fragment, value);
+        } else {
+            onEssayStoryPraised(fragment, value);
+        }
+    }
+
+    public static void setStoryCount(UserHomepageFragment fragment, Integer value) {
+        onArticleStoryDeleted(fragment, value);
+    }
+
+    public static void setStoryCountSecondTab(UserHomepageFragment fragment, Integer value) {
+        onEssayStoryDeleted(fragment, value);
     }
 
     @Override

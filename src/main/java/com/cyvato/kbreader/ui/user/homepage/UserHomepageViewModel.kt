@@ -10,15 +10,15 @@ import com.cyvato.kbreader.ui.adapter.StoryAdapter
 import com.cyvato.kbreader.ui.adapter.UserCommentAdapter
 import com.cyvato.kbreader.widget.UnPeekLiveData
 import comment.CommentLoadMoreListener
+import anim.keyframe.ListUtils
 import app.db.entity.BookInfo
 import essay.EssayLoadMoreListener
 import app.image.CountFormatter2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.login.LoginManager
-import model.PageList
+import app.model2.ListData
 import app.network.adapter.NetworkResponse
-import util.ListUtils
 
 class UserHomepageViewModel : ViewModel() {
 
@@ -34,19 +34,27 @@ class UserHomepageViewModel : ViewModel() {
 
     var title = "个人主页"
 
+    @JvmField
     val homepageInfo = MutableLiveData<NetworkResponse<UserHomepageInfo>>()
-    val essayListResult = MutableLiveData<NetworkResponse<PageList<BookInfo>>>()
+    @JvmField
+    val essayListResult = MutableLiveData<NetworkResponse<ListData<BookInfo>>>()
 
     //评论
+    @JvmField
     val commentRefreshing = UnPeekLiveData<Boolean>(false)
+    @JvmField
     val commentCount = MutableLiveData<Int>()
 
     //文章
+    @JvmField
     val articleLoadEnd = UnPeekLiveData<Boolean>(false)
+    @JvmField
     val articleCount = MutableLiveData<Int>()
 
     //想法
+    @JvmField
     val essayLoadEnd = UnPeekLiveData<Boolean>(false)
+    @JvmField
     val essayCount = MutableLiveData<Int>()
 
     /**
@@ -76,33 +84,40 @@ class UserHomepageViewModel : ViewModel() {
                         launch (Dispatchers.Main) {
                             if (type == 0){
                                 articleCount.value = data.total
-                                ListUtils.applyPage(userArticleAdapter, data, true, "没有故事或未公开")
+                                ListUtils.applyPagingData(userArticleAdapter, data, true, "没有故事或未公开")
                                 // The adapter's own page counter moves forward only after a
                                 // successful apply, so a failed request asks for the same page
                                 // again on the next load.
-                                userArticleAdapter.page++
+                                // A refresh of page 1 starts it over.
+                                userArticleAdapter.displayMode = page + 1
                                 if (page == 1){
                                     articleLoadEnd.value = true
                                 }
                             }else{
                                 essayCount.value = data.total
-                                ListUtils.applyPage(userEssayAdapter, data, true, "没有想法或未公开")
-                                userEssayAdapter.page++
+                                ListUtils.applyPagingData(userEssayAdapter, data, true, "没有想法或未公开")
+                                userEssayAdapter.displayMode = page + 1
                                 if (page == 1){
                                     essayLoadEnd.value = true
                                 }
                             }
                         }
                     } catch (e: Exception) {
-
+                        launch (Dispatchers.Main) { storyLoadFailed(type, page) }
                     }
 
                 }
                 is NetworkResponse.Failure ->{
-
+                    launch (Dispatchers.Main) { storyLoadFailed(type, page) }
                 }
             }
         }
+    }
+
+    // A failed page ends the footer's loading state, and a failed first page stops the spinner.
+    private fun storyLoadFailed(type: Int, page: Int) {
+        (if (type == 0) userArticleAdapter else userEssayAdapter).loadMoreModule.loadMoreFail()
+        if (page == 1) (if (type == 0) articleLoadEnd else essayLoadEnd).value = false
     }
 
     fun getUserHomepageComment(page: Int){
@@ -120,15 +135,15 @@ class UserHomepageViewModel : ViewModel() {
                             // The total comes from the server response, not from the number of
                             // items loaded so far.
                             commentCount.value = data.total
-                            ListUtils.applyPageWithFlags(userCommentAdapter, data, 4)
-                            userCommentAdapter.page++
+                            ListUtils.applyPagingData(userCommentAdapter, data, true, null)
+                            userCommentAdapter.sortMode = page + 1
                             if (page == 1){
                                 commentRefreshing.value = true
                             }
                         }
                     } catch (e: Exception) {
                         launch (Dispatchers.Main) {
-                            userCommentAdapter.j().f()
+                            userCommentAdapter.loadMoreModule.loadMoreFail()
                             // Only a failed first page resets the refreshing flag to false;
                             // failures on later pages leave it unchanged.
                             if (page == 1){
@@ -140,7 +155,7 @@ class UserHomepageViewModel : ViewModel() {
                 }
                 is NetworkResponse.Failure ->{
                     launch (Dispatchers.Main) {
-                        userCommentAdapter.j().f()
+                        userCommentAdapter.loadMoreModule.loadMoreFail()
                         if (page == 1){
                             commentRefreshing.value = false
                         }
@@ -151,6 +166,12 @@ class UserHomepageViewModel : ViewModel() {
     }
 
 
+    fun getCommentAdapter() = userCommentAdapter
+
+    fun getArticleAdapter() = userArticleAdapter
+
+    fun getEssayAdapter() = userEssayAdapter
+
     fun initAdapters(userId:Int){
         this.userId = userId
         // Only the first call builds the adapters, so a later call with another userId changes the
@@ -158,13 +179,13 @@ class UserHomepageViewModel : ViewModel() {
         // call.
         if (!this::userCommentAdapter.isInitialized) {
             userCommentAdapter = UserCommentAdapter(LoginManager.isSameUser(userId)).apply {
-                j().setOnLoadMoreListener(CommentLoadMoreListener(this@UserHomepageViewModel,this,1))
+                loadMoreModule.setOnLoadMoreListener(CommentLoadMoreListener(this@UserHomepageViewModel,this,1))
             }
             userArticleAdapter = StoryAdapter(false).apply {
-                j().setOnLoadMoreListener(AdapterApplyAction(this@UserHomepageViewModel,this,1))
+                loadMoreModule.setOnLoadMoreListener(AdapterApplyAction(this@UserHomepageViewModel,this,1))
             }
             userEssayAdapter = StoryAdapter(false).apply {
-                j().setOnLoadMoreListener(EssayLoadMoreListener(this@UserHomepageViewModel,this,0))
+                loadMoreModule.setOnLoadMoreListener(EssayLoadMoreListener(this@UserHomepageViewModel,this,0))
             }
         }
     }

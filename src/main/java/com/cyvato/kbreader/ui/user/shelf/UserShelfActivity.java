@@ -18,17 +18,17 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.action.MultiActionListener;
-import category.ChangeObserver;
+import app.category.ChangeObserver;
 import app.category.PickResultCallback;
 import app.comment.delete.ClickHandler;
 import app.comment.delete.UiStateObserver;
-import coroutine.CoroutineUtils;
+import anim.keyframe.CoroutineUtils;
 import app.image.CountFormatter;
 import app.image.ImageLoadKt;
 import app.image.WindowViewUtils;
 import list.LoadMoreListener;
 import app.login.LoginManager;
-import util.DimenUtils;
+import media.mp4.DimenUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvato.kbreader.R;
@@ -134,9 +134,9 @@ public final class UserShelfActivity extends BaseActivity {
                 ImageLoadKt.loadImageToView(headerUserHomepageInfoBinding.ivUserHomepageAvatar, userHomepageInfo.avatar);
                 // The badge is visible (0) only when vip is exactly 1; any other value hides it
                 // (8).
-                headerUserHomepageInfoBinding.ivUserHomepageBadge.setVisibility(userHomepageInfo.vip == 1 ? 0 : 8);
-                headerUserHomepageInfoBinding.tvUserHomepageLevel.setText(userHomepageInfo.nickname);
-                TextView textView2 = headerUserHomepageInfoBinding.tvUserHomepageLevel;
+                headerUserHomepageInfoBinding.ivUserHomepageBadge.setVisibility(userHomepageInfo.isVip == 1 ? 0 : 8);
+                headerUserHomepageInfoBinding.nicknameText.setText(userHomepageInfo.nickname);
+                TextView textView2 = headerUserHomepageInfoBinding.nicknameText;
                 int genderIconRes = CountFormatter.getGenderIconRes(userHomepageInfo.gender);
                 VectorDrawable vectorDrawable = null;
 
@@ -193,11 +193,11 @@ public final class UserShelfActivity extends BaseActivity {
 
                 // The header must be added to the adapter before it is set on the RecyclerView, so
                 // it sits above the first grid item.
-                BaseQuickAdapter.z(userShelfAdapter, root, 0, 6);
+                userShelfAdapter.addHeaderView(root);
                 userShelfAdapter.setOnItemClickListener(new MultiActionListener(userShelfActivity, 3));
                 recyclerView.setAdapter(userShelfAdapter);
                 int a = DimenUtils.dpToPx(CoroutineUtils.dp(16.0f));
-                recyclerView.addItemDecoration(new GridVerticalDecoration(a, a, 1, 1, 32));
+                recyclerView.addItemDecoration(new GridVerticalDecoration(a, a, 1, 1, false, true));
                 return;
             }
         }
@@ -226,7 +226,7 @@ public final class UserShelfActivity extends BaseActivity {
                 UserShelfAdapter userShelfAdapter = new UserShelfAdapter();
                 // The first page is requested straight away, and further pages come through the
                 // load-more listener on the same adapter.
-                viewModel.getUserHomepageShelf(userShelfAdapter.r);
+                viewModel.getUserHomepageShelf(userShelfAdapter.layoutMode);
                 userShelfAdapter.getLoadMoreModule().setOnLoadMoreListener(new LoadMoreListener(viewModel, userShelfAdapter));
                 viewModel.userShelfAdapter = userShelfAdapter;
             }

@@ -1,10 +1,12 @@
 package com.cyvato.kbreader.ui.user.vip
 
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiProvider
 import image.getImageProxyUrlSmall
+import app.model2.VipPrice
 import app.model2.WechatOrder
 import app.network.adapter.NetworkResponse
 import com.cyvato.kbreader.ui.adapter.VipPriceAdapter
@@ -15,19 +17,22 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class VipViewModel : ViewModel() {
+    @JvmField
     val priceAdapter = VipPriceAdapter()
-    val vipPrices = MutableLiveData<NetworkResponse<WechatOrder>>()
-    val isLoaded = UnPeekLiveData(false)
+    @JvmField
+    val payOrder = MutableLiveData<NetworkResponse<WechatOrder>>()
+    @JvmField
+    val isLoaded = UnPeekLiveData<Boolean>(false)
 
     /**
      * Prices are requested as soon as the ViewModel is created, with no call needed from the
      * screen.
      */
     init {
-        getVipPrices()
+        refresh()
     }
 
-    fun getVipPrices() {
+    fun refresh() {
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = ApiProvider.service.getPayConfig()) {
                 is NetworkResponse.Success -> {
@@ -42,7 +47,7 @@ class VipViewModel : ViewModel() {
                             // selectedIndex is set before A(data), so the default price is already
                             // selected when the data arrives.
                             priceAdapter.selectedIndex = data.getDefaultVipPrice()
-                            priceAdapter.A(data)
+                            priceAdapter.setList(data)
                             isLoaded.value = true
                         }
                     } catch (e: Exception) {
@@ -57,5 +62,15 @@ class VipViewModel : ViewModel() {
                 }
             }
         }
+    }
+
+    /**
+     * The pay button: orders the selected price. The button stays disabled until the order arrives
+     * and the screen hands it to WeChat pay.
+     */
+    fun pay(button: View) {
+        val price = priceAdapter.getItemOrNull(priceAdapter.selectedIndex) as VipPrice? ?: return
+        button.isEnabled = false
+        viewModelScope.launch(Dispatchers.IO) { payOrder.postValue(ApiProvider.service.recharge(price.id)) }
     }
 }
