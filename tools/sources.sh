@@ -30,7 +30,8 @@ done
 total=689
 if first=$(git -C "$basedir" rev-list --max-parents=0 HEAD 2>/dev/null | tail -n 1) && [[ -n $first ]]; then
   total=$(git -C "$basedir" ls-tree -r --name-only "$first" -- src/main/java | grep -cE '\.(java|kt)$')
-  compiled=$(comm -12 <(git -C "$basedir" ls-tree -r --name-only "$first" -- src/main/java | sort) \
-    <(cd "$basedir" && find src/main/java -type f | sort) | while read -r f; do if [[ -z ${skip[$f]:-} ]]; then echo "$f"; fi; done | wc -l)
+  # A first-commit file counts while its path stands, in Java or Kotlin, and isn't listed.
+  compiled=$(git -C "$basedir" ls-tree -r --name-only "$first" -- src/main/java | grep -E '\.(java|kt)$' \
+    | while read -r f; do b=${f%.*}; if [[ -z ${skip[$f]:-} && ( -f $b.java || -f $b.kt ) ]]; then echo "$f"; fi; done | wc -l)
 fi
 echo "sources: $compiled of the first commit's $total source files are compiled (${#skip[@]} listed in tools/excluded-sources.txt)"
