@@ -3,6 +3,7 @@ package com.cyvato.kbreader.net
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import api.ApiProvider
 import androidx.appcompat.app.AlertDialog
@@ -19,6 +20,10 @@ import com.cyvato.kbreader.ui.user.login.LoginActivity
 import com.cyvato.kbreader.ui.user.login.LoginViewModel
 import com.cyvato.kbreader.ui.user.rebind.RebindPhoneActivity
 import com.cyvato.kbreader.ui.user.vip.VipActivity
+import com.cyvato.kbreader.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayResp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -88,6 +93,22 @@ class AccountScreensTests {
         assertTrue(LoginManager.isLoggedIn())
         assertEquals(phone, LoginManager.userInfo.value!!.phone)
         assertEquals(LoginManager.loginToken, PrefsStore.prefs.getString("login_token", null))
+    }
+
+    @Test
+    fun wechatLogin_theCodeWeChatSendsToWXEntryActivity_logsIn() {
+        AppHarness.freshStart()
+        val app = RuntimeEnvironment.getApplication()
+        WechatManage.init(app)
+        val activity = start(LoginActivity::class.java)
+        // WeChat answers the auth request by starting WXEntryActivity with a signed SendAuth response.
+        val resp = SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx_login_test"; state = "reader_login" }
+        val extras = Bundle().also { resp.toBundle(it); it.putString("wx_token_key", "com.tencent.mm.openapi.token") }
+        MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; bundle = extras; content = "weixin://sendresp" })
+        val entry = start(WXEntryActivity::class.java, shadowOf(app).nextStartedActivity)
+        assertTrue(entry.isFinishing)
+        AppHarness.await { activity.isFinishing && LoginManager.userInfo.value != null }
+        assertTrue(LoginManager.isLoggedIn())
     }
 
     @Test
