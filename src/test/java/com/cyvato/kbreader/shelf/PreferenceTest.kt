@@ -52,7 +52,8 @@ class PreferenceTest {
 
         assertTrue(PrefsStore.prefs.getBoolean("is_user_preference_set", false))
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        AppHarness.await { PrefsStore.prefs.getString("user_preference", null) != null }
+        // Stored locally only after the server took it (the screen's start also stores the server's empty one).
+        AppHarness.await { (PrefsStore.get(UserSelfPreference.Companion.serializer(), "user_preference", null) as UserSelfPreference?)?.gender == 2000 }
         val saved = runBlocking { ApiProvider.service.getPreference() as NetworkResponse.Success<UserSelfPreference> }.data
         assertEquals(2000 to "2102", saved.gender to saved.ids)
 
