@@ -139,16 +139,13 @@ class ReaderSettingsTest {
     }
 
     @Test
-    fun readingTime_keepsOnlyTheSecondsBelowAMinute_onceTheMinutesAreReported() {
+    fun readingTime_aFailedReportTakesNothingOff() {
+        // ReaderTest covers a report the server takes (the minutes come off); an unknown book's fails.
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(System.currentTimeMillis())
-        fun model(id: Int) = ReadViewModel().apply {
-            bookShelf = BookShelf(id, 0L, null, 0x30)
-            curBookReadTime = BookReadTime(id, 0, today)
+        val unknown = ReadViewModel().apply {
+            bookShelf = BookShelf(999, 0L, null, 0x30)
+            curBookReadTime = BookReadTime(999, 0, today)
         }
-        val known = model(1)
-        runBlocking { sendReadTime(known, 2, 130) }
-        assertEquals(10, known.curBookReadTime.readTime)
-        val unknown = model(999) // the report fails: nothing is taken off
         runBlocking { sendReadTime(unknown, 2, 130) }
         assertEquals(130, unknown.curBookReadTime.readTime)
     }
