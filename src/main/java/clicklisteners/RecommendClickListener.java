@@ -15,24 +15,31 @@ import kotlin.Triple;
 
 /**
  * "All reviews" entry of the book detail footer: opens the book's review list with the heat, the
- * reader count, the review count, the author and the score shown on the detail.
+ * reader count, the review count, the author and the score shown on the detail. The header's score
+ * area (showEdit) opens the same list with the review editor shown, so the user can rate the book.
  */
 public final class RecommendClickListener implements View.OnClickListener {
     public final BookDetailActivity activity;
     public final CompleteBookInfo info;
     public final Triple<?, ?, ?> detail;
     public final ListData<BookComment> comments;
+    public final boolean showEdit;
 
     public RecommendClickListener(BookDetailActivity activity, CompleteBookInfo info, Triple<?, ?, ?> detail, ListData<BookComment> comments) {
+        this(activity, info, detail, comments, false);
+    }
+
+    public RecommendClickListener(BookDetailActivity activity, CompleteBookInfo info, Triple<?, ?, ?> detail, ListData<BookComment> comments, boolean showEdit) {
         this.activity = activity;
         this.info = info;
         this.detail = detail;
         this.comments = comments;
+        this.showEdit = showEdit;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.startActivity(reviewsIntent(false));
+        activity.startActivity(reviewsIntent(showEdit));
     }
 
     /** The intent of BookCommentActivity; showEdit opens the review editor once the list is shown. */

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import app.reader.listener.ScreenTimeoutChoiceListener;
 import app.reader.listener.ScreenTimeoutConfirmListener;
 
-import rebind.SendCodeBlock;
+import app.rebind.GetVerifyCodeCoroutineKt;
 
 import app.image.AppUtils;
 import app.image.CountdownTimer;
@@ -152,9 +152,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // sending fails.
                     timer.start();
                     RebindPhoneViewModel viewModel = (RebindPhoneViewModel) activity.viewModel$delegate.getValue();
-                    // Launches SendCodeBlock in the view model scope, so the request is cancelled
+                    // Launches getVerifyCode in the view model scope, so the request is cancelled
                     // when the view model is cleared.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SendCodeBlock(phone, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> GetVerifyCodeCoroutineKt.getVerifyCode(phone, continuation));
                 }
                 break;
             }

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
-import tasks.DispatchRunnable;
+import app.dispatch.ActionRunnable;
 
 /**
  * One listener class serves several screens; kind decides both how target is cast and what a click
@@ -131,7 +131,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (!ReaderApp.Companion.isEnabled()) {
                         // Hide this pop first, then open the next one shortly after.
                         pop.hide();
-                        pop.binding.root.postDelayed(new DispatchRunnable(2, pop, view), 200L);
+                        pop.binding.root.postDelayed(new ActionRunnable(2, pop, view), 200L);
                     } else {
                         Intrinsics.checkNotNullExpressionValue(view, "it");
                         pop.openSubMenu(view);

@@ -9,7 +9,4 @@ public final class WebUrls {
     public static final String PRIVACY_POLICY = url + "privacy_policy";
     public static final String CHILDREN_POLICY = url + "children_policy";
     public static final String VIP_AGREEMENT = url + "vip_agreement";
-    /** The same addresses under the names SplashActivity reads. */
-    public static final String userAgreement = USER_AGREEMENT;
-    public static final String privacyPolicy = PRIVACY_POLICY;
 }

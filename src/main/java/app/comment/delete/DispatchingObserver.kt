@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings
 import app.chapter.ClickDispatcher
 import clicklisteners.DismissClickListener
 import clicklisteners.RecommendClickListener
-import clicklisteners.ScoreClickListener
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView
 import com.cyvato.kbreader.R
 import com.cyvato.kbreader.ReaderApp
@@ -40,9 +39,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.login.coroutine.LoginByWechatCoroutine
 import app.model2.BookDetail
-import listeners.BookClickListener
-import model.CommentSummary
-import model.UserInfo
+import app.model2.ListData
+import app.model2.UserInfo
 import app.image.AppUtils
 import app.image.CountFormatter
 import app.image.CountFormatter2
@@ -60,7 +58,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
             1 -> {
                 // The value is a nullable Triple of (BookDetail?, BookDetailScore?,
-                // CommentSummary?); each slot is cast again where it is read.
+                // ListData<BookComment>?); each slot is cast again where it is read.
                 value as Triple<*, *, *>?
                 val activity = target as BookDetailActivity
                 // A null value skips header and footer building and falls through to the "book
@@ -251,7 +249,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                                             CountFormatter.bindScore(this, it)
                                                                                         }
                                                                                     }
-                                                                                    (value.third as CommentSummary?)?.let {
+                                                                                    (value.third as ListData<BookComment>?)?.let {
                                                                                         // The comment total is formatted into the review
                                                                                         // count title of the header.
                                                                                         binding0.heatCountText.text = CountFormatter.`commentCountTitle$default`(null, it.count, 3)
@@ -260,11 +258,12 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                                         // receive that nullable value.
                                                                                         val info = (value.first as BookDetail?)?.info
                                                                                         binding0.starBackground.setOnClickListener(
-                                                                                            ScoreClickListener(
+                                                                                            RecommendClickListener(
                                                                                                 activity,
                                                                                                 info,
                                                                                                 value,
                                                                                                 it,
+                                                                                                true,
                                                                                             )
                                                                                         )
                                                                                         activity.footerBinding.run {
@@ -293,11 +292,11 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                                         setFooterView(activity.footerBinding.root)
                                                                                     }
                                                                                     (activity.binding as ActivityBookDetailBinding).readButton.setOnClickListener(
-                                                                                        BookClickListener(activity, 2)
+                                                                                        ClickDispatcher(activity, 2)
                                                                                     )
                                                                                     // This observer is registered on every non-null
                                                                                     // emission, tied to the activity's lifecycle.
-                                                                                    ReaderApp.liveFlag.observe(activity, IndexedObserver(activity, 1))
+                                                                                    ReaderApp.liveFlag.observe(activity, ViewStateObserver(activity, 1))
                                                                                     // The early return keeps the success path from
                                                                                     // reaching the dialog below.
                                                                                     return

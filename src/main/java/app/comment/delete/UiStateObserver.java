@@ -26,7 +26,6 @@ import app.model2.Item;
 import app.model2.ListData;
 import app.network.adapter.NetworkResponse;
 import clicklisteners.BookDetailCoroutine;
-import bookclick.BookClickListener;
 import clicklisteners.ClickHandler;
 import clicklisteners.ClickListener;
 import listeners.CoverClickListener;
@@ -144,7 +143,7 @@ public final class UiStateObserver implements Observer {
                                 ImageLoadKt.loadImageToView(cover, item.getDesc());
                                 books.ivStoreBookTag3.setVisibility(item.getSort() == 1 ? View.VISIBLE : View.GONE);
                                 books.tvStoreBookName3.setText(item.getName());
-                                books.layoutStoreBook3.setOnClickListener(new BookClickListener(2, activity, item));
+                                books.layoutStoreBook3.setOnClickListener(new ClickListener(4, activity, item));
                             } else if (index == 3) {
                                 ShapeableImageView cover = books.ivStoreBookCover4;
                                 ImageLoadKt.loadImageToView(cover, item.getDesc());

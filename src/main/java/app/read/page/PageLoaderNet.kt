@@ -141,11 +141,11 @@ class PageLoaderNet(
                                 withContext(Dispatchers.Main) {
                                         val errorMessage = e.message
                                         if (curHolder.header == null) {
-                                            curHolder.header = HeaderAdapter(chapterIndex)
+                                            curHolder.header = Chapter(chapterIndex)
                                         }
                                         // A header that already reports success is left as it is.
-                                        if (curHolder.header != null && curHolder.header!!.state != HeaderAdapter.LOAD_SUCCESS) {
-                                            curHolder.header!!.state = HeaderAdapter.LOAD_ERROR
+                                        if (curHolder.header != null && curHolder.header!!.state != Chapter.LOAD_SUCCESS) {
+                                            curHolder.header!!.state = Chapter.LOAD_ERROR
                                             curHolder.header!!.changeStateMessage = errorMessage
                                             // Scroll mode scrolls back to the first page instead
                                             // of refreshing the page.
@@ -169,10 +169,10 @@ class PageLoaderNet(
                             withContext(Dispatchers.Main) {
                                 val errorMessage = error.message
                                 if (curHolder.header == null) {
-                                    curHolder.header = HeaderAdapter(chapterIndex)
+                                    curHolder.header = Chapter(chapterIndex)
                                 }
-                                if (curHolder.header != null && curHolder.header!!.state != HeaderAdapter.LOAD_SUCCESS) {
-                                    curHolder.header!!.state = HeaderAdapter.LOAD_ERROR
+                                if (curHolder.header != null && curHolder.header!!.state != Chapter.LOAD_SUCCESS) {
+                                    curHolder.header!!.state = Chapter.LOAD_ERROR
                                     curHolder.header!!.changeStateMessage = errorMessage
                                     if (pageMode != READ_CONFIG_MODE_SCROLL) {
                                         refreshPage()

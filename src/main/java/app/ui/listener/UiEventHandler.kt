@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.cyvato.kbreader.R
 import com.cyvato.kbreader.ReaderApp
 import com.cyvato.kbreader.data.BookComment
-import com.cyvato.kbreader.data.ReadHistory
+import app.model2.ReadHistory
 import com.cyvato.kbreader.databinding.ActivityStoryEssayBinding
 import com.cyvato.kbreader.ui.book.comment.BookCommentDetailActivity
 import com.cyvato.kbreader.ui.book.history.HistoryActivity

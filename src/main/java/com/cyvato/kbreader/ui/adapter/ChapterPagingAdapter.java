@@ -15,7 +15,7 @@ import com.cyvato.kbreader.databinding.ItemBookChapterBinding;
 
 import app.db.entity.BookChapter;
 
-import handler.ItemClickListener;
+import listeners.AdapterItemClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -86,7 +86,7 @@ public final class ChapterPagingAdapter extends PagingDataAdapter<BookChapter, R
         // The listener is read when the holder is created; setting it later does not reach holders
         // that already exist.
         if (listener != null) {
-            holder.binding.rootView.setOnClickListener(new ItemClickListener(holder, this, listener, 1));
+            holder.binding.rootView.setOnClickListener(new AdapterItemClickListener(holder, this, listener, 1));
         }
         return holder;
     }

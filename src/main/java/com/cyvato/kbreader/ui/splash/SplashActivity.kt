@@ -66,8 +66,8 @@ class SplashActivity : BaseActivity() {
         val isAgreeToAgreement = PrefsStore.prefs.getBoolean("is_agree_to_agreement", false)
         if (!isAgreeToAgreement) {
             val binding = DialogAgreementAndPrivacyPolicyBinding.inflate(layoutInflater)
-            val userAgreement = WebUrls.userAgreement
-            val privacyPolicy = WebUrls.privacyPolicy
+            val userAgreement = WebUrls.USER_AGREEMENT
+            val privacyPolicy = WebUrls.PRIVACY_POLICY
             binding.tvAgreementActualContent.text = """
                     欢迎使用${getString(R.string.the_app_name)}，我们将通过《用户协议》、《隐私政策》、《儿童个人信息保护规则》，帮助您了解我们为您提供的服务，及收集、处理个人信息的方式。
                     点击"同意"按钮代表您已同意前述协议及以下约定。

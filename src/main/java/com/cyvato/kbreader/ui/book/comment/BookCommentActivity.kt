@@ -19,14 +19,13 @@ import app.bus.LengthLimitFilter
 import app.bus.LiveDataBus
 import app.category.ActionClickListener
 import app.category.ChangeObserver
-import com.cyvato.kbreader.app.category.DialogCloseListener
-import com.cyvato.kbreader.app.category.RefreshListener
-import com.cyvato.kbreader.app.comment.delete.ClickHandler
+import app.category.MultiListener
+import app.comment.delete.ClickHandler
 import com.cyvato.kbreader.app.comment.delete.CommentSubmitListener
-import com.cyvato.kbreader.app.comment.delete.DialogShowListener
+import app.comment.DialogShowListener
 import app.comment.delete.DispatchingObserver
 import app.comment.delete.LiveDataObserver
-import com.cyvato.kbreader.app.comment.delete.LoadMoreListener
+import app.comment.delete.BookCommentDisplayCallback
 import app.comment.delete.UiStateObserver
 import app.image.ColorUtils
 import app.image.CountFormatter
@@ -38,7 +37,7 @@ import app.image.withAlpha
 import app.ui.listener.CommentListListener
 import app.login.LoginManager
 import com.cyvato.kbreader.base.BaseActivity
-import com.cyvato.kbreader.data.BookBaseInfo
+import app.model2.Item
 import com.cyvato.kbreader.data.BookComment
 import com.cyvato.kbreader.data.BookDetailScore
 import com.cyvato.kbreader.databinding.ActivityCommonListBinding
@@ -71,7 +70,7 @@ class BookCommentActivity : BaseActivity() {
     private var commentCount = 0
     private var author: String? = null
     private var bookScore: BookDetailScore? = null
-    private lateinit var bookInfo: BookBaseInfo
+    private lateinit var bookInfo: Item
     lateinit var headerBinding: HeaderCommentDetailBinding
     var dialog: AlertDialog? = null
     companion object {
@@ -85,14 +84,14 @@ class BookCommentActivity : BaseActivity() {
         commentCount = intent.getIntExtra("comment_count", commentCount)
         author = intent.getStringExtra("author")
         bookScore = intent.getParcelableExtra("book_score")
-        // A missing or non-BookBaseInfo "book_info" extra throws here; every later use of bookInfo
+        // A missing or non-Item "book_info" extra throws here; every later use of bookInfo
         // relies on it being set.
-        bookInfo = intent.getSerializableExtra("book_info") as BookBaseInfo
+        bookInfo = intent.getSerializableExtra("book_info") as Item
 
         // Must run before loadComments so the first request targets this book.
         viewModel.selectedPosition = bookInfo.id
         val adapter = viewModel.commentAdapter
-        adapter.loadMoreModule.setOnLoadMoreListener(LoadMoreListener(viewModel, adapter))
+        adapter.loadMoreModule.setOnLoadMoreListener(BookCommentDisplayCallback(viewModel, adapter))
         viewModel.loadComments(adapter.displayMode)
     }
 
@@ -140,7 +139,7 @@ class BookCommentActivity : BaseActivity() {
         }
 
         // 配置SwipeRefreshLayout
-        setupSwipeRefresh(binding.srlListRefresh, RefreshListener(this, 1))
+        setupSwipeRefresh(binding.srlListRefresh, MultiListener(this, 1))
 
         // 配置RecyclerView
         binding.recyclerView.apply {
@@ -259,7 +258,7 @@ class BookCommentActivity : BaseActivity() {
             // 设置对话框UI样式
             submitText.paint.isFakeBoldText = true
             closeImage.setOnClickListener(
-                DialogCloseListener(
+                app.category.ClickHandler(
                     newDialog,
                     1
                 )

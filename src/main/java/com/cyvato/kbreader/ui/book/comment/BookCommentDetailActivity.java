@@ -23,13 +23,12 @@ import androidx.viewbinding.ViewBindings;
 import app.bus.LengthLimitFilter;
 import app.category.ChangeObserver;
 import app.category.SessionEventObserver;
-import app.category.NavigationClickListener;
 import app.chapter.ClickDispatcher;
 import app.chapter.EventDispatcher;
 import app.comment.delete.ActivityClickListener;
 import app.comment.delete.ClickHandler;
 import app.comment.delete.DialogFocusListener;
-import app.comment.delete.LoadMoreListener;
+import app.comment.delete.ModelAdapterCallback;
 import app.comment.delete.PageEventObserver;
 import app.comment.delete.UiUpdateObserver;
 import app.comment.delete.ViewClickListener;
@@ -43,7 +42,6 @@ import app.login.LoginManager;
 import app.math.DimenUtils;
 import app.adapter.listener.ExpandableTagListener;
 import app.ui.listener.CommentListListener;
-import app.ui.listener.ReplyClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvato.kbreader.R;
@@ -141,7 +139,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
                 viewModel.isPraised = enabled;
                 BookCommentAdapter commentAdapter =
                         viewModel.commentAdapter;
-                commentAdapter.getLoadMoreModule().setOnLoadMoreListener(new LoadMoreListener(viewModel, commentAdapter, 0));
+                commentAdapter.getLoadMoreModule().setOnLoadMoreListener(new ModelAdapterCallback(viewModel, commentAdapter, 0));
                 viewModel.getBookCommentReply(commentAdapter.displayMode);
                 // Set only after the first request is issued, so a failure before this line leaves
                 // the block to run again on the next setup.
@@ -161,7 +159,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
      */
     @Override
     public final void initData(Bundle savedInstanceState) {
-        ((ActivityCommonListBinding) this.getBinding()).toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 2));
+        ((ActivityCommonListBinding) this.getBinding()).toolbar.setNavigationOnClickListener(new app.category.ClickHandler(this, 2));
         ((ActivityCommonListBinding) this.getBinding()).toolbar.setTitle("评论详情");
         // Inflate the comment header and bind its child views
         View root = this.getLayoutInflater().inflate(R.layout.item_book_comment, null, false);
@@ -382,7 +380,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
             binding.closeImage.setOnClickListener(new ViewClickListener(it, 0));
             // scoreText serves as the submit action here; the listener gets the binding and the
             // target comment.
-            binding.scoreText.setOnClickListener(new ReplyClickListener(binding, this, 1, comment));
+            binding.scoreText.setOnClickListener(new app.ui.listener.ViewClickListener(binding, this, 1, comment));
             WindowViewUtils.styleDialogWindow(it);
             Window window = it.getWindow();
             if (window != null) {

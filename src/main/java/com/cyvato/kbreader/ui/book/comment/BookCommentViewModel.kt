@@ -7,7 +7,7 @@ import api.ApiProvider
 import app.bus.LiveDataBus
 import app.image.AppUtils
 import app.image.CountFormatter
-import app.model2.PagingData
+import app.model2.PagingData2
 import app.network.adapter.NetworkResponse
 import app.util.submitPagingData
 import com.cyvato.kbreader.ReaderApp
@@ -114,7 +114,7 @@ class BookCommentViewModel : BaseBookCommentViewModel() {
                         // Unchecked cast: element types are not verified here, so a mismatch
                         // surfaces later while iterating, inside this try, and is reported as a
                         // load-more failure.
-                        val pagingData = bookCommentListResult.data as PagingData<BookComment>
+                        val pagingData = bookCommentListResult.data as PagingData2<BookComment>
                         for (bookComment in pagingData.list) {
                             // Avatars are rewritten off the main thread before the adapter sees
                             // them.

@@ -39,7 +39,7 @@ import app.image.AppUtils;
 import app.image.WindowViewUtils;
 import app.model2.Item;
 import app.shelf.localimport.ImportLocalTxtCoroutine;
-import app.shelf.localimport.RemoveBooksCoroutine;
+import app.shelf.localimport.RemoveFromShelfTask;
 import app.shelf.localimport.ShelfObserver;
 import app.ui.listener.UiEventHandler;
 
@@ -286,7 +286,7 @@ public final class ShelfFragment
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     ShelfViewModel viewModel = fragment.getViewModel();
     int[] ids = CollectionsKt.toIntArray(fragment.getViewModel().adapter.selectedIds);
-    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveBooksCoroutine(viewModel, ids, null));
+    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new RemoveFromShelfTask(viewModel, ids).run(continuation));
   }
   
   public static void openTxtPicker(ShelfFragment fragment, View view) {
