@@ -1,7 +1,7 @@
 package clicklisteners
 
 import api.ApiProvider
-import app.image.toApiUrl
+import app.image.CountFormatter2
 import app.model2.BookDetail
 import app.model2.ListData
 import com.cyvato.kbreader.data.BookComment
@@ -52,7 +52,7 @@ class BookDetailFetchTask(
             }
             // 推荐追加全路径
             bookDetail.recommends?.forEach {
-                it.cover = it.cover.toApiUrl()
+                it.cover = CountFormatter2.toApiUrl(it.cover)
             }
             // Score and comments are fetched concurrently in this scope. Either may come back null
             // and is published as null.
@@ -62,7 +62,7 @@ class BookDetailFetchTask(
             val comments = defComments.await().data
             // 追加头像全路径
             comments?.list?.forEach {
-                it.avatar = it.avatar.toApiUrl()
+                it.avatar = CountFormatter2.toApiUrl(it.avatar)
             }
             withContext(Dispatchers.Main) {
                 viewModel.detailLiveData.value = Triple(bookDetail, score, comments)

@@ -29,9 +29,9 @@ import kotlin.jvm.internal.Intrinsics;
 import app.model2.SettingMenuItem;
 import app.model2.UserInfo;
 
-import util.ToastUtils;
+import app.image.AppUtils;
 import app.image.ImageLoadKt;
-import account.UserSession;
+import app.login.LoginManager;
 import app.util.Results;
 
 /**
@@ -184,13 +184,13 @@ public final class ChangeObserver implements Observer {
                         if (z) {
                             // Cancelling the previous toast keeps rapid failures from queueing a
                             // backlog of messages.
-                            Toast lastToast = ToastUtils.lastToast;
+                            Toast lastToast = AppUtils.toast;
                             if (lastToast != null) {
                                 lastToast.cancel();
                             }
                             ReaderApp app = ReaderApp.instance;
                             Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), str, 0);
-                            ToastUtils.lastToast = toast;
+                            AppUtils.toast = toast;
                             if (toast != null) {
                                 toast.show();
                             }
@@ -200,11 +200,11 @@ public final class ChangeObserver implements Observer {
                     }
                     return;
                 }
-                UserSession session = UserSession.INSTANCE;
+                LoginManager session = LoginManager.INSTANCE;
                 Intent intent = new Intent(rebindPhoneActivity, RebindPhoneActivity.class);
                 // Type 2 is passed as the next rebind step for the new screen.
                 intent.putExtra("type", new RebindPhoneActivity.RebindType(2));
-                UserSession.startActivity(rebindPhoneActivity, intent);
+                LoginManager.launchIfLoggedIn(rebindPhoneActivity, intent);
                 // Finished so that back navigation does not return to the completed step.
                 rebindPhoneActivity.finish();
                 return;

@@ -11,7 +11,7 @@ import com.cyvato.kbreader.ui.adapter.StoryAdapter;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.image.WindowViewUtils;
-import account.UserSession;
+import app.login.LoginManager;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -29,8 +29,8 @@ public interface CommentActions {
 		 * else's story never reaches the background task.
 		 */
 		public static void deleteStory(CoroutineScope coroutineScope, Story story, StoryAdapter storyAdapter) {
-			UserSession session = UserSession.INSTANCE;
-			if (UserSession.isCurrentUser(story.userId) == false) {
+			LoginManager session = LoginManager.INSTANCE;
+			if (LoginManager.isSameUser(story.userId) == false) {
 				return;
 			}
 			// Work runs on the background dispatcher inside the caller's scope, so it is cancelled
@@ -49,10 +49,10 @@ public interface CommentActions {
 			AlertDialog create = new MaterialAlertDialogBuilder(context).setView(binding.rootLayout).create();
 			Intrinsics.checkNotNullExpressionValue(create, "MaterialAlertDialogBuild\u2026ot)\n            .create()");
 			binding.reportText.setOnClickListener(new MultiActionClickListener(context, story, 1, create));
-			UserSession session = UserSession.INSTANCE;
+			LoginManager session = LoginManager.INSTANCE;
 			// The delete option is only shown and wired for the story's owner; for other users the
 			// view keeps its layout visibility.
-			if (UserSession.isCurrentUser(story.userId)) {
+			if (LoginManager.isSameUser(story.userId)) {
 				binding.deleteText.setVisibility(0);
 				binding.deleteText.setOnClickListener(new DeleteClickListener(create, context, commentActions, coroutineScope, story, storyAdapter));
 			}

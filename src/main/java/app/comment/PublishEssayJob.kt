@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import util.FileUtils
+import util.MimeTypeUtils
 
 suspend fun publishEssay(mediaList: List<LocalMedia>, content: String, viewModel: StoryEssayViewModel) {
     // With no media the parts argument is null rather than an empty list.
@@ -24,7 +24,7 @@ suspend fun publishEssay(mediaList: List<LocalMedia>, content: String, viewModel
         for (media in mediaList) {
             val path = media.availablePath
             val file = File(path)
-            val mimeType = FileUtils.getMimeType(path)
+            val mimeType = MimeTypeUtils.getMimeType(path)
             // An unknown MIME type yields a null media type, which leaves the part without a
             // content type.
             val mediaType = mimeType?.toMediaTypeOrNull()

@@ -9,7 +9,7 @@ import com.cyvato.kbreader.ui.story.StoryDetailViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.ListUtils
+import anim.keyframe.ListUtils
 
 suspend fun CoroutineScope.loadStoryComments(model: StoryDetailViewModel, page: Int) {
     // Requests pages of 20 comments; page is passed through unchanged, so page 1 is what marks a
@@ -26,7 +26,7 @@ suspend fun CoroutineScope.loadStoryComments(model: StoryDetailViewModel, page: 
             // call and avatar rewrite run on the caller's dispatcher.
             launch(Dispatchers.Main) {
                 model.commentTotal.value = paging.total
-                ListUtils.append(model.adapter, paging, 6)
+                ListUtils.applyPagingData(model.adapter, paging, true, null)
                 model.adapter.loadedCount++
                 if (page == 1) {
                     model.refreshState.value = true

@@ -28,7 +28,7 @@ import app.model2.UserInfo;
 import app.util.Results;
 import kotlin.Result;
 import app.network.adapter.NetworkResponse;
-import utils.ToastUtils;
+import app.image.AppUtils;
 import app.image.CountFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -101,12 +101,12 @@ public final class PageEventObserver implements Observer {
                 if (isEmpty == 0) {
                     // Cancels the previous toast first so that rapid messages replace each other
                     // instead of queueing.
-                    Toast lastToast = ToastUtils.toast;
+                    Toast lastToast = AppUtils.toast;
                     if (lastToast != null) {
                         lastToast.cancel();
                     }
                     Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), text, Toast.LENGTH_SHORT);
-                    ToastUtils.toast = toast;
+                    AppUtils.toast = toast;
                     if (toast != null) {
                         toast.show();
                     }

@@ -31,8 +31,8 @@ import app.login.WeChatManager;
 import app.model2.UserInfo;
 import app.model2.WechatOrder;
 import app.network.adapter.NetworkResponse;
-import utils.AdHelper;
-import utils.ToastUtils;
+import app.image.MainNavigator;
+import app.image.AppUtils;
 import app.image.CountFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -68,7 +68,7 @@ public final class ViewStateObserver implements Observer {
                     }
                     FrameLayout frameLayout = headerBookDetailBinding.flBookDetailAd;
                     Intrinsics.checkNotNullExpressionValue(frameLayout, "headerBinding.flBookDetailAd");
-                    AdHelper.loadBannerAd(bookDetailActivity, frameLayout, "YOUR_AD_SLOT_ID", Resources.getSystem().getDisplayMetrics().widthPixels, new AdLoadListener(bookDetailActivity), new AdClickListener(bookDetailActivity));
+                    MainNavigator.loadExpressAd(bookDetailActivity, frameLayout, "YOUR_AD_SLOT_ID", Resources.getSystem().getDisplayMetrics().widthPixels, new AdLoadListener(bookDetailActivity), new AdClickListener(bookDetailActivity));
                     return;
                 }
                 return;
@@ -124,12 +124,12 @@ public final class ViewStateObserver implements Observer {
                     try {
                         // Without the client installed, a toast is shown and no request is sent.
                         if (!WeChatManager.getApi().isWXAppInstalled()) {
-                            Toast lastToast = ToastUtils.toast;
+                            Toast lastToast = AppUtils.toast;
                             if (lastToast != null) {
                                 lastToast.cancel();
                             }
                             Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "未安装微信客户端", Toast.LENGTH_SHORT);
-                            ToastUtils.toast = toast;
+                            AppUtils.toast = toast;
                             if (toast != null) {
                                 toast.show();
                             }
@@ -149,12 +149,12 @@ public final class ViewStateObserver implements Observer {
                         iwxapi.sendReq(payReq);
                         return;
                     } catch (Exception exception) {
-                        Toast lastToast = ToastUtils.toast;
+                        Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
                         Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "微信支付失败", Toast.LENGTH_SHORT);
-                        ToastUtils.toast = toast;
+                        AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
                         }
@@ -167,12 +167,12 @@ public final class ViewStateObserver implements Observer {
                         isEmpty = false;
                     }
                     if (!isEmpty) {
-                        Toast lastToast = ToastUtils.toast;
+                        Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
                         Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, Toast.LENGTH_SHORT);
-                        ToastUtils.toast = toast;
+                        AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
                         }

@@ -7,11 +7,11 @@ import app.db.entity.BookShelf
 import app.network.adapter.NetworkResponse
 import app.read.time.ReadConfig
 import com.cyvato.kbreader.db.ReaderDB
-import com.cyvato.kbreader.util.CoroutineUtils
 import com.cyvato.kbreader.ui.read.page.PageLoader
 import com.cyvato.kbreader.ui.read.page.PageView
 import readaloud.ReadAloudControl
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -190,7 +190,7 @@ class PageLoaderNet(
     }
 
     override fun close2() {
-        CoroutineUtils.unregister(this)
+        cancel()
         super.close2()
         // The pool is shut down after the parent closes, so work already queued may still finish.
         executor.shutdown()

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.comment.delete.AddBookCommentAction;
 import app.model2.UserPreference;
-import util.ToastUtils;
+import app.image.AppUtils;
 
 import com.cyvato.kbreader.ReaderApp;
 import com.cyvato.kbreader.data.BookComment;
@@ -99,13 +99,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (text == null) {
                     // Cancelling the previous toast stops messages from queuing up when the user
                     // taps again.
-                    Toast lastToast = ToastUtils.lastToast;
+                    Toast lastToast = AppUtils.toast;
                     if (lastToast != null) {
                         lastToast.cancel();
                     }
                     ReaderApp app = ReaderApp.instance;
                     Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "请填写回复内容", 0);
-                    ToastUtils.lastToast = toast;
+                    AppUtils.toast = toast;
                     if (toast != null) {
                         toast.show();
                     }

@@ -10,7 +10,7 @@ import app.bus.LiveDataBus
 import listener.CopyCommentListener
 import listener.DeleteCommentListener
 import listener.ReportCommentListener
-import window.initialWindow
+import app.image.styleDialogWindow
 import app.network.adapter.NetworkResponse
 import api.ApiProvider
 import com.cyvato.kbreader.base.BaseActivity
@@ -121,7 +121,7 @@ open class BaseBookCommentViewModel : ViewModel() {
         binding.copyText.setOnClickListener(
             CopyCommentListener(dialog, (commentAdapter.getItemOrNull(pos) as BookComment?)?.content)
         )
-        dialog.initialWindow()
+        styleDialogWindow(dialog)
         dialog.show()
     }
 }

@@ -31,7 +31,7 @@ import app.comment.delete.UiStateObserver
 import app.image.ColorUtils
 import app.image.CountFormatter
 import app.image.CountFormatter2
-import com.cyvato.kbreader.app.image.ToastUtils
+import app.image.AppUtils
 import app.image.setupSwipeRefresh
 import app.image.styleDialogWindow
 import app.image.withAlpha
@@ -45,10 +45,10 @@ import com.cyvato.kbreader.databinding.ActivityCommonListBinding
 import com.cyvato.kbreader.databinding.DialogBookCommentEditBinding
 import com.cyvato.kbreader.databinding.HeaderCommentDetailBinding
 import com.cyvato.kbreader.databinding.ViewBookCommentEditBinding
-import com.cyvato.kbreader.math.NumberUtils
+import media.mp4.DimenUtils
 import com.cyvato.kbreader.ui.user.login.LoginActivity
 import com.cyvato.kbreader.ui.user.vip.VipActivity
-import com.cyvato.kbreader.util.CoroutineUtils
+import anim.keyframe.CoroutineUtils
 import com.cyvato.kbreader.widget.decoration.LinearDividerDecoration
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.umeng.analytics.MobclickAgent
@@ -188,7 +188,7 @@ class BookCommentActivity : BaseActivity() {
             binding.rootLayout.addView(
                 editRootLayout, ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    NumberUtils.roundToInt(CoroutineUtils.dpToPx(56f))
+                    DimenUtils.roundToInt(CoroutineUtils.dpToPx(56f))
                 )
             )
         }
@@ -213,9 +213,9 @@ class BookCommentActivity : BaseActivity() {
             val message = "VIP专享书籍，需开通VIP才能评论"
             if (message.isNotEmpty()) {
                 // Cancels any earlier toast so repeated taps do not queue several messages.
-                ToastUtils.lastToast?.cancel()
+                AppUtils.toast?.cancel()
                 val toast = Toast.makeText(ReaderApp.getAppContext(), message, Toast.LENGTH_SHORT)
-                ToastUtils.lastToast = toast
+                AppUtils.toast = toast
                 toast.show()
             }
             MobclickAgent.onEventObject(this, "d_vip_show", mapOf("from" to "VIP书籍评论"))

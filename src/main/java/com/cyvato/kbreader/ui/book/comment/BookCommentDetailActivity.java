@@ -34,13 +34,13 @@ import app.comment.delete.PageEventObserver;
 import app.comment.delete.UiUpdateObserver;
 import app.comment.delete.ViewClickListener;
 import app.comment.delete.ViewStateObserver;
-import app.display.DensityUtils;
+import anim.keyframe.CoroutineUtils;
 import app.image.ColorUtils;
 import app.image.CountFormatter;
 import app.image.ImageLoadKt;
 import app.image.WindowViewUtils;
 import app.login.LoginManager;
-import app.math.DimenUtils;
+import media.mp4.DimenUtils;
 import app.adapter.listener.ExpandableTagListener;
 import app.ui.listener.CommentListListener;
 import app.ui.listener.ReplyClickListener;
@@ -296,8 +296,8 @@ public final class BookCommentDetailActivity extends BaseActivity {
                                             // Resize the top compound drawable when it is a vector
                                             Drawable topDrawable = textView7.getCompoundDrawablesRelative()[1];
                                             if (topDrawable instanceof VectorDrawable) {
-                                                topDrawable.setBounds(0, 0, DimenUtils.roundToInt(DensityUtils.dpToPx(16.0F)),
-                                                        DimenUtils.roundToInt(DensityUtils.dpToPx(15.0F)));
+                                                topDrawable.setBounds(0, 0, DimenUtils.roundToInt(CoroutineUtils.dpToPx(16.0F)),
+                                                        DimenUtils.roundToInt(CoroutineUtils.dpToPx(15.0F)));
                                             }
                                             textView7.setOnClickListener(new ExpandableTagListener(this, 1));
                                             textView7.setVisibility(View.VISIBLE);
@@ -324,7 +324,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
                                             // Width -1 is MATCH_PARENT; the bar is a fixed 56 dp
                                             // high and is added last so it sits on top of the
                                             // list.
-                                            view.addView(viewBookCommentEditBinding2.rootLayout, new ViewGroup.LayoutParams(-1, DimenUtils.roundToInt(DensityUtils.dpToPx(56.0F))));
+                                            view.addView(viewBookCommentEditBinding2.rootLayout, new ViewGroup.LayoutParams(-1, DimenUtils.roundToInt(CoroutineUtils.dpToPx(56.0F))));
                                             return;
                                         }
                                     }

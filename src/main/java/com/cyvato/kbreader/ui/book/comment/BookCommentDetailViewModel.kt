@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import api.ApiProvider
 import app.image.CountFormatter2
 import app.network.adapter.NetworkResponse
-import com.cyvato.kbreader.util.AdapterUtils
+import anim.keyframe.ListUtils
 import com.cyvato.kbreader.widget.UnPeekLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ class BookCommentDetailViewModel : BaseBookCommentViewModel() {
                         // results leave the IO dispatcher here.
                         launch(Dispatchers.Main) {
                             positionLiveData.setValue(data.total)
-                            AdapterUtils.addPageData(commentAdapter, data, 6) // 将解析后的数据添加到适配器
+                            ListUtils.applyPagingData(commentAdapter, data, true, null) // 将解析后的数据添加到适配器
 
                             // Incremented after each successful page, so it advances one step per
                             // loaded page.

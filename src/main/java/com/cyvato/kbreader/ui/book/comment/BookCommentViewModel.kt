@@ -9,7 +9,7 @@ import app.image.AppUtils
 import app.image.CountFormatter
 import app.model2.PagingData
 import app.network.adapter.NetworkResponse
-import app.util.submitPagingData
+import anim.keyframe.ListUtils
 import com.cyvato.kbreader.ReaderApp
 import com.cyvato.kbreader.data.BookComment
 import com.cyvato.kbreader.widget.UnPeekLiveData
@@ -124,7 +124,7 @@ class BookCommentViewModel : BaseBookCommentViewModel() {
                             // Publishes the total comment count, not a position, through
                             // positionLiveData.
                             positionLiveData.value = pagingData.total
-                            commentAdapter.submitPagingData(pagingData)
+                            ListUtils.applyPagingData(commentAdapter, pagingData, true, null)
                             // Advances only after a successful page, so a failed load retries the
                             // same page number.
                             commentAdapter.pageNo++

@@ -26,6 +26,7 @@ import app.comment.delete.DispatchingObserver
 import app.comment.delete.LiveDataObserver
 import app.comment.delete.UiStateObserver
 import app.ui.listener.DialogClickListener
+import clicklisteners.BookDetailFetchTask
 import clicklisteners.ClickHandler
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.cyvato.kbreader.R
@@ -46,11 +47,11 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.model2.Item
-import dimen.dp
-import utils.getColor
-import utils.loadImageToView
-import utils.loadPaletteImage
-import utils.withAlpha
+import anim.keyframe.CoroutineUtils
+import app.image.ColorUtils.getColor
+import app.image.ImageLoadKt.loadImageToView
+import app.image.ImageLoadKt.loadPaletteImage
+import app.image.withAlpha
 
 class BookDetailActivity: BaseActivity() {
 
@@ -105,7 +106,7 @@ class BookDetailActivity: BaseActivity() {
         // The detail load runs on the IO dispatcher inside the view model scope, so it outlives a
         // configuration change and stays off the main thread.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.loadBookDetail(id, fromSearch)
+            with(BookDetailFetchTask(viewModel, id, fromSearch)) { run() }
         }
     }
 
@@ -117,7 +118,7 @@ class BookDetailActivity: BaseActivity() {
         userCenterLayoutParam.setMargins(0, statusBarHeight, 0, 0)
 
         val toolbarLayoutParam = binding.tbBookDetail.layoutParams as ViewGroup.MarginLayoutParams
-        toolbarLayoutParam.setMargins(0, statusBarHeight, 0, 14f.dp.roundToInt())
+        toolbarLayoutParam.setMargins(0, statusBarHeight, 0, CoroutineUtils.dpToPx(14f).roundToInt())
 
         loadPaletteImage(this, bookInfo.desc, binding.ivBookDetailBg) { color, isDark ->
             val background = binding.scoreLayout.root.background
@@ -194,7 +195,7 @@ class BookDetailActivity: BaseActivity() {
             addItemDecoration(LinearDividerDecoration(dividerColor, 1, 19))
         }
 
-        (binding.tvBookDetailRead.background?.mutate() as? GradientDrawable)?.cornerRadius = 16f.dp
+        (binding.tvBookDetailRead.background?.mutate() as? GradientDrawable)?.cornerRadius = CoroutineUtils.dpToPx(16f)
 
         binding.tvBookDetailShare
             .setOnClickListener {

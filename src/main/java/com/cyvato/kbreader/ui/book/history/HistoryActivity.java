@@ -12,10 +12,10 @@ import androidx.viewbinding.ViewBinding;
 import app.action.MultiActionListener;
 import app.comment.delete.UiUpdateObserver;
 import app.comment.delete.ViewClickListener;
-import app.common.CoroutineUtils;
+import anim.keyframe.CoroutineUtils;
 import app.image.WindowViewUtils;
 import app.ui.listener.UiEventHandler;
-import app.util.DimenUtils;
+import media.mp4.DimenUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvato.kbreader.base.BaseActivity;

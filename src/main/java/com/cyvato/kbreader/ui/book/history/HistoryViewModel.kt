@@ -1,5 +1,6 @@
 package com.cyvato.kbreader.ui.book.history
 
+import anim.keyframe.ListUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiProvider
@@ -41,7 +42,7 @@ class HistoryViewModel : ViewModel() {
                             it.cover = CountFormatter2.formatCover(it.cover)
                         }
                         launch(Dispatchers.Main) {
-                            adapter.appendToAdapterMode1(shelf)
+                            ListUtils.applyPagingData(adapter, shelf, false, null)
                             // layoutMode is bumped only after a successful append, so a failed
                             // request retries the same page on the next load-more.
                             adapter.layoutMode++

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiProvider
-import image.getImageProxyUrlSmall
+import app.image.CountFormatter2
 import app.model2.VipPrice
 import app.model2.WechatOrder
 import app.network.adapter.NetworkResponse
@@ -39,7 +39,7 @@ class VipViewModel : ViewModel() {
                     try {
                         val data = result.data
                         data.forEach { price ->
-                            price.gift = price.gift.getImageProxyUrlSmall()
+                            if (price.gift.isNotEmpty()) price.gift = CountFormatter2.resolveImageUrl(price.gift)
                         }
                         // withContext suspends until the main-thread updates finish, so they
                         // complete inside this coroutine.
