@@ -121,13 +121,13 @@ public final class ObserverDispatcher implements Observer {
                     if (!Results.isFailure(result)) {
                         // Cancelling the previous toast first keeps quick messages from queueing
                         // behind each other.
-                        Toast lastToast = AppUtils.lastToast;
+                        Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
                         ReaderApp app = ReaderApp.instance;
                         Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u624b\u673a\u53f7\u7ed1\u5b9a\u6210\u529f", 0);
-                        AppUtils.lastToast = toast;
+                        AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
                         }
@@ -141,13 +141,13 @@ public final class ObserverDispatcher implements Observer {
                             // A toast is shown only when there is an error and the text is
                             // non-empty.
                             if (message != null && message.length() != 0) {
-                                Toast lastToast = AppUtils.lastToast;
+                                Toast lastToast = AppUtils.toast;
                                 if (lastToast != null) {
                                     lastToast.cancel();
                                 }
                                 ReaderApp app = ReaderApp.instance;
                                 Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, 0);
-                                AppUtils.lastToast = toast;
+                                AppUtils.toast = toast;
                                 if (toast != null) {
                                     toast.show();
                                 }
@@ -173,13 +173,13 @@ public final class ObserverDispatcher implements Observer {
                             // so it is cancelled with the view model.
                             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LoginManager.INSTANCE.checkUserInfoUpdate(continuation));
                             MobclickAgent.onEventObject(activity, "d_vip_success", null);
-                            Toast lastToast = AppUtils.lastToast;
+                            Toast lastToast = AppUtils.toast;
                             if (lastToast != null) {
                                 lastToast.cancel();
                             }
                             ReaderApp app = ReaderApp.instance;
                             Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u652f\u4ed8\u6210\u529f", 0);
-                            AppUtils.lastToast = toast;
+                            AppUtils.toast = toast;
                             if (toast != null) {
                                 toast.show();
                             }
@@ -187,13 +187,13 @@ public final class ObserverDispatcher implements Observer {
                     } else {
                         String message = new StringBuilder("\u652f\u4ed8\u5931\u8d25\uff1a").append(resp.errCode).toString();
                         if (message != null && message.length() != 0) {
-                            Toast lastToast = AppUtils.lastToast;
+                            Toast lastToast = AppUtils.toast;
                             if (lastToast != null) {
                                 lastToast.cancel();
                             }
                             ReaderApp app = ReaderApp.instance;
                             Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, 0);
-                            AppUtils.lastToast = toast;
+                            AppUtils.toast = toast;
                             if (toast != null) {
                                 toast.show();
                             }

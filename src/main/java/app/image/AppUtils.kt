@@ -128,10 +128,6 @@ object AppUtils : Converter, ResponseConverter<ResponseBody, Any> {
     @JvmField
     var toast: Toast? = null
 
-    /** The last toast of the screens that name it lastToast (added by book). */
-    @JvmField
-    var lastToast: Toast? = null
-
     @JvmField
     val emptyContinuations: Array<Continuation<*>> = arrayOf()
 
