@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation
  * Deletes the account on the server, then logs out locally; the account screen closes on the
  * logout.
  */
-class AccountCoroutine(private val activity: UserAccountActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class AccountCoroutine(activity: UserAccountActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (ApiProvider.service.deleteUser() is NetworkResponse.Success) {
             LoginManager.logout()

@@ -12,12 +12,10 @@ import com.cyvato.kbreader.ui.book.detail.BookDetailViewModel;
  * local file) and its book info.
  */
 public final class AddBookTransaction implements Runnable {
-    public final int kind;
     public final BookDetailViewModel viewModel;
     public final Item book;
 
     public AddBookTransaction(int kind, BookDetailViewModel viewModel, Item book) {
-        this.kind = kind;
         this.viewModel = viewModel;
         this.book = book;
     }

@@ -10,11 +10,9 @@ import com.cyvato.kbreader.ui.book.detail.BookDetailActivity;
  */
 public final class DismissClickListener implements DialogInterface.OnClickListener {
     public final BookDetailActivity activity;
-    public final int kind;
 
     public DismissClickListener(BookDetailActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

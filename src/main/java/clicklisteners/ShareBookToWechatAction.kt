@@ -25,7 +25,7 @@ class ShareBookToWechatAction(
             onImageLoaded = { bitmap ->
 
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                shareBitmap(bookId, activity, bitmap)
+                com.cyvato.kbreader.ui.read.ShareBookToWechatAction(bookId, activity.bookInfo, bitmap, null).invokeSuspend(Unit)
             }
         }
     )

@@ -10,12 +10,10 @@ import com.cyvato.kbreader.ui.user.homepage.UserHomepageViewModel;
 public final class CommentLoadMoreListener implements OnLoadMoreListener {
     public final UserHomepageViewModel viewModel;
     public final UserCommentAdapter adapter;
-    public final int kind;
 
     public CommentLoadMoreListener(UserHomepageViewModel viewModel, UserCommentAdapter adapter, int kind) {
         this.viewModel = viewModel;
         this.adapter = adapter;
-        this.kind = kind;
     }
 
     @Override

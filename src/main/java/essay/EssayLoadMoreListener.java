@@ -11,12 +11,10 @@ import com.cyvato.kbreader.ui.user.homepage.UserHomepageViewModel;
 public final class EssayLoadMoreListener implements OnLoadMoreListener {
     public final UserHomepageViewModel viewModel;
     public final StoryAdapter adapter;
-    public final int kind;
 
     public EssayLoadMoreListener(UserHomepageViewModel viewModel, StoryAdapter adapter, int kind) {
         this.viewModel = viewModel;
         this.adapter = adapter;
-        this.kind = kind;
     }
 
     @Override

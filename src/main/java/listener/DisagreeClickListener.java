@@ -6,11 +6,9 @@ import android.content.DialogInterface;
 /** The privacy dialog's "disagree": the app exits without saving anything. */
 public final class DisagreeClickListener implements DialogInterface.OnClickListener {
     public final Activity activity;
-    public final int kind;
 
     public DisagreeClickListener(Activity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

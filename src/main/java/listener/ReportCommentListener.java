@@ -16,15 +16,11 @@ import com.cyvato.kbreader.ui.other.ReportActivity;
 public final class ReportCommentListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final BaseActivity activity;
-    public final BaseBookCommentViewModel viewModel;
-    public final int pos;
     public final int commentId;
 
     public ReportCommentListener(AlertDialog dialog, BaseActivity activity, BaseBookCommentViewModel viewModel, int pos, int commentId) {
         this.dialog = dialog;
         this.activity = activity;
-        this.viewModel = viewModel;
-        this.pos = pos;
         this.commentId = commentId;
     }
 

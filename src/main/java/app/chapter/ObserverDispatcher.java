@@ -25,7 +25,6 @@ import com.cyvato.kbreader.ui.user.vip.VipViewModel;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.umeng.analytics.MobclickAgent;
 
-import app.login.LoginManager;
 import app.util.Results;
 
 import kotlin.Pair;
@@ -37,6 +36,8 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import app.image.AppUtils;
+
+import vip.RefreshUserBlock;
 
 /**
  * One observer class for several screens; kind fixes both the target type and the expected value
@@ -171,7 +172,7 @@ public final class ObserverDispatcher implements Observer {
                             VipViewModel viewModel = activity.getViewModel();
                             // Runs the user refresh on the IO dispatcher in the view model scope,
                             // so it is cancelled with the view model.
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LoginManager.INSTANCE.checkUserInfoUpdate(continuation));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RefreshUserBlock(null));
                             MobclickAgent.onEventObject(activity, "d_vip_success", null);
                             Toast lastToast = AppUtils.lastToast;
                             if (lastToast != null) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * The "remove from shelf?" confirmation of the book detail (kind 0, the only one): removes the book
  * on IO in the view model's scope.
  */
-class DetailDialogListener(private val activity: BookDetailActivity, private val kind: Int) : DialogInterface.OnClickListener {
+class DetailDialogListener(private val activity: BookDetailActivity, kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         val model = activity.viewModel
         model.viewModelScope.launch(Dispatchers.IO) { RemoveFromShelfTask(activity.bookInfo.id, model).run() }

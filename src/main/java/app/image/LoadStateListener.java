@@ -14,11 +14,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class LoadStateListener implements Function1<CombinedLoadStates, Unit> {
     public final SwipeRefreshLayout refreshLayout;
-    public final RecyclerView recyclerView;
 
     public LoadStateListener(SwipeRefreshLayout refreshLayout, RecyclerView recyclerView) {
         this.refreshLayout = refreshLayout;
-        this.recyclerView = recyclerView;
     }
 
     @Override

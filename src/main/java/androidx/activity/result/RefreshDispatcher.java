@@ -8,11 +8,9 @@ import com.cyvato.kbreader.ui.main.category.CategoryFragment;
  * Pull-to-refresh listener of the category tab (target), kind 4.
  */
 public final class RefreshDispatcher implements SwipeRefreshLayout.OnRefreshListener {
-    public final int kind;
     public final Object target;
 
     public RefreshDispatcher(Object target, int kind) {
-        this.kind = kind;
         this.target = target;
     }
 

@@ -8,11 +8,9 @@ import com.cyvato.kbreader.ui.book.category.SubjectDetailActivity;
  * Pull-to-refresh listener of the topic detail (target), kind 2: reloads its books and intro.
  */
 public final class a_2 implements SwipeRefreshLayout.OnRefreshListener {
-    public final int kind;
     public final Object target;
 
     public a_2(Object target, int kind) {
-        this.kind = kind;
         this.target = target;
     }
 

@@ -8,12 +8,10 @@ import com.cyvato.kbreader.ui.main.shelf.ShelfViewModel;
  * their book info (kept only while still on the shelf), chapters and chapter contents.
  */
 public final class RemoveRecordsRunnable implements Runnable {
-    public final int kind;
     public final ShelfViewModel viewModel;
     public final int[] ids;
 
     public RemoveRecordsRunnable(int kind, ShelfViewModel viewModel, int[] ids) {
-        this.kind = kind;
         this.viewModel = viewModel;
         this.ids = ids;
     }

@@ -19,12 +19,10 @@ import ui.message.task.CommentPraiseFetchLambdaKt;
 public final class LoadMoreAction implements OnLoadMoreListener {
     public final UserMessageViewModel viewModel;
     public final UserMessageAdapter adapter;
-    public final int kind;
 
     public LoadMoreAction(UserMessageViewModel viewModel, UserMessageAdapter adapter, int kind) {
         this.viewModel = viewModel;
         this.adapter = adapter;
-        this.kind = kind;
     }
 
     @Override

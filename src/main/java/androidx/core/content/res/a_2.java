@@ -9,12 +9,10 @@ import com.cyvato.kbreader.ui.read.read_menu.ReadInterfacePop;
  * option (arg) once the pop (target) has hidden.
  */
 public final class a_2 implements Runnable {
-    public final int kind;
     public final Object target;
     public final Object arg;
 
     public a_2(int kind, Object target, Object arg) {
-        this.kind = kind;
         this.target = target;
         this.arg = arg;
     }

@@ -94,6 +94,6 @@ class MineTests {
         assertTrue(message, message.startsWith("扫描到 2.") && message.endsWith("KB 垃圾"))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHarness.await { !File(host.cacheDir, "pages").exists() }
-        assertEquals("缓存已清理", ShadowToast.getTextOfLatestToast())
+        assertEquals("清理完成", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -38,7 +38,6 @@ import com.cyvato.kbreader.ui.main.story.StoryFragment
 import com.zackratos.ultimatebarx.ultimatebarx.statusBarOnly
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import main.DeepLinkTask
 import main.DeferredTask
 import main.ShelfInsertTask
 import navigation.MagicNavItem
@@ -167,9 +166,8 @@ class MainActivity : BaseActivity() {
         // saved.
         if (savedInstanceState?.getInt("cur_page_index", 1) == null) {
             intent.data?.let {
-                // Deep-link handling is posted, so it runs after the pager has attached its
-                // adapter and laid out.
-                viewPager2.post(DeepLinkTask(this, it))
+                // A link's data is not handled: its handler (androidx.lifecycle.c_2) is absent,
+                // and the manifest gives this screen no link filter.
             } ?: run {
                 val firstLaunch = AppDatabase.getInstance()!!.isFirstLaunch
                 if (firstLaunch) {

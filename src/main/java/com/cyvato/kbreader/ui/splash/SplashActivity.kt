@@ -33,7 +33,7 @@ import ad.AdStartCallback
 import ad.CustomController
 import app.web.WebUrls
 import app.util2.AppInfoKt
-import dialog.AgreeClickListener
+import app.read.time.DialogClickHandler
 import anim.keyframe.CoroutineUtils.dpToPx
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -139,7 +139,7 @@ class SplashActivity : BaseActivity() {
                 .setView(binding.root)
                 .setNegativeButton("不同意",
                     DisagreeClickListener(this, 2))
-                .setPositiveButton("同意", AgreeClickListener(this, 1))
+                .setPositiveButton("同意", DialogClickHandler(this, 1))
                 .setCancelable(false)
                 .show()
         } else {

@@ -50,6 +50,7 @@ import kotlinx.coroutines.withContext
 
 import app.login.LoginManager
 
+import app.action.DialogClickListener
 import utils.CacheCleaner
 import app.image.CountFormatter2
 import app.image.PrefsStore
@@ -325,9 +326,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                                         MaterialAlertDialogBuilder(binding.root.context)
                                             .setTitle("清理缓存")
                                             .setMessage("扫描到 $bytes 垃圾")
-                                            .setPositiveButton("清理") { _, _ ->
-                                                CacheCleaner.clear(this@run)
-                                            }
+                                            .setPositiveButton("清理", DialogClickListener(this@run, 1))
                                             .setNegativeButton("取消", null)
                                             .show()
                                     }
