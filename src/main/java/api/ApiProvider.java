@@ -46,9 +46,6 @@ public final class ApiProvider {
         service = retrofit.create(ApiService.class);
     }
 
-    /** The service under the name the review view models use (added by book). */
-    public static final ApiService apiService = service;
-
     /* Out of the build: Retrofit.create as inlined, on retrofit2's private members.
 import app.retrofit.Platform;
 import app.retrofit.b0_2;

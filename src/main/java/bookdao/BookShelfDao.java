@@ -30,25 +30,4 @@ public interface BookShelfDao {
      */
     @Query("SELECT CASE WHEN id >= 0 THEN -1 ELSE id - 1 END FROM BookChapter ORDER BY id ASC LIMIT 1")
     int getNewChapterId();
-
-    // The queries above under the names their callers use.
-    default ArrayList<BookChapter> findLocalChapters(int bookId) {
-        return getChaptersDesc(bookId);
-    }
-
-    default ArrayList<BookChapter> findChapters(int bookId) {
-        return getChapters(bookId);
-    }
-
-    default void saveChapters(List<BookChapter> chapters) {
-        insertChapters(chapters);
-    }
-
-    default void insertAll(List<BookChapter> chapters) {
-        insertChapters(chapters);
-    }
-
-    default int getStartId() {
-        return getNewChapterId();
-    }
 }

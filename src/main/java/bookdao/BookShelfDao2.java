@@ -38,21 +38,4 @@ public interface BookShelfDao2 {
 
     @Query("SELECT * FROM BookShelf WHERE id = :bookId")
     BookShelf findById(int bookId);
-
-    // The queries above under the names their callers use.
-    default boolean isOnShelf(int bookId) {
-        return existsById(bookId);
-    }
-
-    default ArrayList<BookShelf> queryAll() {
-        return getAll();
-    }
-
-    default int nextId() {
-        return getNextNegativeId();
-    }
-
-    default void insert(BookShelf bookShelf) {
-        insertAll(bookShelf);
-    }
 }

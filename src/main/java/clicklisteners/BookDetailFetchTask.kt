@@ -23,7 +23,7 @@ class BookDetailFetchTask(
 ) {
     suspend fun CoroutineScope.run() {
         viewModel.loading.postValue(true)
-        viewModel.isLoading.postValue(viewModel.readerDb.shelfDao().isOnShelf(bookId))
+        viewModel.isLoading.postValue(viewModel.readerDb.shelfDao().existsById(bookId))
         // forceRefresh is sent to the server as a 1/0 flag.
         val resp = ApiProvider.service.getBookDetail(bookId, if (forceRefresh) 1 else 0)
         val bookDetail = resp.data
@@ -36,7 +36,7 @@ class BookDetailFetchTask(
             }
         } else {
             val cover = bookDetail.bookInfo
-            cover.completeCoverUrl()
+            cover.resolveCover()
             cover.appendScoreUnit()
             cover.updateTag()
             // 处理简介前面的空格

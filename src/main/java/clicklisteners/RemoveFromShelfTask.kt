@@ -24,7 +24,7 @@ class RemoveFromShelfTask(private val bookId: Int, private val viewModel: BookDe
                     // The previous toast is cancelled so messages don't queue up. The new one is
                     // kept for the next cancellation.
                     AppUtils.toast?.cancel()
-                    val toast = Toast.makeText(ReaderApp.INSTANCE, "已移出书架", Toast.LENGTH_SHORT)
+                    val toast = Toast.makeText(ReaderApp.instance, "已移出书架", Toast.LENGTH_SHORT)
                     AppUtils.toast = toast
                     toast?.show()
                 }
@@ -34,7 +34,7 @@ class RemoveFromShelfTask(private val bookId: Int, private val viewModel: BookDe
             withContext(Dispatchers.Main) {
                 if ("移出书架失败".isNotEmpty()) {
                     AppUtils.toast?.cancel()
-                    val toast = Toast.makeText(ReaderApp.INSTANCE, "移出书架失败", Toast.LENGTH_SHORT)
+                    val toast = Toast.makeText(ReaderApp.instance, "移出书架失败", Toast.LENGTH_SHORT)
                     AppUtils.toast = toast
                     toast?.show()
                 }

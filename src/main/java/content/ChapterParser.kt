@@ -40,7 +40,7 @@ class ChapterParser(private val loader: PageLoader) {
             page.lines.add(text)
             page.segmentEnds.add(segment)
             if (title) page.splitIndex++
-            val body = if (!title && PageLoader.startsWithIndent(text)) text.substring(loader.config.indentCount) else text
+            val body = if (!title && PageLoader.startsWithIndent(text)) text.substring(loader.config.indentIndex) else text
             page.regions.add(LineRegions().also { regions ->
                 body.trimEnd('\n').forEach { c ->
                     regions.bounds.add(TextBounds().also { it.ch = c; it.width = paint.measureText(c.toString()) })

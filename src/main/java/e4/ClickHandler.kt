@@ -60,7 +60,7 @@ class ClickHandler: View.OnClickListener {
                     // The previous toast is cancelled first so quick repeated taps don't queue a
                     // line of toasts.
                     AppUtils.toast?.cancel()
-                    val toast = Toast.makeText(ReaderApp.appContext(), "未找到系统浏览器，无法跳转", Toast.LENGTH_SHORT)
+                    val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "未找到系统浏览器，无法跳转", Toast.LENGTH_SHORT)
                     AppUtils.toast = toast
                     toast?.show()
                 }

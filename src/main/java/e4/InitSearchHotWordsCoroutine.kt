@@ -29,10 +29,10 @@ suspend fun CoroutineScope.initSearchHotWordsAndBooks(viewModel: SearchViewModel
         viewModel.searchHistory.value = history
         recommendWords.data?.forEachIndexed { index, book ->
             book.resolveCoverUrl()
-            book.updateAuthor()
+            book.appendScoreUnit()
             book.updateTag()
             // Rank starts at 1 from list order, so the third book gets 3.
-            book.rankingNum = index + 1
+            book.ranking = index + 1
         }
         viewModel.resultAdapter.setList(recommendWords.data)
     }

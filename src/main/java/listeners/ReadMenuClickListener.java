@@ -116,10 +116,10 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                         // In day mode this switches to 2, MODE_NIGHT_YES, and otherwise back to
                         // following the system. The choice is stored under night_mode before it is
                         // applied.
-                        if (ReaderApp.Companion.isDayMode()) {
+                        if (ReaderApp.ReaderAppUtils.isNightMode()) {
                             i = 2;
                         }
-                        PrefsStore.putInt("night_mode", i);
+                        PrefsStore.put("night_mode", i);
                         AppCompatDelegate.setDefaultNightMode(i);
                         return;
                     } else if (Intrinsics.areEqual(view, binding.readMenu.btnSetting)) {

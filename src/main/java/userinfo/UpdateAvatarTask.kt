@@ -37,7 +37,7 @@ suspend fun UserInfoActivity.updateAvatar(file: File) {
         try {
             // This flag records that an avatar was submitted; the message says it takes effect
             // only after review, so nothing is applied locally.
-            PrefsStore.putBoolean("is_user_avatar_update", true)
+            PrefsStore.put("is_user_avatar_update", true)
             withContext(Dispatchers.Main) {
                 if ("头像已提交，审核通过后生效".isNotEmpty()) {
                     AppUtils.toast?.cancel()

@@ -21,7 +21,7 @@ suspend fun UserInfoActivity.updateNickname(nickname: String) {
         try {
             // Like the avatar, the nickname is only marked as submitted and is not shown locally
             // until review passes.
-            PrefsStore.putBoolean("is_user_nickname_update", true)
+            PrefsStore.put("is_user_nickname_update", true)
             withContext(Dispatchers.Main) {
                 // The constant string makes this condition always true.
                 if ("昵称已提交，审核通过后生效".isNotEmpty()) {

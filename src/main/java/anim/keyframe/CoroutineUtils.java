@@ -344,15 +344,6 @@ public class CoroutineUtils implements ValueParser<Float>{
     public static final float spToPx(float sp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().getDisplayMetrics());
     }
-    /** dpToPx under the names its callers use. */
-    public static float dp(float dp) {
-        return dpToPx(dp);
-    }
-
-    public static float dpValue(float dp) {
-        return dpToPx(dp);
-    }
-
     public static final float dpToPx(float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
     }
@@ -380,11 +371,6 @@ public class CoroutineUtils implements ValueParser<Float>{
         // Character.isWhitespace excludes.
         return Character.isWhitespace(c) || Character.isSpaceChar(c);
     }
-    /** A synchronized lazy (LazyKt.lazy), under the name the adapters call. */
-    public static final Lazy lazy(Function0 initializer) {
-        return kotlin.LazyKt.lazy(initializer);
-    }
-
     public static final Lazy unsafeLazy(Function0 function0) {
 		Intrinsics.checkNotNullParameter(function0, "initializer");
 		return LazyKt.lazy(function0);

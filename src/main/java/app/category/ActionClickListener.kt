@@ -133,7 +133,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                                     }
                                     val code = (activity.binding as ActivityUserRebindPhoneBinding).codeEdit.text.toString()
                                     if (code.isEmpty()) {
-                                        AppUtils.showToast(2131951766)
+                                        AppUtils.showToastResource(2131951766)
                                         return
                                     }
                                     // Types 0 and 2 bind the number and type 1 verifies it; any
@@ -155,7 +155,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                                         }
                                     }
                                 } else {
-                                    AppUtils.showToast(2131951771)
+                                    AppUtils.showToastResource(2131951771)
                                 }
             }
         }

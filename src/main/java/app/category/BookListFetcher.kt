@@ -43,7 +43,7 @@ class BookListFetcher(
             )
         } else {
             ApiProvider.service.getCategoryDetail(
-                viewModel.category?.parentId ?: viewModel.tabId,
+                viewModel.category?.pId ?: viewModel.tabId,
                 viewModel.category?.id,
                 viewModel.tag,
                 viewModel.pageNumber,

@@ -220,7 +220,7 @@ public final class ChangeObserver implements Observer<Object> {
                     }
                     // Only the first tab title carries the count; the indicator is refreshed so
                     // the new title shows.
-                    tabTitles.set(0, CountFormatter.format(count, commentTip, ""));
+                    tabTitles.set(0, CountFormatter.titleWithUnit(count, commentTip, ""));
                     ((ActivityUserHomePageBinding) activity.getBinding()).indicator.getNavigator().notifyDataSetChanged();
                     return;
                 }

@@ -128,7 +128,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ReaderApp app = ReaderApp.instance;
                     // When the flag is off, the sub-menu opens 200 ms after hiding, through a
                     // posted task that holds the pop and the clicked view.
-                    if (!ReaderApp.Companion.isEnabled()) {
+                    if (!ReaderApp.ReaderAppUtils.isNightMode()) {
                         // Hide this pop first, then open the next one shortly after.
                         pop.hide();
                         pop.binding.root.postDelayed(new ActionRunnable(2, pop, view), 200L);

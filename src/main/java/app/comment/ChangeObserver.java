@@ -90,7 +90,7 @@ public final class ChangeObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("userAvatar");
                         throw null;
                     }
-                    ImageLoadKt.loadImage(shapeableImageView, userInfo.avatar);
+                    ImageLoadKt.loadImageToView(shapeableImageView, userInfo.avatar);
                     BaseQuickAdapter baseQuickAdapter = userInfoActivity.settingMenuAdapter;
                     if (baseQuickAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("settingMenuAdapter");

@@ -250,10 +250,6 @@ object AppUtils : Converter, ResponseConverter<ResponseBody, Any> {
         }
     }
 
-    /** showToastResource under the name the rebind checks call. */
-    @JvmStatic
-    fun showToast(resId: Int) = showToastResource(resId)
-
     @JvmStatic
     fun showToastResource(resId: Int) {
         showToast(Toast.LENGTH_SHORT,

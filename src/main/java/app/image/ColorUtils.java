@@ -35,34 +35,9 @@ public final class ColorUtils {
         return iArr;
     }
 
-    /** themeColor / themeColors under the names their callers use. */
+    /** themeColor under the name its callers use. */
     @ColorInt
     public static int getColor(Context context, @AttrRes int attr) {
-        return themeColor(context, attr);
-    }
-
-    @ColorInt
-    public static int resolveColor(Context context, @AttrRes int attr) {
-        return themeColor(context, attr);
-    }
-
-    @ColorInt
-    public static int[] getColors(Context context, @AttrRes int... attrs) {
-        return themeColors(context, attrs);
-    }
-
-    @ColorInt
-    public static int[] resolveColors(Context context, @AttrRes int... attrs) {
-        return themeColors(context, attrs);
-    }
-
-    @ColorInt
-    public static int getColorFromAttr(Context context, @AttrRes int attr) {
-        return themeColor(context, attr);
-    }
-
-    /** themeColor under the name the review screens use (added by book). */
-    public static int getAttrColor(Context context, @AttrRes int attr) {
         return themeColor(context, attr);
     }
 }

@@ -20,11 +20,6 @@ public final class CountFormatter {
      * Builds the title followed by " (count+unit)". For example, title "书评", count 12 and unit "条"
      * give "书评 (12条)". A count of 0 gives the title alone.
      */
-    /** titleWithUnit under the name the user homepage observer uses (added by book). */
-    public static SpannableString formatCount(int count, String title, String unit) {
-        return titleWithUnit(count, title, unit);
-    }
-
     public static final SpannableString titleWithUnit(int count, String title, String unit) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(unit, "unit");
@@ -152,22 +147,13 @@ public final class CountFormatter {
         }
     }
 
-    /** The nickname's gender icon (utils.GenderIcon), under the names its callers use. */
+    /** The nickname's gender icon (utils.GenderIcon), under the name its callers use. */
     @DrawableRes
     public static int genderIcon(int gender) {
         return utils.GenderIcon.genderIcon(gender);
     }
 
-    @DrawableRes
-    public static int getGenderIconRes(int gender) {
-        return utils.GenderIcon.genderIcon(gender);
-    }
-
-    @DrawableRes
-    public static int scoreIcon(int score) {
-        return scoreIconRes(score);
-    }
-
+    /** commentCountTitle$default under the name its callers use. */
     public static SpannableString formatCount(String title, int count, int mask) {
         return commentCountTitle$default(title, count, mask);
     }
@@ -175,32 +161,5 @@ public final class CountFormatter {
     /** A tab title with its count, as text (e.g. "文章 (3)"). */
     public static String formatTip(Integer count, String tip, String unit) {
         return titleWithUnit(count, tip, unit).toString();
-    }
-
-    public static SpannableString formatCountDefault(String title, int count, int mask) {
-        return commentCountTitle$default(title, count, mask);
-    }
-
-    /** genderIcon, scoreIconRes and bindScore under the names the review screens use (added by book). */
-    public static int getGenderIcon(int gender) {
-        return genderIcon(gender);
-    }
-
-    public static int getScoreIcon(int score) {
-        return scoreIconRes(score);
-    }
-
-    public static void bindBookScore(HeaderBookScoreBinding binding, BookDetailScore score) {
-        bindScore(binding, score);
-    }
-
-    /** An avatar path as a full address (CountFormatter2.toApiUrl; added by book). */
-    public static String getAvatar(String path) {
-        return CountFormatter2.toApiUrl(path);
-    }
-
-    /** titleWithUnit under the name the user homepage's comment tab reads. */
-    public static SpannableString format(int count, String title, String unit) {
-        return titleWithUnit(count, title, unit);
     }
 }

@@ -28,10 +28,6 @@ public final class CountFormatter2 {
         return toApiUrl(str);
     }
 
-    public static String resolveImageUrl(String str) {
-        return toApiUrl(str);
-    }
-
     /**
      * Resolves a path against the fixed API domain.
      */
@@ -88,14 +84,5 @@ public final class CountFormatter2 {
     /** formatCount under the name the rankings call. */
     public static String formatWithUnit(int i, String unit) {
         return formatCount(i, unit);
-    }
-
-    /** formatCount and toApiUrl under the names the review list and the history use (added by book). */
-    public static String formatNumber(int count, String unit) {
-        return formatCount(count, unit);
-    }
-
-    public static String formatCover(String path) {
-        return toApiUrl(path);
     }
 }

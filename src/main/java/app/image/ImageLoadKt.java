@@ -59,11 +59,6 @@ public final class ImageLoadKt {
     /**
      * 加载图片
      */
-    /** loadImageToView under the name the avatar observer uses (added by book). */
-    public static void loadImage(ImageView imageView, String url) {
-        loadImageToView(imageView, url);
-    }
-
     public static void loadImageToView(ImageView $this$loadImageToView, String url) {
         Intrinsics.checkNotNullParameter($this$loadImageToView, "<this>");
         // The request manager is bound to the view, so the load follows the lifecycle of the

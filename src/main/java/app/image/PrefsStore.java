@@ -19,26 +19,6 @@ public final class PrefsStore {
         prefs = ReaderApp.ReaderAppUtils.getInstance().getSharedPreferences(ReaderApp.ReaderAppUtils.getInstance().getPackageName(), 0);
     }
 
-    /** prefs under the name its callers use. */
-    public static final SharedPreferences preferences = prefs;
-
-    public static void putInt(String key, int value) {
-        put(key, value);
-    }
-
-    public static void putBoolean(String key, boolean value) {
-        put(key, value);
-    }
-
-    /** get / putSerialized under the names their callers use. */
-    public static Object getObject(KSerializer deserializer, String key, Object obj) {
-        return get(deserializer, key, obj);
-    }
-
-    public static void putSerializable(KSerializer serializer, String key, Object obj) {
-        putSerialized(serializer, key, obj);
-    }
-
     public static SharedPreferences.Editor edit() {
         return prefs.edit();
     }

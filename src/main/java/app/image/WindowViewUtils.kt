@@ -148,13 +148,3 @@ fun disableOverScroll(viewPager2: ViewPager2) {
     }
 }
 
-/** setupSwipeRefresh under the name its callers use. */
-fun initRefresh(swipeRefreshLayout: SwipeRefreshLayout, onRefreshListener: OnRefreshListener?) =
-    setupSwipeRefresh(swipeRefreshLayout, onRefreshListener)
-
-fun setOnRefresh(swipeRefreshLayout: SwipeRefreshLayout, onRefreshListener: OnRefreshListener?) =
-    setupSwipeRefresh(swipeRefreshLayout, onRefreshListener)
-
-/** setupSwipeRefresh under the name the chapter list uses (added by book). */
-fun setupRefresh(swipeRefreshLayout: SwipeRefreshLayout, onRefreshListener: OnRefreshListener?) =
-    setupSwipeRefresh(swipeRefreshLayout, onRefreshListener)

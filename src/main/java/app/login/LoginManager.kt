@@ -162,19 +162,7 @@ object LoginManager {
     @JvmStatic
     fun isLoggedIn() = loginToken != null
 
-    /*
-     * Added by book: this object and three of its checks under the names the book screens'
-     * dispatchers call them by.
-     */
+    /** Added by book: this object under the name the book screens' dispatchers read. */
     @JvmField
     val instance = this
-
-    @JvmStatic
-    fun isVip() = isVipActive()
-
-    @JvmStatic
-    fun isSelf(userId: Int) = isSameUser(userId)
-
-    @JvmStatic
-    fun startWithLogin(context: Context?, intent: Intent?) = launchIfLoggedIn(context, intent)
 }

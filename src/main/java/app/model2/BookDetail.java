@@ -32,13 +32,9 @@ public final class BookDetail {
     public final LastChapter lastChapter;
     public List<BookInfo> recommends;
 
-    /** bookInfo and lastChapter under the names the book detail header reads (added by book). */
+    /** bookInfo under the name the book detail header reads (added by book). */
     public final CompleteBookInfo getInfo() {
         return bookInfo;
-    }
-
-    public final LastChapter getChapter() {
-        return lastChapter;
     }
 
     @Serializable
@@ -47,11 +43,6 @@ public final class BookDetail {
         public final int chapterId;
         public final String chapterName;
         public final int chapterSize;
-
-        /** chapterName under the name the book detail header reads (added by book). */
-        public final String getTitle() {
-            return chapterName;
-        }
 
         public static final class LastChapterCompanion {
         }

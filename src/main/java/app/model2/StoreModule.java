@@ -30,10 +30,6 @@ public final class StoreModule implements Serializable {
         return other instanceof StoreModule && Intrinsics.areEqual(this.value, ((StoreModule) other).value);
     }
 
-    /** value under the name the store's view model reads. */
-    public final String getType() {
-        return this.value;
-    }
 
     public final int hashCode() {
         return this.value.hashCode();

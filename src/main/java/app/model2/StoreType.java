@@ -88,11 +88,7 @@ implements Serializable {
         return stringBuilder.toString();
     }
 
-    /** value and Companion.defaultTypes() under the names Kotlin callers use. */
-    public final String getType() {
-        return this.value;
-    }
-
+    /** Companion.defaultTypes() for Kotlin callers, which cannot call it through Companion. */
     public static List<StoreType> defaultTypes() {
         return StoreType.Companion.defaultTypes();
     }

@@ -41,23 +41,6 @@ public final class TxtSiteEnable {
         return stringBuilder.toString();
     }
 
-    /** isEnable and lastRequestTime under the names search uses. */
-    public final boolean getEnable() {
-        return this.isEnable;
-    }
-
-    public final void setEnable(boolean enable) {
-        this.isEnable = enable;
-    }
-
-    public final long getUpdateTime() {
-        return this.lastRequestTime;
-    }
-
-    public final void setUpdateTime(long updateTime) {
-        this.lastRequestTime = updateTime;
-    }
-
     public TxtSiteEnable() {
         this(0);
     }

@@ -376,19 +376,6 @@ public class DimenUtils implements ValueParser {
         return (float) (Math.pow(value, 0.4166666567325592) * 1.0549999475479126 - 0.054999999701976776);
     }
 
-    /** roundToInt under the names its callers use (pixel sizes from dp values). */
-    public static int toPx(float value) {
-        return roundToInt(value);
-    }
-
-    public static int toPixel(float value) {
-        return roundToInt(value);
-    }
-
-    public static int dpToPx(float value) {
-        return roundToInt(value);
-    }
-
     public static final int roundToInt(float value) {
         // Only NaN is rejected. Infinities reach Math.round, which clamps them to the int range.
         if (!Float.isNaN(value)) {

@@ -44,7 +44,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // A user id of 0 routes the same homepage intent through the login flow instead of
                 // opening it directly.
                 if (userId == 0) {
-                    LoginManager.startWithLogin(detailActivity, intent);
+                    LoginManager.launchIfLoggedIn(detailActivity, intent);
                 } else {
                     detailActivity.startActivity(intent);
                 }

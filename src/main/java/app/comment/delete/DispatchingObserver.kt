@@ -121,7 +121,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                 // share the same drawable state.
                                                                 val background = drawable?.mutate() as? GradientDrawable
                                                                 if (background != null) {
-                                                                    val radius = CoroutineUtils.dp(15f)
+                                                                    val radius = CoroutineUtils.dpToPx(15f)
                                                                     // Eight values are four corners, each with an x and
                                                                     // a y radius. Filling all eight with 15dp rounds
                                                                     // every corner evenly.
@@ -164,14 +164,14 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                                             // The raw counts go through the formatter together
                                                                                             // with their caption, so the view gets one
                                                                                             // ready-made string.
-                                                                                            bookScore.countText.text = CountFormatter2.formatCount(data.info.recommendCount, "推荐热度")
-                                                                                            bookScore.averageText.text = CountFormatter2.formatCount(data.info.readingCount, "人正在阅读")
+                                                                                            bookScore.countText.text = CountFormatter2.formatCount(data.info.value, "推荐热度")
+                                                                                            bookScore.averageText.text = CountFormatter2.formatCount(data.info.reading, "人正在阅读")
                                                                                         }
                                                                                         binding0.introductionView.setContent(data.info.intro)
                                                                                         // A null chapter sets the text to null, which shows
                                                                                         // an empty label.
-                                                                                        binding0.chapterCountText.text = data.chapter?.title
-                                                                                        val keywords = data.info.keywords
+                                                                                        binding0.chapterCountText.text = data.lastChapter?.chapterName
+                                                                                        val keywords = data.info.tags
                                                                                         // A null keywords field leaves the chip group as the
                                                                                         // layout had it. Only a non-null value changes its
                                                                                         // contents or visibility.
@@ -238,8 +238,8 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                                                     }
                                                                                                 }
                                                                                             }
-                                                                                            if (data.info.copyright != null) {
-                                                                                                textView.text = "版权信息：本书数字版权由“${data.info.copyright}”提供并授权发行，如有任何疑问，请通过“我的-反馈帮助”告知我们"
+                                                                                            if (data.info.seller != null) {
+                                                                                                textView.text = "版权信息：本书数字版权由“${data.info.seller}”提供并授权发行，如有任何疑问，请通过“我的-反馈帮助”告知我们"
                                                                                                 textView.visibility = View.VISIBLE
                                                                                             } else textView.visibility = View.GONE
                                                                                         }
@@ -386,7 +386,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     AppUtils.toast?.cancel()
                     // The application context is used so the toast outlives the activity that
                     // finishes on the next line.
-                    AppUtils.toast = Toast.makeText(ReaderApp.AppContextHolder.getInstance(), "已删除", Toast.LENGTH_SHORT).apply { show() }
+                    AppUtils.toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "已删除", Toast.LENGTH_SHORT).apply { show() }
                     activity.finish()
                 }
             }

@@ -53,7 +53,7 @@ public final class LiveDataObserver implements Observer {
                     TextView commentCount = headerBinding.commentCount;
                     // Header and footer bindings may be null, so each is updated only when present
                     // and either can be skipped independently.
-                    commentCount.setText(CountFormatter.formatCountDefault(null, count.intValue(), 3));
+                    commentCount.setText(CountFormatter.commentCountTitle$default(null, count.intValue(), 3));
                 }
                 FooterBookDetailBinding footerBinding = activity.footerBinding;
                 if (footerBinding != null) {

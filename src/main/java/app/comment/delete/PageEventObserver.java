@@ -154,7 +154,7 @@ public final class PageEventObserver implements Observer {
                 }
                 // The VIP state comes from LoginManager and not from the posted user. The user is
                 // read only for vipTime, and a null user appends "null".
-                if (LoginManager.isVip()) {
+                if (LoginManager.isVipActive()) {
                     headerUserVipBinding.ivVipHead.setImageResource(R.drawable.ic_vip_head);
                     headerUserVipBinding.ivVipLabel.setImageResource(R.drawable.ic_vip_label);
                     StringBuilder builder = new StringBuilder("VIP到期时间：");

@@ -57,7 +57,7 @@ public final class UiStateObserver implements Observer {
                 // Unlike the book detail screen, the header binding is dereferenced without a null
                 // check, so it must exist before this observer fires.
                 TextView commentCount = headerBinding.commentScoreText;
-                commentCount.setText(CountFormatter.formatCountDefault(null, count.intValue(), 3));
+                commentCount.setText(CountFormatter.commentCountTitle$default(null, count.intValue(), 3));
                 break;
             }
             case 1: {
@@ -170,7 +170,7 @@ public final class UiStateObserver implements Observer {
                 String shelfTip = activity.shelfTip;
                 // Count arrives as a plain Integer here rather than a list, so the total comes
                 // straight from the emitted value.
-                shelfCount.setText(CountFormatter.formatCount(count.intValue(), shelfTip, "\u672c"));
+                shelfCount.setText(CountFormatter.titleWithUnit(count.intValue(), shelfTip, "\u672c"));
                 break;
             }
         }

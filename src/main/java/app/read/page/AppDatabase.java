@@ -30,14 +30,14 @@ public final class AppDatabase {
 
     public final SharedPreferences preferences;
     public final SharedPreferences.Editor editor;
-    /** The same preferences and editor under the names some settings listeners use. */
-    public final SharedPreferences prefs;
-    public final SharedPreferences.Editor editorAlt, textEditor;
+    /** The same editor under the name the padding sliders use. */
+    public final SharedPreferences.Editor editorAlt;
 
     public int textSize;
     public float lineSpacing;
     public float paragraphSpacing;
     public float textLetterSpacing;
+    /** The indent, in full-width spaces (0 to 4). */
     public int indentIndex;
     public boolean textBold;
     public String fontPath;
@@ -49,15 +49,16 @@ public final class AppDatabase {
     public Bitmap bgBitmap;
     public int paddingTop, paddingBottom, paddingLeft, paddingRight;
     public int tipPaddingTop, tipPaddingBottom, tipPaddingLeft, tipPaddingRight;
+    /** showLine: whether the header/footer divider line is drawn. */
     public boolean hideStatusBar, hideNavigationBar, showTimeBattery, showLine, showTitle;
+    /** continueAfterStartup: whether the app opens the last-read book on start-up. */
     public boolean canClickTurn, clickAllNext, canKeyTurn, canSelectText, continueAfterStartup;
     public int screenDirection, screenTimeoutIndex, navBarColor, chineseConversion;
 
     public AppDatabase() {
         preferences = ReaderApp.ReaderAppUtils.getInstance().getSharedPreferences("read_config", Context.MODE_PRIVATE);
         editor = preferences.edit();
-        prefs = preferences;
-        editorAlt = textEditor = editor;
+        editorAlt = editor;
         textSize = preferences.getInt("textSize", 20);
         lineSpacing = preferences.getFloat("lineSpacing", 1.0f);
         paragraphSpacing = preferences.getFloat("paragraphSpacing", 1.8f);
@@ -102,25 +103,6 @@ public final class AppDatabase {
             }
         }
         return instance;
-    }
-
-    public float getLetterSpacing() {
-        return textLetterSpacing;
-    }
-
-    /** The indent, in full-width spaces (0 to 4). */
-    public int getIndentCount() {
-        return indentIndex;
-    }
-
-    /** Whether the header/footer divider line is drawn. */
-    public boolean getShowDivider() {
-        return showLine;
-    }
-
-    /** Whether the app opens the last-read book on start-up ("continue reading after start-up"). */
-    public boolean isFirstLaunch() {
-        return continueAfterStartup;
     }
 
     /** Background colour of theme {@code index} (0 to 4). */

@@ -37,14 +37,6 @@ public final class Chapter {
         loadState = state;
     }
 
-    public String getChangeStateMessage() {
-        return message;
-    }
-
-    public void setChangeStateMessage(String changeStateMessage) {
-        message = changeStateMessage;
-    }
-
     public int getPageCount() {
         return txtPageList.size();
     }

@@ -368,7 +368,7 @@ public final class LocalTextPageLoader extends PageLoader {
 
             ReaderDB db = ReaderDB.instance;
             BookShelfDao dao = ReaderDB.getInstance().getBookShelfDao();
-            int id = dao.getStartId();
+            int id = dao.getNewChapterId();
             for (BookChapter chapter : chapters) {
                 // Ids count down from the dao's start id, one per chapter in file order.
                 chapter.id = id;
@@ -378,7 +378,7 @@ public final class LocalTextPageLoader extends PageLoader {
                 id--;
             }
             // 插入至数据库
-            dao.insertAll(chapters);
+            dao.insertChapters(chapters);
             raf.close();
             System.gc();
             System.runFinalization();

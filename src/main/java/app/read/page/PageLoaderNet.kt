@@ -146,7 +146,7 @@ class PageLoaderNet(
                                         // A header that already reports success is left as it is.
                                         if (curHolder.header != null && curHolder.header!!.state != Chapter.LOAD_SUCCESS) {
                                             curHolder.header!!.state = Chapter.LOAD_ERROR
-                                            curHolder.header!!.changeStateMessage = errorMessage
+                                            curHolder.header!!.message = errorMessage
                                             // Scroll mode scrolls back to the first page instead
                                             // of refreshing the page.
                                             if (pageMode != READ_CONFIG_MODE_SCROLL) {
@@ -173,7 +173,7 @@ class PageLoaderNet(
                                 }
                                 if (curHolder.header != null && curHolder.header!!.state != Chapter.LOAD_SUCCESS) {
                                     curHolder.header!!.state = Chapter.LOAD_ERROR
-                                    curHolder.header!!.changeStateMessage = errorMessage
+                                    curHolder.header!!.message = errorMessage
                                     if (pageMode != READ_CONFIG_MODE_SCROLL) {
                                         refreshPage()
                                     } else {

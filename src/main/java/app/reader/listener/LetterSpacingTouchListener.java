@@ -23,8 +23,7 @@ public final class LetterSpacingTouchListener implements Slider.OnSliderTouchLis
         AppDatabase appDatabase = this.pop.settings;
         float v = slider.getValue();
         appDatabase.textLetterSpacing = v;
-        // Written through textEditor, while other settings in this package use editor.
-        appDatabase.textEditor.putFloat("textLetterSpacing", v).apply();
+        appDatabase.editor.putFloat("textLetterSpacing", v).apply();
         ReadAdjustMarginPop.Callback listener = this.pop.listener;
         if (listener != null) listener.onHide();
     }

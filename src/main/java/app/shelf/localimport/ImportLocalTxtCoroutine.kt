@@ -165,10 +165,10 @@ suspend fun importLocalTxt(context: Context, fileUri: Uri, startRead: Boolean,vi
         fileOutputStream.flush();
         fileOutputStream.close()
         //文件名，文件路径，封面
-        val shelfId = viewModel.db.bookShelfDao().nextId()
+        val shelfId = viewModel.db.bookShelfDao().getNextNegativeId()
 
         // The shelf row is inserted before BookInfo, which reuses the same shelfId.
-        viewModel.db.bookShelfDao().insert(BookShelf(shelfId, System.currentTimeMillis(), outFile.absolutePath, 0x30))
+        viewModel.db.bookShelfDao().insertAll(BookShelf(shelfId, System.currentTimeMillis(), outFile.absolutePath, 0x30))
         // 插入shelfBook 数据。
         val bookInfo = BookInfo(shelfId, 0, coverPath.absolutePath, bookName)
         viewModel.db.bookInfoDao().insert(bookInfo)

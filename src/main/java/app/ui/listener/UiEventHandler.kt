@@ -88,7 +88,7 @@ class UiEventHandler(private val host: Any) :
             // decides which options the dialog offers.
             R.id.ivMore -> activity.getViewModel().showMoreDialog(
                 activity, activity.layoutInflater, comment.id, position,
-                LoginManager.isSelf(comment.userId)
+                LoginManager.isSameUser(comment.userId)
             )
             // The row body opens the comment detail with the edit box hidden; the reply icon opens
             // the same screen with it shown.
@@ -141,7 +141,7 @@ class UiEventHandler(private val host: Any) :
         if (content.isEmpty() && files.isEmpty()) {
             // Cancelling the previous toast first keeps repeated taps from stacking messages.
             AppUtils.toast?.cancel()
-            val toast = Toast.makeText(ReaderApp.getAppContext(), "请输入内容或选择图片", Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "请输入内容或选择图片", Toast.LENGTH_SHORT)
             AppUtils.toast = toast
             toast?.show()
             return true

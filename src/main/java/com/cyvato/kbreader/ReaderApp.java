@@ -41,8 +41,6 @@ public final class ReaderApp extends Application {
   public static final ArrayList pendingList = new ArrayList();
   public static final MutableLiveData<Boolean> liveFlag = new MutableLiveData<>();
   public static ReaderApp instance;
-  /** The application (= instance), under the name the shelf removal toasts read (added by book). */
-  public static ReaderApp INSTANCE;
 
   public static final class ReaderAppUtils {
     // Returns true when the light theme is in effect.
@@ -81,17 +79,7 @@ public final class ReaderApp extends Application {
     return ReaderAppUtils.getInstance();
   }
 
-  /** The application, under the name the review list and the essay editor use (added by book). */
-  public static ReaderApp getAppContext() {
-    return ReaderAppUtils.getInstance();
-  }
-
-  public static ReaderApp appContext() {
-    return ReaderAppUtils.getInstance();
-  }
-
-  /** sdkBootstrap and pendingList under the names search reads them: the TXT sites' state and list. */
-  public static final TxtSiteEnable txtSiteEnable = sdkBootstrap;
+  /** pendingList, typed, under the name search reads it: the TXT sites' list. */
   public static final ArrayList<app.model2.TxtSite> txtSites = pendingList;
 
   public static boolean isNightMode() {
@@ -107,15 +95,6 @@ public final class ReaderApp extends Application {
     public static ReaderApp getInstance() {
       return ReaderAppUtils.getInstance();
     }
-
-    /** ReaderAppUtils.isNightMode (true while the light theme is in effect) under its callers' names. */
-    public static boolean isDayMode() {
-      return ReaderAppUtils.isNightMode();
-    }
-
-    public static boolean isEnabled() {
-      return ReaderAppUtils.isNightMode();
-    }
   }
 
   public static String channel;
@@ -128,7 +107,6 @@ public final class ReaderApp extends Application {
     super.onCreate();
     // Set first so getInstance works for everything below.
     instance = this;
-    INSTANCE = this;
     // Applies the saved night mode before any activity starts; the default follows the system.
     AppCompatDelegate.setDefaultNightMode(PrefsStore.prefs.getInt("night_mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM));
     setTheme(getApplicationInfo().theme);
@@ -185,12 +163,5 @@ public final class ReaderApp extends Application {
     PrettyFormatStrategy formatter = builder.build();
     LogTree logTree = new LogTree(formatter);
     Logger.addLogAdapter(logTree);
-  }
-
-  /** The application under the holder name the story deletion toast uses (added by book). */
-  public static final class AppContextHolder {
-    public static ReaderApp getInstance() {
-      return ReaderAppUtils.getInstance();
-    }
   }
 }

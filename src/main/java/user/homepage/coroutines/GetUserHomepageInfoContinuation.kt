@@ -11,7 +11,7 @@ suspend fun getUserHomepageInfo(viewModel: UserHomepageViewModel) {
         ApiProvider.service.getBuddyInfo(viewModel.userId)
     // Runs only when the response carries data; the response is posted even when it failed.
     response.getData()?.run {
-        avatar = CountFormatter2.resolveImageUrl(avatar)
+        avatar = CountFormatter2.toApiUrl(avatar)
         viewModel.title = nickname
     }
     // postValue is used because this may run off the main thread.

@@ -13,7 +13,7 @@ suspend fun getUserHomepageShelf(viewModel: UserHomepageViewModel) {
     // Cover URLs are resolved before posting, and a null list is skipped.
     response.getData()?.run {
         list?.forEach { item ->
-            item.cover = CountFormatter2.resolveImageUrl(item.cover)
+            item.cover = CountFormatter2.toApiUrl(item.cover)
         }
     }
     // Posted for both success and failure.

@@ -112,19 +112,6 @@ public final class CategoryItem implements Parcelable {
         return hashCode + tagHash;
     }
 
-    /** list, tag and pId under the names Kotlin callers use. */
-    public final List<CategoryItem> getChildren() {
-        return this.list;
-    }
-
-    public final List<String> getTags() {
-        return this.tag;
-    }
-
-    public final int getParentId() {
-        return this.pId;
-    }
-
     @Override
     public final int describeContents() {
         return 0;

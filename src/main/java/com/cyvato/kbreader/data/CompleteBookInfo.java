@@ -66,26 +66,6 @@ public final class CompleteBookInfo implements Item, Parcelable {
 
     public final int reading;
 
-    /*
-     * value, reading, tags and seller under the names the book detail header reads (added by
-     * book).
-     */
-    public final int getRecommendCount() {
-        return value;
-    }
-
-    public final int getReadingCount() {
-        return reading;
-    }
-
-    public final String getKeywords() {
-        return tags;
-    }
-
-    public final String getCopyright() {
-        return seller;
-    }
-
     public int ranking;
 
     public String tag;
@@ -430,31 +410,13 @@ public final class CompleteBookInfo implements Item, Parcelable {
         }
     }
 
-    /** resolveCover, buildTag and ranking under the names the Kotlin lists use. */
+    /** resolveCover and buildTag under the names the Kotlin lists use. */
     public final void resolveCoverUrl() {
         resolveCover();
     }
 
     public final void updateTag() {
         buildTag();
-    }
-
-    /** appendScoreUnit under the name the search start-up list calls it (between cover and tag). */
-    public final void updateAuthor() {
-        appendScoreUnit();
-    }
-
-    /** resolveCover under the name the book detail fetch uses (added by book). */
-    public final void completeCoverUrl() {
-        resolveCover();
-    }
-
-    public final int getRankingNum() {
-        return ranking;
-    }
-
-    public final void setRankingNum(int rankingNum) {
-        this.ranking = rankingNum;
     }
 
     @Override

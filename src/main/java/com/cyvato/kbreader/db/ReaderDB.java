@@ -36,17 +36,9 @@ public abstract class ReaderDB extends RoomDatabase {
     public abstract BookReadTimeDao getBookContentDao();
     public abstract BookShelfDao2 getBookReadTimeDao();
 
-    /** The DAOs under the names their callers use: shelf rows, read times, chapters. */
+    /** The DAOs under the names their callers use: shelf rows (two names) and books. */
     public BookShelfDao2 shelfDao() {
         return getBookReadTimeDao();
-    }
-
-    public BookReadTimeDao readTimeDao() {
-        return getBookContentDao();
-    }
-
-    public BookShelfDao bookDao() {
-        return getBookShelfDao();
     }
 
     public BookShelfDao2 bookShelfDao() {

@@ -73,6 +73,6 @@ class ImportTxtTest {
         assertEquals(listOf(300, 400), listOf(cover.width, cover.height))
         val list = fragment.binding.rvShelf
         AppHarness.await { list.childCount == 1 && list.getChildAt(0).findViewById<TextView>(R.id.name)?.text == "雨夜" }
-        assertEquals(listOf(-1), inDb { bookShelfDao().queryAll() }.map { it.id })
+        assertEquals(listOf(-1), inDb { bookShelfDao().getAll() }.map { it.id })
     }
 }

@@ -50,7 +50,7 @@ class ShelfTest {
     }
 
     private fun shelve(id: Int, name: String, path: String? = null, cover: String = "") = inDb {
-        bookShelfDao().insert(BookShelf(id, System.currentTimeMillis(), path, 0x30))
+        bookShelfDao().insertAll(BookShelf(id, System.currentTimeMillis(), path, 0x30))
         bookInfoDao().insert(BookInfo(id, 0, cover, name))
     }
 
@@ -139,7 +139,7 @@ class ShelfTest {
         popup.findViewById<TextView>(R.id.tv_shelf_remove)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        AppHarness.await { adapter.data.isEmpty() && inDb { bookShelfDao().queryAll().isEmpty() } }
+        AppHarness.await { adapter.data.isEmpty() && inDb { bookShelfDao().getAll().isEmpty() } }
         assertFalse(txt.exists() || cover.exists())
         assertTrue(inDb { listOf(1, 3, -1).all { bookInfoDao().findById(it) == null } })
         val serverShelf = runBlocking { ApiProvider.service.getBuddyShelf(0) as NetworkResponse.Success<ListData<BookInfo>> }

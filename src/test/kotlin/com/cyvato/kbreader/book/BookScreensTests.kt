@@ -75,7 +75,7 @@ class BookScreensTests {
     private fun click(view: View?) = assertTrue(view!!.performClick())
 
     /** Whether the book is on the local shelf (Room refuses the main thread). */
-    private fun onLocalShelf(bookId: Int): Boolean = runBlocking(Dispatchers.IO) { ReaderDB.getInstance().shelfDao().isOnShelf(bookId) }
+    private fun onLocalShelf(bookId: Int): Boolean = runBlocking(Dispatchers.IO) { ReaderDB.getInstance().shelfDao().existsById(bookId) }
 
     private fun lastDialog(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
 

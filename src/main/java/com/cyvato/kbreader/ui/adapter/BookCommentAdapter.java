@@ -87,9 +87,9 @@ public final class BookCommentAdapter extends BaseQuickAdapter implements LoadMo
         Intrinsics.checkNotNullParameter(bookComment, "item");
         ImageLoadKt.loadImageToView((ImageView) baseViewHolder.getView(R.id.ivAvatar), bookComment.avatar);
         TextView textView = (TextView) baseViewHolder.getView(R.id.tvNickname);
-        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, CountFormatter.getGenderIcon(bookComment.gender), 0);
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, CountFormatter.genderIcon(bookComment.gender), 0);
         textView.setText(bookComment.nickname);
-        baseViewHolder.setGone(R.id.ivVip, bookComment.isVip != 1).setImageResource(R.id.ivScore, CountFormatter.getScoreIcon(bookComment.score)).setText(R.id.tvDate, bookComment.date).setText(R.id.tvReplyCount, String.valueOf(bookComment.reply));
+        baseViewHolder.setGone(R.id.ivVip, bookComment.isVip != 1).setImageResource(R.id.ivScore, CountFormatter.scoreIconRes(bookComment.score)).setText(R.id.tvDate, bookComment.date).setText(R.id.tvReplyCount, String.valueOf(bookComment.reply));
         TextView textView2 = (TextView) baseViewHolder.getView(R.id.tvContent);
         // Only top-level comments are truncated; replies and any other level show in full.
         textView2.setMaxLines(bookComment.level == 1 ? 5 : Integer.MAX_VALUE);

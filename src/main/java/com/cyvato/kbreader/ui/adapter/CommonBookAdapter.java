@@ -56,7 +56,7 @@ public final class CommonBookAdapter extends BaseQuickAdapter implements LoadMor
         this.isCardStyle = isCardStyle;
         this.isShowRanking = isShowRanking;
         this.viewStyle = 1;
-        lazy = CoroutineUtils.lazy(new Function0<Integer>() {
+        lazy = CoroutineUtils.unsafeLazy(new Function0<Integer>() {
             @Override // kotlin.jvm.functions.Function0
             public Integer invoke() {
                 return ColorUtils.getColor(getContext(), android.R.attr.textColorTertiary);

@@ -32,12 +32,12 @@ public final class RankingTypeAdapter extends BaseQuickAdapter {
         StoreType.Companion.getClass();
         // The initial ranking key is "system".
         this.selectedRanking = "system";
-        lazy = CoroutineUtils.lazy(new Function0<int[]>() {
+        lazy = CoroutineUtils.unsafeLazy(new Function0<int[]>() {
             @Override // kotlin.jvm.functions.Function0
             public int[] invoke() {
                 // Index 0 is the primary colour for the selected tab, and index 1 the secondary
                 // colour for the rest.
-                return ColorUtils.getColors(getContext(), android.R.attr.textColorPrimary, android.R.attr.textColorSecondary);
+                return ColorUtils.themeColors(getContext(), android.R.attr.textColorPrimary, android.R.attr.textColorSecondary);
             }
         });
         this.textColors$delegate = lazy;

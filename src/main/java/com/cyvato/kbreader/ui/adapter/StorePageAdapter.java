@@ -716,7 +716,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
                 final Context context = getContext();
                 final int textColorSecondary = android.R.attr.textColorSecondary;
 
-                return ColorUtils.getColorFromAttr(context, textColorSecondary);
+                return ColorUtils.themeColor(context, textColorSecondary);
             });
 
             this.primaryColor = LazyKt.lazy(() -> {

@@ -39,7 +39,7 @@ public final class UserCommentAdapter extends BaseQuickAdapter implements LoadMo
     @Override
     public void convert(BaseViewHolder holder, Object o) {
         UserComment item = (UserComment) o;
-        int res = CountFormatter.scoreIcon(item.score);
+        int res = CountFormatter.scoreIconRes(item.score);
         // A zero resource means there is no icon for this score, so the icon view is hidden and no
         // empty image is left.
         if (res == 0) {

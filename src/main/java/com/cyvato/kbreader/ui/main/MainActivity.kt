@@ -90,7 +90,7 @@ class MainActivity : BaseActivity() {
             )
         )
 
-        val colors = ColorUtils.getColors(
+        val colors = ColorUtils.themeColors(
             this,
             android.R.attr.textColorSecondary,
             com.google.android.material.R.attr.colorSecondary
@@ -169,7 +169,7 @@ class MainActivity : BaseActivity() {
                 // A link's data is not handled: its handler (androidx.lifecycle.c_2) is absent,
                 // and the manifest gives this screen no link filter.
             } ?: run {
-                val firstLaunch = AppDatabase.getInstance()!!.isFirstLaunch
+                val firstLaunch = AppDatabase.getInstance()!!.continueAfterStartup
                 if (firstLaunch) {
                     // On first launch the pager stays on page 0 and the work is deferred through
                     // the pager's message queue. Otherwise it jumps to page 1 without animation.

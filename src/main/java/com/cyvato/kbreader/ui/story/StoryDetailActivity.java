@@ -354,7 +354,7 @@ public final class StoryDetailActivity extends BaseActivity {
             vectorDrawable = (VectorDrawable) drawable;
         }
         if (vectorDrawable != null) {
-            vectorDrawable.setBounds(0, 0, DimenUtils.toPixel(CoroutineUtils.dpValue(16.0f)), DimenUtils.toPixel(CoroutineUtils.dpValue(15.0f)));
+            vectorDrawable.setBounds(0, 0, DimenUtils.roundToInt(CoroutineUtils.dpToPx(16.0f)), DimenUtils.roundToInt(CoroutineUtils.dpToPx(15.0f)));
         }
         textView.setOnClickListener(new ActivityClickListener(this, 1));
         textView.setText(String.valueOf(getViewModel().getStory().likeCount));
@@ -363,7 +363,7 @@ public final class StoryDetailActivity extends BaseActivity {
         inflate.firstText.setHint("发表你的看法");
         inflate.firstText.setOnClickListener(new ClickDispatcher(this, 6));
         editBinding = inflate;
-        ((ActivityCommonListBinding) getBinding()).root.addView(inflate.rootLayout, new ViewGroup.LayoutParams(-1, DimenUtils.toPixel(CoroutineUtils.dpValue(56.0f))));
+        ((ActivityCommonListBinding) getBinding()).root.addView(inflate.rootLayout, new ViewGroup.LayoutParams(-1, DimenUtils.roundToInt(CoroutineUtils.dpToPx(56.0f))));
     }
 
     @Override

@@ -152,7 +152,7 @@ public final class StoryEssayActivity extends BaseActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 3));
         recyclerView.setAdapter(getViewModel().adapter);
         // 14 dp between cells, with no outer edge spacing (the false flag).
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DimenUtils.toPx(CoroutineUtils.dp(14.0f)), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DimenUtils.roundToInt(CoroutineUtils.dpToPx(14.0f)), false));
     }
 
     @Override

@@ -104,7 +104,7 @@ extends BaseActivity {
                 SubjectItem subjectItem = getViewModel().subject;
                 toolbar.setTitle(subjectItem.name);
                 SwipeRefreshLayout swipeRefreshLayout = activityCommonListBinding.srlListRefresh;
-                WindowViewUtils.setOnRefresh(swipeRefreshLayout, new androidx.activity.result.a_2(this, 2));
+                WindowViewUtils.setupSwipeRefresh(swipeRefreshLayout, new androidx.activity.result.a_2(this, 2));
                 RecyclerView recyclerView = activityCommonListBinding.rvList;
                 recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                 BaseQuickAdapter a = getViewModel().adapter;

@@ -124,7 +124,7 @@ public final class ChapterActivity extends BaseActivity {
         this.chapterPagingAdapter = chapterPagingAdapter;
         SwipeRefreshLayout swipeRefreshLayout2 = ((ActivityChapterBinding) getBinding()).srlChapterRefresh;
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout2, "binding.srlChapterRefresh");
-        WindowViewUtils.setupRefresh(swipeRefreshLayout2, new CommentListListener(this, 1));
+        WindowViewUtils.setupSwipeRefresh(swipeRefreshLayout2, new CommentListListener(this, 1));
         RecyclerView recyclerView2 = ((ActivityChapterBinding) getBinding()).rvChapter;
         // With no item animator, items inserted or replaced by paging updates are not animated.
         recyclerView2.setItemAnimator(null);

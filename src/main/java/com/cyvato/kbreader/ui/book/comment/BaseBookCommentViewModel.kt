@@ -47,7 +47,7 @@ open class BaseBookCommentViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Only a successful unlike changes local state. An error response leaves the item and
             // the live data untouched.
-            when (ApiProvider.apiService.unlikeComment(commentId)) {
+            when (ApiProvider.service.unlikeComment(commentId)) {
                 is NetworkResponse.Success -> try {
                     // The item is looked up on the IO thread, but it is only mutated on Main,
                     // where the adapter is updated.
@@ -73,7 +73,7 @@ open class BaseBookCommentViewModel : ViewModel() {
 
     fun praiseBookComment(commentId: Int, position: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            when (ApiProvider.apiService.likeComment(commentId)) {
+            when (ApiProvider.service.likeComment(commentId)) {
                 is NetworkResponse.Success -> try {
                     // Mirrors the unlike path: isPraise becomes 1 and praise goes up by one, for
                     // example 4 to 5.

@@ -109,11 +109,11 @@ class BookCommentActivity : BaseActivity() {
             commentScoreText.paint.isFakeBoldText = true
 
             // 设置书籍评分信息
-            bookScore?.let { CountFormatter.bindBookScore(bookScoreHeaderLayout, it) }
+            bookScore?.let { CountFormatter.bindScore(bookScoreHeaderLayout, it) }
             bookScoreHeaderLayout.countText.text =
-                CountFormatter2.formatNumber(heat, "推荐热度")
+                CountFormatter2.formatCount(heat, "推荐热度")
             bookScoreHeaderLayout.averageText.text =
-                CountFormatter2.formatNumber(readingCount, "人正在阅读")
+                CountFormatter2.formatCount(readingCount, "人正在阅读")
 
             // 设背景色
             (bookScoreHeaderLayout.rootLayout.background?.mutate() as? GradientDrawable)
@@ -147,7 +147,7 @@ class BookCommentActivity : BaseActivity() {
             itemAnimator = null
             layoutManager = LinearLayoutManager(context)
             adapter = viewModel.commentAdapter
-            val dividerColor = ColorUtils.getAttrColor(
+            val dividerColor = ColorUtils.themeColor(
                 this@BookCommentActivity,
                 R.attr.divider_cc
             )
@@ -207,13 +207,13 @@ class BookCommentActivity : BaseActivity() {
     fun showCommentDialog(comment: BookComment?) {
         // 检查是否是VIP书籍且用户不是VIP且没有回复评论
         if (comment == null && bookInfo.sort == 1 &&
-            !LoginManager.isVip()
+            !LoginManager.isVipActive()
         ) {
             val message = "VIP专享书籍，需开通VIP才能评论"
             if (message.isNotEmpty()) {
                 // Cancels any earlier toast so repeated taps do not queue several messages.
                 AppUtils.toast?.cancel()
-                val toast = Toast.makeText(ReaderApp.getAppContext(), message, Toast.LENGTH_SHORT)
+                val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), message, Toast.LENGTH_SHORT)
                 AppUtils.toast = toast
                 toast.show()
             }

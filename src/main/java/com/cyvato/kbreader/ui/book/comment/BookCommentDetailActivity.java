@@ -215,7 +215,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
                                                 Intrinsics.throwUninitializedPropertyAccessException("bookComment");
                                                 throw null;
                                             }
-                                            bookCommentBinding.tvNickname.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, CountFormatter.getGenderIcon(bookComment3.gender), 0);
+                                            bookCommentBinding.tvNickname.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, CountFormatter.genderIcon(bookComment3.gender), 0);
                                             BookComment bookComment4 = this.bookComment;
                                             if (bookComment4 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("bookComment");
@@ -227,7 +227,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
                                                 Intrinsics.throwUninitializedPropertyAccessException("bookComment");
                                                 throw null;
                                             }
-                                            bookCommentBinding.ivScore.setImageResource(CountFormatter.getScoreIcon(bookComment5.score));
+                                            bookCommentBinding.ivScore.setImageResource(CountFormatter.scoreIconRes(bookComment5.score));
                                             BookComment bookComment6 = this.bookComment;
                                             if (bookComment6 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("bookComment");
@@ -285,7 +285,7 @@ public final class BookCommentDetailActivity extends BaseActivity {
                                             recyclerView.setItemAnimator(null);
                                             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                                             recyclerView.setAdapter(this.getViewModel().commentAdapter);
-                                            int n2 = ColorUtils.getAttrColor(this, R.attr.colorBackgroundContainer);
+                                            int n2 = ColorUtils.themeColor(this, R.attr.colorBackgroundContainer);
                                             // Divider uses the theme container colour, so it
                                             // follows light and dark themes.
                                             recyclerView.addItemDecoration(new LinearDividerDecoration(n2, 1, 19));

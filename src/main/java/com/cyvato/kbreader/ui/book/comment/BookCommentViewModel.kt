@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import api.ApiProvider
 import app.bus.LiveDataBus
 import app.image.AppUtils
-import app.image.CountFormatter
+import app.image.CountFormatter2
 import app.model2.PagingData2
 import app.network.adapter.NetworkResponse
 import anim.keyframe.ListUtils
@@ -118,7 +118,7 @@ class BookCommentViewModel : BaseBookCommentViewModel() {
                         for (bookComment in pagingData.list) {
                             // Avatars are rewritten off the main thread before the adapter sees
                             // them.
-                            bookComment.avatar = CountFormatter.getAvatar(bookComment.avatar)
+                            bookComment.avatar = CountFormatter2.toApiUrl(bookComment.avatar)
                         }
                         launch(Dispatchers.Main) {
                             // Publishes the total comment count, not a position, through

@@ -39,7 +39,7 @@ class HistoryViewModel : ViewModel() {
                         // Covers are rewritten off the main thread, before the list reaches the
                         // adapter.
                         shelf.list.forEach {
-                            it.cover = CountFormatter2.formatCover(it.cover)
+                            it.cover = CountFormatter2.toApiUrl(it.cover)
                         }
                         launch(Dispatchers.Main) {
                             ListUtils.applyPagingData(adapter, shelf, false, null)

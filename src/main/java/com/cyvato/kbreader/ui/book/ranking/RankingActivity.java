@@ -75,7 +75,7 @@ public final class RankingActivity extends BaseActivity {
         
         Context context = ((ActivityRankingBinding) getBinding()).root.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
-        int[] resolvedColors = ColorUtils.resolveColors(
+        int[] resolvedColors = ColorUtils.themeColors(
             context, 
             android.R.attr.textColorTertiary, 
             android.R.attr.textColorPrimary
@@ -132,7 +132,7 @@ public final class RankingActivity extends BaseActivity {
         
         // Missing or unreadable preferences return null, and the pager then stays on the first
         // page.
-        UserSelfPreference userPref = (UserSelfPreference) PrefsStore.getObject(
+        UserSelfPreference userPref = (UserSelfPreference) PrefsStore.get(
             UserSelfPreference.Companion.serializer(), 
             "user_preference", 
             null

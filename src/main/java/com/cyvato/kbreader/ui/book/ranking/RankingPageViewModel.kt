@@ -50,7 +50,7 @@ class RankingPageViewModel : ViewModel() {
             typeAdapter.notifyDataSetChanged()
             // The month toggle shows only for the types in rankingTypes, keeping its side.
             lastMonthMode.value = if (data in rankingTypes) lastMonthMode.value ?: true else null
-            updateTitle(data.type)
+            updateTitle(data.value)
             resetRankingBooks()
         }
     }

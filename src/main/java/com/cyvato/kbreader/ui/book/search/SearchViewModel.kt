@@ -46,17 +46,17 @@ class SearchViewModel : ViewModel() {
     }
 
     suspend fun refreshTxtSiteEnable() {
-        val txtSiteEnable = ReaderApp.txtSiteEnable
+        val txtSiteEnable = ReaderApp.sdkBootstrap
         // Queried at most once every five minutes
-        if (System.currentTimeMillis() - txtSiteEnable.updateTime <= 300000L) {
+        if (System.currentTimeMillis() - txtSiteEnable.lastRequestTime <= 300000L) {
             return
         }
         try {
             val remote = ApiProvider.service.checkTxtAvailable().data
             // A null payload counts as disabled.
-            txtSiteEnable.enable = remote?.enable ?: false
-            txtSiteEnable.updateTime = System.currentTimeMillis()
-            if (!ReaderApp.txtSiteEnable.enable) {
+            txtSiteEnable.isEnable = remote?.isEnable ?: false
+            txtSiteEnable.lastRequestTime = System.currentTimeMillis()
+            if (!ReaderApp.sdkBootstrap.isEnable) {
                 return
             }
             // The site list is cleared only after the enable check passes; when disabled it keeps
@@ -68,9 +68,9 @@ class SearchViewModel : ViewModel() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            val current = ReaderApp.txtSiteEnable
-            current.enable = false
-            current.updateTime = System.currentTimeMillis()
+            val current = ReaderApp.sdkBootstrap
+            current.isEnable = false
+            current.lastRequestTime = System.currentTimeMillis()
             ReaderApp.txtSites.clear()
         }
     }

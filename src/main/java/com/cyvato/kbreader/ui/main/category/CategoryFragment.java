@@ -127,7 +127,7 @@ public final class CategoryFragment extends BaseFragment<FragmentCommonTabBindin
         Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
         // Index 0 is the tertiary text color, used for unselected tabs; index 1 is the primary,
         // for the selected tab.
-        int[] b = ColorUtils.resolveColors(context, android.R.attr.textColorTertiary, android.R.attr.textColorPrimary);
+        int[] b = ColorUtils.themeColors(context, android.R.attr.textColorTertiary, android.R.attr.textColorPrimary);
         MagicIndicator magicIndicator = getBinding().tabIndicator;
         Intrinsics.checkNotNullExpressionValue(magicIndicator, "binding.miTabIndicator");
         ViewPager2 viewPager2 = getBinding().viewPager;

@@ -44,7 +44,7 @@ class CategoryPageFragment : BaseFragment<FragmentCommonListBinding>() {
         val recyclerView = binding.recyclerView
         // The refresh gesture is turned off here because this list does not use pull-to-refresh.
         refreshLayout.isEnabled = false
-        val padding = NumberUtils.roundToInt(CoroutineUtils.dp(8f))
+        val padding = NumberUtils.roundToInt(CoroutineUtils.dpToPx(8f))
         recyclerView.setPadding(
             padding,
             0,

@@ -51,14 +51,14 @@ class CategoryViewModel : ViewModel() {
                         categoryIds.clear()
                         adapters.clear()
                         list.forEachIndexed { index, item: CategoryItem ->
-                            item.children?.forEach {
+                            item.list?.forEach {
                                 it.icon = CountFormatter2.format(it.icon)
                             }
                             val adapter = CategoryItemAdapter()
-                            adapter.setItems(item.children)
-                            if(!item.tags.isNullOrEmpty()) {
+                            adapter.setItems(item.list)
+                            if(!item.tag.isNullOrEmpty()) {
                                 adapter.addFooter(true)
-                                adapter.setTags(item.tags)
+                                adapter.setTags(item.tag)
                             }
                             adapters[index] = adapter
                             titles.add(item.name)

@@ -113,7 +113,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     private fun applyNightMode(nightMode: Int) {
         // Saved before applying, because getNightModeMenu reads this preference to build the
         // refreshed item. setDefaultNightMode may also recreate running activities.
-        PrefsStore.putInt("night_mode", nightMode)
+        PrefsStore.put("night_mode", nightMode)
         AppCompatDelegate.setDefaultNightMode(nightMode)
     }
 

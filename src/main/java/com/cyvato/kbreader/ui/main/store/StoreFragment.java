@@ -108,7 +108,7 @@ public final class StoreFragment extends BaseFragment<FragmentCommonTabBinding> 
         List titles = CoroutineUtils.listOf(new String[]{StoreModule.getLocalizedTitle("recommend"), StoreModule.getLocalizedTitle("male"), StoreModule.getLocalizedTitle("female")});
         Context context = getBinding().rootLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
-        int[] b = ColorUtils.resolveColors(context, android.R.attr.textColorTertiary, android.R.attr.textColorPrimary);
+        int[] b = ColorUtils.themeColors(context, android.R.attr.textColorTertiary, android.R.attr.textColorPrimary);
         MagicIndicator magicIndicator = getBinding().tabIndicator;
         Intrinsics.checkNotNullExpressionValue(magicIndicator, "binding.miTabIndicator");
         ViewPager2 viewPager2 = getBinding().viewPager;
@@ -145,8 +145,8 @@ public final class StoreFragment extends BaseFragment<FragmentCommonTabBinding> 
         });
         // Restores the saved user preference; when none is stored the pager stays on its first
         // page.
-        SharedPreferences preferences = PrefsStore.preferences;
-        UserSelfPreference userSelfPreference = (UserSelfPreference) PrefsStore.getObject(UserSelfPreference.Companion.serializer(), "user_preference", null);
+        SharedPreferences preferences = PrefsStore.prefs;
+        UserSelfPreference userSelfPreference = (UserSelfPreference) PrefsStore.get(UserSelfPreference.Companion.serializer(), "user_preference", null);
         if (userSelfPreference != null) {
             int gender = userSelfPreference.gender;
             // 1000 opens the "male" tab, 2000 the "female" tab, anything else the first tab

@@ -45,7 +45,7 @@ class StoreViewModel : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
             val items = mutableListOf<StoreItem>()
-            val moduleType = module.type
+            val moduleType = module.value
 
             if (moduleType == "recommend") {
                 val response = ApiProvider.service.getHomeRecommend()

@@ -186,7 +186,7 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
         recyclerView.setAdapter(getViewModel().storyAdapter);
         Context context2 = recyclerView.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
-        int dividerColor = ColorUtils.resolveColor(context2, R.attr.color1);
+        int dividerColor = ColorUtils.themeColor(context2, R.attr.color1);
         // Divider uses the theme's color1 attribute, resolved from the list's own context so it
         // follows the current theme.
         recyclerView.addItemDecoration(new LinearDividerDecoration(dividerColor, 0, 27));

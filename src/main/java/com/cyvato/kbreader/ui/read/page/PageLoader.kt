@@ -592,7 +592,7 @@ abstract class PageLoader(
         // spaces, which startsWithIndent detects.
         val fullSpace = CountFormatter2.toFullWidth(" ")
         indentString = buildString {
-            repeat(config.indentCount) { append(fullSpace) }
+            repeat(config.indentIndex) { append(fullSpace) }
         }
 
         val options = config
@@ -637,7 +637,7 @@ abstract class PageLoader(
         mTitlePaint = TextPaint()
         mTitlePaint.color = config.textColor
         mTitlePaint.textSize = titleTextSize.toFloat()
-        mTitlePaint.letterSpacing = config.letterSpacing
+        mTitlePaint.letterSpacing = config.textLetterSpacing
         mTitlePaint.style = Paint.Style.FILL_AND_STROKE
         mTitlePaint.typeface = Typeface.create(tf, Typeface.NORMAL)
         mTitlePaint.isFakeBoldText = true
@@ -647,7 +647,7 @@ abstract class PageLoader(
         mTextPaint = TextPaint()
         mTextPaint.color = config.textColor //字体颜色
         mTextPaint.textSize = textSize.toFloat()
-        mTextPaint.letterSpacing = config.letterSpacing
+        mTextPaint.letterSpacing = config.textLetterSpacing
         mTextPaint.typeface = Typeface.create(tf, if (config.textBold) Typeface.BOLD
         else Typeface.NORMAL)
         mTextPaint.isAntiAlias = true
@@ -1039,7 +1039,7 @@ abstract class PageLoader(
                             }
                     }
 
-                    if (config.showDivider) {
+                    if (config.showLine) {
                         val top = (viewHeight - footerHeight).toFloat()
                         canvas.drawRect(tipLeft, top, tipRight, 2 + top, mTipPaint)
                     }
@@ -1060,7 +1060,7 @@ abstract class PageLoader(
                         //绘制页码
                         canvas.drawText(pageInfo, tipLeft, tipY, mTipPaint)
                     }
-                    if (config.showDivider) {
+                    if (config.showLine) {
                         val top = (headerHeight - 2).toFloat()
                         canvas.drawRect(tipLeft, top, tipRight, top + 2, mTipPaint)
                     }
@@ -1297,7 +1297,7 @@ abstract class PageLoader(
             px += Layout.getDesiredWidth(indentString, paint)
             // The indent has already been drawn, so its indentCount characters are dropped and
             // only the remaining text is spread across the line.
-            text = text.substring(config.indentCount)
+            text = text.substring(config.indentIndex)
         }
         val last = text.length - 1
         val info = LineRegions()

@@ -177,7 +177,7 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
         noisyReceiver = NoisyReceiver(this)
         registerReceiver(noisyReceiver, IntentFilter("android.media.AUDIO_BECOMING_NOISY"))
         tts?.let { engine ->
-            engine.setSpeechRate(config.prefs.getFloat("readAloudSpeed", 1.0f))
+            engine.setSpeechRate(config.preferences.getFloat("readAloudSpeed", 1.0f))
             engine.setOnUtteranceProgressListener(
                 object : UtteranceProgressListener() {
                     override fun onStart(utteranceId: String?) = Unit
@@ -566,7 +566,7 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
      */
     fun reloadTts() {
         player.stop()
-        tts?.setSpeechRate(config.prefs.getFloat("readAloudSpeed", 1.0f))
+        tts?.setSpeechRate(config.preferences.getFloat("readAloudSpeed", 1.0f))
         TtsFileUtils.resetFolder(ttsFolder)
         prefetchSpeech()
     }

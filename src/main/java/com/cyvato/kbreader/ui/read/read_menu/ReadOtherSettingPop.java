@@ -181,7 +181,7 @@ public final class ReadOtherSettingPop extends FrameLayout {
     // Read straight from preferences with a default of true, so this switch starts on until the
     // user changes it.
     binding.switchImmersionStatusBar.setChecked(
-        settings.prefs.getBoolean("immersionStatusBar", true));
+        settings.preferences.getBoolean("immersionStatusBar", true));
     binding.firstSwitch.setChecked(settings.hideNavigationBar);
     binding.secondText.setText((CharSequence) ArraysKt.getOrNull(themeOptions, settings.navBarColor));
     binding.eleventhSwitch.setChecked(settings.canSelectText);

@@ -81,7 +81,7 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
         FragmentCommonListBinding binding = getBinding();
         SwipeRefreshLayout swipeRefreshLayout = binding.refreshLayout;
         // Pull-to-refresh reruns the same first-page load as lazyLoad.
-        WindowViewUtils.initRefresh(swipeRefreshLayout, () -> refreshListHandler(this));
+        WindowViewUtils.setupSwipeRefresh(swipeRefreshLayout, () -> refreshListHandler(this));
         RecyclerView recyclerView = binding.recyclerView;
         // No item animator, so removing or updating a row after a delete or praise redraws in
         // place.

@@ -84,8 +84,8 @@ public final class UserInfoActivity extends BaseActivity {
 
     public UserInfoActivity() {
         // Reading the store first makes sure it is initialized
-        SharedPreferences preferences = PrefsStore.preferences;
-        privacyConfig = (UserPrivacyConfig) PrefsStore.getObject(UserPrivacyConfig.Companion.serializer(),
+        SharedPreferences preferences = PrefsStore.prefs;
+        privacyConfig = (UserPrivacyConfig) PrefsStore.get(UserPrivacyConfig.Companion.serializer(),
                 "user_privacy_config", null);
     }
 

@@ -139,8 +139,8 @@ public final class PreferenceActivity extends BaseActivity {
         final TextView textView = new TextView(this);
         // -2 is WRAP_CONTENT for both width and height.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        float dp10 = CoroutineUtils.dp(10.0f);
-        int pxDp10 = DimenUtils.toPx(dp10);
+        float dp10 = CoroutineUtils.dpToPx(10.0f);
+        int pxDp10 = DimenUtils.roundToInt(dp10);
         textView.setPadding(pxDp10, pxDp10, pxDp10, pxDp10);
         // Vertical margin is twice the padding, for example 10dp padding gives 20dp above and
         // below.
@@ -174,7 +174,7 @@ public final class PreferenceActivity extends BaseActivity {
             // list.
             userPreferenceAdapter.addHeaderView(root);
             recyclerView.setAdapter(userPreferenceAdapter);
-            int pxDp = DimenUtils.toPx(CoroutineUtils.dp(14.0f));
+            int pxDp = DimenUtils.roundToInt(CoroutineUtils.dpToPx(14.0f));
             recyclerView.addItemDecoration(new GridVerticalDecoration(pxDp, pxDp, 1, 0, true, true));
             return;
         }
@@ -202,7 +202,7 @@ public final class PreferenceActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         if (this.isFirstSetup) {
-            SharedPreferences preferences = PrefsStore.preferences;
+            SharedPreferences preferences = PrefsStore.prefs;
             PrefsStore.put("is_user_preference_set", Boolean.TRUE);
             Intent intent = new Intent(this, MainActivity.class);
             // Clears any data URI so MainActivity does not treat this start as a deep link.

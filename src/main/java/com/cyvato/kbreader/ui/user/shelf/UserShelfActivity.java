@@ -137,7 +137,7 @@ public final class UserShelfActivity extends BaseActivity {
                 headerUserHomepageInfoBinding.ivUserHomepageBadge.setVisibility(userHomepageInfo.isVip == 1 ? 0 : 8);
                 headerUserHomepageInfoBinding.nicknameText.setText(userHomepageInfo.nickname);
                 TextView textView2 = headerUserHomepageInfoBinding.nicknameText;
-                int genderIconRes = CountFormatter.getGenderIconRes(userHomepageInfo.gender);
+                int genderIconRes = CountFormatter.genderIcon(userHomepageInfo.gender);
                 VectorDrawable vectorDrawable = null;
 
                 // A result of 0 means no icon for this gender, and the nickname is then shown with
@@ -158,7 +158,7 @@ public final class UserShelfActivity extends BaseActivity {
                     // dropped and no icon appears.
                     vectorDrawable = (VectorDrawable) (dr instanceof VectorDrawable ? dr : null);
                     if (vectorDrawable != null) {
-                        int a = DimenUtils.dpToPx(CoroutineUtils.dp(15.0f));
+                        int a = DimenUtils.roundToInt(CoroutineUtils.dpToPx(15.0f));
                         // setCompoundDrawablesRelative uses the bounds already set, so they must
                         // be set before that call or the icon has zero size.
                         vectorDrawable.setBounds(0, 0, a, a);
@@ -196,7 +196,7 @@ public final class UserShelfActivity extends BaseActivity {
                 userShelfAdapter.addHeaderView(root);
                 userShelfAdapter.setOnItemClickListener(new MultiActionListener(userShelfActivity, 3));
                 recyclerView.setAdapter(userShelfAdapter);
-                int a = DimenUtils.dpToPx(CoroutineUtils.dp(16.0f));
+                int a = DimenUtils.roundToInt(CoroutineUtils.dpToPx(16.0f));
                 recyclerView.addItemDecoration(new GridVerticalDecoration(a, a, 1, 1, false, true));
                 return;
             }

@@ -39,7 +39,7 @@ class VipViewModel : ViewModel() {
                     try {
                         val data = result.data
                         data.forEach { price ->
-                            if (price.gift.isNotEmpty()) price.gift = CountFormatter2.resolveImageUrl(price.gift)
+                            if (price.gift.isNotEmpty()) price.gift = CountFormatter2.toApiUrl(price.gift)
                         }
                         // withContext suspends until the main-thread updates finish, so they
                         // complete inside this coroutine.
