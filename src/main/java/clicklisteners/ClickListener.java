@@ -56,7 +56,7 @@ public final class ClickListener implements View.OnClickListener {
                         .setPositiveButton(R.string.dialog_confirm, (dialog, which) -> {
                             pop.settings.chineseConversion = selected.element;
                             pop.settings.editor.putInt("chineseConversion", selected.element).apply();
-                            pop.binding.tvChineseConversion.setText(pop.chineseConversionOptions[selected.element]);
+                            pop.binding.eighthText.setText(pop.chineseConversionOptions[selected.element]);
                         })
                         .setNegativeButton(R.string.dialog_cancel, null).show();
                 return;

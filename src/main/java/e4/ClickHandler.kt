@@ -81,8 +81,8 @@ class ClickHandler: View.OnClickListener {
             else -> {
                 val activity = value1 as LoginActivity
                 val binding = value2 as ActivityLoginBinding
-                val reg = binding.etPhone.text.toString()
-                val pwd = binding.etPassword.text.toString()
+                val reg = binding.etLoginPhone.text.toString()
+                val pwd = binding.etLoginCode.text.toString()
                 // The agreement checkbox is checked before any input validation, so an unchecked
                 // box always wins over phone or password errors.
                 if (!(activity.binding as ActivityLoginBinding).cbAgreement.isChecked) {

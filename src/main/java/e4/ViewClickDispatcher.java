@@ -35,7 +35,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 1:
                 // Shelf and store clicks pass the clicked view on, so one listener can serve
                 // several views of the fragment.
-                ShelfFragment.onViewClick((ShelfFragment) this.target, view);
+                ShelfFragment.openSearch((ShelfFragment) this.target, view);
                 return;
             case 2:
                 StoreFragment.onViewClick((StoreFragment) this.target, view);

@@ -143,8 +143,8 @@ public final class CoverClickListener implements View.OnClickListener {
                     case R.id.btn_set_default_up: {
                         adjustMarginPop.settings.paddingTop = 20;
                         adjustMarginPop.settings.editor.putInt("paddingTop", 20).apply();
-                        marginBd.tvPaddingTop.setText("20");
-                        marginBd.sliderPaddingTop.setValue(20.0f);
+                        marginBd.paddingTopValue.setText("20");
+                        marginBd.paddingTopSlider.setValue(20.0f);
                         // The previous toast is cancelled and replaced, so repeated taps show only
                         // the newest message. Duration 0 is Toast.LENGTH_SHORT.
                         Toast lastToast = AppUtils.toast;
@@ -161,8 +161,8 @@ public final class CoverClickListener implements View.OnClickListener {
                     case R.id.btn_set_default_down: {
                         adjustMarginPop.settings.paddingBottom = 15;
                         adjustMarginPop.settings.editor.putInt("paddingBottom", 15).apply();
-                        marginBd.tvPaddingBottom.setText("15");
-                        marginBd.sliderPaddingBottom.setValue(15.0f);
+                        marginBd.paddingBottomValue.setText("15");
+                        marginBd.paddingBottomSlider.setValue(15.0f);
                         Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
@@ -177,8 +177,8 @@ public final class CoverClickListener implements View.OnClickListener {
                     case R.id.btn_set_default_left: {
                         adjustMarginPop.settings.paddingLeft = 15;
                         adjustMarginPop.settings.editor.putInt("paddingLeft", 15).apply();
-                        marginBd.tvPaddingLeft.setText("15");
-                        marginBd.sliderPaddingLeft.setValue(15.0f);
+                        marginBd.paddingLeftValue.setText("15");
+                        marginBd.paddingLeftSlider.setValue(15.0f);
                         Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
@@ -193,8 +193,8 @@ public final class CoverClickListener implements View.OnClickListener {
                     case R.id.btn_set_default_right: {
                         adjustMarginPop.settings.paddingRight = 15;
                         adjustMarginPop.settings.editor.putInt("paddingRight", 15).apply();
-                        marginBd.tvPaddingRight.setText("15");
-                        marginBd.sliderPaddingRight.setValue(15.0f);
+                        marginBd.paddingRightValue.setText("15");
+                        marginBd.paddingRightSlider.setValue(15.0f);
                         Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
@@ -209,8 +209,8 @@ public final class CoverClickListener implements View.OnClickListener {
                     case R.id.btn_set_default_tip_up: {
                         adjustMarginPop.settings.tipPaddingTop = 20;
                         adjustMarginPop.settings.editor.putInt("tipPaddingTop", 20).apply();
-                        marginBd.tvTipPaddingTop.setText("20");
-                        marginBd.sliderTipPaddingTop.setValue(20.0f);
+                        marginBd.marginTopValue.setText("20");
+                        marginBd.marginTopSlider.setValue(20.0f);
                         Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
@@ -225,8 +225,8 @@ public final class CoverClickListener implements View.OnClickListener {
                     case R.id.btn_set_default_tip_down: {
                         adjustMarginPop.settings.tipPaddingBottom = 12;
                         adjustMarginPop.settings.editor.putInt("tipPaddingBottom", 12).apply();
-                        marginBd.tvTipPaddingBottom.setText("12");
-                        marginBd.sliderTipPaddingBottom.setValue(12.0f);
+                        marginBd.marginBottomValue.setText("12");
+                        marginBd.marginBottomSlider.setValue(12.0f);
                         Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
@@ -241,8 +241,8 @@ public final class CoverClickListener implements View.OnClickListener {
                     case R.id.btn_set_default_tip_left: {
                         adjustMarginPop.settings.tipPaddingLeft = 15;
                         adjustMarginPop.settings.editor.putInt("tipPaddingLeft", 15).apply();
-                        marginBd.tvTipPaddingLeft.setText("15");
-                        marginBd.sliderTipPaddingLeft.setValue(15.0f);
+                        marginBd.marginLeftValue.setText("15");
+                        marginBd.marginLeftSlider.setValue(15.0f);
                         Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();
@@ -257,8 +257,8 @@ public final class CoverClickListener implements View.OnClickListener {
                     case R.id.btn_set_default_tip_right: {
                         adjustMarginPop.settings.tipPaddingRight = 15;
                         adjustMarginPop.settings.editor.putInt("tipPaddingRight", 15).apply();
-                        marginBd.tvTipPaddingRight.setText("15");
-                        marginBd.sliderTipPaddingRight.setValue(15.0f);
+                        marginBd.marginRightValue.setText("15");
+                        marginBd.marginRightSlider.setValue(15.0f);
                         Toast lastToast = AppUtils.toast;
                         if (lastToast != null) {
                             lastToast.cancel();

@@ -54,7 +54,7 @@ public final class OtherSettingClickListener implements View.OnClickListener {
                     ReadOtherSettingPop readOtherSettingPop = (ReadOtherSettingPop) this.second;
                     // Each row flips its switch only while that switch is enabled. Otherwise a
                     // toast explains the condition under which it can be set.
-                    if (Intrinsics.areEqual(view, viewPopOtherSettingBinding.clickAllNextLayout)) {
+                    if (Intrinsics.areEqual(view, viewPopOtherSettingBinding.firstFrame)) {
                         if (viewPopOtherSettingBinding.eighthSwitch.isEnabled()) {
                             viewPopOtherSettingBinding.eighthSwitch.setChecked(!viewPopOtherSettingBinding.eighthSwitch.isChecked());
                             AppDatabase appDatabase = readOtherSettingPop.settings;
@@ -80,7 +80,7 @@ public final class OtherSettingClickListener implements View.OnClickListener {
                             return;
                         }
                         return;
-                    } else if (Intrinsics.areEqual(view, viewPopOtherSettingBinding.showTimeBatteryLayout)) {
+                    } else if (Intrinsics.areEqual(view, viewPopOtherSettingBinding.secondFrame)) {
                         if (viewPopOtherSettingBinding.fifthSwitch.isEnabled()) {
                             viewPopOtherSettingBinding.fifthSwitch.setChecked(!viewPopOtherSettingBinding.fifthSwitch.isChecked());
                             AppDatabase appDatabase2 = readOtherSettingPop.settings;
@@ -107,7 +107,7 @@ public final class OtherSettingClickListener implements View.OnClickListener {
                             return;
                         }
                         return;
-                    } else if (Intrinsics.areEqual(view, viewPopOtherSettingBinding.immersionStatusBarLayout)) {
+                    } else if (Intrinsics.areEqual(view, viewPopOtherSettingBinding.thirdFrame)) {
                         if (viewPopOtherSettingBinding.thirdSwitch.isEnabled()) {
                             viewPopOtherSettingBinding.thirdSwitch.setChecked(!viewPopOtherSettingBinding.thirdSwitch.isChecked());
                             // This row writes the preference and then calls onMoreSettings if a

@@ -110,7 +110,7 @@ public final class ChangeObserver implements Observer<Object> {
                     }
                     // Reload from the first page only when the changed comment is in the list
                     if (found != null) {
-                        activity.getViewModel().loadComments(1);
+                        activity.getViewModel().getBookComment(1);
                     }
                     return;
                 }
@@ -141,7 +141,7 @@ public final class ChangeObserver implements Observer<Object> {
                         PageView pageView = ((ActivityReadBinding) activity.getBinding()).pageView;
                         BookShelf bookInfo = activity.getViewModel().getBookShelf();
                         ReadConfig callback = new ReadConfig(activity);
-                        ReadAloudControl readAloudControl = activity.getViewModel().readAloudControl;
+                        ReadAloudControl readAloudControl = activity.getViewModel().lockHelper;
                         // Callback and status bar height are set before the loader is built, since
                         // the loader is created with this page view.
                         pageView.callback = activity;
@@ -225,7 +225,7 @@ public final class ChangeObserver implements Observer<Object> {
                     return;
                 }
             case 9:
-                UserHomepageFragment.setStoryCount((UserHomepageFragment) this.target, (Integer) obj);
+                UserHomepageFragment.onArticleStoryDeleted((UserHomepageFragment) this.target, (Integer) obj);
                 return;
             case 10:
                 UserMessagePageFragment.stopRefreshingForLikes((UserMessagePageFragment) this.target, (Boolean) obj);

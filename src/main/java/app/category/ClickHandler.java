@@ -68,11 +68,11 @@ public final class ClickHandler implements View.OnClickListener {
                     ViewPopAdjustMarginBinding binding = (ViewPopAdjustMarginBinding) this.target;
                     // Toggles the expanded section; 0 and 8 are View.VISIBLE and View.GONE, and
                     // the icon is switched to match the new state.
-                    if (binding.expandLayout.getVisibility() == 0) {
-                        binding.expandLayout.setVisibility(8);
+                    if (binding.thirdSectionContent.getVisibility() == 0) {
+                        binding.thirdSectionContent.setVisibility(8);
                         binding.expandIcon.setImageResource(2131231092);
                     } else {
-                        binding.expandLayout.setVisibility(0);
+                        binding.thirdSectionContent.setVisibility(0);
                         binding.expandIcon.setImageResource(2131231093);
                     }
                     return;

@@ -99,11 +99,11 @@ class ContentClickListener(private val target: Any, private val kind: Int) : Vie
             5 -> {
                 val binding = target as ViewPopAdjustMarginBinding
                 // Toggles the detail panel and swaps the icon to match the new state.
-                if (binding.marginDetailLayout.visibility == View.VISIBLE) {
-                    binding.marginDetailLayout.visibility = View.GONE
+                if (binding.firstSectionContent.visibility == View.VISIBLE) {
+                    binding.firstSectionContent.visibility = View.GONE
                     binding.expandIcon.setImageResource(2131231092)
                 } else {
-                    binding.marginDetailLayout.visibility = View.VISIBLE
+                    binding.firstSectionContent.visibility = View.VISIBLE
                     binding.expandIcon.setImageResource(2131231093)
                 }
             }

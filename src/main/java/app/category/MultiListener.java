@@ -92,7 +92,7 @@ import video.FrameReleaseHelper;
         int zero = BookCommentActivity.ZERO;
         Intrinsics.checkNotNullParameter(bookCommentActivity, "this$0");
         // A swipe refresh always reloads from page 1.
-        bookCommentActivity.getViewModel().loadPage(1);
+        bookCommentActivity.getViewModel().getBookComment(1);
     }
 
     public MultiListener(Object obj, int kind) {

@@ -82,10 +82,10 @@ class PanelClickListener(private val kind: Int, private val target: Any, private
                 val activity = extra as ReadActivity
                 // Only the back and share buttons are handled; clicks on other views do nothing.
                 when (view) {
-                                    readBinding.topMenu.backButton -> {
+                                    readBinding.topMenu.firstIcon -> {
                                         activity.confirmExitOrAddToShelf()
                                     }
-                                    readBinding.topMenu.shareButton -> {
+                                    readBinding.topMenu.secondIcon -> {
                                         val binding = DialogWechatShareBinding.inflate(activity.layoutInflater)
                                         val dialog = MaterialAlertDialogBuilder(activity)
                                             .setView(binding.rootLayout)

@@ -77,7 +77,7 @@ public final class PickResultCallback implements ChipGroup.OnCheckedChangeListen
         // refreshes the VIP screen.
         switch (this.kind) {
             case 1:
-                StoryPageFragment.reloadFirstPage((StoryPageFragment) this.target);
+                StoryPageFragment.accessLoadFirstPage((StoryPageFragment) this.target);
                 return;
             case 4:
                 UserShelfActivity userShelfActivity = (UserShelfActivity) this.target;

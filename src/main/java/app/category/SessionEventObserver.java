@@ -51,11 +51,11 @@ public final class SessionEventObserver implements Observer {
                 // and leaves them unbound.
                 if (list.isEmpty()) {
                     ((ActivityCategoryDetailBinding) categoryDetailActivity.getBinding()).tagChip.setVisibility(8);
-                    ((ActivityCategoryDetailBinding) categoryDetailActivity.getBinding()).cgFilterTag.setVisibility(8);
+                    ((ActivityCategoryDetailBinding) categoryDetailActivity.getBinding()).expandableChips.setVisibility(8);
                     return;
                 }
-                ExpandableChipGroup expandableChipGroup = ((ActivityCategoryDetailBinding) categoryDetailActivity.getBinding()).cgFilterTag;
-                Intrinsics.checkNotNullExpressionValue(expandableChipGroup, "binding.cgFilterTag");
+                ExpandableChipGroup expandableChipGroup = ((ActivityCategoryDetailBinding) categoryDetailActivity.getBinding()).expandableChips;
+                Intrinsics.checkNotNullExpressionValue(expandableChipGroup, "binding.expandableChips");
                 expandableChipGroup.onItemClickListener = new PanelClickListener(0, categoryDetailActivity, expandableChipGroup);
                 expandableChipGroup.setChips(list);
                 // After binding, every received tag starts out checked: checkedList is replaced
@@ -81,8 +81,8 @@ public final class SessionEventObserver implements Observer {
                 List list2 = (List) obj;
                 int defaultValue = SearchActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
-                ChipGroup chipGroup = ((ActivityBookSearchBinding) searchActivity.getBinding()).cgSearchHistory;
-                Intrinsics.checkNotNullExpressionValue(chipGroup, "binding.cgSearchHistory");
+                ChipGroup chipGroup = ((ActivityBookSearchBinding) searchActivity.getBinding()).historyChipGroup;
+                Intrinsics.checkNotNullExpressionValue(chipGroup, "binding.historyChipGroup");
                 searchActivity.populateChips(chipGroup, list2);
                 int visibility = 0;
                 // A null or empty history hides both the clear button and the empty text;

@@ -54,10 +54,10 @@ public final class BookObserver implements Observer {
                     return;
                 }
             case 2:
-                RankingPageFragment.onRankingTypeChanged((RankingPageFragment) target, (String) o);
+                RankingPageFragment.onTitleChanged((RankingPageFragment) target, (String) o);
                 return;
             case 3:
-                ShelfFragment.onStateChanged((ShelfFragment) target, (Boolean) o);
+                ShelfFragment.reloadShelf((ShelfFragment) target, (Boolean) o);
                 return;
             case 4:
                 {
@@ -68,7 +68,7 @@ public final class BookObserver implements Observer {
                     return;
                 }
             default:
-                UserHomepageFragment.onLoadingChanged((UserHomepageFragment) target, (Boolean) o);
+                UserHomepageFragment.onArticleLoadEnd((UserHomepageFragment) target, (Boolean) o);
                 return;
         }
     }

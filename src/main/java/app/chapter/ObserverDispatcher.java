@@ -68,10 +68,10 @@ public final class ObserverDispatcher implements Observer {
                     return;
                 }
             case 1:
-                RankingPageFragment.onRefreshStateChanged((RankingPageFragment) target, (Boolean) obj);
+                RankingPageFragment.onSelectedChanged((RankingPageFragment) target, (Boolean) obj);
                 return;
             case 2:
-                ShelfFragment.onRefreshStateChanged((ShelfFragment) target, (Boolean) obj);
+                ShelfFragment.stopRefreshing((ShelfFragment) target, (Boolean) obj);
                 return;
             case 3:
                 {
@@ -87,7 +87,7 @@ public final class ObserverDispatcher implements Observer {
                     return;
                 }
             case 4:
-                UserHomepageFragment.onUserDataChanged((UserHomepageFragment) target, (Pair) obj);
+                UserHomepageFragment.onCommentChanged((UserHomepageFragment) target, (Pair) obj);
                 return;
             case 5:
                 {

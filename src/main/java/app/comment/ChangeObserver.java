@@ -63,11 +63,11 @@ public final class ChangeObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("editBinding");
                         throw null;
                     }
-                    viewBookCommentEditBinding.praiseText.setText(String.valueOf(storyDetailActivity.getViewModel().getStory().likeCount));
+                    viewBookCommentEditBinding.secondText.setText(String.valueOf(storyDetailActivity.getViewModel().getStory().likeCount));
                     ViewBookCommentEditBinding viewBookCommentEditBinding1 = storyDetailActivity.editBinding;
                     if (viewBookCommentEditBinding1 != null) {
                         // The praise view is shown as selected only when isLiked is exactly 1.
-                        viewBookCommentEditBinding1.praiseText.setSelected(storyDetailActivity.getViewModel().getStory().isLiked == 1);
+                        viewBookCommentEditBinding1.secondText.setSelected(storyDetailActivity.getViewModel().getStory().isLiked == 1);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("editBinding");
@@ -76,7 +76,7 @@ public final class ChangeObserver implements Observer {
                 }
                 return;
             case 1:
-                UserHomepageFragment.stopRefreshing((UserHomepageFragment) this.owner, (Boolean) value);
+                UserHomepageFragment.onCommentLoadEnd((UserHomepageFragment) this.owner, (Boolean) value);
                 return;
             case 2:
                 UserInfoActivity userInfoActivity = (UserInfoActivity) this.owner;

@@ -25,9 +25,9 @@ suspend fun CoroutineScope.loadStoryComments(model: StoryDetailViewModel, page: 
             // Results are written to the view model and adapter on the main thread; the network
             // call and avatar rewrite run on the caller's dispatcher.
             launch(Dispatchers.Main) {
-                model.commentTotal.value = paging.total
-                ListUtils.applyPagingData(model.adapter, paging, true, null)
-                model.adapter.loadedCount++
+                model.positionLiveData.value = paging.total
+                ListUtils.applyPagingData(model.commentAdapter, paging, true, null)
+                model.commentAdapter.loadedCount++
                 if (page == 1) {
                     model.refreshState.value = true
                 }

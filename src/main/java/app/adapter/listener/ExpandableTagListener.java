@@ -119,13 +119,13 @@ public final class ExpandableTagListener implements View.OnClickListener {
                 ViewPopAdjustMarginBinding binding = (ViewPopAdjustMarginBinding) target;
                 int i14 = ReadAdjustMarginPop.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                if (binding.adjustPanel.getVisibility() == 0) {
-                    binding.adjustPanel.setVisibility(View.GONE);
-                    binding.toggleIcon.setImageResource(R.drawable.ic_arrow_down);
+                if (binding.secondSectionContent.getVisibility() == 0) {
+                    binding.secondSectionContent.setVisibility(View.GONE);
+                    binding.secondSectionIcon.setImageResource(R.drawable.ic_arrow_down);
                     return;
                 } else {
-                    binding.adjustPanel.setVisibility(View.VISIBLE);
-                    binding.toggleIcon.setImageResource(R.drawable.ic_arrow_up);
+                    binding.secondSectionContent.setVisibility(View.VISIBLE);
+                    binding.secondSectionIcon.setImageResource(R.drawable.ic_arrow_up);
                     return;
                 }
             }

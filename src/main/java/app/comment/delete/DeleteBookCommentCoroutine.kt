@@ -23,7 +23,7 @@ suspend fun deleteBookComment(commentId: Int, viewModel: BaseBookCommentViewMode
                 withContext(Dispatchers.Main) {
                     if (comment == null) {
                         // Not a row of the list (the comment a detail screen shows): that screen closes
-                        viewModel.reloadRequired.value = true
+                        viewModel.noticeState.value = true
                     } else {
                         viewModel.commentAdapter.removeAt(position)
                         viewModel.positionLiveData.value = viewModel.commentAdapter.data.size

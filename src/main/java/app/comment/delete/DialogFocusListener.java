@@ -17,6 +17,6 @@ public final class DialogFocusListener implements DialogInterface.OnShowListener
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        dialogBinding.etComment.requestFocus();
+        dialogBinding.commentEdit.requestFocus();
     }
 }

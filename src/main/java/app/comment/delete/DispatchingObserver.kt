@@ -164,8 +164,8 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                                             // The raw counts go through the formatter together
                                                                                             // with their caption, so the view gets one
                                                                                             // ready-made string.
-                                                                                            bookScore.countText.text = CountFormatter2.formatCount(data.info.recommendCount, "推荐热度")
-                                                                                            bookScore.averageText.text = CountFormatter2.formatCount(data.info.readingCount, "人正在阅读")
+                                                                                            scoreLayout.countText.text = CountFormatter2.formatCount(data.info.recommendCount, "推荐热度")
+                                                                                            scoreLayout.averageText.text = CountFormatter2.formatCount(data.info.readingCount, "人正在阅读")
                                                                                         }
                                                                                         binding0.introductionView.setContent(data.info.intro)
                                                                                         // A null chapter sets the text to null, which shows
@@ -202,39 +202,39 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                                             data.recommends?.forEachIndexed { index, book ->
                                                                                                 when (index) {
                                                                                                     0 -> {
-                                                                                                        val cover = recommend1.ivBookRecommendCover1
-                                                                                                        val nameText = recommend1.tvBookRecommendName1
-                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend1.vBookRecommend1)
+                                                                                                        val cover = recommend1.firstCover
+                                                                                                        val nameText = recommend1.titleText
+                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend1.firstDivider)
                                                                                                     }
 
                                                                                                     1 -> {
-                                                                                                        val cover = recommend1.ivBookRecommendCover2
-                                                                                                        val nameText = recommend1.tvBookRecommendName2
-                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend1.vBookRecommend2)
+                                                                                                        val cover = recommend1.secondCover
+                                                                                                        val nameText = recommend1.authorText
+                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend1.secondDivider)
                                                                                                     }
 
                                                                                                     2 -> {
-                                                                                                        val cover = recommend1.ivBookRecommendCover3
-                                                                                                        val nameText = recommend1.tvBookRecommendName3
-                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend1.vBookRecommend3)
+                                                                                                        val cover = recommend1.thirdCover
+                                                                                                        val nameText = recommend1.descriptionText
+                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend1.thirdDivider)
                                                                                                     }
 
                                                                                                     3 -> {
-                                                                                                        val cover = recommend2.ivBookRecommendCover1
-                                                                                                        val nameText = recommend2.tvBookRecommendName1
-                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend2.vBookRecommend1)
+                                                                                                        val cover = recommend2.firstCover
+                                                                                                        val nameText = recommend2.titleText
+                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend2.firstDivider)
                                                                                                     }
 
                                                                                                     4 -> {
-                                                                                                        val cover = recommend2.ivBookRecommendCover2
-                                                                                                        val nameText = recommend2.tvBookRecommendName2
-                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend2.vBookRecommend2)
+                                                                                                        val cover = recommend2.secondCover
+                                                                                                        val nameText = recommend2.authorText
+                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend2.secondDivider)
                                                                                                     }
 
                                                                                                     5 -> {
-                                                                                                        val cover = recommend2.ivBookRecommendCover3
-                                                                                                        val nameText = recommend2.tvBookRecommendName3
-                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend2.vBookRecommend3)
+                                                                                                        val cover = recommend2.thirdCover
+                                                                                                        val nameText = recommend2.descriptionText
+                                                                                                        activity.bindHeaderItem(book, cover, nameText, recommend2.thirdDivider)
                                                                                                     }
                                                                                                 }
                                                                                             }
@@ -245,7 +245,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                                         }
                                                                                     }
                                                                                     (value.second as BookDetailScore?)?.let {
-                                                                                        (activity.binding as ActivityBookDetailBinding).bookScore.run {
+                                                                                        (activity.binding as ActivityBookDetailBinding).scoreLayout.run {
                                                                                             CountFormatter.bindScore(this, it)
                                                                                         }
                                                                                     }
@@ -291,7 +291,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                                                                         setHeaderView(activity.headerBinding.root)
                                                                                         setFooterView(activity.footerBinding.root)
                                                                                     }
-                                                                                    (activity.binding as ActivityBookDetailBinding).readButton.setOnClickListener(
+                                                                                    (activity.binding as ActivityBookDetailBinding).tvBookDetailRead.setOnClickListener(
                                                                                         ClickDispatcher(activity, 2)
                                                                                     )
                                                                                     // This observer is registered on every non-null
@@ -380,7 +380,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val activity = target as StoryDetailActivity
                 // The activity finishes only when the deleted ID matches the story on screen.
                 // Deletions of other stories are ignored.
-                if (value == activity.viewModel.currentStory().id) {
+                if (value == activity.viewModel.story.id) {
                     // Cancelling the shared toast first keeps repeated messages from queueing
                     // behind each other.
                     AppUtils.toast?.cancel()
@@ -415,7 +415,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
             4 -> {
                 // The count is passed through as is, null included.
                 value as Int?
-                UserHomepageFragment.setStoryCountSecondTab(target as UserHomepageFragment, value)
+                UserHomepageFragment.onEssayStoryDeleted(target as UserHomepageFragment, value)
             }
 
             else -> {

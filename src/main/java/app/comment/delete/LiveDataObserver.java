@@ -58,7 +58,7 @@ public final class LiveDataObserver implements Observer {
                 FooterBookDetailBinding footerBinding = activity.footerBinding;
                 if (footerBinding != null) {
                     // Hide the footer entry when there are no comments
-                    footerBinding.moreComments.setVisibility(
+                    footerBinding.containerLayout.setVisibility(
                             count != null && count.intValue() == 0 ? View.GONE : View.VISIBLE);
                 }
                 break;
@@ -91,7 +91,7 @@ public final class LiveDataObserver implements Observer {
                     }
                 }
                 if (found != null) {
-                    activity.getViewModel().refreshComments();
+                    activity.getViewModel().loadDetail();
                 }
                 break;
             }
@@ -112,7 +112,7 @@ public final class LiveDataObserver implements Observer {
                 break;
             }
             case 6:
-                UserHomepageFragment.handleCommentChange((UserHomepageFragment) this.target, (Pair) t);
+                UserHomepageFragment.onCommentChanged((UserHomepageFragment) this.target, (Pair) t);
                 break;
             // Every kind not listed above falls here and is treated as the login screen.
             default: {

@@ -61,10 +61,10 @@ public final class PageEventObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("editBinding");
                     throw null;
                 }
-                viewBookCommentEditBinding.tvPraise.setText(String.valueOf(bookCommentDetailActivity.getViewModel().praiseCount));
+                viewBookCommentEditBinding.secondText.setText(String.valueOf(bookCommentDetailActivity.getViewModel().praiseCount));
                 ViewBookCommentEditBinding viewBookCommentEditBinding2 = bookCommentDetailActivity.editBinding;
                 if (viewBookCommentEditBinding2 != null) {
-                    viewBookCommentEditBinding2.tvPraise.setSelected(isPraise.booleanValue());
+                    viewBookCommentEditBinding2.secondText.setSelected(isPraise.booleanValue());
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("editBinding");
@@ -74,8 +74,8 @@ public final class PageEventObserver implements Observer {
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 NetworkResponse networkResponse = (NetworkResponse) obj;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
-                ChipGroup chipGroup = ((ActivityBookSearchBinding) searchActivity.getBinding()).cgSearchHotWords;
-                Intrinsics.checkNotNullExpressionValue(chipGroup, "binding.cgSearchHotWords");
+                ChipGroup chipGroup = ((ActivityBookSearchBinding) searchActivity.getBinding()).hotChipGroup;
+                Intrinsics.checkNotNullExpressionValue(chipGroup, "binding.hotChipGroup");
                 // Reads the data without checking for success, so what happens on a failed
                 // response depends on getData.
                 searchActivity.showHotWords(chipGroup, (List) networkResponse.getData());

@@ -87,7 +87,7 @@ public final class UiStateObserver implements Observer {
                 break;
             }
             case 2:
-                StoryPageFragment.handleRefreshDone((StoryPageFragment) this.target, (Boolean) t);
+                StoryPageFragment.accessFinishRefresh((StoryPageFragment) this.target, (Boolean) t);
                 break;
             case 3: {
                 UserHomepageActivity activity = (UserHomepageActivity) this.target;
@@ -97,8 +97,8 @@ public final class UiStateObserver implements Observer {
                 // the empty-shelf state.
                 if (shelf != null) {
                     if (shelf.list.isEmpty()) {
-                        ((ActivityUserHomePageBinding) activity.getBinding()).shelfEmpty.setVisibility(View.VISIBLE);
-                        ((ActivityUserHomePageBinding) activity.getBinding()).shelfBooks.storeBookContainer
+                        ((ActivityUserHomePageBinding) activity.getBinding()).nickNameText.setVisibility(View.VISIBLE);
+                        ((ActivityUserHomePageBinding) activity.getBinding()).bookList.storeBookContainer
                                 .setVisibility(View.GONE);
                     } else {
                         TextView shelfCount = ((ActivityUserHomePageBinding) activity.getBinding()).shelfCount;
@@ -108,10 +108,10 @@ public final class UiStateObserver implements Observer {
                         // More entries exist than were sent, so the link to the full shelf is
                         // revealed; it is never hidden again here.
                         if (shelf.count != shelf.list.size()) {
-                            ((ActivityUserHomePageBinding) activity.getBinding()).shelfMore.setVisibility(View.VISIBLE);
+                            ((ActivityUserHomePageBinding) activity.getBinding()).followCountText.setVisibility(View.VISIBLE);
                         }
-                        ((ActivityUserHomePageBinding) activity.getBinding()).shelfEmpty.setVisibility(View.GONE);
-                        ItemStoreListFourBookBinding books = ((ActivityUserHomePageBinding) activity.getBinding()).shelfBooks;
+                        ((ActivityUserHomePageBinding) activity.getBinding()).nickNameText.setVisibility(View.GONE);
+                        ItemStoreListFourBookBinding books = ((ActivityUserHomePageBinding) activity.getBinding()).bookList;
                         books.storeBookContainer.setVisibility(View.VISIBLE);
                         Iterator iterator = shelf.list.iterator();
                         int index = 0;
@@ -160,7 +160,7 @@ public final class UiStateObserver implements Observer {
             case 4:
                 // Unboxing inside the helper means a null Boolean emission is not tolerated on
                 // this path.
-                UserHomepageFragment.stopRefreshingAfterPraise((UserHomepageFragment) this.target, (Boolean) t);
+                UserHomepageFragment.onEssayLoadEnd((UserHomepageFragment) this.target, (Boolean) t);
                 break;
             default: {
                 UserShelfActivity activity = (UserShelfActivity) this.target;

@@ -68,7 +68,7 @@ public final class UiUpdateObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("commentReplyBinding");
                     throw null;
                 }
-                TextView textView = viewCommentReplyBinding.tvCount;
+                TextView textView = viewCommentReplyBinding.replyText;
                 Intrinsics.checkNotNullExpressionValue(count, "it");
                 // The count is unboxed, so a null value posted to this LiveData throws instead of
                 // showing zero.
@@ -84,7 +84,7 @@ public final class UiUpdateObserver implements Observer {
                 MineFragment.bindUserInfo((MineFragment) this.target, (UserInfo) obj);
                 return;
             case 3:
-                StoryPageFragment.handleCountChanged((StoryPageFragment) this.target, (Integer) obj);
+                StoryPageFragment.accessUpdateCount((StoryPageFragment) this.target, (Integer) obj);
                 return;
             case 4:
                 ReadActivity readActivity = (ReadActivity) this.target;
@@ -94,7 +94,7 @@ public final class UiUpdateObserver implements Observer {
                 // A success fills the chapter panel, slider and page loader from the view model; a
                 // failure closes read-aloud and shows the error text in the page view.
                 if (!Results.isFailure(result)) {
-                    BookShelf bookShelf = readActivity.getViewModel().getBook();
+                    BookShelf bookShelf = readActivity.getViewModel().getBookShelf();
                     ChapterListView chapterListView = ((ActivityReadBinding) readActivity.getBinding()).chapterList;
                     Item item = bookShelf.bookInfo;
                     String name = item != null ? item.getName() : null;
@@ -104,8 +104,8 @@ public final class UiUpdateObserver implements Observer {
                     Intrinsics.checkNotNullParameter(lastChapName, "lastChapter");
                     ViewReadChapterBinding viewReadChapterBinding = chapterListView.binding;
                     viewReadChapterBinding.tvBookName.setText(name);
-                    viewReadChapterBinding.tvLastChapter.setText("最新章节：" + lastChapName);
-                    ((ActivityReadBinding) readActivity.getBinding()).chapterList.setChapterList(readActivity.getViewModel().getChapters());
+                    viewReadChapterBinding.secondText.setText("最新章节：" + lastChapName);
+                    ((ActivityReadBinding) readActivity.getBinding()).chapterList.setChapterList(readActivity.getViewModel().getBookList());
                     Fragment findFragmentByTag = readActivity.getSupportFragmentManager().findFragmentByTag("read_aloud");
                     // Narrows whatever sits under the "read_aloud" tag to ReadAloudFragment, so a
                     // missing or foreign fragment is skipped instead of failing the cast.
@@ -117,7 +117,7 @@ public final class UiUpdateObserver implements Observer {
                         readAloudFragment.resetChapter();
                     }
                     Slider slider = ((ActivityReadBinding) readActivity.getBinding()).bottomMenu.slider;
-                    List<BookChapter> chapters = readActivity.getViewModel().getChapters();
+                    List<BookChapter> chapters = readActivity.getViewModel().getBookList();
                     // The slider runs over 1-based chapter numbers while readChap is 0-based,
                     // hence the +1 below.
                     float size = chapters != null ? chapters.size() : 0.0f;

@@ -38,7 +38,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             }
             case 2:
-                RankingPageFragment.onViewClick((RankingPageFragment) this.target, view);
+                RankingPageFragment.onToggleClick((RankingPageFragment) this.target, view);
                 break;
             /* Out of the build: unregistered; which MineFragment tap it was is unknown.
             case 3:
@@ -46,7 +46,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             */
             case 4:
-                ShelfFragment.onViewClick((ShelfFragment) this.target, view);
+                ShelfFragment.openSearch((ShelfFragment) this.target, view);
                 break;
             case 5: {
                 PageView pageView = (PageView) this.target;

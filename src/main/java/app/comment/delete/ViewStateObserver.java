@@ -66,8 +66,8 @@ public final class ViewStateObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("headerBinding");
                         throw null;
                     }
-                    FrameLayout frameLayout = headerBookDetailBinding.flBookDetailAd;
-                    Intrinsics.checkNotNullExpressionValue(frameLayout, "headerBinding.flBookDetailAd");
+                    FrameLayout frameLayout = headerBookDetailBinding.viewFlipper;
+                    Intrinsics.checkNotNullExpressionValue(frameLayout, "headerBinding.viewFlipper");
                     MainNavigator.loadExpressAd(bookDetailActivity, frameLayout, "YOUR_AD_SLOT_ID", Resources.getSystem().getDisplayMetrics().widthPixels, new AdLoadListener(bookDetailActivity), new AdClickListener(bookDetailActivity));
                     return;
                 }
@@ -101,7 +101,7 @@ public final class ViewStateObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("commentReplyBinding");
                     throw null;
                 }
-                TextView textView = viewCommentReplyBinding.tvCount;
+                TextView textView = viewCommentReplyBinding.replyText;
                 Intrinsics.checkNotNullExpressionValue(count, "it");
                 textView.setText(CountFormatter.formatCount("评论", count.intValue(), 2));
                 return;

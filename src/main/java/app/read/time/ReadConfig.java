@@ -56,13 +56,13 @@ public final class ReadConfig implements PageLoader.PageCallback {
             if (i12 == pageLoader.getCurChapterPageCount()) {
                 ReadActivity activity2 = this.activity;
                 activity2.pendingIndex = i10;
-                ReadActivity readActivity3 = ((ActivityReadBinding) activity2.getBinding()).pvPage.hostActivity;
+                ReadActivity readActivity3 = ((ActivityReadBinding) activity2.getBinding()).pageView.hostActivity;
                 Objects.requireNonNull(readActivity3);
                 // Only when ads are allowed. The width is the screen width minus 28 dp: if 28 dp
                 // is 84 px, a 1080 px screen gives 996.
                 if (ReaderApp.ReaderAppUtils.isAdAllowed()) {
-                    ViewGroup adView = ((ActivityReadBinding) readActivity3.getBinding()).pvPage.getAdContainer();
-                    Intrinsics.checkNotNullExpressionValue(adView, "binding.pvPage.adContainer");
+                    ViewGroup adView = ((ActivityReadBinding) readActivity3.getBinding()).pageView.getAdContainer();
+                    Intrinsics.checkNotNullExpressionValue(adView, "binding.pageView.adContainer");
                     MainNavigator.loadExpressAd(readActivity3, adView, "YOUR_AD_SLOT_ID", (int) (Resources.getSystem().getDisplayMetrics().widthPixels - CoroutineUtils.dpToPx(28.0f)), new AdViewCallback(readActivity3), new ReadPageResetAction(readActivity3));
                 }
             }
@@ -97,9 +97,9 @@ public final class ReadConfig implements PageLoader.PageCallback {
                 ChapterListView chapterListView = binding.clvChapterList;
                 Intrinsics.checkNotNullExpressionValue(chapterListView, "clvChapterList");
                 chapterListView.selectChapter(i10, true);
-                binding.topMenu.chapterTitleView.setText(bookList.get(i10).name);
+                binding.topMenu.titleText.setText(bookList.get(i10).name);
                 // The slider is 1-based, so chapter index 0 sets 1.0.
-                binding.bottomMenu.progressSlider.setValue(i10 + 1.0f);
+                binding.bottomMenu.slider.setValue(i10 + 1.0f);
                 // While reading aloud is active, readAloud is called again for the newly requested
                 // chapter.
                 if (ReadAloudService.serviceRunning) {

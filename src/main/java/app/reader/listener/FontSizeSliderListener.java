@@ -22,14 +22,14 @@ public final class FontSizeSliderListener implements Slider.OnChangeListener {
         // The cases are fixed view resource ids; ids from other sliders fall to default and are
         // ignored.
         switch (slider.getId()) {
-            case 2131362586 -> binding.tvMarginBottom.setText(s);
-            case 2131362587 -> binding.tvMarginLeft.setText(s);
-            case 2131362588 -> binding.tvMarginRight.setText(s);
-            case 2131362589 -> binding.tvMarginTop.setText(s);
-            case 2131362592 -> binding.tvPaddingBottom.setText(s);
-            case 2131362593 -> binding.tvPaddingLeft.setText(s);
-            case 2131362594 -> binding.tvPaddingRight.setText(s);
-            case 2131362595 -> binding.tvPaddingTop.setText(s);
+            case 2131362586 -> binding.marginBottomValue.setText(s);
+            case 2131362587 -> binding.marginLeftValue.setText(s);
+            case 2131362588 -> binding.marginRightValue.setText(s);
+            case 2131362589 -> binding.marginTopValue.setText(s);
+            case 2131362592 -> binding.paddingBottomValue.setText(s);
+            case 2131362593 -> binding.paddingLeftValue.setText(s);
+            case 2131362594 -> binding.paddingRightValue.setText(s);
+            case 2131362595 -> binding.paddingTopValue.setText(s);
             default -> {
             }
         }

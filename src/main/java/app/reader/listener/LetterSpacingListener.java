@@ -24,7 +24,7 @@ public final class LetterSpacingListener implements Slider.OnChangeListener {
     public void onValueChange(Slider slider, float value, boolean fromUser) {
         ViewPopAdjustMarginBinding binding = this.binding;
         int v = ReadAdjustMarginPop.DEFAULT_STYLE;
-        TextView tv = binding.tvLineSpacing;
+        TextView tv = binding.lineSpacingValue;
         // Despite the class name, this writes the line spacing label with one decimal place, using
         // the device locale, so the decimal mark may be a comma.
         String s = String.format(Locale.getDefault(), "%.1f", Arrays.copyOf(new Object[]{value}, 1));

@@ -22,7 +22,7 @@ public final class LineSpacingListener implements Slider.OnChangeListener {
     public void onValueChange(Slider slider, float value, boolean fromUser) {
         ViewPopAdjustMarginBinding binding = this.binding;
         int v = ReadAdjustMarginPop.DEFAULT_STYLE;
-        TextView tv = binding.tvParagraphSpacing;
+        TextView tv = binding.paragraphSpacingValue;
         // Despite the class name, this writes the paragraph spacing label with one decimal place,
         // using the device locale.
         String s = String.format(Locale.getDefault(), "%.1f", Arrays.copyOf(new Object[]{value}, 1));

@@ -24,7 +24,7 @@ public final class ParagraphSpacingListener implements Slider.OnChangeListener {
     public void onValueChange(Slider slider, float value, boolean fromUser) {
         ViewPopAdjustMarginBinding binding = this.binding;
         int v = ReadAdjustMarginPop.DEFAULT_STYLE;
-        TextView tv = binding.tvLetterSpacing;
+        TextView tv = binding.letterSpacingValue;
         // Despite the class name, this writes the letter spacing label, using two decimal places.
         String s = String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{value}, 1));
         tv.setText(s);

@@ -37,8 +37,8 @@ public final class ResetMarginClickListener implements View.OnClickListener {
                 int v2 = ReadAdjustMarginPop.DEFAULT_STYLE;
                 // The setting, the label and the slider are all updated, so they stay in step.
                 pop.settings.setParagraphSpacing(1.8f);
-                binding.tvParagraphSpacing.setText("1.8");
-                binding.sliderParagraphSpacing.setValue(1.8f);
+                binding.paragraphSpacingValue.setText("1.8");
+                binding.paragraphSpacingSlider.setValue(1.8f);
                 ReadAdjustMarginPop.Callback cb = pop.listener;
                 if (cb != null) cb.onHide();
                 Toast t = AppUtils.toast;
@@ -60,8 +60,8 @@ public final class ResetMarginClickListener implements View.OnClickListener {
                 ViewPopAdjustMarginBinding binding = this.binding;
                 int v2 = ReadAdjustMarginPop.DEFAULT_STYLE;
                 pop.settings.setLineSpacing(1.0f);
-                binding.tvLineSpacing.setText("1.0");
-                binding.sliderLineSpacing.setValue(1.0f);
+                binding.lineSpacingValue.setText("1.0");
+                binding.lineSpacingSlider.setValue(1.0f);
                 ReadAdjustMarginPop.Callback cb = pop.listener;
                 if (cb != null) cb.onHide();
                 Toast t = AppUtils.toast;

@@ -69,12 +69,6 @@ public final class ActivityBookDetailBinding implements ViewBinding {
 
     // The same views under the names the screens read them by.
     @NonNull
-    public final HeaderBookScoreBinding bookScore;
-
-    @NonNull
-    public final TextView readButton;
-
-    @NonNull
     public final TextView titleText;
 
     public ActivityBookDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout ablBookDetail,
@@ -100,8 +94,6 @@ public final class ActivityBookDetailBinding implements ViewBinding {
         this.tvBookDetailRead = tvBookDetailRead;
         this.tvBookDetailShare = tvBookDetailShare;
         this.tvBookDetailStartRead = tvBookDetailStartRead;
-        this.bookScore = scoreLayout;
-        this.readButton = tvBookDetailRead;
         this.titleText = tvBookDetailName;
     }
 

@@ -57,9 +57,7 @@ public final class ActivityBookSearchBinding implements ViewBinding {
     @NonNull
     public final MaterialToolbar toolbar;
 
-    /** The names the callers use: cgSearchHistory, cgSearchHotWords, etSearchContent. */
-    public final ChipGroup cgSearchHistory, cgSearchHotWords;
-
+    /** The name the callers use: etSearchContent. */
     public final AppCompatEditText etSearchContent;
 
     /**
@@ -82,8 +80,6 @@ public final class ActivityBookSearchBinding implements ViewBinding {
         this.searchInput = searchInput;
         this.suggestionList = suggestionList;
         this.toolbar = toolbar;
-        this.cgSearchHistory = historyChipGroup;
-        this.cgSearchHotWords = hotChipGroup;
         this.etSearchContent = searchInput;
     }
 

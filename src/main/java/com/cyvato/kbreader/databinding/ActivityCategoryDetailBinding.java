@@ -40,9 +40,6 @@ public final class ActivityCategoryDetailBinding implements ViewBinding {
     @NonNull
     public final Chip tagChip;
 
-    /** The name the tag observer uses for expandableChips. */
-    public final ExpandableChipGroup cgFilterTag;
-
     /**
      * tagChip comes second in the parameter order even though it is the last field declared; keep
      * call sites positional.
@@ -58,7 +55,6 @@ public final class ActivityCategoryDetailBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.thirdChipGroup = thirdChipGroup;
         this.tagChip = tagChip;
-        this.cgFilterTag = expandableChips;
     }
 
     @Override

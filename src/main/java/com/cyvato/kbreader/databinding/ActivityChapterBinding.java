@@ -19,9 +19,6 @@ public final class ActivityChapterBinding implements ViewBinding {
 
     // The same views under the names the screens read them by.
     @NonNull
-    public final RecyclerView rvChapter;
-
-    @NonNull
     public final SwipeRefreshLayout srlChapterRefresh;
 
     @NonNull
@@ -36,7 +33,6 @@ public final class ActivityChapterBinding implements ViewBinding {
     public ActivityChapterBinding(@NonNull LinearLayout root, @NonNull RecyclerView chapterList,
             @NonNull SwipeRefreshLayout refreshLayout, @NonNull MaterialToolbar toolbar) {
         this.root = root;
-        this.rvChapter = chapterList;
         this.srlChapterRefresh = refreshLayout;
         this.chapterList = chapterList;
         this.refreshLayout = refreshLayout;

@@ -29,12 +29,10 @@ public final class ActivityCommonListBinding implements ViewBinding {
     @NonNull
     public final MaterialToolbar toolbar;
 
-    /** The names other callers use: root / rootLayout = rootView, srlListRefresh = refreshLayout, rvList = recyclerView. */
+    /** The names other callers use: root / rootLayout = rootView, srlListRefresh = refreshLayout. */
     public final LinearLayout root, rootLayout;
 
     public final SwipeRefreshLayout srlListRefresh;
-
-    public final RecyclerView rvList;
 
     public ActivityCommonListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView,
             @NonNull SwipeRefreshLayout refreshLayout, @NonNull MaterialToolbar toolbar) {
@@ -42,7 +40,6 @@ public final class ActivityCommonListBinding implements ViewBinding {
         this.root = rootView;
         this.rootLayout = rootView;
         this.srlListRefresh = refreshLayout;
-        this.rvList = recyclerView;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.toolbar = toolbar;

@@ -29,8 +29,6 @@ public final class ActivityLoginBinding implements ViewBinding {
     @NonNull
     public final AppCompatEditText etLoginPhone;
 
-    /** The names the login button's listener uses: etPhone = etLoginPhone, etPassword = etLoginCode (the SMS code). */
-    public final AppCompatEditText etPhone, etPassword;
     @NonNull
     public final ImageView ivLoginWechat;
     @NonNull
@@ -51,8 +49,6 @@ public final class ActivityLoginBinding implements ViewBinding {
         this.cbAgreement = cbAgreement;
         this.etLoginCode = etLoginCode;
         this.etLoginPhone = etLoginPhone;
-        this.etPhone = etLoginPhone;
-        this.etPassword = etLoginCode;
         this.ivLoginWechat = ivLoginWechat;
         this.tvLoginAgree = tvLoginAgree;
         this.tvLoginTo = tvLoginTo;

@@ -25,13 +25,6 @@ public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
-    /** The same views under the names MainActivity reads. */
-    @NonNull
-    public final MagicIndicator miMainNav;
-
-    @NonNull
-    public final ViewPager2 vp2MainPager;
-
     /**
      * tabIndicator and viewPager are separate views; any syncing between them happens outside this
      * class.
@@ -41,8 +34,6 @@ public final class ActivityMainBinding implements ViewBinding {
         this.root = root;
         this.tabIndicator = tabIndicator;
         this.viewPager = viewPager;
-        this.miMainNav = tabIndicator;
-        this.vp2MainPager = viewPager;
     }
 
     @Override

@@ -68,7 +68,6 @@ public final class ActivityReadBinding implements ViewBinding {
     public final ViewReadMenuTopBinding topMenu;
 
     /** The same views under the names the reader's listeners use for them. */
-    public final PageView pvPage;
     public final ChapterListView clvChapterList, chapterListView;
     public final ReadInterfacePop readInterfacePop, interfacePop;
     public final ReadAdjustMarginPop marginPop;
@@ -99,7 +98,6 @@ public final class ActivityReadBinding implements ViewBinding {
         this.readLayout = readLayout;
         this.bottomMenu = bottomMenu;
         this.topMenu = topMenu;
-        this.pvPage = pageView;
         this.clvChapterList = this.chapterListView = chapterList;
         this.readInterfacePop = this.interfacePop = interfacePopup;
         this.marginPop = marginPopup;

@@ -61,15 +61,6 @@ public final class ActivityUserHomePageBinding implements ViewBinding {
     @NonNull
     public final TextView shelfCount;
 
-    @NonNull
-    public final TextView shelfMore;
-
-    @NonNull
-    public final TextView shelfEmpty;
-
-    @NonNull
-    public final ItemStoreListFourBookBinding shelfBooks;
-
     /**
      * The parameter order differs from the field order, so arguments must be matched by type and
      * name, not by position against the field list; several share the type TextView and can be
@@ -93,9 +84,6 @@ public final class ActivityUserHomePageBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.viewPager = viewPager;
         this.shelfCount = fanCountText;
-        this.shelfMore = followCountText;
-        this.shelfEmpty = nickNameText;
-        this.shelfBooks = bookList;
     }
 
     @Override

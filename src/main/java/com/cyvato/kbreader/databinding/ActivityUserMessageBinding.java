@@ -28,15 +28,6 @@ public final class ActivityUserMessageBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
-    /**
-     * The indicator and the pager under the names UserMessageActivity reads.
-     */
-    @NonNull
-    public final MagicIndicator miUserMessageNav;
-
-    @NonNull
-    public final ViewPager2 vp2UserMessage;
-
     public ActivityUserMessageBinding(@NonNull ConstraintLayout rootView,
                                       @NonNull MagicIndicator tabIndicator,
                                       @NonNull MaterialToolbar toolbar, @NonNull ViewPager2 viewPager) {
@@ -44,8 +35,6 @@ public final class ActivityUserMessageBinding implements ViewBinding {
         this.tabIndicator = tabIndicator;
         this.toolbar = toolbar;
         this.viewPager = viewPager;
-        this.miUserMessageNav = tabIndicator;
-        this.vp2UserMessage = viewPager;
     }
 
     @Override

@@ -27,9 +27,6 @@ public final class DialogBookCommentEditBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final AppCompatEditText etComment;
-
-    @NonNull
     public final AppCompatEditText commentEdit;
 
     @NonNull
@@ -51,7 +48,6 @@ public final class DialogBookCommentEditBinding implements ViewBinding {
                                         @NonNull TextView submitText) {
         this.rootView = rootView;
         this.rootLayout = rootView;
-        this.etComment = commentEdit;
         this.commentEdit = commentEdit;
         this.closeImage = closeImage;
         this.ratingBar = ratingBar;

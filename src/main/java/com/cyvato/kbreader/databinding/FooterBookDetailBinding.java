@@ -26,9 +26,6 @@ public final class FooterBookDetailBinding implements ViewBinding {
     public final ItemBookRecommendBinding recommend2;
 
     @NonNull
-    public final FrameLayout moreComments;
-
-    @NonNull
     public final HeaderBookScoreBinding scoreLayout;
 
     @NonNull
@@ -52,7 +49,6 @@ public final class FooterBookDetailBinding implements ViewBinding {
         this.rootView = rootView;
         this.recommend1 = firstRecommend;
         this.recommend2 = secondRecommend;
-        this.moreComments = containerLayout;
         this.scoreLayout = HeaderBookScoreBinding.bind(rootView.findViewById(R.id.scoreLayout));
         this.containerLayout = containerLayout;
         this.firstRecommend = firstRecommend;

@@ -27,12 +27,9 @@ public final class FooterCommonLoadMoreBinding implements ViewBinding {
     public final TextView loadingText;
 
     /**
-     * The names LoadMoreFooter uses: rootLayout = rootView, loadMoreLoadingView = loadMoreLayout,
-     * loadMoreFailView = hintText, loadMoreEndView = loadingText.
+     * The name LoadMoreFooter uses: rootLayout = rootView.
      */
-    public final ConstraintLayout rootLayout, loadMoreLoadingView;
-
-    public final TextView loadMoreFailView, loadMoreEndView;
+    public final ConstraintLayout rootLayout;
 
     /**
      * loadingText comes before loadMoreLayout here, unlike the field order; hintText and
@@ -47,9 +44,6 @@ public final class FooterCommonLoadMoreBinding implements ViewBinding {
         this.loadMoreLayout = loadMoreLayout;
         this.loadingText = loadingText;
         this.rootLayout = rootView;
-        this.loadMoreLoadingView = loadMoreLayout;
-        this.loadMoreFailView = hintText;
-        this.loadMoreEndView = loadingText;
     }
 
     @Override

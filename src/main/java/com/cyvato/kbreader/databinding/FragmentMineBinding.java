@@ -48,10 +48,6 @@ public final class FragmentMineBinding implements ViewBinding {
     @NonNull
     public final ImageView vipImage;
 
-    /** avatarImage under the name MineFragment reads. */
-    @NonNull
-    public final ShapeableImageView ivMineHead;
-
     /**
      * Parameters run in another order than the fields; avatarImage and bgImage share a type, as do
      * settingsImage and vipImage, so a swap compiles silently.
@@ -73,7 +69,6 @@ public final class FragmentMineBinding implements ViewBinding {
         this.profileLayout = profileLayout;
         this.settingsImage = settingsImage;
         this.vipImage = vipImage;
-        this.ivMineHead = avatarImage;
     }
 
     @Override

@@ -35,9 +35,7 @@ public final class FragmentRankingBinding implements ViewBinding {
   @NonNull
   public final TextView extraText;
 
-  /** The names the fragment uses: statusContainer = contentLayout (the month toggle), emptyText = extraText (its last-month label). */
-  public final LinearLayout statusContainer;
-
+  /** The name the fragment uses: emptyText = extraText (the month toggle's last-month label). */
   public final TextView emptyText;
 
   /**
@@ -49,7 +47,6 @@ public final class FragmentRankingBinding implements ViewBinding {
       @NonNull RecyclerView rankingList, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull TextView extraText) {
     this.rootView = rootView;
-    this.statusContainer = contentLayout;
     this.emptyText = extraText;
     this.contentLayout = contentLayout;
     this.typeList = typeList;

@@ -57,9 +57,6 @@ public final class HeaderBookDetailBinding implements ViewBinding {
     public final TextView commentCount;
 
     @NonNull
-    public final FrameLayout flBookDetailAd;
-
-    @NonNull
     public final View header;
 
     @NonNull
@@ -93,7 +90,6 @@ public final class HeaderBookDetailBinding implements ViewBinding {
         this.heatCountText = heatCountText;
         this.accessContainer = accessContainer;
         this.commentCount = heatCountText;
-        this.flBookDetailAd = viewFlipper;
         this.header = rootView;
         this.clRecommend = rootView.findViewById(R.id.clRecommend);
         this.ivRecommendCover = rootView.findViewById(R.id.ivRecommendCover);

@@ -38,15 +38,6 @@ public final class HeaderUserHomepageInfoBinding implements ViewBinding {
   public final TextView nicknameText;
 
   /**
-   * The avatar and the VIP badge under the names UserShelfActivity reads.
-   */
-  @NonNull
-  public final ShapeableImageView ivUserHomepageAvatar;
-
-  @NonNull
-  public final ImageView ivUserHomepageBadge;
-
-  /**
    * Constructor order (container, avatar, badge, follow, nickname, level) differs from field
    * order. The four TextViews can be swapped without a compile error.
    */
@@ -61,8 +52,6 @@ public final class HeaderUserHomepageInfoBinding implements ViewBinding {
     this.followText = followText;
     this.nicknameText = nicknameText;
     this.levelText = levelText;
-    this.ivUserHomepageAvatar = avatarImage;
-    this.ivUserHomepageBadge = badgeImage;
   }
 
   @Override

@@ -16,14 +16,10 @@ public final class ItemBookChapterBinding implements ViewBinding {
 
   // The same views under the names the screens read them by.
   @NonNull
-  public final TextView wordCountText;
-
-  @NonNull
   public final TextView titleText;
 
   public ItemBookChapterBinding(@NonNull TextView rootView, @NonNull TextView titleText) {
     this.rootView = rootView;
-      this.wordCountText = titleText;
     this.titleText = titleText;
   }
 

@@ -19,33 +19,6 @@ public final class ItemBookRecommendBinding implements ViewBinding {
 
   // The same views under the names the screens read them by.
   @NonNull
-  public final ShapeableImageView ivBookRecommendCover1;
-
-  @NonNull
-  public final ShapeableImageView ivBookRecommendCover2;
-
-  @NonNull
-  public final ShapeableImageView ivBookRecommendCover3;
-
-  @NonNull
-  public final TextView tvBookRecommendName1;
-
-  @NonNull
-  public final TextView tvBookRecommendName2;
-
-  @NonNull
-  public final TextView tvBookRecommendName3;
-
-  @NonNull
-  public final View vBookRecommend1;
-
-  @NonNull
-  public final View vBookRecommend2;
-
-  @NonNull
-  public final View vBookRecommend3;
-
-  @NonNull
   public final TextView authorText;
 
   @NonNull
@@ -82,15 +55,6 @@ public final class ItemBookRecommendBinding implements ViewBinding {
       @NonNull TextView authorText, @NonNull TextView descriptionText, @NonNull View firstDivider,
       @NonNull View secondDivider, @NonNull View thirdDivider) {
     this.rootView = rootView;
-      this.ivBookRecommendCover1 = firstCover;
-      this.ivBookRecommendCover2 = secondCover;
-      this.ivBookRecommendCover3 = thirdCover;
-      this.tvBookRecommendName1 = titleText;
-      this.tvBookRecommendName2 = authorText;
-      this.tvBookRecommendName3 = descriptionText;
-      this.vBookRecommend1 = firstDivider;
-      this.vBookRecommend2 = secondDivider;
-      this.vBookRecommend3 = thirdDivider;
     this.authorText = authorText;
     this.descriptionText = descriptionText;
     this.firstCover = firstCover;

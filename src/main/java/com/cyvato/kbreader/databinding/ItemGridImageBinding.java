@@ -28,9 +28,6 @@ public final class ItemGridImageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  @NonNull
-  public final ShapeableImageView sivGridImage;
-
   /**
    * Badge comes before cover. Both are ImageViews, so passing them in the wrong order still
    * compiles.
@@ -41,7 +38,6 @@ public final class ItemGridImageBinding implements ViewBinding {
     this.badgeImage = badgeImage;
     this.coverImage = coverImage;
     this.rootLayout = rootView;
-    this.sivGridImage = coverImage;
   }
 
   @Override

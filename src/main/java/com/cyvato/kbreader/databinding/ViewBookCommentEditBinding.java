@@ -27,12 +27,6 @@ public final class ViewBookCommentEditBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final TextView praiseText;
-
-  @NonNull
-  public final TextView tvPraise;
-
-  @NonNull
   public final TextView firstText;
 
   @NonNull
@@ -43,8 +37,6 @@ public final class ViewBookCommentEditBinding implements ViewBinding {
     this.rootView = rootView;
       this.editRootLayout = rootView;
       this.rootLayout = rootView;
-      this.praiseText = secondText;
-      this.tvPraise = secondText;
     this.firstText = firstText;
     this.secondText = secondText;
   }

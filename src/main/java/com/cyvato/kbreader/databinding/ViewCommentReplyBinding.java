@@ -27,16 +27,12 @@ public final class ViewCommentReplyBinding implements ViewBinding {
   public final TextView tvReplyCount;
 
   @NonNull
-  public final TextView tvCount;
-
-  @NonNull
   public final TextView replyText;
 
   public ViewCommentReplyBinding(@NonNull LinearLayout rootView, @NonNull TextView replyText) {
     this.rootView = rootView;
       this.rootLayout = rootView;
       this.tvReplyCount = replyText;
-      this.tvCount = replyText;
     this.replyText = replyText;
   }
 

@@ -60,15 +60,7 @@ public final class ViewPopAdjustMarginBinding implements ViewBinding {
     public final TextView letterSpacingReset;
     public final TextView letterSpacingValue;
     /** The same views under the names the pop's listeners use for them. */
-    public final LinearLayout adjustPanel, expandLayout, marginDetailLayout;
-    public final ImageView toggleIcon, expandIcon;
-    public final TextView tvMarginTop, tvMarginBottom, tvMarginLeft, tvMarginRight;
-    public final TextView tvPaddingTop, tvPaddingBottom, tvPaddingLeft, tvPaddingRight;
-    public final TextView tvLineSpacing, tvParagraphSpacing, tvLetterSpacing;
-    public final Slider sliderLineSpacing, sliderParagraphSpacing;
-    public final TextView tvTipPaddingTop, tvTipPaddingBottom, tvTipPaddingLeft, tvTipPaddingRight;
-    public final Slider sliderPaddingTop, sliderPaddingBottom, sliderPaddingLeft, sliderPaddingRight;
-    public final Slider sliderTipPaddingTop, sliderTipPaddingBottom, sliderTipPaddingLeft, sliderTipPaddingRight;
+    public final ImageView expandIcon;
 
     public ViewPopAdjustMarginBinding(NestedScrollView root,
             ImageView firstSectionIcon,
@@ -156,36 +148,7 @@ public final class ViewPopAdjustMarginBinding implements ViewBinding {
         this.paddingTopValue = paddingTopValue;
         this.letterSpacingReset = letterSpacingReset;
         this.letterSpacingValue = letterSpacingValue;
-        this.adjustPanel = secondSectionContent;
-        this.toggleIcon = secondSectionIcon;
-        this.expandLayout = thirdSectionContent;
         this.expandIcon = thirdSectionIcon;
-        this.marginDetailLayout = firstSectionContent;
-        this.tvMarginTop = marginTopValue;
-        this.tvMarginBottom = marginBottomValue;
-        this.tvMarginLeft = marginLeftValue;
-        this.tvMarginRight = marginRightValue;
-        this.tvPaddingTop = paddingTopValue;
-        this.tvPaddingBottom = paddingBottomValue;
-        this.tvPaddingLeft = paddingLeftValue;
-        this.tvPaddingRight = paddingRightValue;
-        this.tvLineSpacing = lineSpacingValue;
-        this.tvParagraphSpacing = paragraphSpacingValue;
-        this.tvLetterSpacing = letterSpacingValue;
-        this.sliderLineSpacing = lineSpacingSlider;
-        this.sliderParagraphSpacing = paragraphSpacingSlider;
-        this.tvTipPaddingTop = marginTopValue;
-        this.tvTipPaddingBottom = marginBottomValue;
-        this.tvTipPaddingLeft = marginLeftValue;
-        this.tvTipPaddingRight = marginRightValue;
-        this.sliderPaddingTop = paddingTopSlider;
-        this.sliderPaddingBottom = paddingBottomSlider;
-        this.sliderPaddingLeft = paddingLeftSlider;
-        this.sliderPaddingRight = paddingRightSlider;
-        this.sliderTipPaddingTop = marginTopSlider;
-        this.sliderTipPaddingBottom = marginBottomSlider;
-        this.sliderTipPaddingLeft = marginLeftSlider;
-        this.sliderTipPaddingRight = marginRightSlider;
     }
 
     @Override

@@ -121,42 +121,12 @@ public final class ViewPopOtherSettingBinding implements ViewBinding {
   public final TextView eighthText;
 
   /**
-   * The same views under the names the pop and its listeners use: clTwo is the orientation row,
-   * clThree the screen-timeout row, tvTheme the navigation-bar colour label.
+   * The same views under the names the pop and its listeners use: tvTheme is the navigation-bar
+   * colour label.
    */
-  public final NestedScrollView scrollView;
   public final NestedScrollView rootLayout;
-  public final TextView tvGoDiscovery;
-  public final TextView tvReset;
-  public final TextView tvTapTurnAnimation;
-  public final TextView tvGoHome;
-  public final FrameLayout v1;
-  public final FrameLayout v2;
   public final FrameLayout v3;
-  public final FrameLayout clickAllNextLayout;
-  public final FrameLayout showTimeBatteryLayout;
-  public final FrameLayout immersionStatusBarLayout;
-  public final ConstraintLayout clOne;
-  public final ConstraintLayout clTwo;
-  public final ConstraintLayout clThree;
-  public final ConstraintLayout clFour;
-  public final SwitchMaterial switchTapTurnUseVolumeKey;
-  public final SwitchMaterial switchTapTurnAnimationReverse;
-  public final SwitchMaterial switchTapTurn;
-  public final SwitchMaterial switchTapTurnOppositePage;
-  public final SwitchMaterial switchKeepLight;
-  public final SwitchMaterial switchVolumeKeyPageReverse;
-  public final SwitchMaterial switchVolumeKeyPage;
-  public final SwitchMaterial switchImmersionStatusBar;
-  public final SwitchMaterial switchThemeFollowBg;
-  public final SwitchMaterial switchExtraOption;
-  public final SwitchMaterial switchExtraToggle;
-  public final TextView tvOrientation;
-  public final TextView tvScreenDirection;
-  public final TextView tvScreenTimeout;
   public final TextView tvTheme;
-  public final TextView tvNavBarColor;
-  public final TextView tvChineseConversion;
 
   /**
    * Arguments must follow the field order exactly; same-typed neighbours such as the eleven
@@ -210,39 +180,9 @@ public final class ViewPopOtherSettingBinding implements ViewBinding {
     this.sixthText = sixthText;
     this.seventhText = seventhText;
     this.eighthText = eighthText;
-    this.scrollView = rootView;
     this.rootLayout = rootView;
-    this.tvGoDiscovery = firstText;
-    this.tvReset = thirdText;
-    this.tvTapTurnAnimation = sixthText;
-    this.tvGoHome = seventhText;
-    this.v1 = firstFrame;
-    this.v2 = secondFrame;
     this.v3 = thirdFrame;
-    this.clickAllNextLayout = firstFrame;
-    this.showTimeBatteryLayout = secondFrame;
-    this.immersionStatusBarLayout = thirdFrame;
-    this.clOne = firstRow;
-    this.clTwo = thirdRow;
-    this.clThree = secondRow;
-    this.clFour = fourthRow;
-    this.switchTapTurnUseVolumeKey = seventhSwitch;
-    this.switchTapTurnAnimationReverse = eighthSwitch;
-    this.switchTapTurn = ninthSwitch;
-    this.switchTapTurnOppositePage = sixthSwitch;
-    this.switchKeepLight = fourthSwitch;
-    this.switchVolumeKeyPageReverse = fifthSwitch;
-    this.switchVolumeKeyPage = secondSwitch;
-    this.switchImmersionStatusBar = thirdSwitch;
-    this.switchThemeFollowBg = firstSwitch;
-    this.switchExtraOption = eleventhSwitch;
-    this.switchExtraToggle = tenthSwitch;
-    this.tvOrientation = fourthText;
-    this.tvScreenDirection = fourthText;
-    this.tvScreenTimeout = fifthText;
     this.tvTheme = secondText;
-    this.tvNavBarColor = secondText;
-    this.tvChineseConversion = eighthText;
   }
 
   /**

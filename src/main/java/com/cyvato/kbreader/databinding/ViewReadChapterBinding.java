@@ -31,7 +31,7 @@ public final class ViewReadChapterBinding implements ViewBinding {
   public final TextView thirdText;
 
   /** The same views under the names the chapter list and its observers use. */
-  public final TextView tvChapterTitle, tvBookName, tvLastChapter, invertChapter, sortText;
+  public final TextView tvChapterTitle, tvBookName, invertChapter, sortText;
 
   /**
    * The three TextView arguments share a type, so their order must match the fields.
@@ -45,7 +45,6 @@ public final class ViewReadChapterBinding implements ViewBinding {
     this.secondText = secondText;
     this.thirdText = thirdText;
     this.tvChapterTitle = this.tvBookName = firstText;
-    this.tvLastChapter = secondText;
     this.invertChapter = this.sortText = thirdText;
   }
 

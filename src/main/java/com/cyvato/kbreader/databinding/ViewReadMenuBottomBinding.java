@@ -15,7 +15,6 @@ public final class ViewReadMenuBottomBinding implements ViewBinding {
     public final TextView btnPrevChapter, btnNextChapter, btnCatalog, btnReadAloud, btnInterface, btnNightMode, btnSetting;
     public final Slider slider;
     /** The chapter slider under the name the page callback uses. */
-    public final Slider progressSlider;
 
     public ViewReadMenuBottomBinding(LinearLayout rootView) {
         this.rootView = rootView;
@@ -27,7 +26,6 @@ public final class ViewReadMenuBottomBinding implements ViewBinding {
         btnNightMode = rootView.findViewById(R.id.btn_night_mode);
         btnSetting = rootView.findViewById(R.id.btn_setting);
         slider = rootView.findViewById(R.id.slider_chapter);
-        progressSlider = slider;
     }
 
     @Override

@@ -29,10 +29,8 @@ public final class ViewReadMenuTopBinding implements ViewBinding {
   public final TextView titleText;
 
   /** The chapter title under the name the page callback uses. */
-  public final TextView chapterTitleView;
 
   /** The names the top menu's click listener uses: backButton = firstIcon, shareButton = secondIcon. */
-  public final ImageView backButton, shareButton;
 
   /**
    * firstIcon and secondIcon share a type, so swapping the arguments would still compile.
@@ -44,10 +42,7 @@ public final class ViewReadMenuTopBinding implements ViewBinding {
     this.secondLayout = secondLayout;
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;
-    this.backButton = firstIcon;
-    this.shareButton = secondIcon;
     this.titleText = titleText;
-    this.chapterTitleView = titleText;
   }
 
   @Override

@@ -28,10 +28,10 @@ class StoreSearchTest {
         PrefsStore.put("search_history", "甜宠\u266a\u266b\u266c修仙")
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         val b = activity.binding as ActivityBookSearchBinding
-        AppHarness.await { b.cgSearchHotWords.childCount > 0 && activity.viewModel.resultAdapter.data.isNotEmpty() }
+        AppHarness.await { b.hotChipGroup.childCount > 0 && activity.viewModel.resultAdapter.data.isNotEmpty() }
 
-        assertEquals(listOf("修仙", "甜宠", "悬疑", "宫斗", "民国", "校园"), chips(b.cgSearchHotWords).take(6))
-        assertEquals(listOf("甜宠", "修仙"), chips(b.cgSearchHistory))
+        assertEquals(listOf("修仙", "甜宠", "悬疑", "宫斗", "民国", "校园"), chips(b.hotChipGroup).take(6))
+        assertEquals(listOf("甜宠", "修仙"), chips(b.historyChipGroup))
         assertEquals((1..6).toList(), activity.viewModel.resultAdapter.data.map { (it as CompleteBookInfo).ranking })
 
         b.etSearchContent.setText("剑")
@@ -46,7 +46,7 @@ class StoreSearchTest {
         assertEquals(1, results.headerLayoutCount)
 
         // The word went to the front of the history, in the view and in prefs.
-        assertEquals(listOf("剑", "甜宠", "修仙"), chips(b.cgSearchHistory))
+        assertEquals(listOf("剑", "甜宠", "修仙"), chips(b.historyChipGroup))
         assertEquals("剑\u266a\u266b\u266c甜宠\u266a\u266b\u266c修仙", PrefsStore.prefs.getString("search_history", null))
     }
 
@@ -61,11 +61,11 @@ class StoreSearchTest {
         model.saveSearchHistory("修仙")
         model.saveSearchHistory("甜宠")
         model.saveSearchHistory("修仙")
-        AppHarness.await { chips(b.cgSearchHistory) == listOf("修仙", "甜宠") }
+        AppHarness.await { chips(b.historyChipGroup) == listOf("修仙", "甜宠") }
         assertEquals("修仙\u266a\u266b\u266c甜宠", PrefsStore.prefs.getString("search_history", null))
 
         b.clearButton.performClick()
-        AppHarness.await { b.cgSearchHistory.childCount == 0 }
+        AppHarness.await { b.historyChipGroup.childCount == 0 }
         assertEquals(null, PrefsStore.prefs.getString("search_history", null))
         assertTrue(b.clearButton.visibility != android.view.View.VISIBLE)
     }

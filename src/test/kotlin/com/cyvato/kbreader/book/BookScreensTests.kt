@@ -137,7 +137,7 @@ class BookScreensTests {
         assertEquals("正序", binding.toolbar.menu.findItem(R.id.action_sort).title.toString())
 
         val tapped = adapter.snapshot().items.first()
-        click(row(binding.rvChapter, 0))
+        click(row(binding.chapterList, 0))
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ReadActivity::class.java.name, intent.component!!.className)
         assertEquals(tapped.id, intent.getIntExtra("chapter_id", -1))

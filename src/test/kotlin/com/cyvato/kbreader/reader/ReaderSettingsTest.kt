@@ -168,7 +168,7 @@ class ReaderSettingsTest {
 
     /** Picks a row of the other-settings pop's screen timeout dialog and confirms it. */
     private fun chooseTimeout(reader: ReadActivity, row: Int) {
-        (reader.binding as ActivityReadBinding).otherSettingPopup.binding.clThree.performClick()
+        (reader.binding as ActivityReadBinding).otherSettingPopup.binding.secondRow.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         shadowOf(dialog.listView).performItemClick(row)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

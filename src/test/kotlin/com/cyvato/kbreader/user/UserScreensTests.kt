@@ -72,7 +72,7 @@ class UserScreensTests {
         val binding = activity.binding as ActivityUserHomePageBinding
         val comments = runBlocking { data(ApiProvider.service.getBuddyComments(id, 1, 20)) }
         AppHarness.await { binding.headerInfo.nicknameText.text.toString() == "青灯夜读" }
-        AppHarness.await { binding.shelfBooks.tvStoreBookName2.text.isNotEmpty() }
+        AppHarness.await { binding.bookList.tvStoreBookName2.text.isNotEmpty() }
         assertTrue(binding.shelfCount.text.toString().contains("2"))
         AppHarness.await { activity.titles[0].contains(comments.total.toString()) }
         // The story tabs load their first page when they are first shown.

@@ -67,7 +67,7 @@ public final class ChapterPagingAdapter extends PagingDataAdapter<BookChapter, R
         BookChapter item = getItem(position);
         // A paging placeholder gives null; the row keeps whatever text it had.
         if (item != null) {
-            viewHolder2.binding.wordCountText.setText(item.name);
+            viewHolder2.binding.titleText.setText(item.name);
         }
     }
 

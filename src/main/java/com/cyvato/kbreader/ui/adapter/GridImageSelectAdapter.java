@@ -73,13 +73,13 @@ public final class GridImageSelectAdapter extends RecyclerView.Adapter {
         // Positions past the picked images are the add cell, which shows no delete badge.
         if (position < this.selectedImages.size()) {
             itemGridImageBinding.badgeImage.setVisibility(0);
-            ShapeableImageView shapeableImageView = itemGridImageBinding.sivGridImage;
+            ShapeableImageView shapeableImageView = itemGridImageBinding.coverImage;
             Intrinsics.checkNotNullExpressionValue(shapeableImageView, "sivGridImage");
             ImageLoadKt.loadImageToView(shapeableImageView, this.selectedImages.get(position).getAvailablePath());
             return;
         }
         itemGridImageBinding.badgeImage.setVisibility(8);
-        itemGridImageBinding.sivGridImage.setImageResource(R.drawable.ic_add_image);
+        itemGridImageBinding.coverImage.setImageResource(R.drawable.ic_add_image);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -101,7 +101,7 @@ public final class GridImageSelectAdapter extends RecyclerView.Adapter {
                 if (onImageActionListener != null) {
                     ItemGridImageBinding itemGridImageBinding = imageViewHolder.binding;
                     itemGridImageBinding.badgeImage.setOnClickListener(new DialogClickListener(0, imageViewHolder, this));
-                    itemGridImageBinding.sivGridImage.setOnClickListener(new ViewClickListener(imageViewHolder, this, 0, onImageActionListener));
+                    itemGridImageBinding.coverImage.setOnClickListener(new ViewClickListener(imageViewHolder, this, 0, onImageActionListener));
                 }
                 return imageViewHolder;
             }

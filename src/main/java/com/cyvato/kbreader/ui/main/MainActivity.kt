@@ -97,8 +97,8 @@ class MainActivity : BaseActivity() {
         )
 
         // 导航指示器
-        val magicIndicator = (binding as ActivityMainBinding).miMainNav
-        val viewPager = (binding as ActivityMainBinding).vp2MainPager
+        val magicIndicator = (binding as ActivityMainBinding).tabIndicator
+        val viewPager = (binding as ActivityMainBinding).viewPager
 
         val defaultTextColor = colors[0]
         val defaultIconColor = colors[1]
@@ -136,7 +136,7 @@ class MainActivity : BaseActivity() {
             }
         })
 
-        val viewPager2 = (binding as ActivityMainBinding).vp2MainPager
+        val viewPager2 = (binding as ActivityMainBinding).viewPager
         disableOverScroll(viewPager2)
         setTouchSlopScale(viewPager2, 2.5f)
         // With 4 pages and a limit of 4, all pages stay alive after creation, so switching tabs
@@ -298,7 +298,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
-        val viewPager = (binding as ActivityMainBinding).vp2MainPager
+        val viewPager = (binding as ActivityMainBinding).viewPager
         // The index is saved before calling super, so it goes into the outgoing bundle. initView
         // only checks whether the bundle is present.
         savedInstanceState.putInt("cur_page_index", viewPager.currentItem)

@@ -42,8 +42,6 @@ public final class ReadViewModel extends ViewModel {
 
     public final ReaderDB db = ReaderDB.getInstance();
     public final ReadAloudControl lockHelper;
-    /** lockHelper under the name the book-loaded observer reads. */
-    public final ReadAloudControl readAloudControl;
     public final UnPeekLiveData<Result<Boolean>> loadingState = new UnPeekLiveData<>(false);
     public final UnPeekLiveData<Result<Boolean>> menuVisible = new UnPeekLiveData<>(false);
     public final UnPeekLiveData<Result<Boolean>> autoPageTurning = new UnPeekLiveData<>(false);
@@ -55,16 +53,6 @@ public final class ReadViewModel extends ViewModel {
 
     public ReadViewModel() {
         this.lockHelper = new ReadAloudControl();
-        this.readAloudControl = lockHelper;
-    }
-
-    /** The book and its chapters under the names the chapter-list observer uses. */
-    public final BookShelf getBook() {
-        return getBookShelf();
-    }
-
-    public final List<BookChapter> getChapters() {
-        return getBookList();
     }
 
     public final List<BookChapter> getBookList() {

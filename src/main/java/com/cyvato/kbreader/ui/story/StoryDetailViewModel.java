@@ -1,13 +1,11 @@
 package com.cyvato.kbreader.ui.story;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
 import app.comment.CommentActions;
 import app.comment.StoryCommentReplyFetchKt;
 
 import com.cyvato.kbreader.data.Story;
-import com.cyvato.kbreader.ui.adapter.BookCommentAdapter;
 import com.cyvato.kbreader.ui.adapter.StoryAdapter;
 import com.cyvato.kbreader.ui.book.comment.BaseBookCommentViewModel;
 import com.cyvato.kbreader.widget.UnPeekLiveData;
@@ -56,23 +54,5 @@ public final class StoryDetailViewModel extends BaseBookCommentViewModel impleme
         }
         Intrinsics.throwUninitializedPropertyAccessException("story");
         throw null;
-    }
-
-    /** loadDetail and getStory under the names the comment dispatchers call (added by book). */
-    public final void refreshComments() {
-        loadDetail();
-    }
-
-    public final Story currentStory() {
-        return getStory();
-    }
-
-    /** positionLiveData (the comment total) and commentAdapter under the names the comment fetch uses (added by book). */
-    public final MutableLiveData<Integer> getCommentTotal() {
-        return positionLiveData;
-    }
-
-    public final BookCommentAdapter getAdapter() {
-        return commentAdapter;
     }
 }

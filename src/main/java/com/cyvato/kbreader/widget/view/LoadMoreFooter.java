@@ -45,14 +45,14 @@ public final class LoadMoreFooter extends LoadStateAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, LoadState loadState) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        View view = viewHolder.viewBinding.loadMoreLoadingView;
+        View view = viewHolder.viewBinding.loadMoreLayout;
         // At most one of the three views is visible. NotLoading before the end hides all of them.
         view.setVisibility(loadState instanceof LoadState.Loading ? View.VISIBLE : View.GONE);
 
-        view = viewHolder.viewBinding.loadMoreFailView;
+        view = viewHolder.viewBinding.hintText;
         view.setVisibility(loadState instanceof LoadState.Error ? View.VISIBLE : View.GONE);
 
-        view = viewHolder.viewBinding.loadMoreEndView;
+        view = viewHolder.viewBinding.loadingText;
         view.setVisibility((loadState instanceof LoadState.NotLoading
                        && loadState.getEndOfPaginationReached()) ? View.VISIBLE : View.GONE);
     }
@@ -65,7 +65,7 @@ public final class LoadMoreFooter extends LoadStateAdapter {
         FooterCommonLoadMoreBinding binding = FooterCommonLoadMoreBinding.bind(view);
         // Only the failure view's text is replaced.
         if (this.footerText != null) {
-            TextView failView = binding.loadMoreFailView;
+            TextView failView = binding.hintText;
             failView.setText(this.footerText);
         }
 
@@ -91,7 +91,7 @@ public final class LoadMoreFooter extends LoadStateAdapter {
             super(viewBinding.rootLayout);
             this.viewBinding = viewBinding;
             // Every tap on the failure view calls retry again. Nothing blocks repeated taps.
-            this.viewBinding.loadMoreFailView.setOnClickListener(v -> retry.invoke());
+            this.viewBinding.hintText.setOnClickListener(v -> retry.invoke());
         }
     }
 

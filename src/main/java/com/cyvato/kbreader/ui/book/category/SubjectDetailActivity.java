@@ -105,7 +105,7 @@ extends BaseActivity {
                 toolbar.setTitle(subjectItem.name);
                 SwipeRefreshLayout swipeRefreshLayout = activityCommonListBinding.srlListRefresh;
                 WindowViewUtils.setOnRefresh(swipeRefreshLayout, new androidx.activity.result.a_2(this, 2));
-                RecyclerView recyclerView = activityCommonListBinding.rvList;
+                RecyclerView recyclerView = activityCommonListBinding.recyclerView;
                 recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                 BaseQuickAdapter a = getViewModel().adapter;
                 // The adapter's load-more is turned off, so the list shows a single batch and

@@ -114,8 +114,8 @@ public final class ChapterActivity extends BaseActivity {
         });
         SwipeRefreshLayout swipeRefreshLayout = ((ActivityChapterBinding) getBinding()).srlChapterRefresh;
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.srlChapterRefresh");
-        RecyclerView recyclerView = ((ActivityChapterBinding) getBinding()).rvChapter;
-        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvChapter");
+        RecyclerView recyclerView = ((ActivityChapterBinding) getBinding()).chapterList;
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.chapterList");
         // The load-state listener gets both the refresh layout and the list, so paging state can
         // drive both views.
         chapterPagingAdapter.addLoadStateListener(new LoadStateListener(swipeRefreshLayout, recyclerView));
@@ -125,7 +125,7 @@ public final class ChapterActivity extends BaseActivity {
         SwipeRefreshLayout swipeRefreshLayout2 = ((ActivityChapterBinding) getBinding()).srlChapterRefresh;
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout2, "binding.srlChapterRefresh");
         WindowViewUtils.setupRefresh(swipeRefreshLayout2, new CommentListListener(this, 1));
-        RecyclerView recyclerView2 = ((ActivityChapterBinding) getBinding()).rvChapter;
+        RecyclerView recyclerView2 = ((ActivityChapterBinding) getBinding()).chapterList;
         // With no item animator, items inserted or replaced by paging updates are not animated.
         recyclerView2.setItemAnimator(null);
         recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext()));

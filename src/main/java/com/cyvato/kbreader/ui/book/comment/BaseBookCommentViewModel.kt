@@ -39,10 +39,6 @@ open class BaseBookCommentViewModel : ViewModel() {
     val bookId: Int
         get() = selectedPosition
 
-    /** noticeState under the name the comment deletion posts to. */
-    val reloadRequired: UnPeekLiveData<Boolean>
-        get() = noticeState
-
     fun cancelPraiseBookComment(commentId: Int, position: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             // Only a successful unlike changes local state. An error response leaves the item and

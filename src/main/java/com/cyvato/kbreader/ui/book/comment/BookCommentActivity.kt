@@ -88,11 +88,11 @@ class BookCommentActivity : BaseActivity() {
         // relies on it being set.
         bookInfo = intent.getSerializableExtra("book_info") as Item
 
-        // Must run before loadComments so the first request targets this book.
+        // Must run before getBookComment so the first request targets this book.
         viewModel.selectedPosition = bookInfo.id
         val adapter = viewModel.commentAdapter
         adapter.loadMoreModule.setOnLoadMoreListener(BookCommentDisplayCallback(viewModel, adapter))
-        viewModel.loadComments(adapter.displayMode)
+        viewModel.getBookComment(adapter.displayMode)
     }
 
     @SuppressLint("SetTextI18n")
@@ -194,8 +194,8 @@ class BookCommentActivity : BaseActivity() {
     }
 
     override fun onLateInit() {
-        viewModel.loadState.observe(this, DispatchingObserver(this, 0))
-        viewModel.refreshState.observe(this, LiveDataObserver(this, 0))
+        viewModel.commentSubmitted.observe(this, DispatchingObserver(this, 0))
+        viewModel.refreshing.observe(this, LiveDataObserver(this, 0))
         viewModel.positionLiveData.observe(this, UiStateObserver(this, 0))
         LiveDataBus.with<Any>("refresh_comment").observe(this, ChangeObserver(this, 1))
     }

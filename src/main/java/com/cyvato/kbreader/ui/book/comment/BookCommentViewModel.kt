@@ -20,10 +20,6 @@ class BookCommentViewModel : BaseBookCommentViewModel() {
 
     val refreshing = UnPeekLiveData<Boolean>(false)
     val commentSubmitted = MutableLiveData<Boolean>()
-
-    /** commentSubmitted and refreshing under the names the review list observes. */
-    val loadState get() = commentSubmitted
-    val refreshState get() = refreshing
     fun addBookComment(commentId: Int, pageNo: Int,  content: String, replyFlag: Int, parentCommentId: Int?) {
         viewModelScope.launch(Dispatchers.IO) {
                 val addCommentResult = ApiProvider.service.addComment(1, selectedPosition, commentId, pageNo, content, replyFlag, parentCommentId)
@@ -98,11 +94,6 @@ class BookCommentViewModel : BaseBookCommentViewModel() {
                 }
         }
     }
-
-    /** getBookComment under the names the list's refresh and observers call it by. */
-    fun loadComments(pageNo: Int) = getBookComment(pageNo)
-
-    fun loadPage(pageNo: Int) = getBookComment(pageNo)
 
     fun getBookComment(pageNo: Int) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -79,11 +79,11 @@ public final class RankingPageFragment extends BaseFragment<FragmentRankingBindi
     private static final void handleSelectedChanged(RankingPageFragment fragment, Boolean isSelected) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (isSelected == null) {
-            ((FragmentRankingBinding) fragment.getBinding()).statusContainer.setVisibility(8);
+            ((FragmentRankingBinding) fragment.getBinding()).contentLayout.setVisibility(8);
         } else {
             ((FragmentRankingBinding) fragment.getBinding()).subtitleText.setSelected(isSelected.booleanValue());
             ((FragmentRankingBinding) fragment.getBinding()).emptyText.setSelected(!isSelected.booleanValue());
-            ((FragmentRankingBinding) fragment.getBinding()).statusContainer.setVisibility(0);
+            ((FragmentRankingBinding) fragment.getBinding()).contentLayout.setVisibility(0);
         }
     }
 
@@ -255,19 +255,6 @@ public final class RankingPageFragment extends BaseFragment<FragmentRankingBindi
 
     public static void onTitleChanged(RankingPageFragment fragment, String title) {
         handleTitleChanged(fragment, title);
-    }
-
-    /** The names the shared observers and click listener call. */
-    public static void onRankingTypeChanged(RankingPageFragment fragment, String title) {
-        handleTitleChanged(fragment, title);
-    }
-
-    public static void onRefreshStateChanged(RankingPageFragment fragment, Boolean isSelected) {
-        handleSelectedChanged(fragment, isSelected);
-    }
-
-    public static void onViewClick(RankingPageFragment fragment, View view) {
-        handleToggleClick(fragment, view);
     }
 
     /**

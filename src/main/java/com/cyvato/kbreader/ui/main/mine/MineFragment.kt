@@ -154,11 +154,11 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         // A null user resets the header to the default avatar and an empty name, and hides the
         // settings image.
         if (userInfo == null) {
-            binding.ivMineHead.setImageResource(R.mipmap.ic_default_avatar)
+            binding.avatarImage.setImageResource(R.mipmap.ic_default_avatar)
             binding.nameText.text = null
             binding.settingsImage.isGone = true
         } else {
-            ImageLoadKt.loadImageToView(binding.ivMineHead, userInfo.avatar)
+            ImageLoadKt.loadImageToView(binding.avatarImage, userInfo.avatar)
             binding.nameText.text = userInfo.nickname
             // The settings image is shown only while LoginManager reports an active VIP.
             binding.settingsImage.isVisible = LoginManager.isVipActive()

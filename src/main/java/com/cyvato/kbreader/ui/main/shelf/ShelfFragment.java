@@ -326,14 +326,6 @@ public final class ShelfFragment
     fragment.getViewModel().getShelfList(true);
   }
 
-  /** reloadShelf and stopRefreshing under the names app.chapter's observers call (added by book). */
-  public static void onStateChanged(ShelfFragment fragment, Boolean value) {
-    reloadShelf(fragment, value);
-  }
-
-  public static void onRefreshStateChanged(ShelfFragment fragment, Boolean value) {
-    stopRefreshing(fragment, value);
-  }
   
   /**
    * Entering delete mode on an empty shelf only shows a hint. Leaving delete mode is always
@@ -367,11 +359,6 @@ public final class ShelfFragment
     } 
   }
   
-  /** openSearch under the name the dispatchers use. */
-  public static void onViewClick(ShelfFragment fragment, View view) {
-    openSearch(fragment, view);
-  }
-
   public static void openSearch(ShelfFragment fragment, View view) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     int defaultValue = SearchActivity.DEFAULT_VALUE;

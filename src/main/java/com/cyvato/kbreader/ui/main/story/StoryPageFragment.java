@@ -233,22 +233,6 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
         finishRefresh(fragment, it);
     }
 
-    public static void handleStoryUpdate(StoryPageFragment fragment, Pair it) {
-        updateStory(fragment, it);
-    }
-
-    public static void handleRefreshDone(StoryPageFragment fragment, Boolean it) {
-        finishRefresh(fragment, it);
-    }
-
-    public static void handleCountChanged(StoryPageFragment fragment, Integer it) {
-        updateCount(fragment, it);
-    }
-
-    public static void reloadFirstPage(StoryPageFragment fragment) {
-        loadFirstPage(fragment);
-    }
-
     public static void accessUpdateCount(StoryPageFragment fragment, Integer it) {
         updateCount(fragment, it);
     }

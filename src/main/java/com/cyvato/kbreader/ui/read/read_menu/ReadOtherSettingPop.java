@@ -96,7 +96,7 @@ public final class ReadOtherSettingPop extends FrameLayout {
       // this call and leave the view in the wrong state.
       bottomOut.cancel();
       bottomIn.cancel();
-      binding.scrollView.startAnimation(bottomOut);
+      binding.rootView.startAnimation(bottomOut);
     }
   }
 
@@ -132,47 +132,47 @@ public final class ReadOtherSettingPop extends FrameLayout {
     ViewPopOtherSettingBinding binding = this.binding;
     // Top padding equal to the status bar height keeps the content clear of the bar when drawn
     // under it.
-    binding.scrollView.setPadding(0, UltimateBarXKt.getStatusBarHeight(), 0, 0);
+    binding.rootView.setPadding(0, UltimateBarXKt.getStatusBarHeight(), 0, 0);
 
     ViewClickListener viewClickListener = new ViewClickListener(binding, 1);
-    binding.tvGoDiscovery.setOnClickListener(viewClickListener);
+    binding.firstText.setOnClickListener(viewClickListener);
 
-    binding.tvReset.setOnClickListener(viewClickListener);
+    binding.thirdText.setOnClickListener(viewClickListener);
 
-    binding.tvTapTurnAnimation.setOnClickListener(viewClickListener);
+    binding.sixthText.setOnClickListener(viewClickListener);
 
-    binding.tvGoHome.setOnClickListener(viewClickListener);
+    binding.seventhText.setOnClickListener(viewClickListener);
 
     OtherSettingClickListener frameClickListener = new OtherSettingClickListener(1, binding, this);
     binding.v3.setOnClickListener(frameClickListener);
-    binding.v2.setOnClickListener(frameClickListener);
-    binding.v1.setOnClickListener(frameClickListener);
+    binding.secondFrame.setOnClickListener(frameClickListener);
+    binding.firstFrame.setOnClickListener(frameClickListener);
 
     // Each row gets its own holder for the selected choice, so picks in one dialog do not
     // overwrite another row's value.
     Ref.IntRef screenTimeOutSelected = new Ref.IntRef();
-    binding.clTwo.setOnClickListener(
+    binding.thirdRow.setOnClickListener(
         new ReadSettingClickListener(1, this, screenTimeOutSelected));
 
     Ref.IntRef oritationSelected = new Ref.IntRef();
-    binding.clThree.setOnClickListener(
+    binding.secondRow.setOnClickListener(
         new ClickDispatcher(3, this, oritationSelected));
 
     Ref.IntRef colorSelected = new Ref.IntRef();
-    binding.clOne.setOnClickListener(
+    binding.firstRow.setOnClickListener(
         new NavBarColorClickListener(binding, this, colorSelected));
 
     Ref.IntRef chineseselected = new Ref.IntRef();
-    binding.clFour.setOnClickListener(
+    binding.fourthRow.setOnClickListener(
         new ClickListener(2, this, chineseselected));
 
     binding = this.binding;
     binding.seventhSwitch.setChecked(settings.canClickTurn);
     binding.eighthSwitch.setChecked(settings.clickAllNext);
     binding.ninthSwitch.setChecked(settings.canKeyTurn);
-    binding.tvOrientation.setText(
+    binding.fourthText.setText(
         (CharSequence) ArraysKt.getOrNull(orientationOptions, settings.screenDirection));
-    binding.tvScreenTimeout.setText(
+    binding.fifthText.setText(
         (CharSequence) ArraysKt.getOrNull(screenTimeoutOptions, settings.screenTimeoutIndex));
     binding.sixthSwitch.setChecked(settings.showTitle);
     binding.fourthSwitch.setChecked(settings.showLine);
@@ -180,7 +180,7 @@ public final class ReadOtherSettingPop extends FrameLayout {
     binding.secondSwitch.setChecked(settings.hideStatusBar);
     // Read straight from preferences with a default of true, so this switch starts on until the
     // user changes it.
-    binding.switchImmersionStatusBar.setChecked(
+    binding.thirdSwitch.setChecked(
         settings.prefs.getBoolean("immersionStatusBar", true));
     binding.firstSwitch.setChecked(settings.hideNavigationBar);
     binding.secondText.setText((CharSequence) ArraysKt.getOrNull(themeOptions, settings.navBarColor));
@@ -192,7 +192,7 @@ public final class ReadOtherSettingPop extends FrameLayout {
     // A stored -1 means no choice was made yet; it maps to index 0 so the label shows the first
     // option instead of failing the array lookup.
     if (tapTurnAnimationIndex == -1) tapTurnAnimationIndex = 0;
-    binding.tvChineseConversion
+    binding.eighthText
         .setText((CharSequence) ArraysKt.getOrNull(
             chineseConversionOptions,
             tapTurnAnimationIndex));
@@ -204,14 +204,14 @@ public final class ReadOtherSettingPop extends FrameLayout {
     // Checked-change listeners are attached only after every switch has been set from settings, so
     // restoring the saved state does not fire change handlers or write the values back.
     OtherSettingCheckedListener checkAndChange = new OtherSettingCheckedListener(binding, this);
-    binding.switchTapTurnUseVolumeKey.setOnCheckedChangeListener(checkAndChange);
-    binding.switchTapTurn.setOnCheckedChangeListener(checkAndChange);
-    binding.switchTapTurnOppositePage.setOnCheckedChangeListener(checkAndChange);
-    binding.switchKeepLight.setOnCheckedChangeListener(checkAndChange);
-    binding.switchVolumeKeyPage.setOnCheckedChangeListener(checkAndChange);
-    binding.switchThemeFollowBg.setOnCheckedChangeListener(checkAndChange);
-    binding.switchExtraOption.setOnCheckedChangeListener(checkAndChange);
-    binding.switchExtraToggle.setOnCheckedChangeListener(checkAndChange);
+    binding.seventhSwitch.setOnCheckedChangeListener(checkAndChange);
+    binding.ninthSwitch.setOnCheckedChangeListener(checkAndChange);
+    binding.sixthSwitch.setOnCheckedChangeListener(checkAndChange);
+    binding.fourthSwitch.setOnCheckedChangeListener(checkAndChange);
+    binding.secondSwitch.setOnCheckedChangeListener(checkAndChange);
+    binding.firstSwitch.setOnCheckedChangeListener(checkAndChange);
+    binding.eleventhSwitch.setOnCheckedChangeListener(checkAndChange);
+    binding.tenthSwitch.setOnCheckedChangeListener(checkAndChange);
   }
 
   public interface OtherSettingCallback {

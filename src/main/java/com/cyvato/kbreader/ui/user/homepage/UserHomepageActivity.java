@@ -160,7 +160,7 @@ public final class UserHomepageActivity extends BaseActivity {
             header.levelText.setText(String.valueOf(info.praise));
         }
         // The full shelf opens with the owner's info.
-        binding.shelfMore.setOnClickListener(new DialogClickListener(2, this, info));
+        binding.followCountText.setOnClickListener(new DialogClickListener(2, this, info));
     }
 
     /**

@@ -332,12 +332,12 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
         }
     }
 
-    private static final void onCommentLoadEnd(UserHomepageFragment fragment, Boolean value) {
+    public static final void onCommentLoadEnd(UserHomepageFragment fragment, Boolean value) {
         fragment.getBinding().refreshLayout.setRefreshing(false);
     }
 
     // Reloads the comment list when the changed comment (book id, comment id) is one of the shown ones
-    private static final void onCommentChanged(UserHomepageFragment fragment, Pair pair) {
+    public static final void onCommentChanged(UserHomepageFragment fragment, Pair pair) {
         Iterator<UserComment> iterator = fragment.getViewModel().getCommentAdapter().getData().iterator();
         Object found;
         UserComment comment;
@@ -355,11 +355,11 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
         }
     }
 
-    private static final void onArticleLoadEnd(UserHomepageFragment fragment, Boolean value) {
+    public static final void onArticleLoadEnd(UserHomepageFragment fragment, Boolean value) {
         fragment.getBinding().refreshLayout.setRefreshing(false);
     }
 
-    private static final void onArticleStoryDeleted(UserHomepageFragment fragment, Integer value) {
+    public static final void onArticleStoryDeleted(UserHomepageFragment fragment, Integer value) {
         StoryAdapter adapter = fragment.getViewModel().getArticleAdapter();
         adapter.removeStory(value);
     }
@@ -369,11 +369,11 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
         adapter.updatePraise(value);
     }
 
-    private static final void onEssayLoadEnd(UserHomepageFragment fragment, Boolean value) {
+    public static final void onEssayLoadEnd(UserHomepageFragment fragment, Boolean value) {
         fragment.getBinding().refreshLayout.setRefreshing(false);
     }
 
-    private static final void onEssayStoryDeleted(UserHomepageFragment fragment, Integer value) {
+    public static final void onEssayStoryDeleted(UserHomepageFragment fragment, Integer value) {
         StoryAdapter adapter = fragment.getViewModel().getEssayAdapter();
         adapter.removeStory(value);
     }
@@ -383,44 +383,13 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
         adapter.updatePraise(value);
     }
 
-    /**
-     * Entry points under the names the shared observer classes call; each goes to the handler of
-     * the matching tab.
-     */
-    public static void stopRefreshing(UserHomepageFragment fragment, Boolean value) {
-        onCommentLoadEnd(fragment, value);
-    }
-
-    public static void onLoadingChanged(UserHomepageFragment fragment, Boolean value) {
-        onArticleLoadEnd(fragment, value);
-    }
-
-    public static void stopRefreshingAfterPraise(UserHomepageFragment fragment, Boolean value) {
-        onEssayLoadEnd(fragment, value);
-    }
-
-    public static void onUserDataChanged(UserHomepageFragment fragment, Pair pair) {
-        onCommentChanged(fragment, pair);
-    }
-
-    public static void handleCommentChange(UserHomepageFragment fragment, Pair pair) {
-        onCommentChanged(fragment, pair);
-    }
-
+    /** The praise event under the name UiUpdateObserver calls; it goes to the handler of the matching tab. */
     public static void onStoryPraiseCountChanged(UserHomepageFragment fragment, Pair value) {
         if (fragment.position == 1) {
             onArticleStoryPraised(fragment, value);
         } else {
             onEssayStoryPraised(fragment, value);
         }
-    }
-
-    public static void setStoryCount(UserHomepageFragment fragment, Integer value) {
-        onArticleStoryDeleted(fragment, value);
-    }
-
-    public static void setStoryCountSecondTab(UserHomepageFragment fragment, Integer value) {
-        onEssayStoryDeleted(fragment, value);
     }
 
     @Override

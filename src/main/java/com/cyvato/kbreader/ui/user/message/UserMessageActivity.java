@@ -56,10 +56,10 @@ public final class UserMessageActivity extends BaseActivity {
       // literals UserMessagePageFragment compares against. Any other value gets no adapter and
       // loads no data.
       List types = CoroutineUtils.listOf(new MessageType[]{new MessageType("回复"), new MessageType("获赞")});
-      MagicIndicator indicator = ((ActivityUserMessageBinding) this.getBinding()).miUserMessageNav;
-      Intrinsics.checkNotNullExpressionValue(indicator, "binding.miUserMessageNav");
-      ViewPager2 pager = ((ActivityUserMessageBinding) this.getBinding()).vp2UserMessage;
-      Intrinsics.checkNotNullExpressionValue(pager, "binding.vp2UserMessage");
+      MagicIndicator indicator = ((ActivityUserMessageBinding) this.getBinding()).tabIndicator;
+      Intrinsics.checkNotNullExpressionValue(indicator, "binding.tabIndicator");
+      ViewPager2 pager = ((ActivityUserMessageBinding) this.getBinding()).viewPager;
+      Intrinsics.checkNotNullExpressionValue(pager, "binding.viewPager");
       // The titles come from the same list as the pages, so tab i always labels page i.
       ArrayList titles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(types, 10));
       Iterator iterator = types.iterator();
@@ -69,7 +69,7 @@ public final class UserMessageActivity extends BaseActivity {
       }
 
       MagicIndicatorHelper.bind(indicator, pager, titles, colors[0], colors[1], true);
-      ViewPager2 viewPager = ((ActivityUserMessageBinding) this.getBinding()).vp2UserMessage;
+      ViewPager2 viewPager = ((ActivityUserMessageBinding) this.getBinding()).viewPager;
       Intrinsics.checkNotNullExpressionValue(viewPager, "");
       WindowViewUtils.disableOverScroll(viewPager);
       // Pages are read with types.get(position), so getItemCount must stay types.size(). A larger

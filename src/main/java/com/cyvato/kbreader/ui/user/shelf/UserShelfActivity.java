@@ -131,10 +131,10 @@ public final class UserShelfActivity extends BaseActivity {
                 }
 
                 HeaderUserHomepageInfoBinding headerUserHomepageInfoBinding = headerUserShelfBinding3.userHomepageInfo;
-                ImageLoadKt.loadImageToView(headerUserHomepageInfoBinding.ivUserHomepageAvatar, userHomepageInfo.avatar);
+                ImageLoadKt.loadImageToView(headerUserHomepageInfoBinding.avatarImage, userHomepageInfo.avatar);
                 // The badge is visible (0) only when vip is exactly 1; any other value hides it
                 // (8).
-                headerUserHomepageInfoBinding.ivUserHomepageBadge.setVisibility(userHomepageInfo.isVip == 1 ? 0 : 8);
+                headerUserHomepageInfoBinding.badgeImage.setVisibility(userHomepageInfo.isVip == 1 ? 0 : 8);
                 headerUserHomepageInfoBinding.nicknameText.setText(userHomepageInfo.nickname);
                 TextView textView2 = headerUserHomepageInfoBinding.nicknameText;
                 int genderIconRes = CountFormatter.getGenderIconRes(userHomepageInfo.gender);
