@@ -21,8 +21,4 @@ public interface BookInfoDao {
      */
     @Query("SELECT * FROM BookContent WHERE bookId = :bookId AND chapterId = :chapterId")
     BookContent getContent(int bookId, int chapterId);
-
-    default void saveContent(BookContent content) {
-        insertContent(content);
-    }
 }

@@ -27,8 +27,4 @@ public interface BookInfoDao2 {
      */
     @Query("SELECT info.* FROM BookInfo info LEFT JOIN BookShelf shelf ON shelf.id = info.id WHERE shelf.path = :path")
     BookInfo findByPath(String path);
-
-    default void insert(BookInfo book) {
-        insertAll(book);
-    }
 }

@@ -44,10 +44,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             } else {
                 // The keyboard is hidden and the result page shown before the search starts.
                 UiUtils.hideKeyboard(this.activity);
-                this.activity.showResultPage();
+                this.activity.showResults();
                 String keyword = text.toString();
                 this.activity.getViewModel().search(1, keyword);
-                this.activity.getViewModel().saveHistory(keyword);
+                this.activity.getViewModel().saveSearchHistory(keyword);
                 MobclickAgent.onEventObject(this.activity, "d_search_text", MapsKt.mapOf(new Pair<>("search_word", keyword)));
             }
             // Only the search action is consumed; other actions return false so default handling

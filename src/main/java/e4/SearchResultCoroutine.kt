@@ -17,7 +17,7 @@ import api.ApiProvider
  * results.
  */
 fun SearchViewModel.searchResultCoroutine(keyword: String, page: Int): suspend CoroutineScope.() -> Unit = {
-    refreshCacheIfStale()
+    refreshTxtSiteEnable()
     val result = ApiProvider.service.searchResults(keyword, page, 20)
     when (result) {
         is NetworkResponse.Success -> {

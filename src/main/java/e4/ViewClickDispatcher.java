@@ -38,7 +38,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ShelfFragment.openSearch((ShelfFragment) this.target, view);
                 return;
             case 2:
-                StoreFragment.onViewClick((StoreFragment) this.target, view);
+                StoreFragment.onSearchClick((StoreFragment) this.target, view);
                 return;
             case 3:
                 WebViewActivity webViewActivity = (WebViewActivity) this.target;
@@ -48,7 +48,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 4:
                 ChapterListView chapterListView = (ChapterListView) this.target;
                 Intrinsics.checkNotNullParameter(chapterListView, "this$0");
-                chapterListView.hide();
+                chapterListView.slideOut();
                 return;
             case 5:
                 StoryDetailActivity storyDetailActivity = (StoryDetailActivity) this.target;

@@ -86,7 +86,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 ReadAdjustMarginPop pop = (ReadAdjustMarginPop) this.first;
                 ViewPopAdjustMarginBinding binding = (ViewPopAdjustMarginBinding) this.second;
-                AppDatabase config = pop.readConfig;
+                AppDatabase config = pop.settings;
                 // The in-memory field and the stored preference are both reset so the value
                 // survives a restart.
                 config.textLetterSpacing = 0.0F;
@@ -121,7 +121,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Preselects the stored timeout index; the choice and the confirm button both go
                 // through screenTimeOut.
                 new MaterialAlertDialogBuilder(pop.getContext()).setTitle("\u5c4f\u5e55\u8d85\u65f6")
-                        .setSingleChoiceItems((CharSequence[]) pop.timeoutOptions, pop.readConfig.screenTimeoutIndex,
+                        .setSingleChoiceItems((CharSequence[]) pop.screenTimeoutOptions, pop.settings.screenTimeoutIndex,
                                 new ScreenTimeoutChoiceListener(screenTimeOut))
                         .setPositiveButton(2131951680, new ScreenTimeoutConfirmListener(pop, screenTimeOut))
                         .setNegativeButton(2131951667, null).show();

@@ -89,7 +89,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                                             // The search starts at page 1, and history is saved
                                             // only after the search has been issued.
                                             activity.viewModel.search(1, text)
-                                                                                        activity.viewModel.saveHistory(text)
+                                                                                        activity.viewModel.saveSearchHistory(text)
             }
             5 -> {
                 val t = target as ShelfFragment

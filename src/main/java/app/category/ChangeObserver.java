@@ -211,7 +211,7 @@ public final class ChangeObserver implements Observer<Object> {
                 {
                     UserHomepageActivity activity = (UserHomepageActivity) this.target;
                     Integer count = (Integer) obj;
-                    ArrayList tabTitles = activity.tabTitles;
+                    ArrayList tabTitles = activity.titles;
                     String commentTip = activity.commentTip;
                     // The tip string must be set before any count arrives; otherwise this throws.
                     if (commentTip == null) {

@@ -57,11 +57,11 @@ public final class ClickHandler implements View.OnClickListener {
                     SearchViewModel viewModel = activity.getViewModel();
                     // Clear the stored search history and the shown list
                     PrefsStore.put("search_history", null);
-                    viewModel.history.setValue(null);
+                    viewModel.getSearchHistory().setValue(null);
                     return;
                 }
             case 5:
-                CategoryFragment.handleViewClick((CategoryFragment) this.target, view);
+                CategoryFragment.onSearchClick((CategoryFragment) this.target, view);
                 return;
             case 6:
                 {

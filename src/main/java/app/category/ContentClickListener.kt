@@ -126,12 +126,12 @@ class ContentClickListener(private val target: Any, private val kind: Int) : Vie
                 val group = target as ExpandableChipGroup
                 // Lifts the row limit so every tag is shown, then rebuilds the chips with the same
                 // tags.
-                group.maxRowCount = Integer.MAX_VALUE
-                group.setTags(group.tags)
+                group.collapsedLimit = Integer.MAX_VALUE
+                group.setChips(group.checkedList)
                 // The collapse view is given its own listener and added again after the rebuild,
-                // because setTags rebuilds the group's children.
-                group.collapseView.setOnClickListener(ExpandableTagListener(group, 7))
-                group.addView(group.collapseView)
+                // because setChips rebuilds the group's children.
+                group.toggleChip.setOnClickListener(ExpandableTagListener(group, 7))
+                group.addView(group.toggleChip)
             }
         }
     }

@@ -106,9 +106,9 @@ class PanelClickListener(private val kind: Int, private val target: Any, private
                 // Reverses the adapter list and flips the flag together, so data and flag stay in
                 // step.
                 chapterView.chapterAdapter.setList(chapterView.chapterAdapter.data.reversed())
-                            // The double-bang throws if isReversed has no value yet.
-                            chapterView.isReversed.value = !chapterView.isReversed.value!!
-                            chapterView.selectChapter(chapterView.currentChapter, false)
+                            // The double-bang throws if isReverse has no value yet.
+                            chapterView.isReverse.value = !chapterView.isReverse.value!!
+                            chapterView.selectChapter(chapterView.currentIndex, false)
                             // After reversal the list jumps to the top, which now shows the
                             // opposite end.
                             binding.chapterList.scrollToPosition(0)

@@ -117,7 +117,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 {
                     ReadAdjustMarginPop pop = (ReadAdjustMarginPop) target;
                     Intrinsics.checkNotNullParameter(pop, "this$0");
-                    pop.close();
+                    pop.hide();
                     return;
                 }
             case 5:
@@ -143,7 +143,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     StoryDetailActivity activity = (StoryDetailActivity) target;
                     int defaultValue = StoryDetailActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    activity.refresh();
+                    activity.showCommentDialog();
                     return;
                 }
             default:

@@ -85,7 +85,7 @@ public final class ChangeObserver implements Observer {
                 // A null user info is ignored rather than clearing the avatar or name.
                 if (value != null) {
                     UserInfo userInfo = (UserInfo) value;
-                    ShapeableImageView shapeableImageView = userInfoActivity.avatarView;
+                    ShapeableImageView shapeableImageView = userInfoActivity.userAvatar;
                     if (shapeableImageView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("userAvatar");
                         throw null;

@@ -27,7 +27,7 @@ suspend fun CoroutineScope.loadStoryComments(model: StoryDetailViewModel, page: 
             launch(Dispatchers.Main) {
                 model.positionLiveData.value = paging.total
                 ListUtils.applyPagingData(model.commentAdapter, paging, true, null)
-                model.commentAdapter.loadedCount++
+                model.commentAdapter.displayMode++
                 if (page == 1) {
                     model.refreshState.value = true
                 }

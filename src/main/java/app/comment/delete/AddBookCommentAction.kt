@@ -74,7 +74,7 @@ class AddBookCommentAction(
                             }
                         }
                     // Reload the replies from the first page
-                    viewModel.commentAdapter.page = 1
+                    viewModel.commentAdapter.displayMode = 1
                     // Runs right after launching the UI block, without waiting for it, so the
                     // reload and the toast are not ordered.
                     viewModel.getBookCommentReply(1)

@@ -398,7 +398,7 @@ class DispatchingObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 value?.let {
                     // The two -1 arguments are passed as fixed values. The last argument is 1 for
                     // any vipTime other than the string "0", and 0 otherwise.
-                    activity.bindUserInfo(
+                    activity.showUserInfo(
                         UserHomepageInfo(
                             it.id,
                             it.nickname,

@@ -78,7 +78,7 @@ public final class PageEventObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(chipGroup, "binding.hotChipGroup");
                 // Reads the data without checking for success, so what happens on a failed
                 // response depends on getData.
-                searchActivity.showHotWords(chipGroup, (List) networkResponse.getData());
+                searchActivity.populateChips(chipGroup, (List) networkResponse.getData());
                 return;
             case 2:
                 ReadActivity readActivity = (ReadActivity) this.target;

@@ -43,7 +43,7 @@ class PageLoaderNet(
         if (position == chapterIndex + 1) {
             super.parseNextChapter()
         }
-        loader.loadChapter(position)
+        loaderCallback.onRequestPage(position)
     }
 
     override fun parseCurChapter() {
@@ -105,7 +105,7 @@ class PageLoaderNet(
         if (mLoadingChapters.size >= 10) {
             return
         }
-        val bookChapters: List<BookChapter>? = loader.getChapterList()
+        val bookChapters: List<BookChapter>? = loaderCallback.getChapters()
         // An empty or missing chapter list, or an index past its end, loads nothing.
         if (bookChapters == null || bookChapters.isEmpty() || index >= bookChapters.size) {
             return
@@ -117,7 +117,7 @@ class PageLoaderNet(
             launch(Dispatchers.IO) {
                 // Re-checks the stored content on the IO thread and skips the request when the
                 // chapter is already saved.
-                if (!noChapterData(loader.getChapterList()?.get(index) ?: return@launch)) {
+                if (!noChapterData(loaderCallback.getChapters()?.get(index) ?: return@launch)) {
                     return@launch
                 }
                 updateLoadingState(LOAD_BEFORE, localCid)
@@ -127,7 +127,7 @@ class PageLoaderNet(
                             //网络内容转换成实体类
                             val bookContent = response.data
                             val readerDD = readerDb.getBookInfoDao()
-                            readerDD.saveContent(bookContent)
+                            readerDD.insertContent(bookContent)
                             //更新状态加载状态
                             updateLoadingState(LOAD_SUCCESS, localCid)
                             // The id is cleared before reparsing, so a reparse that calls
@@ -150,7 +150,7 @@ class PageLoaderNet(
                                             // Scroll mode scrolls back to the first page instead
                                             // of refreshing the page.
                                             if (pageMode != READ_CONFIG_MODE_SCROLL) {
-                                                refreshPage()
+                                                refreshPageView()
                                             } else {
                                                 view.scrollToPage(0)
                                             }
@@ -175,7 +175,7 @@ class PageLoaderNet(
                                     curHolder.header!!.state = Chapter.LOAD_ERROR
                                     curHolder.header!!.message = errorMessage
                                     if (pageMode != READ_CONFIG_MODE_SCROLL) {
-                                        refreshPage()
+                                        refreshPageView()
                                     } else {
                                         view.scrollToPage(0)
                                     }

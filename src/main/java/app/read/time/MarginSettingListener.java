@@ -24,7 +24,7 @@ public final class MarginSettingListener implements ReadAdjustMarginPop.Callback
             throw null;
         }
         // Re-applies the loader's current width and height unchanged.
-        loader.setViewSize(loader.viewWidth, loader.viewHeight);
+        loader.prepareDisplay(loader.viewWidth, loader.viewHeight);
     }
 
     @Override

@@ -93,7 +93,7 @@ public final class ScrollAnimation extends PageAnimation {
             }
             Paint.FontMetrics titleFontMetrics = pageLoader.getTitlePaint().getFontMetrics();
             Paint.FontMetrics textFontMetrics = pageLoader.getTextPaint().getFontMetrics();
-            float bottom = pageLoader.contentHeight + pageLoader.lineSpacing;
+            float bottom = pageLoader.contentHeight + pageLoader.titleInterval;
             if (pageLoader.getCurHolder().chapter == null) {
                 pageLoader.getCurHolder().chapter = new Chapter(pageLoader.chapterIndex);
             }
@@ -152,7 +152,7 @@ public final class ScrollAnimation extends PageAnimation {
             // Baseline of the first line on screen: the top offset plus the text's ascent height,
             // pulled up by how far the current page has scrolled. For example, baseLineOffset 40,
             // ascent -30 and scrollY 100 give -30, so the first line sits above the visible area.
-            float ascent = (pageLoader.baseLineOffset - pageLoader.getTextPaint().ascent()) - pageLoader.scrollY;
+            float ascent = (pageLoader.textTopPadding - pageLoader.getTextPaint().ascent()) - pageLoader.scrollY;
             int pi = pageLoader.chapterIndex;
             int pj = pageLoader.pageIndex;
             Chapter currentChapter = pageLoader.getCurHolder().chapter;
@@ -166,7 +166,7 @@ public final class ScrollAnimation extends PageAnimation {
             }
             pageLoader.scrollOffset = 0;
             boolean floor = false;
-            float top = pageLoader.lineSpacing * -2;
+            float top = pageLoader.titleInterval * -2;
             // Within the first text-size of scrolling, the first visible line is line 0, so the
             // search for scrollOffset below is skipped.
             if (pageLoader.scrollY < pageLoader.getTextPaint().getTextSize()) {
@@ -249,11 +249,11 @@ public final class ScrollAnimation extends PageAnimation {
                                 }
                             }
                         }
-                        y += i == page.splitIndex - 1 ? pageLoader.paragraphSpacing : pageLoader.lineSpacing;
+                        y += i == page.splitIndex - 1 ? pageLoader.titleParagraph : pageLoader.titleInterval;
                         // scrollOffset records the first line of the current chapter whose
                         // following baseline passes the spacing threshold. floor ensures it is set
                         // only once per frame.
-                        if (!floor && pi == pageLoader.chapterIndex && y > pageLoader.paragraphSpacing) {
+                        if (!floor && pi == pageLoader.chapterIndex && y > pageLoader.titleParagraph) {
                             pageLoader.scrollOffset = i;
                             floor = true;
                         }
@@ -280,7 +280,7 @@ public final class ScrollAnimation extends PageAnimation {
                             // The StaticLayout is used only to measure the first wrapped row's
                             // width. Wrapped lines are justified to the page, and other lines are
                             // drawn as-is from paddingLeft.
-                            Layout staticLayout = new StaticLayout(line, pageLoader.getTextPaint(), pageLoader.pageWidth, Layout.Alignment.ALIGN_NORMAL, 0.0f, 0.0f, false);
+                            Layout staticLayout = new StaticLayout(line, pageLoader.getTextPaint(), pageLoader.contentWidth, Layout.Alignment.ALIGN_NORMAL, 0.0f, 0.0f, false);
                             float lineWidth = Layout.getDesiredWidth(line, staticLayout.getLineStart(0), staticLayout.getLineEnd(0), pageLoader.getTextPaint());
                             if (PageLoader.isLineWrapped(line)) {
                                 pageLoader.drawJustifiedLine(canvas, line, lineWidth, pageLoader.getTextPaint(), y, i, page.regions);
@@ -324,7 +324,7 @@ public final class ScrollAnimation extends PageAnimation {
                                 }
                             }
                         }
-                        y += line.endsWith("\n") ? pageLoader.paragraphHeight : pageLoader.lineHeight;
+                        y += line.endsWith("\n") ? pageLoader.paragraphHeight : pageLoader.textInterval;
                         if (!floor && pi == pageLoader.chapterIndex && y >= pageLoader.paragraphHeight) {
                             pageLoader.scrollOffset = i;
                             floor = true;
@@ -347,7 +347,7 @@ public final class ScrollAnimation extends PageAnimation {
                         }
                         float endY = y + pageLoader.paragraphHeight;
                         float centerX = pageLoader.viewWidth / 2.0f;
-                        TextPaint textPaint = pageLoader.textEndPaint;
+                        TextPaint textPaint = pageLoader.mTextEndPaint;
                         if (textPaint == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mTextEndPaint");
                             throw null;

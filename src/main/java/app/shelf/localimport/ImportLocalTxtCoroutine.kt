@@ -171,7 +171,7 @@ suspend fun importLocalTxt(context: Context, fileUri: Uri, startRead: Boolean,vi
         viewModel.db.bookShelfDao().insertAll(BookShelf(shelfId, System.currentTimeMillis(), outFile.absolutePath, 0x30))
         // 插入shelfBook 数据。
         val bookInfo = BookInfo(shelfId, 0, coverPath.absolutePath, bookName)
-        viewModel.db.bookInfoDao().insert(bookInfo)
+        viewModel.db.bookInfoDao().insertAll(bookInfo)
 
         viewModel.getShelfList(true)
 

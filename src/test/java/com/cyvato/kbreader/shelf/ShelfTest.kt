@@ -51,7 +51,7 @@ class ShelfTest {
 
     private fun shelve(id: Int, name: String, path: String? = null, cover: String = "") = inDb {
         bookShelfDao().insertAll(BookShelf(id, System.currentTimeMillis(), path, 0x30))
-        bookInfoDao().insert(BookInfo(id, 0, cover, name))
+        bookInfoDao().insertAll(BookInfo(id, 0, cover, name))
     }
 
     private fun hasNew(id: Int) = inDb { bookShelfDao().findById(id).hasNew }

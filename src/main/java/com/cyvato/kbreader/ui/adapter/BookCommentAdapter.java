@@ -31,31 +31,6 @@ public final class BookCommentAdapter extends BaseQuickAdapter implements LoadMo
     public final Lazy accentColor$delegate;
     public int displayMode = 1;
 
-    /** displayMode, the next page to load, under the names the list view models use. */
-    public int getPage() {
-        return displayMode;
-    }
-
-    public void setPage(int page) {
-        displayMode = page;
-    }
-
-    public int getPageNo() {
-        return displayMode;
-    }
-
-    public void setPageNo(int page) {
-        displayMode = page;
-    }
-
-    public int getLoadedCount() {
-        return displayMode;
-    }
-
-    public void setLoadedCount(int page) {
-        displayMode = page;
-    }
-
     public BookCommentAdapter() {
         super(R.layout.item_book_comment, null);
         Lazy lazy;
@@ -120,11 +95,6 @@ public final class BookCommentAdapter extends BaseQuickAdapter implements LoadMo
     @Override
     public BookComment getItem(int position) {
         return (BookComment) getItemOrNull(position);
-    }
-
-    /** Replaces the comment at position and rebinds its row. */
-    public void updateItem(int position, BookComment comment) {
-        setData(position, comment);
     }
 
     @Override // com.chad.library.adapter.base.module.LoadMoreModule

@@ -566,7 +566,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
                 final Context context = getContext();
                 final CompleteBookInfo completeBookInfo = ((StoreSubject) storeItem).subject;
 
-                SubjectDetailActivity.Companion.start(context, new SubjectItem(completeBookInfo.id, completeBookInfo.cover, completeBookInfo.name));
+                SubjectDetailActivity.Launcher.start(context, new SubjectItem(completeBookInfo.id, completeBookInfo.cover, completeBookInfo.name));
             }
         }
 

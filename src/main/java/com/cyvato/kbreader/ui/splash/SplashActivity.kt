@@ -80,7 +80,7 @@ class SplashActivity : BaseActivity() {
             // 用户协议
             val userAgreementClickableSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    WebViewActivity.launch(this@SplashActivity, userAgreement, "用户协议")
+                    WebViewActivity.Launcher.launch(this@SplashActivity, userAgreement, "用户协议")
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -94,7 +94,7 @@ class SplashActivity : BaseActivity() {
             // 隐私政策
             val privacyPolicyClickableSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    WebViewActivity.launch(this@SplashActivity, privacyPolicy, "隐私政策")
+                    WebViewActivity.Launcher.launch(this@SplashActivity, privacyPolicy, "隐私政策")
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -107,7 +107,7 @@ class SplashActivity : BaseActivity() {
             // 儿童个人信息保护规则
             val clickableSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    WebViewActivity.launch(this@SplashActivity, WebUrls.CHILDREN_POLICY, "儿童个人信息保护规则")
+                    WebViewActivity.Launcher.launch(this@SplashActivity, WebUrls.CHILDREN_POLICY, "儿童个人信息保护规则")
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

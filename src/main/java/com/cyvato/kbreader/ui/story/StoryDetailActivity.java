@@ -80,7 +80,7 @@ import java.util.ArrayList;
 public final class StoryDetailActivity extends BaseActivity {
 
     public static final int DEFAULT_EXTRA = 0;
-    /** Added by book: the constant and refresh() the comment dispatchers name. */
+    /** Added by book: the constant the comment dispatchers name. */
     public static final int DEFAULT_VALUE = 0;
 
     /**
@@ -465,9 +465,4 @@ public final class StoryDetailActivity extends BaseActivity {
     }
 
 
-
-    /** The comment box tap under the name app.chapter.ClickDispatcher (kind 6) calls (added by book). */
-    public final void refresh() {
-        showCommentDialog();
-    }
 }

@@ -45,19 +45,6 @@ class ExpandableChipGroup @JvmOverloads constructor(
     @JvmField
     var onItemClickListener: OnClickListener? = null
 
-    /** collapsedLimit, checkedList, setChips and toggleChip under the names the expand click uses. */
-    var maxRowCount: Int
-        get() = collapsedLimit
-        set(value) {
-            collapsedLimit = value
-        }
-    val tags: List<String>
-        get() = checkedList
-    val collapseView: Chip
-        get() = toggleChip
-
-    fun setTags(list: List<String>) = setChips(list)
-
     init {
         val chipAttributes = context.obtainStyledAttributes(
             attributeSet,

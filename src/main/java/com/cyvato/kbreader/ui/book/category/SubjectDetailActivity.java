@@ -75,7 +75,7 @@ extends BaseActivity {
     @Override // com.cyvato.kbreader.base.BaseActivity
     public final void onPostInit() {
         // Loading waits until after initData so the adapter and header are in place first.
-        getViewModel().loadItems(false);
+        getViewModel().loadSubjectDetail(false);
     }
 
     @Override // com.cyvato.kbreader.base.BaseActivity
@@ -129,19 +129,12 @@ extends BaseActivity {
     @Override // com.cyvato.kbreader.base.BaseActivity
     public final void onLateInit() {
         // Observing starts once setup has finished, so the adapter exists when data arrives.
-        getViewModel().dataLiveData.observe(this, new ChangeObserver(this, 0));
+        getViewModel().getResultData().observe(this, new ChangeObserver(this, 0));
     }
 
     @Override // com.cyvato.kbreader.base.BaseActivity
     public final ViewBinding createBinding() {
         return ActivityCommonListBinding.inflate(getLayoutInflater());
-    }
-
-    /** The launcher under the name the store's topic row calls. */
-    public static final class Companion {
-        public static void start(Context context, SubjectItem subjectItem) {
-            Launcher.start(context, subjectItem);
-        }
     }
 
     public static final class Launcher {

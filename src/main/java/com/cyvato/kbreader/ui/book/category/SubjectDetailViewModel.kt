@@ -18,12 +18,6 @@ class SubjectDetailViewModel : ViewModel() {
     val adapter = CommonBookAdapter(true, false)
     val resultData = MutableLiveData<Result<String>>()  // 简介
 
-    /** The names the activity uses: dataLiveData = resultData, loadItems = loadSubjectDetail. */
-    @JvmField
-    val dataLiveData = resultData
-
-    fun loadItems(force: Boolean) = loadSubjectDetail(force)
-
     fun loadSubjectDetail(force: Boolean) {
         // Skips reloading when data is already shown unless forced. subject must be assigned
         // before this call.

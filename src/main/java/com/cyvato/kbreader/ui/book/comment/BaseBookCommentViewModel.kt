@@ -52,7 +52,7 @@ open class BaseBookCommentViewModel : ViewModel() {
                         comment?.apply {
                             isPraise = 0
                             praise--
-                            commentAdapter.updateItem(position, this)
+                            commentAdapter.setData(position, this)
                         }?: run {
                             praiseResult.value = false
                         }
@@ -78,7 +78,7 @@ open class BaseBookCommentViewModel : ViewModel() {
                         comment?.apply {
                             isPraise = 1
                             praise++
-                            commentAdapter.updateItem(position, this)
+                            commentAdapter.setData(position, this)
                         } ?: run {
                             praiseResult.value = true
                         }

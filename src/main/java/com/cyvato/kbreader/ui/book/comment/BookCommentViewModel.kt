@@ -57,7 +57,7 @@ class BookCommentViewModel : BaseBookCommentViewModel() {
                             }
                             // Resets paging so the reload replaces the list; getBookComment then
                             // advances pageNo after each successful page.
-                            commentAdapter.pageNo = 1
+                            commentAdapter.displayMode = 1
                             // Starts a fresh reload from the first page on an IO coroutine; it
                             // does not wait for the main-thread block launched above, so the list
                             // request may go out before the toast and bus message run.
@@ -118,7 +118,7 @@ class BookCommentViewModel : BaseBookCommentViewModel() {
                             ListUtils.applyPagingData(commentAdapter, pagingData, true, null)
                             // Advances only after a successful page, so a failed load retries the
                             // same page number.
-                            commentAdapter.pageNo++
+                            commentAdapter.displayMode++
                             if (pageNo == 1) {
                                 // Only a first-page load reports refresh state; later pages report
                                 // through the load-more module instead.

@@ -132,12 +132,6 @@ class SearchActivity : BaseActivity() {
         }
     }
 
-    /** The name the hot-word observer calls. */
-    fun showHotWords(chipGroup: ChipGroup, terms: List<String>?) = populateChips(chipGroup, terms)
-
-    /** The name the IME search action calls. */
-    fun showResultPage() = showResults()
-
     /**
      * While suggestions are visible, back returns to the initial layout instead of closing the
      * screen.

@@ -20,10 +20,6 @@ class SearchViewModel : ViewModel() {
     val searchResult = MutableLiveData<NetworkResponse<List<String>>>()
     val searchHistory = MutableLiveData<List<String>>()
 
-    /** The name the clear-history click reads searchHistory under. */
-    @JvmField
-    val history = searchHistory
-
     // Adapters
     val resultAdapter = CommonBookAdapter(false, true).also {
         it.loadMoreModule.isEnableLoadMore = false
@@ -74,11 +70,6 @@ class SearchViewModel : ViewModel() {
             ReaderApp.txtSites.clear()
         }
     }
-
-    /** The names the search actions and the result block call. */
-    fun saveHistory(keyword: String) = saveSearchHistory(keyword)
-
-    suspend fun refreshCacheIfStale() = refreshTxtSiteEnable()
 
     fun saveSearchHistory(keyword: String) {
         val history = searchHistory.value?.toMutableList() ?: ArrayList()

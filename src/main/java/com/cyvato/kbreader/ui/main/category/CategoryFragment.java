@@ -78,17 +78,12 @@ public final class CategoryFragment extends BaseFragment<FragmentCommonTabBindin
         }
     }
 
-    /** The name the header's click listener calls. */
-    public static void handleViewClick(CategoryFragment fragment, View view) {
-        onSearchClick(fragment, view);
-    }
-
     /**
      * Pull-to-refresh handler; passes true to force a reload of the category list.
      */
     public static void onRefreshClick(CategoryFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getViewModel().loadCategoryList(true);
+        fragment.getViewModel().getCategoryList(true);
     }
 
     /**
@@ -171,7 +166,7 @@ public final class CategoryFragment extends BaseFragment<FragmentCommonTabBindin
     @Override // com.cyvato.kbreader.base.BaseFragment
     public void lazyLoad() {
         // First load is not forced, so data already held by the shared view model can be reused.
-        getViewModel().loadCategoryList(false);
+        getViewModel().getCategoryList(false);
     }
 
     @Override // com.cyvato.kbreader.base.BaseFragment

@@ -32,9 +32,6 @@ class CategoryViewModel : ViewModel() {
      */
     val adapters = mutableMapOf<Int, Any>()
 
-    /** The name the category tab calls. */
-    fun loadCategoryList(force: Boolean) = getCategoryList(force)
-
     fun getCategoryList(force: Boolean) {
         // Without force, a list that has already loaded successfully is kept
         if (!force && loadState.value?.isSuccess == true) {

@@ -81,11 +81,6 @@ public final class StoreFragment extends BaseFragment<FragmentCommonTabBinding> 
         }
     }
 
-    /** The name the header's click listener calls. */
-    public static void onViewClick(StoreFragment fragment, View view) {
-        onSearchClick(fragment, view);
-    }
-
     @Override // com.cyvato.kbreader.base.BaseFragment
     public void initView(Bundle savedInstanceState) {
         getBinding().headerLayout.setPadding(0, UltimateBarXKt.getStatusBarHeight(), 0, 0);

@@ -82,11 +82,6 @@ public final class WebViewActivity extends BaseActivity {
         }
     }
 
-    /** Same as Launcher.launch, for callers that name the activity. */
-    public static void launch(final Context context, @NonNull final String url, final String title) {
-        Launcher.launch(context, url, title);
-    }
-
     public static final class Launcher {
 
         /**

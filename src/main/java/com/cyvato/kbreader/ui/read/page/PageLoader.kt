@@ -147,39 +147,16 @@ abstract class PageLoader(
     lateinit var mTextEndPaint: TextPaint
 
     // The scroll animation draws titles and body text with these same paints, and lays lines out
-    // with these same heights and sizes (set with the paints and the view size).
+    // with this same paragraph height (set with the paints).
     fun getTitlePaint() = mTitlePaint
 
     fun getTextPaint() = mTextPaint
     @JvmField
-    var textEndPaint: TextPaint? = null
-    @JvmField
-    var lineSpacing = 0
-    @JvmField
-    var paragraphSpacing = 0
-    @JvmField
-    var lineHeight = 0
-    @JvmField
     var paragraphHeight = 0
-    @JvmField
-    var baseLineOffset = 0
-    @JvmField
-    var pageWidth = 0
 
     // The names the network loader and the read-aloud service use for the loader's state.
     val curHolder: ChapterHolder @JvmName("curHolderValue") get() = getCurHolder()
     val view get() = pageView
-    val loader get() = loaderCallback
-    val currentPage get() = pageIndex
-    val isChapterOpen get() = opened
-
-    fun refreshPage() = refreshPageView()
-
-    fun setViewSize(width: Int, height: Int) = prepareDisplay(width, height)
-
-    fun nextPage() = onNextPage()
-
-    fun prevPage() = onPrevPage()
 
     fun skipToPage(page: Int) = jumpToPosition(chapterIndex, page)
 
@@ -672,11 +649,7 @@ abstract class PageLoader(
         textParagraph = textParaSpacing + mTextPaint.textSize.toInt()
         titleInterval = titleLineSpacing + mTitlePaint.textSize.toInt()
         titleParagraph = titleParaSpacing + mTextPaint.textSize.toInt()
-        lineSpacing = titleInterval
-        paragraphSpacing = titleParagraph
-        lineHeight = textInterval
         paragraphHeight = textParagraph
-        textEndPaint = mTextEndPaint
 
         mTipPaint.color = config.textColor
         mTitlePaint.color = config.textColor
@@ -731,8 +704,6 @@ abstract class PageLoader(
         tipRight = viewWidth - tipPaddingRight
         tipRightLimit = viewWidth - tipLeft - tipPaddingRight
         contentWidth = viewWidth - paddingLeft - paddingRight
-        pageWidth = contentWidth
-        baseLineOffset = textTopPadding
         // When the status bar is shown, its height is also taken away from the text area.
         contentHeight = if (config.hideStatusBar) {
             viewHeight - marginTop - marginBottom
@@ -1364,11 +1335,6 @@ abstract class PageLoader(
         fun getChapters(): List<BookChapter>?
         fun onRefresh()
         fun onRequestChapter(chapterIndex: Int)
-
-        // The chapter list and the request for one chapter under the network loader's names.
-        fun getChapterList() = getChapters()
-
-        fun loadChapter(chapterIndex: Int) = onRequestPage(chapterIndex)
     }
 
     class ChapterHolder {

@@ -283,15 +283,15 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
                             val nextPage = pageIndex + 1
                             pageIndex = nextPage
                             val pageLoader = x2.pageLoader
-                            val currentPage = pageLoader.currentPage
+                            val currentPage = pageLoader.pageIndex
                             // A neighbouring page is reached with nextPage or prevPage so the page
                             // view can animate; any other distance jumps directly, but only while
                             // the chapter is open.
                             if (currentPage + 1 == nextPage) {
-                                pageLoader.nextPage()
+                                pageLoader.onNextPage()
                             } else if (currentPage == nextPage + 1) {
-                                pageLoader.prevPage()
-                            } else if (pageLoader.isChapterOpen) {
+                                pageLoader.onPrevPage()
+                            } else if (pageLoader.opened) {
                                 pageLoader.skipToPage(nextPage)
                             }
                             (x2.binding as ActivityReadBinding).pageView.invalidate()

@@ -40,14 +40,6 @@ class ChapterListView(context: Context, attr: AttributeSet?) : FrameLayout(conte
 
     var currentIndex = INITIAL_INDEX
         private set
-
-    /** isReverse, currentIndex and slideOut under the names the shared click listeners use. */
-    val isReversed: MutableLiveData<Boolean>
-        get() = isReverse
-    val currentChapter: Int
-        get() = currentIndex
-
-    fun hide() = slideOut()
     /**
      * Runs on first start, so the view must already have a parent. The parent width is read only
      * once and is not updated if it changes later.
@@ -90,8 +82,6 @@ class ChapterListView(context: Context, attr: AttributeSet?) : FrameLayout(conte
 
         setOnClickListener(ViewClickDispatcher(this, 4))
     }
-
-    fun getBinding() = binding
 
     fun selectChapter(chapterIndex: Int, scroll: Boolean) {
         var index = chapterIndex

@@ -53,8 +53,6 @@ public final class ReadAdjustMarginPop extends FrameLayout {
      * AppDatabase.instance sees the same values.
      */
     public final AppDatabase settings;
-    /** The settings under the name the letter-spacing reset uses. */
-    public final AppDatabase readConfig;
 
     public interface Callback extends MarginChangeListener, OnSettingChangeListener {
         void onHide();
@@ -88,7 +86,6 @@ public final class ReadAdjustMarginPop extends FrameLayout {
             }
         }
         this.settings = AppDatabase.instance;
-        this.readConfig = settings;
         // attachToRoot is false and the view is added right after, so the inflated root itself
         // becomes the first child and can be cast below.
         View view = LayoutInflater.from(context).inflate(R.layout.view_pop_adjust_margin, this, false);
@@ -360,11 +357,6 @@ public final class ReadAdjustMarginPop extends FrameLayout {
         // taken from the lookups above.
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-    }
-
-    /** The same as hide, as the pop's own click dispatcher names it. */
-    public final void close() {
-        hide();
     }
 
     public final void hide() {

@@ -56,9 +56,6 @@ public final class ReadOtherSettingPop extends FrameLayout {
       new String[]{"默认", "1分钟", "3分钟", "10分钟", "常亮"};
   public final String[] themeOptions = new String[]{"自动", "黑色", "白色", "跟随背景"};
   public final String[] chineseConversionOptions = new String[]{"关闭", "简转繁", "繁转简"};
-  /** The timeout labels and the settings under the names the timeout dialog uses. */
-  public final String[] timeoutOptions = screenTimeoutOptions;
-  public final AppDatabase readConfig;
 
   public ReadOtherSettingPop(@NotNull Context context, @Nullable AttributeSet attrs) {
     // Builds the view and its slide animations but adds no listeners; setListener must run before
@@ -75,7 +72,6 @@ public final class ReadOtherSettingPop extends FrameLayout {
       }
     }
     settings = AppDatabase.instance;
-    readConfig = settings;
     View view =
         LayoutInflater.from(getContext())
             .inflate(R.layout.view_pop_other_setting, this, false);

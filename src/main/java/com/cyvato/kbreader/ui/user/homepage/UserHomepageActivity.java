@@ -61,8 +61,6 @@ public final class UserHomepageActivity extends BaseActivity {
      * Tab titles in tab order; the count observers rewrite entries 0 to 2.
      */
     public final ArrayList<String> titles = new ArrayList<>();
-    /** titles under the name the comment-count observer reads. */
-    public final ArrayList<String> tabTitles = titles;
     public String shelfTip;
     public String commentTip;
     public String articleTip;
@@ -161,12 +159,5 @@ public final class UserHomepageActivity extends BaseActivity {
         }
         // The full shelf opens with the owner's info.
         binding.followCountText.setOnClickListener(new DialogClickListener(2, this, info));
-    }
-
-    /**
-     * The signed-in user's own profile, as cached by LoginManager.
-     */
-    public final void bindUserInfo(UserHomepageInfo info) {
-        showUserInfo(info);
     }
 }

@@ -71,8 +71,6 @@ public final class UserInfoActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public ShapeableImageView userAvatar;
-    /** userAvatar under the name app.comment.ChangeObserver reads (added by book). */
-    public ShapeableImageView avatarView;
 
     public SettingMenuAdapter settingMenuAdapter;
 
@@ -128,7 +126,6 @@ public final class UserInfoActivity extends BaseActivity {
         avatar.setBackgroundColor(ColorUtils.themeColor(this, com.cyvato.kbreader.R.attr.divider_cc));
         avatar.setShapeAppearanceModel(ShapeAppearanceModel.builder(avatar.getContext(), 0, 2132017595).build());
         userAvatar = avatar;
-        avatarView = avatar;
         avatar.setOnClickListener(new AvatarClickListener(pictureLauncher, 5));
 
         List menuData = CoroutineUtils.listOf(new SettingMenuItem[]{new SettingMenuItem(2131951876),
