@@ -9,11 +9,13 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiProvider
 import app.db.entity.BookInfo
 import app.db.entity.BookShelf
+import app.image.PrefsStore
 import app.model2.Item
 import app.model2.PagingData2
 import app.model2.ReadHistory
@@ -26,9 +28,12 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.cyvato.kbreader.AppHarness
 import com.cyvato.kbreader.ReaderApp
 import com.cyvato.kbreader.R
+import com.cyvato.kbreader.databinding.ActivityMainBinding
 import com.cyvato.kbreader.databinding.ActivityReadBinding
 import com.cyvato.kbreader.db.ReaderDB
 import com.cyvato.kbreader.start.logIn
+import com.cyvato.kbreader.ui.main.MainActivity
+import com.cyvato.kbreader.ui.main.shelf.ShelfFragment
 import com.cyvato.kbreader.ui.read.ReadActivity
 import com.cyvato.kbreader.ui.read.page.PageLoader
 import kotlinx.coroutines.Dispatchers
@@ -137,14 +142,22 @@ class ReaderTest {
     }
 
     @Test
-    fun leavingABookThatIsNotOnTheShelf_offersToAddIt() {
+    fun leavingABookThatIsNotOnTheShelf_offersToAddIt_andTheShelfTabShowsIt() {
         logIn(AppHarness.backend(), "13800000002")
+        PrefsStore.put("is_default_shelf_loaded", true)
         val reader = open(BookInfo(2, 0, "", "长街灯火"))
         @Suppress("DEPRECATION") reader.onBackPressed()
         AppHarness.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHarness.await { reader.isFinishing }
         assertTrue(io { db.bookReadTimeDao.existsById(2) })
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (main.binding as ActivityMainBinding).viewPager.setCurrentItem(0, false)
+        AppHarness.await {
+            val list = (main.supportFragmentManager.findFragmentByTag("f0") as? ShelfFragment)?.binding?.rvShelf
+            list != null && (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.name)?.text == "长街灯火" }
+        }
     }
 
     @Test

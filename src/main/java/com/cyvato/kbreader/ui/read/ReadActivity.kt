@@ -29,6 +29,7 @@ import app.category.SessionEventObserver
 import app.comment.delete.PageEventObserver
 import app.comment.delete.UiUpdateObserver
 import app.comment.delete.ViewStateObserver
+import app.db.entity.BookInfo
 import app.login.LoginManager
 import app.model2.Item
 import app.read.page.AppDatabase
@@ -245,7 +246,13 @@ class ReadActivity : BaseActivity(), PageView.Callback {
                 return@launch
             }
             MaterialAlertDialogBuilder(this@ReadActivity).setTitle("加入书架").setMessage("喜欢这本书就加入书架吧")
-                .setPositiveButton("加入书架", DialogClickHandler(this@ReadActivity, 0))
+                .setPositiveButton("加入书架") { dialog, which ->
+                    // The shelf lists a row only with its book info, so that is stored first.
+                    CoroutineUtils.createDefaultScope().launch(Dispatchers.IO) {
+                        viewModel.db.bookChapterDao.insertAll(BookInfo(book.id, book.sort, book.desc, book.name))
+                        DialogClickHandler(this@ReadActivity, 0).onClick(dialog, which)
+                    }
+                }
                 .setNegativeButton("不了") { _, _ -> finish() }
                 .show()
         }
