@@ -12,6 +12,8 @@ public final class CountdownTimer {
     public final long intervalMs;
     public final Handler handler;
     public int remaining;
+    /** The count each start begins from. */
+    public final int count;
     public Tick task;
 
     public final class Tick implements Runnable {
@@ -50,6 +52,7 @@ public final class CountdownTimer {
     public CountdownTimer(int i, TimerListener callback) {
         this.callback = callback;
         this.remaining = i;
+        this.count = i;
         this.intervalMs = 1000L;
         this.handler = new Handler(Looper.getMainLooper());
     }
@@ -64,6 +67,7 @@ public final class CountdownTimer {
     public final void start() {
         if (this.task == null) {
             this.callback.onStart();
+            this.remaining = this.count;
             Tick tick = new Tick();
             this.handler.post(tick);
             this.task = tick;
@@ -71,8 +75,7 @@ public final class CountdownTimer {
         }
         // Restart a timer that is already running
         stop();
-        // remaining is not reset, so a restart continues from the current count. onStop fires
-        // before the new onStart.
+        // The restart counts from the start again; onStop fires before the new onStart.
         start();
     }
 }

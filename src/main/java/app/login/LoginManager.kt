@@ -162,7 +162,7 @@ object LoginManager {
     @JvmStatic
     fun isLoggedIn() = loginToken != null
 
-    /** Added by book: this object under the name the book screens' dispatchers read. */
+    /** This object under the name the book screens' dispatchers read. */
     @JvmField
     val instance = this
 }

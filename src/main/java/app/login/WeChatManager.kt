@@ -112,8 +112,8 @@ object WeChatManager {
 
 
     /**
-     * Loads the cover at url and hands it to onImageLoaded; a failed load calls nothing (added by
-     * book, for the book detail's share).
+     * Loads the cover at url and hands it to onImageLoaded (the book detail's share); a failed load
+     * calls nothing.
      */
     @JvmName("loadImageThen")
     suspend fun loadImage(context: BaseActivity, url: String, onImageLoaded: (Bitmap) -> Unit) {

@@ -32,7 +32,7 @@ public final class BookDetail {
     public final LastChapter lastChapter;
     public List<BookInfo> recommends;
 
-    /** bookInfo under the name the book detail header reads (added by book). */
+    /** bookInfo under the name the book detail header reads. */
     public final CompleteBookInfo getInfo() {
         return bookInfo;
     }

@@ -60,7 +60,7 @@ public final class Story implements Parcelable {
 
     public final int status;
     public final String reason;
-    /** Set once the user commented on this story in this session (added by book; not sent). */
+    /** Set once the user commented on this story in this session (not sent). */
     public transient int isCommented;
 
     // Used by the serializer: a field whose bit is not set in seen takes its default value.

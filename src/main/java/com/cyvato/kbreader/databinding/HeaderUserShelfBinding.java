@@ -26,7 +26,7 @@ public final class HeaderUserShelfBinding implements ViewBinding {
   @NonNull
   public final HeaderUserHomepageInfoBinding userHomepageInfo;
 
-  /** titleText (the shelf count title) under the name the homepage observer reads (added by book). */
+  /** titleText (the shelf count title) under the name the homepage observer reads. */
   @NonNull
   public final TextView shelfCount;
 

@@ -3,6 +3,7 @@ package com.cyvato.kbreader.wxapi
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -34,6 +35,8 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
     }
 
     override fun onResp(resp: BaseResp?) {
+        // Pay replies come through WXPayEntryActivity, the manifest's alias of this activity.
+        if (resp?.type == ConstantsAPI.COMMAND_PAY_BY_WX) WeChatManager.wxResponse.value = resp
         // A null response or any error code skips straight to finish().
         if (resp?.errCode == BaseResp.ErrCode.ERR_OK) { //表示用户同意
             when (resp.type) {

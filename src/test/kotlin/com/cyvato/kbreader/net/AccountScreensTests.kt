@@ -82,6 +82,11 @@ class AccountScreensTests {
         idleFor(31)
         assertTrue(b.btnLoginCode.isEnabled)
         assertEquals("获取验证码", b.btnLoginCode.text.toString())
+        // A second code counts down from 60 again.
+        b.btnLoginCode.performClick()
+        AppHarness.await { b.btnLoginCode.text.toString() == "60s后重新获取" }
+        idleFor(1)
+        assertFalse(b.btnLoginCode.isEnabled)
 
         b.etLoginCode.setText(server.lastCode(phone))
         b.btnLogin.performClick()
@@ -154,8 +159,17 @@ class AccountScreensTests {
         // The order comes back and goes on to WeChat, which is not installed here.
         AppHarness.await { activity.btnPayVip.isEnabled }
         assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast())
-        // Whatever WeChat answers, the VIP state is read back from the server, where nothing was paid.
-        WeChatManager.wxResponse.value = PayResp().apply { errCode = 0 }
+        // WeChat delivers its pay reply to WXPayEntryActivity; whatever it says, the VIP state is
+        // read back from the server, where nothing was paid.
+        val app = RuntimeEnvironment.getApplication()
+        val extras = Bundle().also { PayResp().apply { errCode = 0 }.toBundle(it); it.putString("wx_token_key", "com.tencent.mm.openapi.token") }
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName; targetClassName = "${app.packageName}.wxapi.WXPayEntryActivity"; bundle = extras; content = "weixin://sendresp"
+        })
+        val reply = shadowOf(app).nextStartedActivity
+        val entry = app.packageManager.getActivityInfo(reply.component!!, 0).targetActivity
+        start(Class.forName(entry).asSubclass(Activity::class.java), reply)
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
         idleFor(1)
         AppHarness.await { LoginManager.userInfo.value!!.vipTime == "0" }
         assertFalse(LoginManager.isVipActive())

@@ -38,7 +38,7 @@ class OtherScreensTests {
         binding.submitButton.performClick()
         AppHarness.await { activity.isFinishing }
         val sent = server.submissions(userId).single { "翻页时偶尔卡顿" in it }
-        assertTrue(sent, "reader@example.com" in sent && "feedback" in sent)
+        assertTrue(sent, "reader@example.com" in sent && "feedback" in sent && "1.0.0" in sent)
     }
 
     @Test
@@ -62,7 +62,7 @@ class OtherScreensTests {
         AppHarness.freshStart()
         val activity = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
         val binding = activity.binding as ActivityOtherAboutUsBinding
-        assertTrue(binding.versionText.text.startsWith("v"))
+        assertEquals("v1.0.0", binding.versionText.text.toString())
         val links = binding.descriptionText.text as Spanned
         val spans = links.getSpans(0, links.length, ClickableSpan::class.java)
         assertEquals(3, spans.size)

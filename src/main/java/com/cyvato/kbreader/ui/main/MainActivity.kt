@@ -111,7 +111,7 @@ class MainActivity : BaseActivity() {
             defaultIconColor,
             defaultTextColor
         )
-        // Adjust mode spreads the four tabs evenly across the indicator width.
+        // Adjust mode spreads the tabs evenly across the indicator width.
         commonNavigator.isAdjustMode = true
         magicIndicator.navigator = commonNavigator
 
@@ -139,8 +139,8 @@ class MainActivity : BaseActivity() {
         val viewPager2 = (binding as ActivityMainBinding).viewPager
         disableOverScroll(viewPager2)
         setTouchSlopScale(viewPager2, 2.5f)
-        // With 4 pages and a limit of 4, all pages stay alive after creation, so switching tabs
-        // never recreates a fragment.
+        // With 5 pages and a limit of 4, every page lies within the limit of any other, so all
+        // stay alive after creation and switching tabs never recreates a fragment.
         viewPager2.offscreenPageLimit = 4
         viewPager2.adapter = object : FragmentStateAdapter(this@MainActivity) {
             override fun createFragment(position: Int): Fragment {

@@ -24,7 +24,7 @@ import listeners.CoverClickListener;
  * 举报页面
  */
 public final class ReportActivity extends BaseActivity {
-    /** Added by book: the constant app.chapter.ClickDispatcher names. */
+    /** The constant app.chapter.ClickDispatcher names. */
     public static final int DEFAULT_VALUE = 0;
 
 

@@ -80,7 +80,7 @@ import java.util.ArrayList;
 public final class StoryDetailActivity extends BaseActivity {
 
     public static final int DEFAULT_EXTRA = 0;
-    /** Added by book: the constant the comment dispatchers name. */
+    /** The constant the comment dispatchers name. */
     public static final int DEFAULT_VALUE = 0;
 
     /**

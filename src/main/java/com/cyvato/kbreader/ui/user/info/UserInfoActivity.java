@@ -67,7 +67,7 @@ public final class UserInfoActivity extends BaseActivity {
     public static final int CLASS_INIT;
     /** Read by the picture picker's result callback; nothing depends on its value. */
     public static final int defaultFlag = 0;
-    /** Added by book: the constant app.chapter.ObserverDispatcher names. */
+    /** The constant app.chapter.ObserverDispatcher names. */
     public static final int DEFAULT_VALUE = 0;
 
     public ShapeableImageView userAvatar;

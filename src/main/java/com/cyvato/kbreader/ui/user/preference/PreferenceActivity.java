@@ -56,7 +56,7 @@ import kotlinx.coroutines.Dispatchers;
 public final class PreferenceActivity extends BaseActivity {
 
     public static final int DEFAULT_MODE = 0;
-    /** Added by book: the constant app.chapter.ObserverDispatcher names. */
+    /** The constant app.chapter.ObserverDispatcher names. */
     public static final int DEFAULT_VALUE = 0;
 
     public final ViewModelLazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PreferenceViewModel.class), new StoreProvider(this), new DefaultFactoryProvider(this), new ExtrasProvider(this));

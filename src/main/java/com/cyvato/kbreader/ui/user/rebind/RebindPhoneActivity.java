@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Reflection;
 public final class RebindPhoneActivity extends BaseActivity {
 
     public static final int DEFAULT_TYPE = 0;
-    /** Added by book: the constant app.chapter.ObserverDispatcher names. */
+    /** The constant app.chapter.ObserverDispatcher names. */
     public static final int DEFAULT_VALUE = 0;
 
     public final ViewModelLazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(RebindPhoneViewModel.class), new StoreProvider(this), new DefaultFactoryProvider(this), new ExtrasProvider(this));
