@@ -14,7 +14,8 @@
 //   logs in the user bound to it, or a new WeChat user; the seed binds "wx_qingdeng", "wx_nanfeng";
 // - module values: "recommend" (home/recommend), "male", "female" (home/module, home/list,
 //   home/vip); store section types push, score, recent, vip, topic, like and the ranking types
-//   system, popular, recent, search, score, finish;
+//   system, popular, recent, search, score, finish; a topic section lists the topic itself (its
+//   id, cover and name in a book's fields) as its one entry;
 // - buddy/setting flags (shelf, comment, story, idea): 1 hides that part from other users;
 //   user_id 0 in buddy/* means the logged-in user; book/chapter with all=false lists only the
 //   chapters the caller may read; report: data 1 = a comment, 3 = a story (checked), others kept;
@@ -408,11 +409,14 @@ class Api(val store: Store, private val host: String) {
             "score" -> books.sortedByDescending { s.average(it) }
             "recent" -> books.sortedByDescending { it.created }
             "vip" -> books.filter { it.vip == 1 }
-            "topic" -> topicBooks(topic(sec.int("topic")))
+            // A topic section lists the topic itself: the entry its row shows and opens.
+            "topic" -> topic(sec.int("topic")).let { t ->
+                return mapOf("type" to type, "name" to t.str("name"), "list" to listOf(mapOf("id" to t.int("id"), "cover" to img("topic", t.int("id")),
+                    "name" to t.str("name"), "author" to null, "seller" to null, "c2_name" to null, "tags" to null, "intro" to t.str("intro"), "score" to null)))
+            }
             else -> return mapOf("type" to type, "name" to labels[type], "list" to ranking(books, type, false).map { (b, v) -> book(b, v) })
         }
-        val name = if (type == "topic") topic(sec.int("topic")).str("name") else sec.str("name")
-        return mapOf("type" to type, "name" to name, "list" to list.map { book(it) })
+        return mapOf("type" to type, "name" to sec.str("name"), "list" to list.map { book(it) })
     }
 
     /** A ranking of the books: (book, the ranked value); day = true ranks the last day instead of the month. */

@@ -5,11 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.base.BaseFragment;
 import com.cyvato.kbreader.databinding.FragmentCommonListBinding;
@@ -32,6 +35,7 @@ import app.image.ImageLoadKt;
 import app.image.WindowViewUtils;
 import app.model2.StoreBurst;
 import app.model2.StoreModule;
+import app.model2.StoreSubmodule;
 import app.util.Results;
 
 /**
@@ -88,8 +92,9 @@ public final class StorePageFragment extends BaseFragment<FragmentCommonListBind
     }
 
     /**
-     * Each load result stops the refresh; a success puts the banner, when the module has one, above
-     * the sections, and a failure shows its message.
+     * Each load result stops the refresh; a success puts the banner, when the module has one, or
+     * else the tabs of the channel's ranking boards, above the sections, and a failure shows its
+     * message.
      */
     public static void onStateChanged(StorePageFragment fragment, Result result) {
         fragment.getBinding().refreshLayout.setRefreshing(false);
@@ -100,6 +105,9 @@ public final class StorePageFragment extends BaseFragment<FragmentCommonListBind
         }
         StorePageAdapter adapter = fragment.getAdapter();
         List<StoreBurst> bursts = adapter.bannerItems;
+        if (bursts == null) {
+            showBoardTabs(fragment, adapter);
+        }
         if (bursts == null || bursts.isEmpty()) {
             return;
         }
@@ -116,6 +124,42 @@ public final class StorePageFragment extends BaseFragment<FragmentCommonListBind
             // may not interrupt.
             BannerViewPager<StoreBurst, ?> banner = adapter.banner;
             banner.post(() -> banner.refreshData(bursts));
+        }
+    }
+
+    /**
+     * The channel's ranking boards (tabItems) as one row of tabs, the shown one bold, above the
+     * board rows at the top of the list; a tap swaps the tapped board's rows (its sectionGroups
+     * entry) in for the shown board's.
+     */
+    private static void showBoardTabs(StorePageFragment fragment, StorePageAdapter adapter) {
+        if (adapter.submoduleAdapter == null && !adapter.tabItems.isEmpty()) {
+            RecyclerView tabList = new RecyclerView(fragment.requireContext());
+            tabList.setLayoutManager(new GridLayoutManager(tabList.getContext(), adapter.tabItems.size()));
+            BaseQuickAdapter<StoreSubmodule, com.chad.library.adapter.base.viewholder.BaseViewHolder> tabs =
+                    new BaseQuickAdapter<StoreSubmodule, com.chad.library.adapter.base.viewholder.BaseViewHolder>(R.layout.item_ranking_tab) {
+                @Override
+                protected void convert(com.chad.library.adapter.base.viewholder.BaseViewHolder holder, StoreSubmodule item) {
+                    TextView title = holder.getView(R.id.tvRankType);
+                    title.setText(item.name);
+                    title.getPaint().setFakeBoldText(holder.getBindingAdapterPosition() == adapter.selectedTab);
+                }
+            };
+            tabs.setOnItemClickListener((tabAdapter, view, position) -> {
+                if (position != adapter.selectedTab) {
+                    adapter.getData().subList(0, adapter.sectionGroups.get(adapter.selectedTab).size()).clear();
+                    adapter.getData().addAll(0, adapter.sectionGroups.get(position));
+                    adapter.selectedTab = position;
+                    adapter.notifyDataSetChanged();
+                    tabAdapter.notifyDataSetChanged();
+                }
+            });
+            tabList.setAdapter(tabs);
+            adapter.submoduleAdapter = tabs;
+            adapter.addHeaderView(tabList);
+        }
+        if (adapter.submoduleAdapter != null) {
+            adapter.submoduleAdapter.setList(adapter.tabItems);
         }
     }
 

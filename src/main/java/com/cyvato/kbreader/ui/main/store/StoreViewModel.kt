@@ -217,7 +217,7 @@ class StoreViewModel : ViewModel() {
                 }
             }
             StoreType.TYPE_TOPIC -> {
-                // Only the first book of a topic is shown. An empty list adds nothing.
+                // The first entry is the topic itself. An empty list adds nothing.
                 list.firstOrNull()?.let {
                     it.resolveCoverUrl()
                     rows.add(StoreSubject(it))
