@@ -17,7 +17,8 @@ import app.read.page.AppDatabase;
  * Page turning for the paged modes: three page bitmaps (previous, current, next) and a cover
  * slide, the current page following the finger. A swipe past an eighth of the width, or a tap on
  * a side zone, turns the page; the turn is committed through {@link PageListener#onPageTurned}.
- * ScrollAnimation replaces the drawing and touch handling for the scroll mode.
+ * The other paged modes draw the turn their own way (SimulationAnimation, SlideAnimation,
+ * NoneAnimation); ScrollAnimation replaces the drawing and touch handling for the scroll mode.
  */
 public class PageAnimation {
     public enum SwitchDirection { NONE, PREV, NEXT }
@@ -41,6 +42,8 @@ public class PageAnimation {
     public boolean animating, moved;
     public float downX, downY, currentTouchX, currentTouchY, lastTouchX, lastTouchY, offsetY;
     public SwitchDirection direction = SwitchDirection.NONE;
+    /** How long an animated turn takes, in ms. */
+    public long turnDuration = 250;
     private final Bitmap[] bitmaps = new Bitmap[3];
     private ValueAnimator animator;
 
@@ -146,17 +149,17 @@ public class PageAnimation {
         }
     }
 
-    /** Animates a whole page turn, as a tap or a key asks for it. */
+    /** Animates a whole page turn, as a tap or a key asks for it, at the height last touched. */
     public void startTurn(SwitchDirection turn) {
         if (animating || (turn == SwitchDirection.NEXT ? !listener.hasNext() : !listener.hasPrev())) return;
         direction = turn;
-        setDownPosition(turn == SwitchDirection.NEXT ? screenWidth : 0, 0);
+        setDownPosition(turn == SwitchDirection.NEXT ? screenWidth : 0, downY);
         animateTo(downX, turn == SwitchDirection.NEXT ? 0 : screenWidth, true);
     }
 
     private void animateTo(float from, float to, boolean turn) {
         startFling();
-        animator = ValueAnimator.ofFloat(from, to).setDuration(250);
+        animator = ValueAnimator.ofFloat(from, to).setDuration(turnDuration);
         animator.addUpdateListener(a -> {
             currentTouchX = (float) a.getAnimatedValue();
             hostView.invalidate();

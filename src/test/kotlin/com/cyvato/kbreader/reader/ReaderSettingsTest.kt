@@ -2,8 +2,12 @@ package com.cyvato.kbreader.reader
 
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import app.db.entity.BookInfo
@@ -31,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.text.SimpleDateFormat
@@ -76,6 +81,32 @@ class ReaderSettingsTest {
         assertEquals(bigger, loader(reader).mTextPaint.textSize)
         assertEquals(AppDatabase.getInstance().themeColor(3), AppDatabase.getInstance().bgColor)
         assertTrue((reader.binding as ActivityReadBinding).pageView.pageAnim is ScrollAnimation)
+    }
+
+    @Test
+    fun pageModes_eachTurnsItsOwnWay_forwardAndBack() {
+        val reader = open(BookInfo(1, 0, "", "星河剑歌"))
+        val pop = (reader.binding as ActivityReadBinding).interfacePopup.binding
+        val view = (reader.binding as ActivityReadBinding).pageView
+        val frames = HashSet<List<Int>>()
+        ShadowChoreographer.setPaused(true) // animation frames come only as the clock moves
+        // 覆盖, 仿真, 平移, 无 (the scroll mode has no page turn)
+        for (button in listOf(pop.sixthButton, pop.seventhButton, pop.tenthButton, pop.ninthButton)) {
+            button.performClick()
+            AppHarness.await { loaded(reader) }
+            for ((side, chapter) in listOf(0.9f to 1, 0.1f to 0)) { // a seed chapter is one page
+                loader(reader).lastFlipTime = 0 // taps closer than 300 ms of wall time are ignored
+                view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, view.width * side, view.height * 0.7f, 0))
+                view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, view.width * side, view.height * 0.7f, 0))
+                repeat(6) { idle(16) } // mid-turn, a frame each
+                val frame = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+                view.draw(Canvas(frame))
+                assertTrue(frames.add(IntArray(view.width * view.height).also { frame.getPixels(it, 0, view.width, 0, 0, view.width, view.height) }.toList()))
+                idle(400)
+                AppHarness.await { loaded(reader) }
+                assertEquals(chapter to 0, loader(reader).let { it.chapterIndex to it.pageIndex })
+            }
+        }
     }
 
     @Test

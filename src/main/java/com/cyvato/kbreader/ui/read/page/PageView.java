@@ -23,8 +23,11 @@ import app.read.page.Chapter;
 import app.read.page.LineRegions;
 import app.read.page.PageContent;
 import app.read.page.TextBounds;
+import app.reader.scroll.NoneAnimation;
 import app.reader.scroll.PageAnimation;
 import app.reader.scroll.ScrollAnimation;
+import app.reader.scroll.SimulationAnimation;
+import app.reader.scroll.SlideAnimation;
 
 import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.ui.read.ReadActivity;
@@ -55,6 +58,7 @@ public final class PageView extends FrameLayout implements PageAnimation.PageLis
     public final ReadActivity hostActivity;
     public final AppDatabase readConfig = AppDatabase.getInstance();
     public PageAnimation pageAnim;
+    private int pageMode;
     /** The chapter-end ad block, drawn into the last page's bitmap. */
     public final View adView;
     public final TextView adTipView, tipView;
@@ -102,9 +106,14 @@ public final class PageView extends FrameLayout implements PageAnimation.PageLis
         if (mode == 4) {
             pageAnim = new ScrollAnimation(viewWidth, viewHeight, viewWidth, viewHeight - contentTop - bottom, this, this);
             pageAnim.offsetY = contentTop;
-        } else if (pageAnim == null || pageAnim instanceof ScrollAnimation || pageAnim.screenHeight != viewHeight) {
-            pageAnim = new PageAnimation(viewWidth, viewHeight, viewWidth, viewHeight, this, this);
+        } else if (pageAnim == null || mode != pageMode || pageAnim.screenHeight != viewHeight) {
+            // 0 覆盖, 1 仿真, 2 平移, 3 无
+            pageAnim = mode == 1 ? new SimulationAnimation(viewWidth, viewHeight, viewWidth, viewHeight, this, this)
+                    : mode == 2 ? new SlideAnimation(viewWidth, viewHeight, viewWidth, viewHeight, this, this)
+                    : mode == 3 ? new NoneAnimation(viewWidth, viewHeight, viewWidth, viewHeight, this, this)
+                    : new PageAnimation(viewWidth, viewHeight, viewWidth, viewHeight, this, this);
         }
+        pageMode = mode;
     }
 
     /** Renders the previous (-1), current (0) or next (1) page into its bitmap. */
