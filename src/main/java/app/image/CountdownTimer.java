@@ -12,7 +12,7 @@ public final class CountdownTimer {
     public final long intervalMs;
     public final Handler handler;
     public int remaining;
-    /** The count each start begins from. */
+    /** The count a finished countdown goes back to. */
     public final int count;
     public Tick task;
 
@@ -26,6 +26,8 @@ public final class CountdownTimer {
             CountdownTimer countdownTimer = CountdownTimer.this;
             countdownTimer.remaining--;
             if (CountdownTimer.this.remaining < 0) {
+                // A finished countdown goes back to its full count for the next start.
+                CountdownTimer.this.remaining = CountdownTimer.this.count;
                 CountdownTimer.this.stop();
                 CountdownTimer.this.callback.onFinish();
                 return;
@@ -67,7 +69,6 @@ public final class CountdownTimer {
     public final void start() {
         if (this.task == null) {
             this.callback.onStart();
-            this.remaining = this.count;
             Tick tick = new Tick();
             this.handler.post(tick);
             this.task = tick;
@@ -75,7 +76,8 @@ public final class CountdownTimer {
         }
         // Restart a timer that is already running
         stop();
-        // The restart counts from the start again; onStop fires before the new onStart.
+        // remaining is kept, so a restart of a running timer continues from the current count
+        // (a finished one starts from the full count). onStop fires before the new onStart.
         start();
     }
 }
