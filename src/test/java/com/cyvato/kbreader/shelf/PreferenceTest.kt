@@ -48,6 +48,7 @@ class PreferenceTest {
         activity.headerBinding.firstIcon.performClick()
         AppHarness.await { names(list) == listOf("古言", "现言", "悬疑") }
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        AppHarness.await { list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.btn_user_preference)!!.isSelected }
         (activity.binding as ActivityCommonListBinding).toolbar.menu.performIdentifierAction(R.id.save, 0)
 
         assertTrue(PrefsStore.prefs.getBoolean("is_user_preference_set", false))

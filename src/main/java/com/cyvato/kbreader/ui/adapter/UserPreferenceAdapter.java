@@ -34,7 +34,7 @@ public final class UserPreferenceAdapter extends BaseQuickAdapter {
             } else {
                 selectedIds.add(preference.preferenceId);
             }
-            notifyItemChanged(position);
+            notifyItemChanged(position + getHeaderLayoutCount());
         });
     }
 
