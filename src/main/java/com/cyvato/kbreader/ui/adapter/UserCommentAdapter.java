@@ -49,7 +49,6 @@ public final class UserCommentAdapter extends BaseQuickAdapter implements LoadMo
         }
         // The VIP-only badge shows only when vipOnly is exactly 1.
         holder.setText(2131362928, item.content).setText(2131362927, item.name).setText(2131362926, item.author).setText(2131362929, item.createDate).setText(2131362932, String.valueOf(item.replyCount)).setText(2131362931, String.valueOf(item.praiseCount)).setGone(2131362930, !this.showDelete).setGone(2131362293, item.isVipOnly != 1);
-        holder.getView(2131362931).setSelected(item.isPraised == 1);
         ImageLoadKt.loadImageToView((ImageView) holder.getView(2131362292), item.cover);
     }
 
