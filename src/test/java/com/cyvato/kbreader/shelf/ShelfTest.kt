@@ -139,12 +139,12 @@ class ShelfTest {
         popup.findViewById<TextView>(R.id.tv_shelf_remove)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        AppHarness.await { adapter.data.isEmpty() && inDb { bookShelfDao().getAll().isEmpty() } }
+        // Edit mode ends last, after the rows, the files and the server shelf are gone.
+        AppHarness.await { !adapter.editMode && adapter.data.isEmpty() && inDb { bookShelfDao().getAll().isEmpty() } }
         assertFalse(txt.exists() || cover.exists())
         assertTrue(inDb { listOf(1, 3, -1).all { bookInfoDao().findById(it) == null } })
         val serverShelf = runBlocking { ApiProvider.service.getBuddyShelf(0) as NetworkResponse.Success<ListData<BookInfo>> }
         assertEquals(listOf(6), serverShelf.data.list.map { it.id })
-        assertFalse(adapter.editMode)
     }
 
     /** The edit-mode popup: the latest PopupWindow shown. */

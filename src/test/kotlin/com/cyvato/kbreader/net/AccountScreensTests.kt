@@ -83,8 +83,9 @@ class AccountScreensTests {
         assertTrue(b.btnLoginCode.isEnabled)
         assertEquals("获取验证码", b.btnLoginCode.text.toString())
         // A second code counts down from 60 again.
+        val firstCode = server.lastCode(phone)
         b.btnLoginCode.performClick()
-        AppHarness.await { b.btnLoginCode.text.toString() == "60s后重新获取" }
+        AppHarness.await { b.btnLoginCode.text.toString() == "60s后重新获取" && server.lastCode(phone) != firstCode }
         idleFor(1)
         assertFalse(b.btnLoginCode.isEnabled)
 
