@@ -211,7 +211,7 @@ public final class KeyframeParser {
                         yOut = new PointF(xSecond, ySecond);
                         reader.endObject();
                     } else {
-                        o = JsonParsers.parsePoint(reader, scale);
+                        o = JsonParsers.parsePoint(reader, 1f);
                     }
                     break;
                 // Same layout as "o", filling xIn and yIn instead.
@@ -263,7 +263,7 @@ public final class KeyframeParser {
                         yIn = new PointF(xSecond, ySecond);
                         reader.endObject();
                     } else {
-                        i = JsonParsers.parsePoint(reader, scale);
+                        i = JsonParsers.parsePoint(reader, 1f);
                     }
                     break;
                 case "h":
