@@ -56,8 +56,9 @@ implements WeakHandler.MessageListener {
             this.remaining = count <= 0 ? -1 : count;
             this.duration = DimenUtils.parseIntOrDefault(this.params.get("duration"), 0);
         }
-        // Without params, the previous duration and count are reused. Each call queues another
-        // message without removing earlier ones.
+        // Without params, the previous duration and count are reused. Each call removes any
+        // pending message before queueing a new one.
+        this.timer.removeMessages(1001);
         this.timer.sendEmptyMessageDelayed(1001, this.duration);
         return true;
     }
