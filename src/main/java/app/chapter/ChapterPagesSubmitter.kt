@@ -7,6 +7,6 @@ import com.cyvato.kbreader.ui.book.chapter.ChapterActivity
 
 suspend fun ChapterActivity.submitChapterPages(pagingData: PagingData<BookChapter>) {
     // Jumps back to the top so the list does not keep the old scroll offset once new pages arrive.
-    chapterPagingAdapter.submitData(pagingData)
+    chapterPagingAdapter.submitData(lifecycle, pagingData)
     (binding as ActivityChapterBinding).chapterList.scrollToPosition(0)
 }
