@@ -107,7 +107,7 @@ public final class CountFormatter {
         if ((i2 & 2) != 0) {
             str2 = "条";
         } else {
-            str2 = null;
+            str2 = "";
         }
         return titleWithUnit(i, str, str2);
     }
