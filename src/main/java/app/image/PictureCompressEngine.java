@@ -89,7 +89,7 @@ public final class PictureCompressEngine implements CompressEngine {
         //过滤掉gif图片
         builder.filter(path -> !PictureMimeType.isUrlHasGif(path));
         //重命名
-        builder.setRenameListener(filePath -> filePath);
+        builder.setRenameListener(filePath -> System.currentTimeMillis() + "_" + new File(filePath).getName());
         //压缩回调
         builder.setCompressListener(new CompressListener(list, listener));
         //execute start compress
