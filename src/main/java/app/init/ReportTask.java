@@ -25,7 +25,7 @@ public final class ReportTask implements Runnable {
         final Map params = ContextHolder.appInfo.getParams();
         try {
             byte[] bytes = ReportEncoder.encode(params).toString().getBytes("UTF-8");
-            final String str = "https://apmplus.volces.com/monitor/collect/c/session?device_platform=android&version_code=137&iid=" + ("iid") + "&aid=" + params.get("aid");
+            final String str = "https://apmplus.volces.com/monitor/collect/c/session?device_platform=android&version_code=137&iid=" + params.get("iid") + "&aid=" + params.get("aid");
             HttpResult httpResult = null;
             try {
                 httpResult = HttpClient.post(str, bytes, true);
