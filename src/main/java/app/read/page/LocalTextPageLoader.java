@@ -319,10 +319,11 @@ public final class LocalTextPageLoader extends PageLoader {
                         BookChapter lastChapter = CollectionsKt.last(chapters);
                         // 求出块大小的补量
                         int lastTail = (int)(lastChapter.end - lastChapter.start);
-                        lastTail = lineBufferSize - lastTail;
+                        lastTail = Math.min(lineBufferSize - lastTail, length);
                         // Scans back from that point to the nearest newline, so the borrowed part
-                        // ends on a line break; with no newline the full shortfall is borrowed.
-                        for (int k = lastTail; -1 < k; k--) {
+                        // ends on a line break; with no newline the full shortfall, at most the
+                        // bytes read, is borrowed.
+                        for (int k = Math.min(lastTail, length - 1); -1 < k; k--) {
                             if (buffer[k] == newLine) {
                                 lastTail = k;
                                 break;
@@ -349,12 +350,15 @@ public final class LocalTextPageLoader extends PageLoader {
                         chapters.add(new BookChapter(chapTitle, offset + startIndex, offset + endIndex, 11));
                         startIndex = endIndex;
                     }
-                    // 创建块大小的章节
-                    chapNum++;
-                    String chapTitle = "第" + chapNum + "章";
+                    // 创建块大小的章节; a read wholly borrowed by the previous chapter adds none
+                    if (startIndex < length) {
+                        chapNum++;
+                        String chapTitle = "第" + chapNum + "章";
+                        chapters.add(new BookChapter(chapTitle, offset + startIndex, offset + length, 11));
+                    }
                     // offset advances by the bytes read here, so it stays the absolute file
                     // position of the buffer's first byte.
-                    chapters.add(new BookChapter(chapTitle, offset + startIndex, (offset += length), 11));
+                    offset += length;
                     // 设置绝对指针偏移至当前读取块之后
                     raf.seek((offset));
                     loop++;

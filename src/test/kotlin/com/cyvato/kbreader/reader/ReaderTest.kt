@@ -192,6 +192,19 @@ class ReaderTest {
     }
 
     @Test
+    fun localTxt_withoutHeadings_isCutIntoBlocksThatEndAtTheFileEnd() {
+        // A little more than one read of the file, so the last read is shorter than a block.
+        val txt = File(app.getExternalFilesDir("LocalBooks"), "散记.txt")
+        txt.writeText(("a".repeat(199) + "\n").repeat(656).take(131_172))
+        io { db.bookReadTimeDao.insertAll(BookShelf(-1, System.currentTimeMillis(), txt.absolutePath, 0x30)) }
+        io { db.bookChapterDao.insertAll(BookInfo(-1, 0, "", "散记")) }
+        val chapters = open(BookInfo(-1, 0, "", "散记")).viewModel.bookList
+        assertTrue(chapters.all { it.end > it.start })
+        assertEquals(txt.length(), chapters.last().end)
+        assertTrue(chapters.zipWithNext().all { (a, b) -> a.end == b.start })
+    }
+
+    @Test
     fun chapterEnd_asksTheExpressAdSlotForANonVipReader_andWithNoFillThePagesGoOn() {
         val slots = ArrayList<String>()
         val standIn = TTAdSdk.getAdManager().createAdNative(app)
