@@ -132,7 +132,9 @@ class PageLoaderNet(
                             updateLoadingState(LOAD_SUCCESS, localCid)
                             // The id is cleared before reparsing, so a reparse that calls
                             // loadContent again is not blocked by this chapter.
-                            onPageSelected(index)
+                            withContext(Dispatchers.Main) {
+                                onPageSelected(index)
+                            }
                         }catch (e: Exception) {
 
                             updateLoadingState(LOAD_SUCCESS, localCid)
