@@ -39,6 +39,7 @@ public final class NavBarColorClickListener implements View.OnClickListener {
             String[] options = this.otherSettingPop.themeOptions;
             // The saved color preselects a row and must be a valid index into themeOptions.
             int checkedItem = this.otherSettingPop.settings.navBarColor;
+            this.navBarColor.element = checkedItem;
             // The choice and confirm listeners share one IntRef, so the confirm listener sees
             // the row picked before it was tapped.
             DialogInterface.OnClickListener choiceListener = new NavBarColorListener(this.navBarColor);
