@@ -36,7 +36,7 @@ public final class SimulationAnimation extends PageAnimation {
     private void fold(Canvas canvas, Bitmap page, Bitmap under, float done) {
         done = Math.max(0, Math.min(1, done));
         float cornerX = screenWidth, cornerY = downY < screenHeight / 2f ? 0 : screenHeight;
-        float x = screenWidth - 2 * screenWidth * done, y = currentTouchY + (cornerY - currentTouchY) * done;
+        float x = screenWidth - 2 * screenWidth * done, y = cornerY + (currentTouchY - cornerY) * (float) Math.sin(Math.PI * done);
         canvas.drawBitmap(page, 0, 0, null);
         float length = (float) Math.hypot(cornerX - x, cornerY - y);
         if (length < 1) return;
