@@ -84,16 +84,26 @@ public final class BitmapUtils {
             Bitmap dst = Bitmap.createBitmap(small);
             RenderScript rs = RenderScript.create(ctx);
             if (rs == null) return null;
-            ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
-            Allocation inAlloc  = Allocation.createFromBitmap(rs, small);
-            Allocation outAlloc = Allocation.createFromBitmap(rs, dst);
-            // ScriptIntrinsicBlur accepts only radii in (0, 25]; other values throw and the method
-            // returns null.
-            blur.setRadius(radius);
-            blur.setInput(inAlloc);
-            blur.forEach(outAlloc);
-            outAlloc.copyTo(dst);
-            return dst;
+            ScriptIntrinsicBlur blur = null;
+            Allocation inAlloc = null;
+            Allocation outAlloc = null;
+            try {
+                blur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+                inAlloc  = Allocation.createFromBitmap(rs, small);
+                outAlloc = Allocation.createFromBitmap(rs, dst);
+                // ScriptIntrinsicBlur accepts only radii in (0, 25]; other values throw and the method
+                // returns null.
+                blur.setRadius(radius);
+                blur.setInput(inAlloc);
+                blur.forEach(outAlloc);
+                outAlloc.copyTo(dst);
+                return dst;
+            } finally {
+                if (outAlloc != null) outAlloc.destroy();
+                if (inAlloc != null) inAlloc.destroy();
+                if (blur != null) blur.destroy();
+                rs.destroy();
+            }
         } catch (Throwable th) {
             th.printStackTrace();
             return null;
