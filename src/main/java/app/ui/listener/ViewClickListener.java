@@ -95,8 +95,8 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 Editable text = binding.commentEdit.getText();
 
-                // Only a null text is rejected; an empty string still passes and is posted.
-                if (text == null) {
+                // A null, empty or whitespace-only text is rejected and the prompt is shown.
+                if (text == null || text.toString().trim().isEmpty()) {
                     // Cancelling the previous toast stops messages from queuing up when the user
                     // taps again.
                     Toast lastToast = AppUtils.toast;
