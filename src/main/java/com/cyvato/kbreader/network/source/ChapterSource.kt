@@ -24,7 +24,7 @@ class ChapterSource(
          * Forward mode refreshes from the last known page; backward mode always refreshes from
          * page 1.
          */
-        return if (isForward) lastPage.value else 1
+        return if (isForward) lastPage.value.takeIf { it > 0 } else 1
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, BookChapter> {
