@@ -274,7 +274,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
 
                                 storePageAdapter.getData().addAll(position + 1, sectionGroups.get(0));
 
-                                storePageAdapter.notifyItemRangeChanged(position + 1, list.size() + 1);
+                                storePageAdapter.notifyDataSetChanged();
                             }
                         }
                         break;
@@ -291,7 +291,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
 
                                 storePageAdapter.getData().addAll(position + 1, sectionGroups.get(1));
 
-                                storePageAdapter.notifyItemRangeChanged(position + 1, list.size() + 1);
+                                storePageAdapter.notifyDataSetChanged();
 
                                 return;
                             }
