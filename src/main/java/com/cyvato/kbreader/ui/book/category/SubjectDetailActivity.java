@@ -75,6 +75,9 @@ extends BaseActivity {
     @Override // com.cyvato.kbreader.base.BaseActivity
     public final void onPostInit() {
         // Loading waits until after initData so the adapter and header are in place first.
+        if (getViewModel().subject == null) {
+            return;
+        }
         getViewModel().loadSubjectDetail(false);
     }
 
@@ -93,9 +96,12 @@ extends BaseActivity {
             TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362915);
             if (textView != null) {
                 HeaderSubjectDetailBinding headerSubjectDetailBinding = new HeaderSubjectDetailBinding((ConstraintLayout) inflate, coverView, textView);
-                // subject is read without a null check; this holds only because setupViews has set
-                // it or called finish.
+                // subject is null only when setupViews has called finish; setup stops here in that
+                // case.
                 SubjectItem coverSubject = getViewModel().subject;
+                if (coverSubject == null) {
+                    return;
+                }
                 ImageLoadKt.loadImageToView(coverView, coverSubject.image);
                 this.headerBinding = headerSubjectDetailBinding;
                 ActivityCommonListBinding activityCommonListBinding = (ActivityCommonListBinding) getBinding();
