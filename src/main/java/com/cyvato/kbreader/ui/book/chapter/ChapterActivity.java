@@ -87,11 +87,10 @@ public final class ChapterActivity extends BaseActivity {
     public void initData(Bundle bundle) {
         Toolbar toolbar = ((ActivityChapterBinding) getBinding()).toolbar;
         Item item = this.bookInfo;
-        // bookInfo must have been set by setupViews before this runs; the null branch always ends
-        // in a throw.
+        // bookInfo is set by setupViews before this runs; when it is missing setupViews has already
+        // called finish, so nothing is set up.
         if (item == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("bookInfo");
-            throw null;
+            return;
         }
         toolbar.setTitle(item.getName());
         int i2 = 0;
@@ -158,12 +157,18 @@ public final class ChapterActivity extends BaseActivity {
      */
     @Override
     public void onLateInit() {
+        if (this.bookInfo == null) {
+            return;
+        }
         ((ChapterViewModel) this.viewModel.getValue()).pagingData.observe(this, new ObserverDispatcher(this, 0));
         ((ChapterViewModel) this.viewModel.getValue()).forceRefresh.observe(this, new BookObserver(this, 0));
     }
 
     @Override
     public void onPostInit() {
+        if (this.bookInfo == null) {
+            return;
+        }
         ChapterPagingAdapter chapterPagingAdapter = this.chapterPagingAdapter;
         if (chapterPagingAdapter != null) {
             // Starts the first load; this relies on initData having created the adapter.
