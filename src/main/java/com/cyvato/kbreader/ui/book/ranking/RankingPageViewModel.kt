@@ -11,6 +11,7 @@ import com.cyvato.kbreader.data.CompleteBookInfo
 import com.cyvato.kbreader.ui.adapter.CommonBookAdapter
 import com.cyvato.kbreader.ui.adapter.RankingTypeAdapter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -37,6 +38,8 @@ class RankingPageViewModel : ViewModel() {
 
     @JvmField
     val bookAdapter =  CommonBookAdapter(false, true)
+
+    private var rankingJob: Job? = null
 
     init {
         // Tabs come from StoreType.defaultTypes(), not from rankingTypes.
@@ -71,7 +74,8 @@ class RankingPageViewModel : ViewModel() {
     }
 
     fun resetRankingBooks() {
-        viewModelScope.launch(Dispatchers.IO) {
+        rankingJob?.cancel()
+        rankingJob = viewModelScope.launch(Dispatchers.IO) {
             // The type is read on the IO thread when the coroutine runs, so a quick second tap can
             // change it.
             val type = typeAdapter.selectedRanking
