@@ -105,6 +105,12 @@ public final class CategoryFragment extends BaseFragment<FragmentCommonTabBindin
                 // may change length between loads.
                 adapter.notifyDataSetChanged();
             }
+            // Pages already created keep their old adapters, so each one takes up its new adapter.
+            for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
+                if (page instanceof CategoryPageFragment && page.getView() != null) {
+                    ((CategoryPageFragment) page).initView(null);
+                }
+            }
         }
     }
 
