@@ -44,35 +44,37 @@ class CategoryViewModel : ViewModel() {
                         val list = response.data
                         // All three collections are rebuilt from scratch so a forced reload never
                         // leaves entries from the previous list.
-                        titles.clear()
-                        categoryIds.clear()
-                        adapters.clear()
-                        list.forEachIndexed { index, item: CategoryItem ->
-                            item.list?.forEach {
-                                it.icon = CountFormatter2.format(it.icon)
+                        withContext(Dispatchers.Main) {
+                            titles.clear()
+                            categoryIds.clear()
+                            adapters.clear()
+                            list.forEachIndexed { index, item: CategoryItem ->
+                                item.list?.forEach {
+                                    it.icon = CountFormatter2.format(it.icon)
+                                }
+                                val adapter = CategoryItemAdapter()
+                                adapter.setItems(item.list)
+                                if(!item.tag.isNullOrEmpty()) {
+                                    adapter.addFooter(true)
+                                    adapter.setTags(item.tag)
+                                }
+                                adapters[index] = adapter
+                                titles.add(item.name)
+                                // categoryIds gets no entry for the subject page, so it is one shorter
+                                // than titles: with 3 categories, titles has 4 entries and categoryIds
+                                // has 3.
+                                categoryIds.add(item.id)
                             }
-                            val adapter = CategoryItemAdapter()
-                            adapter.setItems(item.list)
-                            if(!item.tag.isNullOrEmpty()) {
-                                adapter.addFooter(true)
-                                adapter.setTags(item.tag)
-                            }
+                            titles.add(ReaderApp.instance.getString(R.string.subject))
+                            // The subject page follows the category pages
+                            val index = list.size
+                            val adapter = CategorySubjectAdapter()
+                            adapter.loadMoreModule.setOnLoadMoreListener(SubjectLoadMoreListener(this@CategoryViewModel, adapter))
+                            // The first subject page loads in its own coroutine, so success is posted
+                            // before subjects arrive.
+                            loadSubjectList(adapter.page, adapter)
                             adapters[index] = adapter
-                            titles.add(item.name)
-                            // categoryIds gets no entry for the subject page, so it is one shorter
-                            // than titles: with 3 categories, titles has 4 entries and categoryIds
-                            // has 3.
-                            categoryIds.add(item.id)
                         }
-                        titles.add(ReaderApp.instance.getString(R.string.subject))
-                        // The subject page follows the category pages
-                        val index = list.size
-                        val adapter = CategorySubjectAdapter()
-                        adapter.loadMoreModule.setOnLoadMoreListener(SubjectLoadMoreListener(this@CategoryViewModel, adapter))
-                        // The first subject page loads in its own coroutine, so success is posted
-                        // before subjects arrive.
-                        loadSubjectList(adapter.page, adapter)
-                        adapters[index] = adapter
                         // postValue because this runs on the IO dispatcher, not the main thread.
                         loadState.postValue(Result.success(true))
                     } catch (error: Exception) {
