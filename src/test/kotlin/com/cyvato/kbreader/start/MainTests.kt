@@ -1,12 +1,15 @@
 package com.cyvato.kbreader.start
 
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import app.image.PrefsStore
 import com.cyvato.kbreader.AppHarness
 import com.cyvato.kbreader.databinding.ActivityMainBinding
 import com.cyvato.kbreader.db.ReaderDB
 import com.cyvato.kbreader.ui.main.MainActivity
 import com.cyvato.kbreader.ui.main.mine.MineFragment
+import com.cyvato.kbreader.ui.main.shelf.ShelfFragment
+import com.cyvato.kbreader.ui.main.shelf.ShelfViewModel
 import com.cyvato.kbreader.ui.read.ReadActivity
 import app.read.page.AppDatabase
 import org.robolectric.Shadows.shadowOf
@@ -15,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +87,14 @@ class MainTests {
             AppHarness.await { shadowOf(activity).peekNextStartedActivity() != null }
             assertEquals(0, (activity.binding as ActivityMainBinding).viewPager.currentItem)
             assertEquals(ReadActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            // A later reload of the shelf, as a pull-to-refresh makes, opens no book again.
+            val shelf = activity.supportFragmentManager.findFragmentByTag("f0") as ShelfFragment
+            var loads = 0
+            ViewModelProvider(shelf)[ShelfViewModel::class.java].loading.observe(shelf) { loads++ }
+            val before = loads
+            ShelfFragment.refreshShelf(shelf)
+            AppHarness.await { loads > before }
+            assertNull(shadowOf(activity).nextStartedActivity)
         } finally {
             settings.continueAfterStartup = false
         }

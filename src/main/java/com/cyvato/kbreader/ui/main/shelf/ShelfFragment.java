@@ -22,6 +22,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -495,12 +496,27 @@ public final class ShelfFragment
     ((FragmentShelfBinding)getBinding()).fabShelfImport.show();
   }
   
+  private Observer lastReadObserver;
+
   /**
-   * Waits for the loading signal before opening the first book. Note that every call adds another
-   * observer.
+   * Waits for the next loading signal before opening the first book. The observer removes itself
+   * after firing once, and a newer call replaces one that is still pending.
    */
   public final void openLastReadBook() {
-    getViewModel().loading.observe(this, new ShelfObserver(this, 0));
+    ShelfViewModel viewModel = getViewModel();
+    if (lastReadObserver != null) {
+      viewModel.loading.removeObserver(lastReadObserver);
+    }
+    Observer target = new ShelfObserver(this, 0);
+    lastReadObserver = new Observer() {
+      @Override
+      public void onChanged(Object value) {
+        viewModel.loading.removeObserver(this);
+        lastReadObserver = null;
+        target.onChanged(value);
+      }
+    };
+    viewModel.loading.observe(this, lastReadObserver);
   }
   
   @Override
