@@ -187,10 +187,10 @@ abstract class PageLoader(
         for (i in 0 until 3) {
             holders.add(ChapterHolder())
         }
-        // Both indices start from book.readPage. jumpToPosition, called from prepareDisplay,
-        // resets them again once the view size is known.
-        chapterIndex = book.readPage
-        pageIndex = chapterIndex
+        // The indices start from book.readChap and book.readPage. jumpToPosition, called from
+        // prepareDisplay, resets them again once the view size is known.
+        chapterIndex = book.readChap
+        pageIndex = book.readPage
         updateSettings()
         updateTypefaces()
     }
