@@ -92,6 +92,12 @@ class ReadAloudTest {
         assertTrue(timer.text.toString(), timer.text.startsWith("29:5") || timer.text == "30:00")
         service.onStartCommand(Intent(app, ReadAloudService::class.java).setAction("set_timer").putExtra("time", 0), 0, 3)
         assertEquals("定时", timer.text.toString())
+
+        // The engine reports a failed segment from its own thread; the message still shows.
+        val progress = shadowOf(ReadAloudService.tts).utteranceProgressListener
+        Thread { progress.onError(service.readIndex.toString()) }.apply { start(); join() }
+        idle(100)
+        assertEquals("语音合成失败", ShadowToast.getTextOfLatestToast())
         service.onDestroy()
     }
 

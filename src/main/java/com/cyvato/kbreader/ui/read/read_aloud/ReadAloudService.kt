@@ -12,7 +12,9 @@ import android.content.IntentFilter
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Build
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 import android.widget.TextView
@@ -211,10 +213,12 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
                             return
                         }
                         if ("语音合成失败".isNotEmpty()) {
-                            AppUtils.toast?.cancel()
-                            val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "语音合成失败", Toast.LENGTH_SHORT)
-                            AppUtils.toast = toast
-                            toast?.show()
+                            Handler(Looper.getMainLooper()).post {
+                                AppUtils.toast?.cancel()
+                                val toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "语音合成失败", Toast.LENGTH_SHORT)
+                                AppUtils.toast = toast
+                                toast?.show()
+                            }
                         }
                         stopSelf()
                     }
