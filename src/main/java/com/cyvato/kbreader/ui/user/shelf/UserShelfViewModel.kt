@@ -54,7 +54,7 @@ class UserShelfViewModel : ViewModel() {
                             // risen by 3. A refresh of page 1 starts it over.
                             userShelfAdapter.layoutMode = pageIndex + 1
 
-                            if (pageIndex == 1) isLoading.value = true
+                            if (pageIndex == 1) isLoading.value = false
                         }
                     } catch (e: Exception) {
                         launch(Dispatchers.Main) {
