@@ -137,7 +137,7 @@ class ExpandableChipGroup @JvmOverloads constructor(
                     childLeft = startPadding
                     childTop = childBottom + chipSpacingVertical
                     rowCount++
-                    if (rowCount >= collapsedLimit && index > 1) {
+                    if (rowCount == collapsedLimit && index > 1) {
                         // Replace the last visible Chip with the toggle Chip
                         val previousChild = getChildAt(index - 1) as Chip
                         // The last chip before the hidden rows becomes the expand chip. Its label
