@@ -179,7 +179,7 @@ public final class NineImageView extends ViewGroup {
                 ImageView imageView = (ImageView) obj;
                 if (imageView != null) {
                     Drawable drawable = imageView.getDrawable();
-                    if (drawable != null) {
+                    if (drawable != null && drawable.getBounds().width() > 0 && drawable.getBounds().height() > 0) {
                         ratio = (float)drawable.getBounds().width() / drawable.getBounds().height();
                     } else {
                         ratio = singleImageRatio;
