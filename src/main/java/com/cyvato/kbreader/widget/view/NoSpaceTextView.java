@@ -1,8 +1,10 @@
 package com.cyvato.kbreader.widget.view;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.util.AttributeSet;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -65,7 +67,6 @@ public final class NoSpaceTextView extends AppCompatTextView {
 
     @Override
     public final void setText(final CharSequence text, final TextView.BufferType type) {
-        Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(type, "type");
         super.setText(text, type);
         // Marks that the next measure has to run twice.
@@ -74,5 +75,9 @@ public final class NoSpaceTextView extends AppCompatTextView {
 
     protected NoSpaceTextView() {
         super(null);
+    }
+
+    public NoSpaceTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
