@@ -50,7 +50,11 @@ public final class AdapterItemClickListener implements View.OnClickListener {
                 ChapterPagingAdapter.ViewHolder viewHolder2 = (ChapterPagingAdapter.ViewHolder) this.viewHolder;
                 PagingDataAdapter pagingAdapter = (ChapterPagingAdapter) this.adapter;
                 ChapterPagingAdapter.OnItemClickListener listener = (ChapterPagingAdapter.OnItemClickListener) this.callback;
-                BookChapter chapter = (BookChapter) pagingAdapter.peek(viewHolder2.getBindingAdapterPosition());
+                int position = viewHolder2.getBindingAdapterPosition();
+                if (position == -1) {
+                    return;
+                }
+                BookChapter chapter = (BookChapter) pagingAdapter.peek(position);
                 // The paging adapter returns null for placeholders that are not loaded yet, so
                 // such clicks are dropped.
                 if (chapter != null) {
