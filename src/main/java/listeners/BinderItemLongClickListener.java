@@ -28,7 +28,7 @@ public final class BinderItemLongClickListener implements View.OnLongClickListen
         // -1 means the holder has no binding position, so no row index can be derived.
         if (bindingAdapterPosition != -1) {
             int position = bindingAdapterPosition - (baseBinderAdapter.hasHeaderLayout() ? 1 : 0);
-            baseBinderAdapter.getData().get(position);
+            return binder.onLongClick(baseViewHolder, view, baseBinderAdapter.getData().get(position), position);
         }
         // Returning false leaves the long press unconsumed, so the view's normal click can still
         // fire.
