@@ -58,9 +58,9 @@ public final class CoverClickListener implements View.OnClickListener {
                 // One is subtracted when adapter.n() returns true before the index is used on
                 // adapter.b.
                 position = position - (adapter.hasHeaderLayout() ? 1 : 0);
-                adapter.getItemBinder(viewHolder.getItemViewType());
                 Intrinsics.checkNotNullExpressionValue(v, "it");
-                adapter.getData().get(position);
+                adapter.getItemBinder(viewHolder.getItemViewType())
+                        .onClick(viewHolder, v, adapter.getData().get(position), position);
                 break;
             case 1:
                 ReportActivity reportActivity = (ReportActivity) first;
