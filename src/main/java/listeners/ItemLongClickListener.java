@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Returns false in every path, so the long press is reported as not consumed.
+ * Returns false when the position is unknown; otherwise returns the item binder's long-click result.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final BaseViewHolder viewHolder;
@@ -33,10 +33,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         // when adapter.n() returns true.
         if (position == RecyclerView.NO_POSITION) return false;
         position = position - (adapter.hasHeaderLayout() ? 1 : 0);
-        adapter.getItemBinder(viewHolder.getItemViewType());
         Intrinsics.checkNotNullExpressionValue(v, "it");
-        adapter.getData().get(position);
-
-        return false;
+        return adapter.getItemBinder(viewHolder.getItemViewType())
+                .onLongClick(viewHolder, v, adapter.getData().get(position), position);
     }
 }
