@@ -118,6 +118,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: {
                 ReadOtherSettingPop pop = (ReadOtherSettingPop) this.first;
                 Ref.IntRef screenTimeOut = (Ref.IntRef) this.second;
+                screenTimeOut.element = pop.settings.screenTimeoutIndex;
                 // Preselects the stored timeout index; the choice and the confirm button both go
                 // through screenTimeOut.
                 new MaterialAlertDialogBuilder(pop.getContext()).setTitle("\u5c4f\u5e55\u8d85\u65f6")

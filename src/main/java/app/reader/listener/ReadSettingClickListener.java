@@ -69,6 +69,7 @@ public final class ReadSettingClickListener implements View.OnClickListener {
                 // The current direction preselects a row, so it must be a valid index into
                 // orientationOptions.
                 int checkedItem = otherSettingPop.settings.screenDirection;
+                state.element = checkedItem;
                 // The choice listener only records the pick in state; the positive button's
                 // listener receives the same state and reads it when confirming.
                 DialogInterface.OnClickListener choiceListener = new ScreenDirectionChoiceListener(state);
