@@ -1,6 +1,9 @@
 package com.cyvato.kbreader.app.comment.delete;
 
 import android.view.View;
+import android.widget.Toast;
+
+import app.image.AppUtils;
 
 import com.cyvato.kbreader.data.BookComment;
 import com.cyvato.kbreader.databinding.DialogBookCommentEditBinding;
@@ -33,6 +36,8 @@ public final class CommentSubmitListener implements View.OnClickListener {
         if (comment == null) {
             int score = Math.round(binding.ratingBar.getRating() * 2);
             activity.getViewModel().addBookComment(0, 0, content, 0, score);
+        } else if (content.trim().isEmpty()) {
+            AppUtils.showToast(Toast.LENGTH_SHORT, "请填写回复内容");
         } else {
             int rootId = comment.rootId == 0 ? comment.id : comment.rootId;
             activity.getViewModel().addBookComment(rootId, comment.id, content, Math.min(comment.level + 1, 2), null);
