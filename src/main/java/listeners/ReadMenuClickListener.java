@@ -116,7 +116,7 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                         // In day mode this switches to 2, MODE_NIGHT_YES, and otherwise back to
                         // following the system. The choice is stored under night_mode before it is
                         // applied.
-                        if (ReaderApp.ReaderAppUtils.isNightMode()) {
+                        if (ReaderApp.ReaderAppUtils.isLightMode()) {
                             i = 2;
                         }
                         PrefsStore.put("night_mode", i);

@@ -109,9 +109,9 @@ class ContentClickListener(private val target: Any, private val kind: Int) : Vie
             }
             6 -> {
                 val pop = target as ReadInterfacePop
-                // In night mode the menu is hidden first and the option is applied 200 ms later on
+                // In light mode the menu is hidden first and the option is applied 200 ms later on
                 // the root view; otherwise it is applied at once.
-                if (ReaderApp.isNightMode()) {
+                if (ReaderApp.isLightMode()) {
                                     pop.hideMenu()
                                     pop.binding.root.postDelayed(androidx.core.content.res.a_2(1, pop, view), 200)
                                 } else {

@@ -126,9 +126,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     int defaultValue = ReadInterfacePop.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(pop, "this$0");
                     ReaderApp app = ReaderApp.instance;
-                    // When the flag is off, the sub-menu opens 200 ms after hiding, through a
+                    // In dark mode the sub-menu opens 200 ms after hiding, through a
                     // posted task that holds the pop and the clicked view.
-                    if (!ReaderApp.ReaderAppUtils.isNightMode()) {
+                    if (!ReaderApp.ReaderAppUtils.isLightMode()) {
                         // Hide this pop first, then open the next one shortly after.
                         pop.hide();
                         pop.binding.root.postDelayed(new ActionRunnable(2, pop, view), 200L);

@@ -58,7 +58,7 @@ public final class ActionRunnable implements Runnable {
                 ReaderApp app = ReaderApp.instance;
                 // 2 forces night mode and -1 follows the system; the value is stored before it is
                 // applied.
-                int i2 = ReaderApp.ReaderAppUtils.isNightMode() ? 2 : -1;
+                int i2 = ReaderApp.ReaderAppUtils.isLightMode() ? 2 : -1;
                 SharedPreferences preferences = PrefsStore.prefs;
                 PrefsStore.put("night_mode", i2);
                 AppCompatDelegate.setDefaultNightMode(i2);

@@ -52,20 +52,20 @@ public final class PaletteBackgroundListener implements Palette.PaletteAsyncList
         Intrinsics.checkNotNullParameter(resource1, "$resource");
         Intrinsics.checkNotNullParameter(imageView1, "$imageView");
         Palette.Swatch dominantSwatch;
-        // A missing palette or swatch counts as a light image.
-        boolean isColorDark = palette != null && (dominantSwatch = palette.getDominantSwatch()) != null && UiUtils.isColorDark(dominantSwatch.getRgb());
+        // A missing palette or swatch counts as a dark image.
+        boolean isColorLight = palette != null && (dominantSwatch = palette.getDominantSwatch()) != null && UiUtils.isColorLight(dominantSwatch.getRgb());
         int colorRes;
-        if (!isColorDark) {
+        if (!isColorLight) {
             ReaderApp app = ReaderApp.instance;
-            // Light images use white text at night and black by day; dark images always use black.
-            colorRes = ReaderApp.ReaderAppUtils.isNightMode() ? R.color.white : R.color.black;
+            // Dark images use white in light mode and black in dark mode; light images always use black.
+            colorRes = ReaderApp.ReaderAppUtils.isLightMode() ? R.color.white : R.color.black;
         } else {
             colorRes = R.color.black;
         }
         int theme_color = ContextCompat.getColor(context1, colorRes);
         ReaderApp app = ReaderApp.instance;
-        // Only dark images in day mode get a 0.3 alpha tint; every other case uses 0.1.
-        float alpha = !ReaderApp.ReaderAppUtils.isNightMode() && isColorDark ? 0.3F : 0.1F;
+        // Only light images in dark mode get a 0.3 alpha tint; every other case uses 0.1.
+        float alpha = !ReaderApp.ReaderAppUtils.isLightMode() && isColorLight ? 0.3F : 0.1F;
         int filterColor = UiUtils.withAlpha(alpha, theme_color);
         RequestManager manager = Glide.with(context1);
         RequestBuilder<Drawable> request = manager.load(resource1);
@@ -81,7 +81,7 @@ public final class PaletteBackgroundListener implements Palette.PaletteAsyncList
         transformed.transition(transition).into(imageView1);
         if (onDone != null) {
             // The callback is optional and gets the resolved colour, not the resource id.
-            onDone.invoke(theme_color, isColorDark);
+            onDone.invoke(theme_color, isColorLight);
         }
     }
 }

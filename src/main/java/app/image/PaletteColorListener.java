@@ -40,11 +40,11 @@ public final class PaletteColorListener implements Palette.PaletteAsyncListener 
         if (palette != null && (dominantSwatch = palette.getDominantSwatch()) != null) {
             int rgb = dominantSwatch.getRgb();
             //判断此颜色是浅色还是深色
-            if (UiUtils.isColorDark(rgb)) {
+            if (UiUtils.isColorLight(rgb)) {
                 // 饱和度加0.1，明度减0.1
                 float[] hsv = new float[3];
                 Color.colorToHSV(rgb, hsv);
-                // Example: a dark colour with saturation 0.5 and value 0.4 becomes 0.6 and 0.3;
+                // Example: a light colour with saturation 0.5 and value 0.4 becomes 0.6 and 0.3;
                 // HSVToColor clamps results that leave 0 to 1.
                 hsv[1] = hsv[1] + 0.1f;
                 hsv[2] = hsv[2] - 0.1f;

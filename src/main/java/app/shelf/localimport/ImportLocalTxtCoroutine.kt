@@ -17,7 +17,7 @@ import app.db.entity.BookInfo
 import app.db.entity.BookShelf
 import anim.keyframe.CoroutineUtils
 import app.image.AppUtils
-import app.image.isColorDark
+import app.image.isColorLight
 import com.cyvato.kbreader.ui.main.shelf.ShelfViewModel
 import com.cyvato.kbreader.ui.read.ReadActivity
 import com.umeng.analytics.MobclickAgent
@@ -137,7 +137,7 @@ suspend fun importLocalTxt(context: Context, fileUri: Uri, startRead: Boolean,vi
         paint.isDither = true
         paint.textSize = CoroutineUtils.dpToPx(15f)
         // Text colour is chosen to contrast with the random background.
-        paint.color = if (isColorDark(bgColor)) Color.BLACK else Color.WHITE
+        paint.color = if (isColorLight(bgColor)) Color.BLACK else Color.WHITE
         paint.textAlign = Paint.Align.CENTER
         // Text is centred, so the origin moves to the bitmap's horizontal middle and 40px down.
         canvas.translate(bitmap.width / 2f, 40f) // 输入的字符位置偏移

@@ -44,7 +44,7 @@ public final class ReaderApp extends Application {
 
   public static final class ReaderAppUtils {
     // Returns true when the light theme is in effect.
-    public static boolean isNightMode() {
+    public static boolean isLightMode() {
       int modeInt = PrefsStore.prefs.getInt("night_mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
       if (modeInt == AppCompatDelegate.MODE_NIGHT_NO) {
         return true;
@@ -74,7 +74,7 @@ public final class ReaderApp extends Application {
     }
   }
 
-  /** ReaderAppUtils.getInstance / isNightMode for callers that name the application class. */
+  /** ReaderAppUtils.getInstance / isLightMode for callers that name the application class. */
   public static ReaderApp getInstance() {
     return ReaderAppUtils.getInstance();
   }
@@ -82,8 +82,8 @@ public final class ReaderApp extends Application {
   /** pendingList, typed, under the name search reads it: the TXT sites' list. */
   public static final ArrayList<app.model2.TxtSite> txtSites = pendingList;
 
-  public static boolean isNightMode() {
-    return ReaderAppUtils.isNightMode();
+  public static boolean isLightMode() {
+    return ReaderAppUtils.isLightMode();
   }
 
   /** The application as a context, for callers that name it through Companion. */

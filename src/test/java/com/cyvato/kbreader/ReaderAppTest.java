@@ -29,7 +29,7 @@ public class ReaderAppTest {
         PrefsStore.put("night_mode", AppCompatDelegate.MODE_NIGHT_YES);
         app.onCreate();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        // isNightMode answers true for the light theme only
-        assertFalse(ReaderApp.ReaderAppUtils.isNightMode());
+        // isLightMode answers true for the light theme only
+        assertFalse(ReaderApp.ReaderAppUtils.isLightMode());
     }
 }

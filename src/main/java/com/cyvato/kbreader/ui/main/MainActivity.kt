@@ -224,8 +224,8 @@ class MainActivity : BaseActivity() {
     override fun setupStatusBar() {
         statusBarOnly {
             transparent()
-            // The light status bar flag follows night mode directly.
-            light = ReaderApp.isNightMode()
+            // The light status bar flag follows the light theme.
+            light = ReaderApp.isLightMode()
         }
     }
 

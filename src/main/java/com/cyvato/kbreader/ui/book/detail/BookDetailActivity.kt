@@ -120,11 +120,11 @@ class BookDetailActivity: BaseActivity() {
         val toolbarLayoutParam = binding.tbBookDetail.layoutParams as ViewGroup.MarginLayoutParams
         toolbarLayoutParam.setMargins(0, statusBarHeight, 0, CoroutineUtils.dpToPx(14f).roundToInt())
 
-        loadPaletteImage(this, bookInfo.desc, binding.ivBookDetailBg) { color, isDark ->
+        loadPaletteImage(this, bookInfo.desc, binding.ivBookDetailBg) { color, isLight ->
             val background = binding.scoreLayout.root.background
             (background?.mutate() as? GradientDrawable)?.setColor(
                 withAlpha(
-                    if (ReaderApp.isNightMode() && !isDark) {
+                    if (ReaderApp.isLightMode() && !isLight) {
                         0.25f
                     } else {
                         0.15f
@@ -321,7 +321,7 @@ class BookDetailActivity: BaseActivity() {
     override fun setupStatusBar() {
         statusBarOnly {
             transparent()
-            light = !ReaderApp.isNightMode()
+            light = !ReaderApp.isLightMode()
         }
     }
 }

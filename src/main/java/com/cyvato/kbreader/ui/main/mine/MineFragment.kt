@@ -98,7 +98,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                 // In follow-system mode the icon follows the theme actually in effect, so it still
                 // matches the screen before the user picks a mode.
                 MineMenuItem(
-                    if (!ReaderApp.isNightMode()) {
+                    if (!ReaderApp.isLightMode()) {
                         R.drawable.ic_menu_night_mode_dark
                     } else {
                         R.drawable.ic_menu_night_mode_light
