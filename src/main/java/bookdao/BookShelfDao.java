@@ -4,30 +4,38 @@ import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
+import androidx.room.Update;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.db.entity.BookChapter;
+import app.db.entity.BookShelf;
 
 @Dao
 public interface BookShelfDao {
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertChapters(List<BookChapter> chapters);
 
-    @Query("DELETE FROM BookChapter WHERE bookId IN (:bookId)")
+    // -1 when the smallest id is not negative, else one below the smallest id; -1 for an empty shelf
+    @Query("SELECT CASE WHEN id >= 0 THEN -1 ELSE id - 1 END FROM BookShelf ORDER BY id ASC LIMIT 1")
+    int getNextNegativeId();
+
+    @Query("DELETE FROM BookShelf WHERE id in (:bookId)")
     void delete(int... bookId);
 
-    @Query("SELECT * FROM BookChapter WHERE bookId = :bookId ORDER BY id DESC")
-    ArrayList<BookChapter> getChaptersDesc(int bookId);
+    @Query("SELECT * FROM BookShelf ORDER BY lastReadTime DESC")
+    ArrayList<BookShelf> getAll();
 
-    @Query("SELECT * FROM BookChapter WHERE bookId = :bookId ORDER BY id")
-    ArrayList<BookChapter> getChapters(int bookId);
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertAll(BookShelf... bookShelves);
+
+    @Update
+    void update(List<BookShelf> bookShelves);
 
     /**
-     * Gives a new negative id: -1 when the lowest id is 0 or more, otherwise one below the lowest.
-     * A lowest id of -3 gives -4.
+     * Yields true once at least one row has this id.
      */
-    @Query("SELECT CASE WHEN id >= 0 THEN -1 ELSE id - 1 END FROM BookChapter ORDER BY id ASC LIMIT 1")
-    int getNewChapterId();
+    @Query("SELECT COUNT(id) > 0 FROM BookShelf WHERE id = :bookId")
+    boolean existsById(int bookId);
+
+    @Query("SELECT * FROM BookShelf WHERE id = :bookId")
+    BookShelf findById(int bookId);
 }

@@ -12,158 +12,215 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.db.entity.BookChapter;
+import app.db.entity.BookShelf;
 
 /**
- * Room DAO for chapter rows. Every method first asserts it is not called inside a suspending
- * transaction.
+ * Room DAO for shelf entries; every write happens inside its own transaction.
  */
+@SuppressWarnings({"unchecked", "deprecation"})
 public final class BookShelfDaoImpl implements BookShelfDao {
     public final RoomDatabase database;
-    public final ChapterInsertionAdapter insertAdapter;
 
-    public BookShelfDaoImpl(final RoomDatabase database) {
+    public final BookShelfInsertAdapter insertAdapter;
+
+    public final BookShelfUpdateAdapter updateAdapter;
+
+
+    public BookShelfDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new ChapterInsertionAdapter(database);
-        new ChapterCleanupStatement(database);
+        this.insertAdapter = new BookShelfInsertAdapter(database);
+        this.updateAdapter = new BookShelfUpdateAdapter(database);
     }
 
     @Override
-    public void insertChapters(final List<BookChapter> chapters) {
-        // The whole list is written in one transaction, so either every row is stored or none is.
-        // Rows with a conflicting key are replaced.
-        this.database.assertNotSuspendingTransaction();
-        this.database.beginTransaction();
+    public void insertAll(BookShelf... bookShelves) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            this.insertAdapter.insert(chapters);
-            this.database.setTransactionSuccessful();
+            insertAdapter.insert(bookShelves);
+            database.setTransactionSuccessful();
         } finally {
-            this.database.endTransaction();
+            database.endTransaction();
         }
     }
 
     @Override
-    public void delete(final int... bookId) {
-        this.database.assertNotSuspendingTransaction();
-        final StringBuilder stringBuilder = StringUtil.newStringBuilder();
-        stringBuilder.append("DELETE FROM BookChapter WHERE bookId IN (");
-        // Adds one placeholder per id. Ids 3 and 7 give "IN (?,?)", with 3 bound to 1 and 7 bound
-        // to 2.
-        StringUtil.appendPlaceholders(stringBuilder, bookId.length);
-        stringBuilder.append(")");
-        final SupportSQLiteStatement compileStatement = this.database.compileStatement(stringBuilder.toString());
-        // SQLite bind indexes start at 1, not 0.
-        int n = 1;
-        for (final int n2 : bookId) {
-            compileStatement.bindLong(n, n2);
-            ++n;
-        }
-        // The statement is compiled and bound before the transaction opens. Only the execution
-        // runs inside it.
-        this.database.beginTransaction();
+    public void update(List<BookShelf> bookShelves) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            compileStatement.executeUpdateDelete();
-            this.database.setTransactionSuccessful();
+            // Rows are matched by id; entities without a stored row are skipped without error.
+            updateAdapter.handleMultiple(bookShelves);
+            database.setTransactionSuccessful();
         } finally {
-            this.database.endTransaction();
+            database.endTransaction();
         }
     }
 
     @Override
-    public ArrayList<BookChapter> getChaptersDesc(final int n) {
-        // Takes a pooled query holder with one argument slot. The finally block releases it.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM BookChapter WHERE bookId = ? ORDER BY id DESC", 1);
-        acquire.bindLong(1, (long)n);
-        this.database.assertNotSuspendingTransaction();
-        final Cursor query = DBUtil.query(this.database, acquire, false, null);
+    public boolean existsById(int bookId) {
+        final String _sql = "SELECT COUNT(id) > 0 FROM BookShelf WHERE id = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        int _argIndex = 1;
+        _statement.bindLong(_argIndex, bookId);
+        database.assertNotSuspendingTransaction();
+        final boolean _result;
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            // Columns are looked up by name, so a missing column throws instead of filling the
-            // wrong field.
-            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "bookId");
-            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "name");
-            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "size");
-            final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "start");
-            final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "end");
-            // Sized to the row count, so the list never grows during the loop.
-            final ArrayList<BookChapter> list = new ArrayList<>(query.getCount());
-            while (query.moveToNext()) {
-                final int int1 = query.getInt(columnIndexOrThrow);
-                final int int2 = query.getInt(columnIndexOrThrow2);
-                String string;
-                // A NULL name stays null in the entity.
-                if (query.isNull(columnIndexOrThrow3)) {
-                    string = null;
-                }
-                else {
-                    string = query.getString(columnIndexOrThrow3);
-                }
-                list.add(new BookChapter(int1, int2, string, query.getInt(columnIndexOrThrow4), query.getLong(columnIndexOrThrow5), query.getLong(columnIndexOrThrow6)));
+            // COUNT always yields one row, so the else branch is only a fallback.
+            if(_cursor.moveToFirst()) {
+                final int _tmp;
+                // SQLite returns the comparison as 0 or 1, mapped here to a boolean.
+                _tmp = _cursor.getInt(0);
+                _result = _tmp != 0;
+            } else {
+                _result = false;
             }
-            return list;
+        } finally {
+            _cursor.close();
+            _statement.release();
         }
-        finally {
-            // The cursor is closed and the query released on every exit, including when a column
-            // lookup throws.
-            query.close();
-            acquire.release();
+        return _result;
+    }
+
+    @Override
+    public BookShelf findById(int bookId) {
+        final String _sql = "SELECT * FROM BookShelf WHERE id = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        int _argIndex = 1;
+        _statement.bindLong(_argIndex, bookId);
+        database.assertNotSuspendingTransaction();
+        final BookShelf _result;
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfReadChap = CursorUtil.getColumnIndexOrThrow(_cursor, "readChap");
+            final int _cursorIndexOfReadPage = CursorUtil.getColumnIndexOrThrow(_cursor, "readPage");
+            final int _cursorIndexOfHasNew = CursorUtil.getColumnIndexOrThrow(_cursor, "hasNew");
+            final int _cursorIndexOfReadChapName = CursorUtil.getColumnIndexOrThrow(_cursor, "readChapName");
+            final int _cursorIndexOfLastChapName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapName");
+            final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadTime");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOfCharset = CursorUtil.getColumnIndexOrThrow(_cursor, "charset");
+            // No match gives null; hasNew is stored as an integer and any non-zero value reads as
+            // true.
+            if(_cursor.moveToFirst()) {
+                BookShelf _result1 = new BookShelf();
+                _result1.id = _cursor.getInt(_cursorIndexOfId);
+                _result1.readChap = _cursor.getInt(_cursorIndexOfReadChap);
+                _result1.readPage = _cursor.getInt(_cursorIndexOfReadPage);
+                final int _tmp;
+                _tmp = _cursor.getInt(_cursorIndexOfHasNew);
+                _result1.hasNew = _tmp != 0;
+                _result1.readChapName = _cursor.isNull(_cursorIndexOfReadChapName) ? null : _cursor.getString(_cursorIndexOfReadChapName);
+                _result1.lastChapName = _cursor.isNull(_cursorIndexOfLastChapName) ? null : _cursor.getString(_cursorIndexOfLastChapName);
+                // lastReadTime is read as long, unlike the int columns.
+                _result1.lastReadTime = _cursor.getLong(_cursorIndexOfLastReadTime);
+                _result1.path = _cursor.isNull(_cursorIndexOfPath) ? null : _cursor.getString(_cursorIndexOfPath);
+                _result1.charset = _cursor.isNull(_cursorIndexOfCharset) ? null : _cursor.getString(_cursorIndexOfCharset);
+                _result = _result1;
+            } else {
+                _result = null;
+            }
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+        return _result;
+    }
+
+    @Override
+    public int getNextNegativeId() {
+        // Gives an id below every existing id, so new negative ids never collide; example:
+        // smallest -7 gives -8.
+        final String _sql = "SELECT CASE WHEN id >= 0 THEN -1 ELSE id - 1 END FROM BookShelf ORDER BY id ASC LIMIT 1";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final int _result;
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            // With no rows the query returns nothing and the method gives -1.
+            if(_cursor.moveToFirst()) {
+                _result = _cursor.getInt(0);
+            } else {
+                // Callers on an empty shelf get -1, so the first local book is negative too.
+                _result = -1;
+            }
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+        return _result;
+    }
+
+    @Override
+    public void delete(int... bookId) {
+        database.assertNotSuspendingTransaction();
+        // Builds "id in (?,?)" for two ids; an empty array deletes nothing.
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("DELETE FROM BookShelf WHERE id in (");
+        final int _inputSize = bookId.length;
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        // The statement is compiled per call because its text depends on the number of ids.
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
+        int _argIndex = 1;
+        for (int _item : bookId) {
+            _stmt.bindLong(_argIndex, _item);
+            _argIndex ++;
+        }
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
         }
     }
 
     @Override
-    public ArrayList<BookChapter> getChapters(final int n) {
-        // Same row mapping as getChaptersDesc, but ordered by ascending id.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM BookChapter WHERE bookId = ? ORDER BY id", 1);
-        acquire.bindLong(1, (long)n);
-        this.database.assertNotSuspendingTransaction();
-        final Cursor query = DBUtil.query(this.database, acquire, false, null);
+    public ArrayList<BookShelf> getAll() {
+        // Columns are listed explicitly so the mapping below finds each by name; newest reads come
+        // first.
+        final String _sql = "SELECT `BookShelf`.`id` AS `id`, `BookShelf`.`readChap` AS `readChap`, `BookShelf`.`readPage` AS `readPage`, `BookShelf`.`hasNew` AS `hasNew`, `BookShelf`.`readChapName` AS `readChapName`, `BookShelf`.`lastChapName` AS `lastChapName`, `BookShelf`.`lastReadTime` AS `lastReadTime`, `BookShelf`.`path` AS `path`, `BookShelf`.`charset` AS `charset` FROM BookShelf ORDER BY lastReadTime DESC";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "bookId");
-            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "name");
-            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "size");
-            final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "start");
-            final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "end");
-            final ArrayList<BookChapter> list = new ArrayList<>(query.getCount());
-            while (query.moveToNext()) {
-                final int int1 = query.getInt(columnIndexOrThrow);
-                final int int2 = query.getInt(columnIndexOrThrow2);
-                String string;
-                if (query.isNull(columnIndexOrThrow3)) {
-                    string = null;
-                }
-                else {
-                    string = query.getString(columnIndexOrThrow3);
-                }
-                list.add(new BookChapter(int1, int2, string, query.getInt(columnIndexOrThrow4), query.getLong(columnIndexOrThrow5), query.getLong(columnIndexOrThrow6)));
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfReadChap = CursorUtil.getColumnIndexOrThrow(_cursor, "readChap");
+            final int _cursorIndexOfReadPage = CursorUtil.getColumnIndexOrThrow(_cursor, "readPage");
+            final int _cursorIndexOfHasNew = CursorUtil.getColumnIndexOrThrow(_cursor, "hasNew");
+            final int _cursorIndexOfReadChapName = CursorUtil.getColumnIndexOrThrow(_cursor, "readChapName");
+            final int _cursorIndexOfLastChapName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapName");
+            final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadTime");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOfCharset = CursorUtil.getColumnIndexOrThrow(_cursor, "charset");
+            // Sized from the row count to avoid regrowth; an empty table gives an empty list,
+            // never null.
+            final ArrayList<BookShelf> _result = new ArrayList<BookShelf>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                BookShelf _item_1;
+                _item_1 = new BookShelf();
+                _item_1.id = _cursor.getInt(_cursorIndexOfId);
+                _item_1.readChap = _cursor.getInt(_cursorIndexOfReadChap);
+                _item_1.readPage = _cursor.getInt(_cursorIndexOfReadPage);
+                final int _tmp;
+                _tmp = _cursor.getInt(_cursorIndexOfHasNew);
+                _item_1.hasNew = _tmp != 0;
+                _item_1.readChapName = _cursor.isNull(_cursorIndexOfReadChapName) ? null : _cursor.getString(_cursorIndexOfReadChapName);
+                _item_1.lastChapName = _cursor.isNull(_cursorIndexOfLastChapName) ? null : _cursor.getString(_cursorIndexOfLastChapName);
+                _item_1.lastReadTime = _cursor.getLong(_cursorIndexOfLastReadTime);
+                _item_1.path = _cursor.isNull(_cursorIndexOfPath) ? null : _cursor.getString(_cursorIndexOfPath);
+                _item_1.charset = _cursor.isNull(_cursorIndexOfCharset) ? null : _cursor.getString(_cursorIndexOfCharset);
+                _result.add(_item_1);
             }
-            return list;
-        }
-        finally {
-            query.close();
-            acquire.release();
-        }
-    }
-
-    @Override
-    public int getNewChapterId() {
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT CASE WHEN id >= 0 THEN -1 ELSE id - 1 END FROM BookChapter ORDER BY id ASC LIMIT 1", 0);
-        this.database.assertNotSuspendingTransaction();
-        final Cursor query = DBUtil.query(this.database, acquire, false, null);
-        try {
-            int int1;
-            // With no rows the result is -1, as is a table whose lowest id is 0 or more.
-            if (query.moveToFirst()) {
-                int1 = query.getInt(0);
-            }
-            else {
-                int1 = -1;
-            }
-            return int1;
-        }
-        finally {
-            query.close();
-            acquire.release();
+            // Returning inside try still runs the finally, so the cursor and query are released.
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
         }
     }
 }

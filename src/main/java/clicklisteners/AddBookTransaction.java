@@ -23,7 +23,7 @@ public final class AddBookTransaction implements Runnable {
     @Override
     public final void run() {
         ReaderDB db = viewModel.readerDb;
-        db.getBookReadTimeDao().insertAll(new BookShelf(book.getId(), System.currentTimeMillis(), null, 0x30));
-        db.getBookChapterDao().insertAll(new BookInfo(book.getId(), book.getSort(), book.getDesc(), book.getName()));
+        db.getBookShelfDao().insertAll(new BookShelf(book.getId(), System.currentTimeMillis(), null, 0x30));
+        db.getBookInfoDao().insertAll(new BookInfo(book.getId(), book.getSort(), book.getDesc(), book.getName()));
     }
 }

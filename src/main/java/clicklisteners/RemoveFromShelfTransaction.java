@@ -19,9 +19,9 @@ public final class RemoveFromShelfTransaction implements Runnable {
     @Override
     public final void run() {
         ReaderDB db = viewModel.readerDb;
-        db.getBookReadTimeDao().delete(bookId);
-        db.getBookChapterDao().deleteByIds(bookId);
         db.getBookShelfDao().delete(bookId);
-        db.getBookInfoDao().delete(bookId);
+        db.getBookInfoDao().deleteByIds(bookId);
+        db.getBookChapterDao().delete(bookId);
+        db.getBookContentDao().delete(bookId);
     }
 }

@@ -24,7 +24,7 @@ public final class ShelfInsertTask implements Runnable {
 
     @Override
     public final void run() {
-        db.getBookReadTimeDao().insertAll(shelves.toArray(new BookShelf[0]));
-        db.getBookChapterDao().insertAll(books.toArray(new BookInfo[0]));
+        db.getBookShelfDao().insertAll(shelves.toArray(new BookShelf[0]));
+        db.getBookInfoDao().insertAll(books.toArray(new BookInfo[0]));
     }
 }

@@ -10,5 +10,5 @@ import kotlin.coroutines.Continuation
  * the detection. A book not on the shelf has no row, and nothing is written.
  */
 class CharsetSaveTask(private val book: BookShelf, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = ReaderDB.getInstance().bookReadTimeDao.update(listOf(book))
+    override suspend fun invoke(scope: CoroutineScope) = ReaderDB.getInstance().bookShelfDao.update(listOf(book))
 }

@@ -2,7 +2,7 @@ package app.read.page;
 
 import android.widget.Toast;
 
-import bookdao.BookShelfDao;
+import bookdao.BookChapterDao;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -371,7 +371,7 @@ public final class LocalTextPageLoader extends PageLoader {
             }
 
             ReaderDB db = ReaderDB.instance;
-            BookShelfDao dao = ReaderDB.getInstance().getBookShelfDao();
+            BookChapterDao dao = ReaderDB.getInstance().getBookChapterDao();
             int id = dao.getNewChapterId();
             for (BookChapter chapter : chapters) {
                 // Ids count down from the dao's start id, one per chapter in file order.

@@ -126,7 +126,7 @@ class PageLoaderNet(
                         try {
                             //网络内容转换成实体类
                             val bookContent = response.data
-                            val readerDD = readerDb.getBookInfoDao()
+                            val readerDD = readerDb.getBookContentDao()
                             readerDD.insertContent(bookContent)
                             //更新状态加载状态
                             updateLoadingState(LOAD_SUCCESS, localCid)
@@ -209,7 +209,7 @@ class PageLoaderNet(
         // placeholder text.
         return runBlocking {
             try {
-                val readDd = readerDb.getBookInfoDao()
+                val readDd = readerDb.getBookContentDao()
                 val contentEntity = readDd.getContent(chapter.bookId, chapter.id)
                 contentEntity?.content ?: "未获取到章节内容"
             } catch (e : Exception) {
@@ -222,7 +222,7 @@ class PageLoaderNet(
     override fun noChapterData(chapter: BookChapter): Boolean {
        return runBlocking {
             try {
-                val readDd = readerDb.getBookInfoDao()
+                val readDd = readerDb.getBookContentDao()
                 val contentEntity = readDd.getContent(chapter.bookId, chapter.id)
                 contentEntity == null
             } catch (e : Exception) {

@@ -20,7 +20,7 @@ suspend fun ReadViewModel.initBookShelf(book: Item) {
         // failing result.
         loadingState.postValue(Result.success(true))
 
-        var readTime = db.getBookContentDao().findByBookId(bookShelf.id)
+        var readTime = db.getBookReadTimeDao().findByBookId(bookShelf.id)
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
         val today: String = sdf.format(System.currentTimeMillis())
         // The read-time counter restarts at 0 each calendar day, for example when the stored date

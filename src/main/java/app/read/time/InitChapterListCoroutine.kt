@@ -16,11 +16,11 @@ suspend fun ReadViewModel.initChapterList(chapterId: Int, pageLoader: PageLoader
         // when none are stored.
         if (book.id < 0) {
 
-            book.chapters = db.getBookShelfDao().getChaptersDesc(book.id).takeIf { it.isNotEmpty() } ?: (pageLoader as PageLoaderText).parseChapters()
+            book.chapters = db.getBookChapterDao().getChaptersDesc(book.id).takeIf { it.isNotEmpty() } ?: (pageLoader as PageLoaderText).parseChapters()
 
         } else {
 
-            val chapters = db.getBookShelfDao().getChapters(book.id)
+            val chapters = db.getBookChapterDao().getChapters(book.id)
 
             if (chapters.isEmpty()) {
 
@@ -28,7 +28,7 @@ suspend fun ReadViewModel.initChapterList(chapterId: Int, pageLoader: PageLoader
                 if (response is NetworkResponse.Success) {
                     val result = response.data
                     // Fetched chapters are stored only if the book is on the shelf.
-                    if (inDb) db.getBookShelfDao().insertChapters(result)
+                    if (inDb) db.getBookChapterDao().insertChapters(result)
                     book.chapters = result
                 }
                 else if (response is NetworkResponse.Failure) {
@@ -47,7 +47,7 @@ suspend fun ReadViewModel.initChapterList(chapterId: Int, pageLoader: PageLoader
                 val response = ApiProvider.service.getUpdateList(book.id, chunk?.id ?: 0)
                 if (response is NetworkResponse.Success) {
                     val result = response.data
-                    if (inDb) db.getBookShelfDao().insertChapters(result)
+                    if (inDb) db.getBookChapterDao().insertChapters(result)
                     // The new chapters are appended to the stored list, so their order follows the
                     // server's response.
                     chapters.addAll(result)

@@ -19,9 +19,9 @@ public final class RemoveRecordsRunnable implements Runnable {
     @Override
     public final void run() {
         ReaderDB db = viewModel.getDb();
-        db.getBookReadTimeDao().delete(ids);
-        db.getBookChapterDao().deleteByIds(ids);
         db.getBookShelfDao().delete(ids);
-        db.getBookInfoDao().delete(ids);
+        db.getBookInfoDao().deleteByIds(ids);
+        db.getBookChapterDao().delete(ids);
+        db.getBookContentDao().delete(ids);
     }
 }

@@ -15,11 +15,11 @@ import app.db.entity.BookInfo;
 import app.db.entity.BookReadTime;
 import app.db.entity.BookShelf;
 
+import bookdao.BookContentDao;
 import bookdao.BookInfoDao;
-import bookdao.BookInfoDao2;
 import bookdao.BookReadTimeDao;
+import bookdao.BookChapterDao;
 import bookdao.BookShelfDao;
-import bookdao.BookShelfDao2;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -30,23 +30,23 @@ import kotlin.jvm.internal.Reflection;
 @Database(entities = {BookShelf.class, BookInfo.class, BookChapter.class, BookContent.class, BookReadTime.class}, version = 3)
 public abstract class ReaderDB extends RoomDatabase {
 
-    public abstract BookShelfDao getBookShelfDao();
+    public abstract BookChapterDao getBookChapterDao();
+    public abstract BookContentDao getBookContentDao();
     public abstract BookInfoDao getBookInfoDao();
-    public abstract BookInfoDao2 getBookChapterDao();
-    public abstract BookReadTimeDao getBookContentDao();
-    public abstract BookShelfDao2 getBookReadTimeDao();
+    public abstract BookReadTimeDao getBookReadTimeDao();
+    public abstract BookShelfDao getBookShelfDao();
 
     /** The DAOs under the names their callers use: shelf rows (two names) and books. */
-    public BookShelfDao2 shelfDao() {
-        return getBookReadTimeDao();
+    public BookShelfDao shelfDao() {
+        return getBookShelfDao();
     }
 
-    public BookShelfDao2 bookShelfDao() {
-        return getBookReadTimeDao();
+    public BookShelfDao bookShelfDao() {
+        return getBookShelfDao();
     }
 
-    public BookInfoDao2 bookInfoDao() {
-        return getBookChapterDao();
+    public BookInfoDao bookInfoDao() {
+        return getBookInfoDao();
     }
 
 

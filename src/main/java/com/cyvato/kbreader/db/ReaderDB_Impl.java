@@ -20,26 +20,26 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import bookdao.BookContentDao;
 import bookdao.BookInfoDao;
-import bookdao.BookInfoDao2;
+import bookdao.BookContentDaoImpl;
 import bookdao.BookInfoDaoImpl;
-import bookdao.BookInfoDaoImpl2;
 import bookdao.BookReadTimeDao;
 import bookdao.BookReadTimeDaoImpl;
+import bookdao.BookChapterDao;
 import bookdao.BookShelfDao;
-import bookdao.BookShelfDao2;
+import bookdao.BookChapterDaoImpl;
 import bookdao.BookShelfDaoImpl;
-import bookdao.BookShelfDaoImpl2;
 
 public final class ReaderDB_Impl extends ReaderDB {
-    public volatile BookShelfDaoImpl _bookShelfDao;
-    public volatile BookReadTimeDaoImpl _bookContentDao;
-
-    public volatile BookInfoDaoImpl2 _bookChapterDao;
+    public volatile BookChapterDaoImpl _bookChapterDao;
+    public volatile BookReadTimeDaoImpl _bookReadTimeDao;
 
     public volatile BookInfoDaoImpl _bookInfoDao;
 
-    public volatile BookShelfDaoImpl2 _bookReadTimeDao;
+    public volatile BookContentDaoImpl _bookContentDao;
+
+    public volatile BookShelfDaoImpl _bookShelfDao;
     public static final int ZERO_INDEX = 0;
 
     /**
@@ -264,10 +264,10 @@ public final class ReaderDB_Impl extends ReaderDB {
         // Every DAO class maps to an empty list, so no type converter has to be supplied on the
         // builder.
         Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
-        _typeConvertersMap.put(BookShelfDao2.class, Collections.emptyList());
-        _typeConvertersMap.put(BookInfoDao2.class, Collections.emptyList());
         _typeConvertersMap.put(BookShelfDao.class, Collections.emptyList());
         _typeConvertersMap.put(BookInfoDao.class, Collections.emptyList());
+        _typeConvertersMap.put(BookChapterDao.class, Collections.emptyList());
+        _typeConvertersMap.put(BookContentDao.class, Collections.emptyList());
         _typeConvertersMap.put(BookReadTimeDao.class, Collections.emptyList());
         return _typeConvertersMap;
     }
@@ -278,15 +278,29 @@ public final class ReaderDB_Impl extends ReaderDB {
      * threads race.
      */
     @Override // com.cyvato.kbreader.db.ReaderDB
-    public BookShelfDao getBookShelfDao() {
-        if (_bookShelfDao != null) {
-            return _bookShelfDao;
+    public BookChapterDao getBookChapterDao() {
+        if (_bookChapterDao != null) {
+            return _bookChapterDao;
         } else {
             synchronized (this) {
-                if (_bookShelfDao == null) {
-                    _bookShelfDao = new BookShelfDaoImpl(this);
+                if (_bookChapterDao == null) {
+                    _bookChapterDao = new BookChapterDaoImpl(this);
                 }
-                return _bookShelfDao;
+                return _bookChapterDao;
+            }
+        }
+    }
+
+    @Override // com.cyvato.kbreader.db.ReaderDB
+    public BookContentDao getBookContentDao() {
+        if (_bookContentDao != null) {
+            return _bookContentDao;
+        } else {
+            synchronized (this) {
+                if (_bookContentDao == null) {
+                    _bookContentDao = new BookContentDaoImpl(this);
+                }
+                return _bookContentDao;
             }
         }
     }
@@ -306,43 +320,29 @@ public final class ReaderDB_Impl extends ReaderDB {
     }
 
     @Override // com.cyvato.kbreader.db.ReaderDB
-    public BookInfoDao2 getBookChapterDao() {
-        if (_bookChapterDao != null) {
-            return _bookChapterDao;
-        } else {
-            synchronized (this) {
-                if (_bookChapterDao == null) {
-                    _bookChapterDao = new BookInfoDaoImpl2(this);
-                }
-                return _bookChapterDao;
-            }
-        }
-    }
-
-    @Override // com.cyvato.kbreader.db.ReaderDB
-    public BookReadTimeDao getBookContentDao() {
-        if (_bookContentDao != null) {
-            return _bookContentDao;
-        } else {
-            synchronized (this) {
-                if (_bookContentDao == null) {
-                    _bookContentDao = new BookReadTimeDaoImpl(this);
-                }
-                return _bookContentDao;
-            }
-        }
-    }
-
-    @Override // com.cyvato.kbreader.db.ReaderDB
-    public BookShelfDao2 getBookReadTimeDao() {
+    public BookReadTimeDao getBookReadTimeDao() {
         if (_bookReadTimeDao != null) {
             return _bookReadTimeDao;
         } else {
             synchronized (this) {
                 if (_bookReadTimeDao == null) {
-                    _bookReadTimeDao = new BookShelfDaoImpl2(this);
+                    _bookReadTimeDao = new BookReadTimeDaoImpl(this);
                 }
                 return _bookReadTimeDao;
+            }
+        }
+    }
+
+    @Override // com.cyvato.kbreader.db.ReaderDB
+    public BookShelfDao getBookShelfDao() {
+        if (_bookShelfDao != null) {
+            return _bookShelfDao;
+        } else {
+            synchronized (this) {
+                if (_bookShelfDao == null) {
+                    _bookShelfDao = new BookShelfDaoImpl(this);
+                }
+                return _bookShelfDao;
             }
         }
     }

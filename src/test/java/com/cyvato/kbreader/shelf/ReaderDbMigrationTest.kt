@@ -36,7 +36,7 @@ class ReaderDbMigrationTest {
         val info = inDb { bookInfoDao().findById(7) }
         assertEquals("灵渊纪", info.name)
         assertEquals(0, info.isVip)
-        val chapter = inDb { getBookShelfDao().getChapters(7) }.single()
+        val chapter = inDb { getBookChapterDao().getChapters(7) }.single()
         assertEquals(listOf(71L, 0L, 0L), listOf(chapter.id.toLong(), chapter.start, chapter.end))
         assertEquals(3, inDb { openHelper.readableDatabase.version })
     }

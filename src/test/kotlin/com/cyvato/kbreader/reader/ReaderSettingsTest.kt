@@ -148,8 +148,8 @@ class ReaderSettingsTest {
         val text = (1..12).joinToString("\n") { "第${it}段，" + "山高水长，风起云涌。".repeat(8) }
         val txt = File(app.getExternalFilesDir("LocalBooks"), "长河.txt").apply { writeText("第一章 长河\n$text\n") }
         val db = ReaderDB.getInstance()
-        io { db.bookReadTimeDao.insertAll(BookShelf(-1, System.currentTimeMillis(), txt.absolutePath, 0x30)) }
-        io { db.bookChapterDao.insertAll(BookInfo(-1, 0, "", "长河")) }
+        io { db.bookShelfDao.insertAll(BookShelf(-1, System.currentTimeMillis(), txt.absolutePath, 0x30)) }
+        io { db.bookInfoDao.insertAll(BookInfo(-1, 0, "", "长河")) }
         val reader = open(BookInfo(-1, 0, "", "长河"))
         val loader = loader(reader)
         fun pages() = loader.getCurHolder().chapter!!.txtPageList

@@ -122,7 +122,7 @@ class ReaderTest {
         tap(first, 0.9f)
         assertTrue(pageText(first).startsWith("第二章 旧账本"))
         controller.pause()
-        AppHarness.await { io { db.bookReadTimeDao.findById(2).readChap == 1 } }
+        AppHarness.await { io { db.bookShelfDao.findById(2).readChap == 1 } }
         AppHarness.await { history().any { it.id == 2 && it.chapterName == "第二章 旧账本" } }
         controller.stop().destroy()
 
@@ -137,7 +137,7 @@ class ReaderTest {
         idle(130_000) // 130 s of reading: 2 minutes are reported, 10 s stay for today
         controller.pause()
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(System.currentTimeMillis())
-        AppHarness.await { io { db.bookContentDao.findByBookId(1)?.let { it.readTime == 10 && it.date == today } == true } }
+        AppHarness.await { io { db.bookReadTimeDao.findByBookId(1)?.let { it.readTime == 10 && it.date == today } == true } }
         assertEquals(10, reader.viewModel.currentPage)
     }
 
@@ -150,7 +150,7 @@ class ReaderTest {
         AppHarness.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHarness.await { reader.isFinishing }
-        assertTrue(io { db.bookReadTimeDao.existsById(2) })
+        assertTrue(io { db.bookShelfDao.existsById(2) })
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         (main.binding as ActivityMainBinding).viewPager.setCurrentItem(0, false)
@@ -182,8 +182,8 @@ class ReaderTest {
     fun localTxt_opensWithItsChaptersSplitByHeadings() {
         val txt = File(app.getExternalFilesDir("LocalBooks"), "雨夜.txt")
         txt.writeText("序\n第一章 雨\n雨一直下，街上没有人。\n第二章 晴\n天晴了，孩子们跑出来。\n")
-        io { db.bookReadTimeDao.insertAll(BookShelf(-1, System.currentTimeMillis(), txt.absolutePath, 0x30)) }
-        io { db.bookChapterDao.insertAll(BookInfo(-1, 0, "", "雨夜")) }
+        io { db.bookShelfDao.insertAll(BookShelf(-1, System.currentTimeMillis(), txt.absolutePath, 0x30)) }
+        io { db.bookInfoDao.insertAll(BookInfo(-1, 0, "", "雨夜")) }
         val reader = open(BookInfo(-1, 0, "", "雨夜"))
         assertTrue(loader(reader) is LocalTextPageLoader)
         assertEquals(listOf("", "第一章 雨", "第二章 晴"), reader.viewModel.bookList.map { it.name })
@@ -196,8 +196,8 @@ class ReaderTest {
         // A little more than one read of the file, so the last read is shorter than a block.
         val txt = File(app.getExternalFilesDir("LocalBooks"), "散记.txt")
         txt.writeText(("a".repeat(199) + "\n").repeat(656).take(131_172))
-        io { db.bookReadTimeDao.insertAll(BookShelf(-1, System.currentTimeMillis(), txt.absolutePath, 0x30)) }
-        io { db.bookChapterDao.insertAll(BookInfo(-1, 0, "", "散记")) }
+        io { db.bookShelfDao.insertAll(BookShelf(-1, System.currentTimeMillis(), txt.absolutePath, 0x30)) }
+        io { db.bookInfoDao.insertAll(BookInfo(-1, 0, "", "散记")) }
         val chapters = open(BookInfo(-1, 0, "", "散记")).viewModel.bookList
         assertTrue(chapters.all { it.end > it.start })
         assertEquals(txt.length(), chapters.last().end)
@@ -216,8 +216,8 @@ class ReaderTest {
         }
         val long = (1..12).joinToString("\n") { "第${it}段，" + "山高水长，风起云涌。".repeat(8) }
         val txt = File(app.getExternalFilesDir("LocalBooks"), "长河.txt").apply { writeText("第一章 长河\n$long\n第二章 海\n海很蓝。\n") }
-        io { db.bookReadTimeDao.insertAll(BookShelf(-1, System.currentTimeMillis(), txt.absolutePath, 0x30)) }
-        io { db.bookChapterDao.insertAll(BookInfo(-1, 0, "", "长河")) }
+        io { db.bookShelfDao.insertAll(BookShelf(-1, System.currentTimeMillis(), txt.absolutePath, 0x30)) }
+        io { db.bookInfoDao.insertAll(BookInfo(-1, 0, "", "长河")) }
         val reader = open(BookInfo(-1, 0, "", "长河"))
         val pages = loader(reader).getCurHolder().chapter!!.pageCount
         assertTrue(pages > 3)
@@ -290,8 +290,8 @@ class ReaderTest {
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun shelve(id: Int, name: String) {
-        io { db.bookReadTimeDao.insertAll(BookShelf(id, System.currentTimeMillis(), null, 0x30)) }
-        io { db.bookChapterDao.insertAll(BookInfo(id, 0, "", name)) }
+        io { db.bookShelfDao.insertAll(BookShelf(id, System.currentTimeMillis(), null, 0x30)) }
+        io { db.bookInfoDao.insertAll(BookInfo(id, 0, "", name)) }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -69,8 +69,8 @@ class MainTests {
         AppHarness.await { PrefsStore.prefs.getBoolean("is_default_shelf_loaded", false) }
         val db = ReaderDB.getInstance()
         runBlocking(Dispatchers.IO) {
-            assertTrue(db.bookReadTimeDao.all.map { it.id }.containsAll(listOf(1, 5)))
-            assertTrue(listOf(1, 5).all { db.bookChapterDao.findById(it) != null })
+            assertTrue(db.bookShelfDao.all.map { it.id }.containsAll(listOf(1, 5)))
+            assertTrue(listOf(1, 5).all { db.bookInfoDao.findById(it) != null })
         }
     }
 

@@ -240,7 +240,7 @@ class ReadActivity : BaseActivity(), PageView.Callback {
     fun confirmExitOrAddToShelf() {
         val shelf = viewModel.bookShelf ?: return finish()
         lifecycleScope.launch {
-            val onShelf = withContext(Dispatchers.IO) { viewModel.db.getBookReadTimeDao().existsById(shelf.id) }
+            val onShelf = withContext(Dispatchers.IO) { viewModel.db.getBookShelfDao().existsById(shelf.id) }
             if (onShelf) {
                 finish()
                 return@launch
@@ -249,7 +249,7 @@ class ReadActivity : BaseActivity(), PageView.Callback {
                 .setPositiveButton("加入书架") { dialog, which ->
                     // The shelf lists a row only with its book info, so that is stored first.
                     CoroutineUtils.createDefaultScope().launch(Dispatchers.IO) {
-                        viewModel.db.bookChapterDao.insertAll(BookInfo(book.id, book.sort, book.desc, book.name))
+                        viewModel.db.bookInfoDao.insertAll(BookInfo(book.id, book.sort, book.desc, book.name))
                         DialogClickHandler(this@ReadActivity, 0).onClick(dialog, which)
                     }
                 }
@@ -311,7 +311,7 @@ class ReadActivity : BaseActivity(), PageView.Callback {
             } else {
                 model.saveReadTime(total)
             }
-            if (model.db.getBookReadTimeDao().existsById(shelf.id)) model.saveProgress()
+            if (model.db.getBookShelfDao().existsById(shelf.id)) model.saveProgress()
         }
     }
 

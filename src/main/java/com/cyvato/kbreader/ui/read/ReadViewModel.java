@@ -117,7 +117,7 @@ public final class ReadViewModel extends ViewModel {
                 CoroutineUtils.throwOnFailure(obj);
                 // This runs later on the IO dispatcher and reads the field at that moment, so it
                 // stores whatever curBookReadTime holds when the job runs, not a snapshot.
-                BookReadTimeDao readTimeDao = db.getBookContentDao();
+                BookReadTimeDao readTimeDao = db.getBookReadTimeDao();
                 BookReadTime readTime = curBookReadTime;
                 if (readTime == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("curBookReadTime");

@@ -46,7 +46,7 @@ class ShelfViewModel : ViewModel() {
                         // These are the same objects held in books, so the adapter sees the hasNew
                         // flags.
                         shelfBooks.filter { it.id in updatedIds }.forEach { it.hasNew = true }
-                        db.bookReadTimeDao.update(shelfBooks)
+                        db.bookShelfDao.update(shelfBooks)
                         // The time is saved only when data came back, so a null response is
                         // retried on the next call.
                         PrefsStore.put("shelf_last_update_time", System.currentTimeMillis())
