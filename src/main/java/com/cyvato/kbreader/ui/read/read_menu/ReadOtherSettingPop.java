@@ -146,13 +146,13 @@ public final class ReadOtherSettingPop extends FrameLayout {
 
     // Each row gets its own holder for the selected choice, so picks in one dialog do not
     // overwrite another row's value.
-    Ref.IntRef screenTimeOutSelected = new Ref.IntRef();
+    Ref.IntRef orientationSelected = new Ref.IntRef();
     binding.thirdRow.setOnClickListener(
-        new ReadSettingClickListener(1, this, screenTimeOutSelected));
+        new ReadSettingClickListener(1, this, orientationSelected));
 
-    Ref.IntRef oritationSelected = new Ref.IntRef();
+    Ref.IntRef screenTimeOutSelected = new Ref.IntRef();
     binding.secondRow.setOnClickListener(
-        new ClickDispatcher(3, this, oritationSelected));
+        new ClickDispatcher(3, this, screenTimeOutSelected));
 
     Ref.IntRef colorSelected = new Ref.IntRef();
     binding.firstRow.setOnClickListener(
