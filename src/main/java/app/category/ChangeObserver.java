@@ -141,7 +141,7 @@ public final class ChangeObserver implements Observer<Object> {
                         PageView pageView = ((ActivityReadBinding) activity.getBinding()).pageView;
                         BookShelf bookInfo = activity.getViewModel().getBookShelf();
                         ReadConfig callback = new ReadConfig(activity);
-                        ReadAloudControl readAloudControl = activity.getViewModel().lockHelper;
+                        ReadAloudControl readAloudControl = activity.getViewModel().readAloudControl;
                         // Callback and status bar height are set before the loader is built, since
                         // the loader is created with this page view.
                         pageView.callback = activity;

@@ -29,14 +29,14 @@ suspend fun ReadViewModel.initBookShelf(book: Item) {
             readTime = BookReadTime(bookShelf.id, 0, today)
         }
         curBookReadTime = readTime
-        currentPage = curBookReadTime.readTime
+        readSeconds = curBookReadTime.readTime
 
-        // The read report is sent at most once while isPageLocked stays set, and only for ids
+        // The read report is sent at most once while readReported stays set, and only for ids
         // above 0.
-        if (!isPageLocked) {
+        if (!readReported) {
             if (book.id > 0) {
                 ApiProvider.service.reportBasicData(book.id, "read", null)
-                isPageLocked = true
+                readReported = true
             }
         }
 

@@ -89,7 +89,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             }
         }
         // This is set before setupStatusBar runs, so that call sees the new value.
-        readActivity.getViewModel().isNightMode = true;
+        readActivity.getViewModel().readingAloud = true;
         readActivity.setupStatusBar();
         ReadViewModel viewModel = readActivity.getViewModel();
         BookShelf bookShelf = viewModel.bookShelf;

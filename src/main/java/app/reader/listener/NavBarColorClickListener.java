@@ -36,8 +36,8 @@ public final class NavBarColorClickListener implements View.OnClickListener {
             Context context = this.otherSettingPop.getContext();
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
             builder.setTitle("导航栏颜色");
-            String[] options = this.otherSettingPop.themeOptions;
-            // The saved color preselects a row and must be a valid index into themeOptions.
+            String[] options = this.otherSettingPop.navBarColorOptions;
+            // The saved color preselects a row and must be a valid index into navBarColorOptions.
             int checkedItem = this.otherSettingPop.settings.navBarColor;
             this.navBarColor.element = checkedItem;
             // The choice and confirm listeners share one IntRef, so the confirm listener sees

@@ -31,7 +31,7 @@ public final class NavBarColorConfirmListener implements DialogInterface.OnClick
         appDatabase.navBarColor = v1;
         // Stored under "navBarColorInt", while the field is named navBarColor.
         appDatabase.editor.putInt("navBarColorInt", v1).apply();
-        pop.binding.secondText.setText(pop.themeOptions[color.element]);
+        pop.binding.secondText.setText(pop.navBarColorOptions[color.element]);
         ReadOtherSettingPop.OtherSettingCallback cb = pop.callback;
         if (cb != null) cb.onMoreSettings();
     }

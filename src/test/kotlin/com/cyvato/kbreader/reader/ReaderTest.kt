@@ -138,7 +138,7 @@ class ReaderTest {
         controller.pause()
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(System.currentTimeMillis())
         AppHarness.await { io { db.bookReadTimeDao.findByBookId(1)?.let { it.readTime == 10 && it.date == today } == true } }
-        assertEquals(10, reader.viewModel.currentPage)
+        assertEquals(10, reader.viewModel.readSeconds)
     }
 
     @Test

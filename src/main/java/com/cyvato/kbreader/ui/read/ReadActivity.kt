@@ -86,7 +86,7 @@ class ReadActivity : BaseActivity(), PageView.Callback {
                 return
             }
             idleSeconds++
-            viewModel.currentPage++
+            viewModel.readSeconds++
             handler.postDelayed(this, 1000L)
         }
     }
@@ -176,7 +176,7 @@ class ReadActivity : BaseActivity(), PageView.Callback {
             3 -> window.navigationBarColor = readConfig.bgColor
         }
         // While reading aloud the screen stays on.
-        if (viewModel.isNightMode) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        if (viewModel.readingAloud) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     fun setScreenOrientation(direction: Int) {
@@ -232,7 +232,7 @@ class ReadActivity : BaseActivity(), PageView.Callback {
         supportFragmentManager.findFragmentByTag("read_aloud")?.let {
             supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
         }
-        viewModel.isNightMode = false
+        viewModel.readingAloud = false
         setupStatusBar()
     }
 
@@ -302,12 +302,12 @@ class ReadActivity : BaseActivity(), PageView.Callback {
         super.onPause()
         handler.removeCallbacks(readTick)
         val shelf = viewModel.bookShelf ?: return
-        val total = viewModel.currentPage
+        val total = viewModel.readSeconds
         val model = viewModel
         CoroutineUtils.createDefaultScope().launch(Dispatchers.IO) {
             if (total >= 60) {
                 sendReadTime(model, total / 60, total)
-                model.currentPage = model.curBookReadTime?.readTime ?: 0
+                model.readSeconds = model.curBookReadTime?.readTime ?: 0
             } else {
                 model.saveReadTime(total)
             }

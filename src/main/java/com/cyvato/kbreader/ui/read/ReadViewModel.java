@@ -41,18 +41,18 @@ import readaloud.ReadAloudControl;
 public final class ReadViewModel extends ViewModel {
 
     public final ReaderDB db = ReaderDB.getInstance();
-    public final ReadAloudControl lockHelper;
+    public final ReadAloudControl readAloudControl;
     public final UnPeekLiveData<Result<Boolean>> loadingState = new UnPeekLiveData<>(false);
     public final UnPeekLiveData<Result<Boolean>> menuVisible = new UnPeekLiveData<>(false);
     public final UnPeekLiveData<Result<Boolean>> autoPageTurning = new UnPeekLiveData<>(false);
     public BookShelf bookShelf;
-    public int currentPage;
+    public int readSeconds;
     public BookReadTime curBookReadTime;
-    public boolean isNightMode;
-    public boolean isPageLocked;
+    public boolean readingAloud;
+    public boolean readReported;
 
     public ReadViewModel() {
-        this.lockHelper = new ReadAloudControl();
+        this.readAloudControl = new ReadAloudControl();
     }
 
     public final List<BookChapter> getBookList() {

@@ -127,12 +127,12 @@ public final class ReadInterfacePop extends FrameLayout {
         // The exact float comparisons work only because the presets store these same literals. For
         // example, 1f and 1.8f match the second preset. Any other pair counts as the custom
         // button.
-        float fontSize = settings.lineSpacing, lineSpacing = settings.paragraphSpacing;
-        if (fontSize == 1.6f && lineSpacing == 2) {
+        float lineSpacing = settings.lineSpacing, paragraphSpacing = settings.paragraphSpacing;
+        if (lineSpacing == 1.6f && paragraphSpacing == 2) {
             binding.sixteenthButton.setSelected(false);
-        } else if (fontSize == 1 && lineSpacing == 1.8f) {
+        } else if (lineSpacing == 1 && paragraphSpacing == 1.8f) {
             binding.seventeenthButton.setSelected(false);
-        } else if (fontSize == 0.6f && lineSpacing == 1.5f) {
+        } else if (lineSpacing == 0.6f && paragraphSpacing == 1.5f) {
             binding.eighteenthButton.setSelected(false);
         } else {
             binding.fifteenthButton.setSelected(false);
@@ -166,12 +166,12 @@ public final class ReadInterfacePop extends FrameLayout {
 
         // This maps the stored values back to a preset index, for example 0.6f and 1.5f give 2, so
         // the highlight matches settings opened from any source.
-        float fontSize = settings.lineSpacing, lineSpacing = settings.paragraphSpacing;
-        if (fontSize == 1.6f && lineSpacing == 2f) {
+        float lineSpacing = settings.lineSpacing, paragraphSpacing = settings.paragraphSpacing;
+        if (lineSpacing == 1.6f && paragraphSpacing == 2f) {
             selectSpacing(0);
-        } else if (fontSize == 1f && lineSpacing == 1.8f) {
+        } else if (lineSpacing == 1f && paragraphSpacing == 1.8f) {
             selectSpacing(1);
-        } else if (fontSize == 0.6f && lineSpacing == 1.5f) {
+        } else if (lineSpacing == 0.6f && paragraphSpacing == 1.5f) {
             selectSpacing(2);
         } else {
             selectSpacing(3);

@@ -54,7 +54,7 @@ public final class ReadOtherSettingPop extends FrameLayout {
       new String[]{"跟随系统", "竖向", "横向", "跟随传感器"};
   public final String[] screenTimeoutOptions =
       new String[]{"默认", "1分钟", "3分钟", "10分钟", "常亮"};
-  public final String[] themeOptions = new String[]{"自动", "黑色", "白色", "跟随背景"};
+  public final String[] navBarColorOptions = new String[]{"自动", "黑色", "白色", "跟随背景"};
   public final String[] chineseConversionOptions = new String[]{"关闭", "简转繁", "繁转简"};
 
   public ReadOtherSettingPop(@NotNull Context context, @Nullable AttributeSet attrs) {
@@ -179,19 +179,18 @@ public final class ReadOtherSettingPop extends FrameLayout {
     binding.thirdSwitch.setChecked(
         settings.preferences.getBoolean("immersionStatusBar", true));
     binding.firstSwitch.setChecked(settings.hideNavigationBar);
-    binding.secondText.setText((CharSequence) ArraysKt.getOrNull(themeOptions, settings.navBarColor));
+    binding.secondText.setText((CharSequence) ArraysKt.getOrNull(navBarColorOptions, settings.navBarColor));
     binding.eleventhSwitch.setChecked(settings.canSelectText);
     binding.tenthSwitch.setChecked(settings.continueAfterStartup);
 
-    // -1 falls back to the first option.
-    int tapTurnAnimationIndex = settings.chineseConversion;
+    int chineseConversionIndex = settings.chineseConversion;
     // A stored -1 means no choice was made yet; it maps to index 0 so the label shows the first
     // option instead of failing the array lookup.
-    if (tapTurnAnimationIndex == -1) tapTurnAnimationIndex = 0;
+    if (chineseConversionIndex == -1) chineseConversionIndex = 0;
     binding.eighthText
         .setText((CharSequence) ArraysKt.getOrNull(
             chineseConversionOptions,
-            tapTurnAnimationIndex));
+            chineseConversionIndex));
 
     // Runs after the checked states are restored, because the enabled flags depend on the same
     // settings.
