@@ -20,7 +20,7 @@ import com.cyvato.kbreader.ui.user.rebind.RebindPhoneActivity;
 import com.cyvato.kbreader.ui.user.rebind.RebindPhoneViewModel;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import app.read.page.AppDatabase;
+import app.read.page.ReadConfig;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -86,7 +86,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 ReadAdjustMarginPop pop = (ReadAdjustMarginPop) this.first;
                 ViewPopAdjustMarginBinding binding = (ViewPopAdjustMarginBinding) this.second;
-                AppDatabase config = pop.settings;
+                ReadConfig config = pop.settings;
                 // The in-memory field and the stored preference are both reset so the value
                 // survives a restart.
                 config.textLetterSpacing = 0.0F;

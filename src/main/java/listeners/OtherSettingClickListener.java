@@ -10,7 +10,7 @@ import com.cyvato.kbreader.ReaderApp;
 import com.cyvato.kbreader.databinding.ViewPopOtherSettingBinding;
 import com.cyvato.kbreader.ui.read.read_menu.ReadOtherSettingPop;
 
-import app.read.page.AppDatabase;
+import app.read.page.ReadConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,7 +57,7 @@ public final class OtherSettingClickListener implements View.OnClickListener {
                     if (Intrinsics.areEqual(view, viewPopOtherSettingBinding.firstFrame)) {
                         if (viewPopOtherSettingBinding.eighthSwitch.isEnabled()) {
                             viewPopOtherSettingBinding.eighthSwitch.setChecked(!viewPopOtherSettingBinding.eighthSwitch.isChecked());
-                            AppDatabase appDatabase = readOtherSettingPop.settings;
+                            ReadConfig appDatabase = readOtherSettingPop.settings;
                             // The new state is read back from the switch after toggling, kept on
                             // the settings object, and written to preferences with apply(), which
                             // writes asynchronously.
@@ -83,7 +83,7 @@ public final class OtherSettingClickListener implements View.OnClickListener {
                     } else if (Intrinsics.areEqual(view, viewPopOtherSettingBinding.secondFrame)) {
                         if (viewPopOtherSettingBinding.fifthSwitch.isEnabled()) {
                             viewPopOtherSettingBinding.fifthSwitch.setChecked(!viewPopOtherSettingBinding.fifthSwitch.isChecked());
-                            AppDatabase appDatabase2 = readOtherSettingPop.settings;
+                            ReadConfig appDatabase2 = readOtherSettingPop.settings;
                             boolean isChecked2 = viewPopOtherSettingBinding.fifthSwitch.isChecked();
                             appDatabase2.showTimeBattery = isChecked2;
                             appDatabase2.editor.putBoolean("showTimeBattery", isChecked2).apply();

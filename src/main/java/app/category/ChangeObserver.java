@@ -14,7 +14,7 @@ import app.read.time.InitChapterListCoroutineKt;
 import app.read.time.LongPressCopyListener;
 import app.read.time.MarginSettingListener;
 import app.read.time.OtherSettingListener;
-import app.read.time.ReadConfig;
+import app.read.time.ReadPageCallback;
 import app.read.time.ReadMenuListener;
 import app.util.Results;
 
@@ -140,7 +140,7 @@ public final class ChangeObserver implements Observer<Object> {
                     if (!Results.isFailure(result)) {
                         PageView pageView = ((ActivityReadBinding) activity.getBinding()).pageView;
                         BookShelf bookInfo = activity.getViewModel().getBookShelf();
-                        ReadConfig callback = new ReadConfig(activity);
+                        ReadPageCallback callback = new ReadPageCallback(activity);
                         ReadAloudControl readAloudControl = activity.getViewModel().readAloudControl;
                         // Callback and status bar height are set before the loader is built, since
                         // the loader is created with this page view.

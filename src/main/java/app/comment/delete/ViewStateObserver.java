@@ -26,7 +26,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import clicklisteners.AdClickListener;
 import clicklisteners.AdLoadListener;
-import app.read.page.AppDatabase;
+import app.read.page.ReadConfig;
 import app.login.WeChatManager;
 import app.model2.UserInfo;
 import app.model2.WechatOrder;
@@ -84,7 +84,7 @@ public final class ViewStateObserver implements Observer {
                 if (!Intrinsics.areEqual(userInfo != null ? userInfo.vipTime : null, "0")) {
                     PageView pageView = ((ActivityReadBinding) readActivity.getBinding()).pageView;
                     pageView.getAdContainer().removeAllViews();
-                    if (AppDatabase.adTipVisible) {
+                    if (ReadConfig.adTipVisible) {
                         // Visibility 4 is INVISIBLE, so the tip keeps its layout space.
                         pageView.adTipView.setVisibility(4);
                     }

@@ -37,7 +37,7 @@ import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
-import app.read.time.ReadConfig;
+import app.read.time.ReadPageCallback;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -59,9 +59,9 @@ public final class LocalTextPageLoader extends PageLoader {
     public final int lineBufferSize = 8192;
 
     public LocalTextPageLoader(PageView pageView, BookShelf book,
-                               ReadConfig readConfig,
+                               ReadPageCallback pageCallback,
                                ReadAloudControl readAloudControl) {
-        super(pageView, book, readConfig, readAloudControl);
+        super(pageView, book, pageCallback, readAloudControl);
         // 缓存文件
         String bookPath = book.path;
         if (bookPath != null) {

@@ -5,7 +5,7 @@ import api.ApiProvider
 import app.db.entity.BookChapter
 import app.db.entity.BookShelf
 import app.network.adapter.NetworkResponse
-import app.read.time.ReadConfig
+import app.read.time.ReadPageCallback
 import com.cyvato.kbreader.db.ReaderDB
 import com.cyvato.kbreader.ui.read.page.PageLoader
 import com.cyvato.kbreader.ui.read.page.PageView
@@ -20,10 +20,10 @@ import java.util.concurrent.Executors
 class PageLoaderNet(
     pageView: PageView,
     collBook: BookShelf,
-    readConfig: ReadConfig,
+    pageCallback: ReadPageCallback,
     readAloudControl: ReadAloudControl
 ) :
-    PageLoader(pageView, collBook, readConfig, readAloudControl) {
+    PageLoader(pageView, collBook, pageCallback, readAloudControl) {
 
     private val readerDb : ReaderDB = ReaderDB.getInstance()
 

@@ -2,7 +2,7 @@ package app.reader.listener;
 
 import com.cyvato.kbreader.ui.read.read_menu.ReadAdjustMarginPop;
 import com.google.android.material.slider.Slider;
-import app.read.page.AppDatabase;
+import app.read.page.ReadConfig;
 
 /**
  * 字间距滑动条松手时写入设置并持久化，然后通知回调。
@@ -20,7 +20,7 @@ public final class LetterSpacingTouchListener implements Slider.OnSliderTouchLis
      * Saves only when the finger lifts, so dragging does not write on every change.
      */
     @Override public void onStopTrackingTouch(Slider slider) {
-        AppDatabase appDatabase = this.pop.settings;
+        ReadConfig appDatabase = this.pop.settings;
         float v = slider.getValue();
         appDatabase.textLetterSpacing = v;
         appDatabase.editor.putFloat("textLetterSpacing", v).apply();

@@ -3,7 +3,7 @@ package app.reader.listener;
 import android.content.DialogInterface;
 
 import kotlin.jvm.internal.Ref.IntRef;
-import app.read.page.AppDatabase;
+import app.read.page.ReadConfig;
 import com.cyvato.kbreader.ui.read.read_menu.ReadOtherSettingPop;
 
 /**
@@ -26,7 +26,7 @@ public final class NavBarColorConfirmListener implements DialogInterface.OnClick
         ReadOtherSettingPop pop = this.pop;
         IntRef color = this.color;
         int v = ReadOtherSettingPop.defaultFlag;
-        AppDatabase appDatabase = pop.settings;
+        ReadConfig appDatabase = pop.settings;
         int v1 = color.element;
         appDatabase.navBarColor = v1;
         // Stored under "navBarColorInt", while the field is named navBarColor.

@@ -4,7 +4,7 @@ import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.ui.read.read_menu.ReadAdjustMarginPop;
 import com.google.android.material.slider.Slider;
 
-import app.read.page.AppDatabase;
+import app.read.page.ReadConfig;
 
 /**
  * One listener serves all eight padding sliders and routes by view id.
@@ -24,7 +24,7 @@ public final class PaddingSliderTouchListener implements Slider.OnSliderTouchLis
     public final void onStopTrackingTouch(Slider slider) {
         // The cast truncates toward zero, so a slider value of 12.7 is stored as 12.
         int value = (int) slider.getValue();
-        AppDatabase settings;
+        ReadConfig settings;
         // An id outside these eight cases changes no setting, but the callback below still fires.
         switch (slider.getId()) {
             case R.id.tipPaddingBottomSlider:

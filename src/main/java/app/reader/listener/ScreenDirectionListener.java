@@ -3,7 +3,7 @@ package app.reader.listener;
 import android.content.DialogInterface;
 
 import kotlin.jvm.internal.Ref.IntRef;
-import app.read.page.AppDatabase;
+import app.read.page.ReadConfig;
 import com.cyvato.kbreader.ui.read.read_menu.ReadOtherSettingPop;
 
 /**
@@ -27,7 +27,7 @@ public final class ScreenDirectionListener implements DialogInterface.OnClickLis
         IntRef screenDirection = this.screenDirection;
         // Reads the static flag only; the value is not used.
         int v = ReadOtherSettingPop.defaultFlag;
-        AppDatabase appDatabase = pop.settings;
+        ReadConfig appDatabase = pop.settings;
         int v1 = screenDirection.element;
         // The in-memory field is updated before the stored value, so readers in this process see
         // the change at once.

@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 import android.view.animation.LinearInterpolator;
 import android.widget.Scroller;
 
-import app.read.page.AppDatabase;
+import app.read.page.ReadConfig;
 
 /**
  * Page turning for the paged modes: three page bitmaps (previous, current, next) and a cover
@@ -38,7 +38,7 @@ public class PageAnimation {
     public final View pageView, hostView;
     public final PageListener listener;
     public final Scroller scroller;
-    public final AppDatabase book = AppDatabase.getInstance();
+    public final ReadConfig book = ReadConfig.getInstance();
     public boolean animating, moved;
     public float downX, downY, currentTouchX, currentTouchY, lastTouchX, lastTouchY, offsetY;
     public SwitchDirection direction = SwitchDirection.NONE;

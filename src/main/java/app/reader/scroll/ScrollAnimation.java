@@ -14,7 +14,7 @@ import android.view.ViewConfiguration;
 import android.widget.Scroller;
 
 import app.image.CountFormatter2;
-import app.read.page.AppDatabase;
+import app.read.page.ReadConfig;
 import app.read.page.Chapter;
 import app.read.page.LineRegions;
 import app.read.page.PageContent;
@@ -194,7 +194,7 @@ public final class ScrollAnimation extends PageAnimation {
                     PageContent page = pageChapter.getPage(pj);
                     // When pj is past the chapter's pages and the fallback is off, the previous
                     // page is reused instead of stopping.
-                    if (page == null && !AppDatabase.fallbackEnabled) {
+                    if (page == null && !ReadConfig.fallbackEnabled) {
                         page = pageChapter.getPage(pj - 1);
                     }
                     if (page == null || page.lines.isEmpty() || ascent > bottom) {
@@ -430,7 +430,7 @@ public final class ScrollAnimation extends PageAnimation {
         // A tap with no movement turns a page, unless click-turn is disabled. Taps on the right
         // half go forward, as do all taps when forceNextOnTap is set.
         if (!this.moved) {
-            AppDatabase book = this.book;
+            ReadConfig book = this.book;
             if (!book.canClickTurn || book.preferences.getBoolean("disableScrollClickTurn", false)) {
                 return;
             }

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.widget.TextView
 import app.db.entity.BookInfo
-import app.read.page.AppDatabase
+import app.read.page.ReadConfig
 import com.cyvato.kbreader.AppHarness
 import com.cyvato.kbreader.R
 import com.cyvato.kbreader.databinding.ActivityReadBinding
@@ -45,7 +45,7 @@ class ReadAloudTest {
         AppHarness.freshStart()
         touristSession()
         app.getSharedPreferences("read_config", Context.MODE_PRIVATE).edit().clear().commit()
-        AppDatabase.instance = null
+        ReadConfig.instance = null
         ReaderDB.instance?.close()
         ReaderDB.instance = null
         ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA)

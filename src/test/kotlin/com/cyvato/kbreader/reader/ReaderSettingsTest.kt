@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import app.db.entity.BookInfo
 import app.db.entity.BookReadTime
 import app.db.entity.BookShelf
-import app.read.page.AppDatabase
+import app.read.page.ReadConfig
 import app.read.time.sendReadTime
 import app.reader.scroll.ScrollAnimation
 import com.cyvato.kbreader.AppHarness
@@ -54,7 +54,7 @@ class ReaderSettingsTest {
         AppHarness.freshStart()
         touristSession()
         app.getSharedPreferences("read_config", Context.MODE_PRIVATE).edit().clear().commit()
-        AppDatabase.instance = null
+        ReadConfig.instance = null
         ReaderDB.instance?.close()
         ReaderDB.instance = null
     }
@@ -69,17 +69,17 @@ class ReaderSettingsTest {
         pop.firstButton.performClick() // the fourth background (applied 200 ms after the menu closes)
         idle(300)
         AppHarness.await { loaded(reader) }
-        assertEquals(AppDatabase.getInstance().themeColor(3), ((reader.binding as ActivityReadBinding).pageView.background as ColorDrawable).color)
+        assertEquals(ReadConfig.getInstance().themeColor(3), ((reader.binding as ActivityReadBinding).pageView.background as ColorDrawable).color)
         pop.eighthButton.performClick() // scroll mode
         AppHarness.await { loaded(reader) }
         assertTrue((reader.binding as ActivityReadBinding).pageView.pageAnim is ScrollAnimation)
         val bigger = loader(reader).mTextPaint.textSize
         controller.pause().stop().destroy()
 
-        AppDatabase.instance = null // a new start reads the saved settings
+        ReadConfig.instance = null // a new start reads the saved settings
         reader = open(BookInfo(1, 0, "", "星河剑歌"))
         assertEquals(bigger, loader(reader).mTextPaint.textSize)
-        assertEquals(AppDatabase.getInstance().themeColor(3), AppDatabase.getInstance().bgColor)
+        assertEquals(ReadConfig.getInstance().themeColor(3), ReadConfig.getInstance().bgColor)
         assertTrue((reader.binding as ActivityReadBinding).pageView.pageAnim is ScrollAnimation)
     }
 
@@ -140,7 +140,7 @@ class ReaderSettingsTest {
         assertTrue(keepOn())
         chooseTimeout(reader, 0) // the system's
         assertTrue(!keepOn())
-        assertEquals(0, AppDatabase.getInstance().screenTimeoutIndex)
+        assertEquals(0, ReadConfig.getInstance().screenTimeoutIndex)
     }
 
     @Test
@@ -163,7 +163,7 @@ class ReaderSettingsTest {
         val shown = pages().flatMap { it.lines.drop(it.splitIndex) }.joinToString("").replace("　", "").replace("\n", "")
         assertEquals(text.replace("\n", ""), shown)
 
-        AppDatabase.getInstance().textSize = 28
+        ReadConfig.getInstance().textSize = 28
         loader.reloadPage()
         AppHarness.await { loaded(reader) }
         assertTrue(pages().size > before)

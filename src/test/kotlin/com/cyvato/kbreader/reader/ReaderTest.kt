@@ -20,7 +20,7 @@ import app.model2.Item
 import app.model2.PagingData2
 import app.model2.ReadHistory
 import app.network.adapter.NetworkResponse
-import app.read.page.AppDatabase
+import app.read.page.ReadConfig
 import app.read.page.LocalTextPageLoader
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
@@ -67,7 +67,7 @@ class ReaderTest {
         AppHarness.freshStart()
         touristSession()
         app.getSharedPreferences("read_config", Context.MODE_PRIVATE).edit().clear().commit()
-        AppDatabase.instance = null
+        ReadConfig.instance = null
         ReaderDB.instance?.close()
         ReaderDB.instance = null
         db = ReaderDB.getInstance()

@@ -11,7 +11,7 @@ import com.cyvato.kbreader.ui.main.mine.MineFragment
 import com.cyvato.kbreader.ui.main.shelf.ShelfFragment
 import com.cyvato.kbreader.ui.main.shelf.ShelfViewModel
 import com.cyvato.kbreader.ui.read.ReadActivity
-import app.read.page.AppDatabase
+import app.read.page.ReadConfig
 import org.robolectric.Shadows.shadowOf
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import kotlinx.coroutines.Dispatchers
@@ -80,7 +80,7 @@ class MainTests {
         // A first launch puts the default shelf in place.
         Robolectric.buildActivity(MainActivity::class.java).setup()
         AppHarness.await { PrefsStore.prefs.getBoolean("is_default_shelf_loaded", false) }
-        val settings = AppDatabase.getInstance()
+        val settings = ReadConfig.getInstance()
         settings.continueAfterStartup = true
         try {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

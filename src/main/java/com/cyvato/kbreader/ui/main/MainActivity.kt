@@ -22,7 +22,7 @@ import app.login.ActivityStack
 import app.login.LoginManager
 import app.login.checkTouristToken
 import app.network.adapter.NetworkResponse
-import app.read.page.AppDatabase
+import app.read.page.ReadConfig
 import api.ApiProvider
 import com.cyvato.kbreader.R
 import com.cyvato.kbreader.ReaderApp
@@ -169,7 +169,7 @@ class MainActivity : BaseActivity() {
                 // A link's data is not handled: its handler (androidx.lifecycle.c_2) is absent,
                 // and the manifest gives this screen no link filter.
             } ?: run {
-                val firstLaunch = AppDatabase.getInstance()!!.continueAfterStartup
+                val firstLaunch = ReadConfig.getInstance()!!.continueAfterStartup
                 if (firstLaunch) {
                     // On first launch the pager stays on page 0 and the work is deferred through
                     // the pager's message queue. Otherwise it jumps to page 1 without animation.

@@ -32,7 +32,7 @@ import app.comment.delete.ViewStateObserver
 import app.db.entity.BookInfo
 import app.login.LoginManager
 import app.model2.Item
-import app.read.page.AppDatabase
+import app.read.page.ReadConfig
 import app.read.time.DialogClickHandler
 import app.read.time.LongPressCopyListener
 import app.read.time.ReadItemListener
@@ -67,7 +67,7 @@ import java.lang.ref.WeakReference
 class ReadActivity : BaseActivity(), PageView.Callback {
     val viewModel: ReadViewModel by viewModels()
     lateinit var pageLoader: PageLoader
-    @JvmField val readConfig: AppDatabase = AppDatabase.getInstance()
+    @JvmField val readConfig: ReadConfig = ReadConfig.getInstance()
     @JvmField var timerRunning = false
     @JvmField var pendingIndex = -1
     @JvmField var nativeAd: TTNativeExpressAd? = null

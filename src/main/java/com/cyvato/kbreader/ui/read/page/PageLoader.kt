@@ -24,7 +24,7 @@ import app.read.page.Chapter
 import content.ChapterParser
 import app.read.page.LineRegions
 import app.read.page.PageContent
-import app.read.page.AppDatabase as ReadConfig
+import app.read.page.ReadConfig
 import app.read.page.TextBounds
 import app.db.entity.BookChapter
 import app.db.entity.BookShelf

@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.comment.delete.ViewClickListener;
-import app.read.page.AppDatabase;
+import app.read.page.ReadConfig;
 import app.read.page.Chapter;
 import app.read.page.LineRegions;
 import app.read.page.PageContent;
@@ -56,7 +56,7 @@ public final class PageView extends FrameLayout implements PageAnimation.PageLis
     public Callback callback;
     public int statusBarHeight, viewWidth, viewHeight;
     public final ReadActivity hostActivity;
-    public final AppDatabase readConfig = AppDatabase.getInstance();
+    public final ReadConfig readConfig = ReadConfig.getInstance();
     public PageAnimation pageAnim;
     private int pageMode;
     /** The chapter-end ad block, drawn into the last page's bitmap. */

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import app.bus.LiveDataBus
 import app.comment.delete.PageEventObserver
 import app.comment.delete.UiUpdateObserver
-import app.read.page.AppDatabase
+import app.read.page.ReadConfig
 import com.cyvato.kbreader.R
 import com.cyvato.kbreader.ui.read.ReadActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -39,7 +39,7 @@ class ReadAloudFragment : Fragment(R.layout.fragment_read_aloud) {
                 }.show()
         }
         val speed = view.findViewById<Slider>(R.id.slider_read_aloud_speed)!!
-        val prefs = AppDatabase.getInstance().preferences
+        val prefs = ReadConfig.getInstance().preferences
         speed.value = prefs.getFloat("readAloudSpeed", 1.0f).coerceIn(speed.valueFrom, speed.valueTo)
         speed.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
             override fun onStartTrackingTouch(slider: Slider) {}

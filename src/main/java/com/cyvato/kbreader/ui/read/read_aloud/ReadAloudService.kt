@@ -36,7 +36,7 @@ import app.bus.LiveDataBus
 
 import files.TtsFileUtils
 
-import app.read.page.AppDatabase
+import app.read.page.ReadConfig
 import app.read.page.Chapter
 
 import java.io.File
@@ -47,7 +47,7 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
     MediaPlayer.OnCompletionListener, AudioManager.OnAudioFocusChangeListener {
 
     var chapter: Chapter? = null
-    val config: AppDatabase
+    val config: ReadConfig
     var pageIndex = 0
 
     var bookName = ""
@@ -88,14 +88,14 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
     init {
         // The shared settings instance is created once under a lock so concurrent callers get the
         // same object.
-        if (AppDatabase.instance == null) {
-            synchronized(AppDatabase::class.java) {
-                if (AppDatabase.instance == null) {
-                    AppDatabase.instance = AppDatabase()
+        if (ReadConfig.instance == null) {
+            synchronized(ReadConfig::class.java) {
+                if (ReadConfig.instance == null) {
+                    ReadConfig.instance = ReadConfig()
                 }
             }
         }
-        config = AppDatabase.instance!!
+        config = ReadConfig.instance!!
     }
 
     override fun onCompletion(mediaPlayer: MediaPlayer?) {

@@ -20,7 +20,7 @@ import app.category.ContentClickListener;
 import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.databinding.ViewPopAdjustMarginBinding;
 import com.google.android.material.slider.Slider;
-import app.read.page.AppDatabase;
+import app.read.page.ReadConfig;
 import listeners.ClickDispatcher;
 import listeners.CoverClickListener;
 import app.reader.listener.AdjustMarginHideAnimationListener;
@@ -50,9 +50,9 @@ public final class ReadAdjustMarginPop extends FrameLayout {
     public Callback listener;
     /**
      * This is the shared instance, not a copy, so every pop-up and reader that uses
-     * AppDatabase.instance sees the same values.
+     * ReadConfig.instance sees the same values.
      */
-    public final AppDatabase settings;
+    public final ReadConfig settings;
 
     public interface Callback extends MarginChangeListener, OnSettingChangeListener {
         void onHide();
@@ -78,14 +78,14 @@ public final class ReadAdjustMarginPop extends FrameLayout {
     public ReadAdjustMarginPop(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         // Shared reader settings, created on first use
-        if (AppDatabase.instance == null) {
-            synchronized (AppDatabase.class) {
-                if (AppDatabase.instance == null) {
-                    AppDatabase.instance = new AppDatabase();
+        if (ReadConfig.instance == null) {
+            synchronized (ReadConfig.class) {
+                if (ReadConfig.instance == null) {
+                    ReadConfig.instance = new ReadConfig();
                 }
             }
         }
-        this.settings = AppDatabase.instance;
+        this.settings = ReadConfig.instance;
         // attachToRoot is false and the view is added right after, so the inflated root itself
         // becomes the first child and can be cast below.
         View view = LayoutInflater.from(context).inflate(R.layout.view_pop_adjust_margin, this, false);

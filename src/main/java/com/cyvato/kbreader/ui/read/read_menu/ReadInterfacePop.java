@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import app.category.ContentClickListener;
 import app.chapter.ClickDispatcher;
 import app.category.ClickHandler;
-import app.read.page.AppDatabase;
+import app.read.page.ReadConfig;
 import app.reader.listener.BrightnessSliderChangeListener;
 import app.reader.listener.FollowSystemLightListener;
 import app.reader.listener.InterfacePopHideAnimationListener;
@@ -35,7 +35,7 @@ public final class ReadInterfacePop extends FrameLayout {
     public static final int DEFAULT_INDEX = 0;
     public static final int DEFAULT_VALUE = DEFAULT_INDEX;
 
-    public final AppDatabase settings;
+    public final ReadConfig settings;
 
     public ViewPopInterfaceBinding binding;
 
@@ -229,21 +229,21 @@ public final class ReadInterfacePop extends FrameLayout {
         settings.editor.putInt("pageMode", mode).apply();
         // flipEnabled is a static flag, recomputed from the new mode on every call, and it affects
         // every reader that reads it.
-        AppDatabase.flipEnabled = mode != 4;
+        ReadConfig.flipEnabled = mode != 4;
     }
 
     public ReadInterfacePop(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
         // Lazily create the shared settings instance.
-        if (AppDatabase.instance == null) {
-            synchronized (AppDatabase.class) {
-                if (AppDatabase.instance == null) {
-                    AppDatabase.instance = new AppDatabase();
+        if (ReadConfig.instance == null) {
+            synchronized (ReadConfig.class) {
+                if (ReadConfig.instance == null) {
+                    ReadConfig.instance = new ReadConfig();
                 }
             }
         }
-        settings = AppDatabase.instance;
+        settings = ReadConfig.instance;
         // Inflating with attachToRoot false and then calling addView keeps exactly one child. The
         // layout parent is still used to resolve the root's layout params.
         View contentView = LayoutInflater.

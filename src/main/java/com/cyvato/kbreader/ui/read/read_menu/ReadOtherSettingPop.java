@@ -16,7 +16,7 @@ import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.databinding.ViewPopOtherSettingBinding;
 import com.zackratos.ultimatebarx.ultimatebarx.UltimateBarXKt;
 
-import app.read.page.AppDatabase;
+import app.read.page.ReadConfig;
 
 import app.read.time.ViewClickListener;
 
@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Ref;
 public final class ReadOtherSettingPop extends FrameLayout {
   public static final int defaultFlag = 0;
 
-  public final AppDatabase settings;
+  public final ReadConfig settings;
   public OtherSettingCallback callback;
   public final ViewPopOtherSettingBinding binding;
 
@@ -62,16 +62,16 @@ public final class ReadOtherSettingPop extends FrameLayout {
     // user interaction.
     super(context, attrs, 0);
     // Lazily create the shared settings instance.
-    if (AppDatabase.instance == null) {
-      synchronized (AppDatabase.class) {
-        if (AppDatabase.instance == null) {
+    if (ReadConfig.instance == null) {
+      synchronized (ReadConfig.class) {
+        if (ReadConfig.instance == null) {
           // Checked twice under the class lock so concurrent constructors create only one shared
           // instance.
-          AppDatabase.instance = new AppDatabase();
+          ReadConfig.instance = new ReadConfig();
         }
       }
     }
-    settings = AppDatabase.instance;
+    settings = ReadConfig.instance;
     View view =
         LayoutInflater.from(getContext())
             .inflate(R.layout.view_pop_other_setting, this, false);

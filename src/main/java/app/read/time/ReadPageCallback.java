@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Page callbacks for the reader: save progress, drive the reading timer, request a chapter-end ad,
  * and keep the chapter list and menus in step.
  */
-public final class ReadConfig implements PageLoader.PageCallback {
+public final class ReadPageCallback implements PageLoader.PageCallback {
     public final ReadActivity activity;
 
     @Override
@@ -147,7 +147,7 @@ public final class ReadConfig implements PageLoader.PageCallback {
         return readActivity.getViewModel().getBookList();
     }
 
-    public ReadConfig(ReadActivity readActivity) {
+    public ReadPageCallback(ReadActivity readActivity) {
         this.activity = readActivity;
     }
 }

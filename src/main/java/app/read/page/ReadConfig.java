@@ -13,8 +13,8 @@ import com.cyvato.kbreader.ReaderApp;
  * each value loaded from the "read_config" preferences and written back through {@link #editor}
  * under the key its setter names.
  */
-public final class AppDatabase {
-    public static AppDatabase instance;
+public final class ReadConfig {
+    public static ReadConfig instance;
     /** False while the scroll page mode is selected. */
     public static boolean flipEnabled = true;
     /** When false, ScrollAnimation draws the previous page in place of a missing one. */
@@ -55,7 +55,7 @@ public final class AppDatabase {
     public boolean canClickTurn, clickAllNext, canKeyTurn, canSelectText, continueAfterStartup;
     public int screenDirection, screenTimeoutIndex, navBarColor, chineseConversion;
 
-    public AppDatabase() {
+    public ReadConfig() {
         preferences = ReaderApp.ReaderAppUtils.getInstance().getSharedPreferences("read_config", Context.MODE_PRIVATE);
         editor = preferences.edit();
         editorAlt = editor;
@@ -94,11 +94,11 @@ public final class AppDatabase {
         applyTheme();
     }
 
-    public static AppDatabase getInstance() {
+    public static ReadConfig getInstance() {
         if (instance == null) {
-            synchronized (AppDatabase.class) {
+            synchronized (ReadConfig.class) {
                 if (instance == null) {
-                    instance = new AppDatabase();
+                    instance = new ReadConfig();
                 }
             }
         }
