@@ -41,8 +41,8 @@ public final class AdapterItemClickListener implements View.OnClickListener {
                 // adapter update is pending.
                 if (bindingAdapterPosition != -1) {
                     // The header, if any, takes the first adapter position
-                    int headerLayoutCount = bindingAdapterPosition - (baseQuickAdapter.hasHeaderLayout() ? 1 : 0);
-                    baseQuickAdapter.getData().get(headerLayoutCount);
+                    int position = bindingAdapterPosition - (baseQuickAdapter.hasHeaderLayout() ? 1 : 0);
+                    baseQuickAdapter.getData().get(position);
                     return;
                 }
                 return;

@@ -54,9 +54,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     if (bindingAdapterPosition != -1) {
                         // One is subtracted when n() is true, and the provider receives that index
                         // together with the item stored there.
-                        int headerLayoutCount = bindingAdapterPosition - (baseProviderMultiAdapter.hasHeaderLayout() ? 1 : 0);
-                        Object obj = baseProviderMultiAdapter.getData().get(headerLayoutCount);
-                        itemProvider.onClick(baseViewHolder, view, obj, headerLayoutCount);
+                        int position = bindingAdapterPosition - (baseProviderMultiAdapter.hasHeaderLayout() ? 1 : 0);
+                        Object obj = baseProviderMultiAdapter.getData().get(position);
+                        itemProvider.onClick(baseViewHolder, view, obj, position);
                         return;
                     }
                     return;

@@ -40,10 +40,10 @@ public final class OtherSettingClickListener implements View.OnClickListener {
                     int bindingAdapterPosition = baseViewHolder.getBindingAdapterPosition();
                     if (bindingAdapterPosition != -1) {
                         // One is subtracted when n() is true. If j is null, the click is dropped.
-                        int headerLayoutCount = bindingAdapterPosition - (baseQuickAdapter.hasHeaderLayout() ? 1 : 0);
+                        int position = bindingAdapterPosition - (baseQuickAdapter.hasHeaderLayout() ? 1 : 0);
                         OnItemClickListener onItemClickListener = baseQuickAdapter.getOnItemClickListener();
                         if (onItemClickListener != null) {
-                            onItemClickListener.onItemClick(baseQuickAdapter, view, headerLayoutCount);
+                            onItemClickListener.onItemClick(baseQuickAdapter, view, position);
                             return;
                         }
                         return;

@@ -51,13 +51,13 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                     BaseProviderMultiAdapter baseProviderMultiAdapter = (BaseProviderMultiAdapter) second;
                     int bindingAdapterPosition = baseViewHolder.getBindingAdapterPosition();
                     if (bindingAdapterPosition != -1) {
-                        int headerLayoutCount = bindingAdapterPosition - (baseProviderMultiAdapter.hasHeaderLayout() ? 1 : 0);
-                        baseProviderMultiAdapter.getData().get(headerLayoutCount);
+                        int position = bindingAdapterPosition - (baseProviderMultiAdapter.hasHeaderLayout() ? 1 : 0);
+                        baseProviderMultiAdapter.getData().get(position);
                         /* Out of the build: BRVAH's provider click, on its private provider map.
                         // The provider is chosen by the holder's item view type from the
                         // SparseArray held by r. A view type with no entry yields null here.
                         o3.a_2 itemProvider = (o3.a_2) ((SparseArray) baseProviderMultiAdapter.r.getValue()).get(baseViewHolder.getItemViewType());
-                        itemProvider.f(baseViewHolder, view, baseProviderMultiAdapter.b.get(headerLayoutCount));
+                        itemProvider.f(baseViewHolder, view, baseProviderMultiAdapter.b.get(position));
                         */
                         return;
                     }

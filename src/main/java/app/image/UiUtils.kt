@@ -46,8 +46,8 @@ fun showKeyboard(activity: Activity, text: AppCompatEditText?) {
 fun isColorLight(@ColorInt color: Int): Boolean {
     // Luma weights are 0.299, 0.587 and 0.114, giving 0 to 255; pure white yields 255, so darkness
     // 1 - 255/255 = 0 is below 0.4 and returns true.
-    val blue = Color.red(color) * 0.299 + Color.green(color) * 0.587 + Color.blue(color) * 0.114
-    return 1 - blue / 255 < 0.4
+    val luma = Color.red(color) * 0.299 + Color.green(color) * 0.587 + Color.blue(color) * 0.114
+    return 1 - luma / 255 < 0.4
 }
 
 /**

@@ -95,7 +95,7 @@ public final class ExpandableTagListener implements View.OnClickListener {
             return;
         }
             case 3: {
-            ShelfFragment.toggleSort((ShelfFragment) target, view);
+            ShelfFragment.toggleDisplayType((ShelfFragment) target, view);
             return;
         }
             // Kind 4 only closes the about screen.

@@ -73,7 +73,7 @@ public final class ViewStateObserver implements Observer {
                 }
                 return;
             case 2:
-                ShelfFragment.updateSelectAllIcon((ShelfFragment) this.target, (ShelfAdapter.DisplayType) obj);
+                ShelfFragment.updateDisplayTypeIcon((ShelfFragment) this.target, (ShelfAdapter.DisplayType) obj);
                 return;
             case 3:
                 ReadActivity readActivity = (ReadActivity) this.target;

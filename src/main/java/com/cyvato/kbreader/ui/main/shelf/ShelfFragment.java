@@ -166,11 +166,11 @@ public final class ShelfFragment
   /**
    * Modes other than 0 and 1, and a null state, leave the icon unchanged.
    */
-  public static void updateSelectAllIcon(ShelfFragment fragment, ShelfAdapter.DisplayType selection) {
+  public static void updateDisplayTypeIcon(ShelfFragment fragment, ShelfAdapter.DisplayType type) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
-    if (selection != null && selection.getValue() == 0) {
+    if (type != null && type.getValue() == 0) {
       ((FragmentShelfBinding)fragment.getBinding()).ivShelfMode.setImageResource(2131231042);
-    } else if (selection != null && selection.getValue() == 1) {
+    } else if (type != null && type.getValue() == 1) {
       ((FragmentShelfBinding)fragment.getBinding()).ivShelfMode.setImageResource(2131231040);
     } 
   }
@@ -311,7 +311,7 @@ public final class ShelfFragment
   /**
    * Switches the display mode between 0 and 1. Any other value is left as it is.
    */
-  public static void toggleSort(ShelfFragment fragment, View view) {
+  public static void toggleDisplayType(ShelfFragment fragment, View view) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     ShelfAdapter adapter = fragment.getViewModel().adapter;
     int mode = adapter.displayType;

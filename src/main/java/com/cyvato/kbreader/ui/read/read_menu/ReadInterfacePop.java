@@ -21,7 +21,7 @@ import app.reader.listener.BrightnessSliderChangeListener;
 import app.reader.listener.FollowSystemLightListener;
 import app.reader.listener.InterfacePopHideAnimationListener;
 import app.reader.listener.InterfacePopShowAnimationListener;
-import app.reader.listener.PageModeClickListener;
+import app.reader.listener.SpacingPresetClickListener;
 import app.reader.listener.ReadSettingClickListener;
 import app.reader.listener.TextSizeClickListener;
 import clicklisteners.AvatarClickListener;
@@ -276,7 +276,7 @@ public final class ReadInterfacePop extends FrameLayout {
         final Ref.IntRef clickState = new Ref.IntRef();
         binding.twelfthButton.setOnClickListener(new ReadMenuClickListener(2, this, clickState));
 
-        PageModeClickListener tabListener = new PageModeClickListener(binding, this);
+        SpacingPresetClickListener tabListener = new SpacingPresetClickListener(binding, this);
         binding.sixteenthButton.setOnClickListener(tabListener);
         binding.seventeenthButton.setOnClickListener(tabListener);
         binding.eighteenthButton.setOnClickListener(tabListener);

@@ -7,11 +7,11 @@ import com.google.android.material.slider.Slider;
 /**
  * 边距滑动条变化时，按滑动条 id 把取整后的数值写到对应 TextView（仅预览值，未持久化）。
  */
-public final class FontSizeSliderListener implements Slider.OnChangeListener {
+public final class PaddingSliderValueListener implements Slider.OnChangeListener {
 
     public final ViewPopAdjustMarginBinding binding;
 
-    public FontSizeSliderListener(ViewPopAdjustMarginBinding b) { this.binding = b; }
+    public PaddingSliderValueListener(ViewPopAdjustMarginBinding b) { this.binding = b; }
 
     @Override
     public void onValueChange(Slider slider, float value, boolean fromUser) {

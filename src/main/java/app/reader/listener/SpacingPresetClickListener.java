@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Maps the three spacing buttons to indexes 0 to 2.
  */
-public final class PageModeClickListener implements View.OnClickListener {
+public final class SpacingPresetClickListener implements View.OnClickListener {
     public final ViewPopInterfaceBinding binding;
     public final ReadInterfacePop interfacePop;
 
-    public PageModeClickListener(ViewPopInterfaceBinding binding, ReadInterfacePop interfacePop) {
+    public SpacingPresetClickListener(ViewPopInterfaceBinding binding, ReadInterfacePop interfacePop) {
         this.binding = binding;
         this.interfacePop = interfacePop;
     }
