@@ -65,8 +65,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // -1 means the holder is no longer bound to an adapter position, so the click is
                 // dropped.
                 if (bindingAdapterPosition != -1) {
-                    // Subtracts one when n() is true so the listener gets a position that excludes
-                    // the leading item, e.g. binding position 3 becomes 2.
+                    // Subtracts one when hasHeaderLayout() is true so the listener gets a position
+                    // that excludes the leading item, e.g. binding position 3 becomes 2.
                     int position = bindingAdapterPosition - (adapter.hasHeaderLayout() ? 1 : 0);
                     OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
                     if (listener != null) {

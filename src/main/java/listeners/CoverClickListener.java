@@ -55,8 +55,8 @@ public final class CoverClickListener implements View.OnClickListener {
                 // The holder can be unbound when the click arrives. NO_POSITION is ignored instead
                 // of being used as an index of -1.
                 if (position == RecyclerView.NO_POSITION) return;
-                // One is subtracted when adapter.n() returns true before the index is used on
-                // adapter.b.
+                // One is subtracted when hasHeaderLayout() returns true before the index is used on
+                // getData().
                 position = position - (adapter.hasHeaderLayout() ? 1 : 0);
                 Intrinsics.checkNotNullExpressionValue(v, "it");
                 adapter.getItemBinder(viewHolder.getItemViewType())

@@ -30,7 +30,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
         int position = viewHolder.getBindingAdapterPosition();
         // Same index handling as the click listener: NO_POSITION is ignored, and one is subtracted
-        // when adapter.n() returns true.
+        // when hasHeaderLayout() returns true.
         if (position == RecyclerView.NO_POSITION) return false;
         position = position - (adapter.hasHeaderLayout() ? 1 : 0);
         Intrinsics.checkNotNullExpressionValue(v, "it");

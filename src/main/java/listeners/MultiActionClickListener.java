@@ -52,8 +52,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     BaseItemProvider itemProvider = (BaseItemProvider) third;
                     int bindingAdapterPosition = baseViewHolder.getBindingAdapterPosition();
                     if (bindingAdapterPosition != -1) {
-                        // One is subtracted when n() is true, and the provider receives that index
-                        // together with the item stored there.
+                        // One is subtracted when hasHeaderLayout() is true, and the provider
+                        // receives that index together with the item stored there.
                         int headerLayoutCount = bindingAdapterPosition - (baseProviderMultiAdapter.hasHeaderLayout() ? 1 : 0);
                         Object obj = baseProviderMultiAdapter.getData().get(headerLayoutCount);
                         itemProvider.onClick(baseViewHolder, view, obj, headerLayoutCount);

@@ -17,8 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
 import app.image.AppUtils;
 
 /**
- * Click handler with two roles by type: 0 forwards an item click to the adapter's listener held in
- * j, and anything else toggles reading switches when their whole row is tapped.
+ * Click handler with two roles by type: 0 forwards an item click to the adapter's
+ * getOnItemClickListener(), and anything else toggles reading switches when their whole row is
+ * tapped.
  */
 public final class OtherSettingClickListener implements View.OnClickListener {
     public final int type;
@@ -39,7 +40,8 @@ public final class OtherSettingClickListener implements View.OnClickListener {
                     BaseQuickAdapter baseQuickAdapter = (BaseQuickAdapter) this.second;
                     int bindingAdapterPosition = baseViewHolder.getBindingAdapterPosition();
                     if (bindingAdapterPosition != -1) {
-                        // One is subtracted when n() is true. If j is null, the click is dropped.
+                        // One is subtracted when hasHeaderLayout() is true. With no item click
+                        // listener, the click is dropped.
                         int headerLayoutCount = bindingAdapterPosition - (baseQuickAdapter.hasHeaderLayout() ? 1 : 0);
                         OnItemClickListener onItemClickListener = baseQuickAdapter.getOnItemClickListener();
                         if (onItemClickListener != null) {

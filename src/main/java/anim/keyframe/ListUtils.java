@@ -139,7 +139,7 @@ public class ListUtils implements ValueParser, app.network.util.Converter, Conve
             }
             return new ShapeData(pointF, closed, arrayList);
         }
-        // Empty vertices give an open shape at the origin with no curves, whatever c said.
+        // Empty vertices give an open shape at the origin with no curves, whatever "c" said.
         return new ShapeData(new PointF(), false, Collections.emptyList());
     }
 

@@ -42,8 +42,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (!((HistoryViewModel) this$0.viewModel$delegate.getValue()).adapter.getData().isEmpty()) {
                     HistoryViewModel historyViewModel = (HistoryViewModel) this$0.viewModel$delegate.getValue();
                     historyViewModel.getClass();
-                    // The clear runs in the view model's scope on the o0.b dispatcher, so it stops
-                    // if the view model is cleared.
+                    // The clear runs in the view model's scope on the Dispatchers.IO dispatcher, so
+                    // it stops if the view model is cleared.
                     BuildersKt.launch(ViewModelKt.getViewModelScope(historyViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> ClearReadHistoryContinuationKt.clearReadHistory(historyViewModel, continuation));
                     return;
                 }

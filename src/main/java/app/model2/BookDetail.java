@@ -213,7 +213,8 @@ public final class BookDetail {
         @Override
         public KSerializer<?>[] childSerializers() {
             // Index 0 (book) is not wrapped, so it must be non-null. This matches the encoder
-            // using p for index 0 and g0 for indices 1 and 2.
+            // using encodeSerializableElement for index 0 and encodeNullableSerializableElement
+            // for indices 1 and 2.
             return new KSerializer[]{CompleteBookInfo.Serializer.INSTANCE, BuiltinSerializersKt.getNullable(LastChapter.LastChapterSerializer.INSTANCE), BuiltinSerializersKt.getNullable(new ArrayListSerializer(BookInfo.BookInfoSerializer.INSTANCE))};
         }
 

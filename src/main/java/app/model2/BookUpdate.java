@@ -102,9 +102,9 @@ public final class BookUpdate {
             CompositeEncoder output = encoder.beginStructure(desc);
             // default values are written only when the format asks for them
             boolean writeIsEnd = true;
-            // M asks whether the format wants default values encoded. If it does not, a field
-            // still at its default is omitted. A round trip gives back the same values, because
-            // the constructor restores those defaults.
+            // shouldEncodeElementDefault asks whether the format wants default values encoded. If
+            // it does not, a field still at its default is omitted. A round trip gives back the
+            // same values, because the constructor restores those defaults.
             if (output.shouldEncodeElementDefault(desc, 0) || value.bookId != 0) {
                 output.encodeIntElement(desc, 0, value.bookId);
             }

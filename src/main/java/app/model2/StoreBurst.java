@@ -115,7 +115,7 @@ public final class StoreBurst implements Item {
         public final Object deserialize(Decoder decoder) {
             PluginGeneratedSerialDescriptor serialDesc = descriptor;
             CompositeDecoder compositeDecoder = decoder.beginStructure(serialDesc);
-            // n() is called once, before the loop; its return value is not used.
+            // decodeSequentially() is called once, before the loop; its return value is not used.
             compositeDecoder.decodeSequentially();
             Object comment = null;
             Object reason = null;
@@ -227,7 +227,7 @@ public final class StoreBurst implements Item {
             serialDesc.addElement("name", false);
             serialDesc.addElement("cover", false);
             // The second argument marks a field optional. The optional set here must match the
-            // zero checks in c and the seenMask tests in the constructor.
+            // zero checks in serialize and the seenMask tests in the constructor.
             serialDesc.addElement("is_vip", true);
             serialDesc.addElement("is_end", true);
             serialDesc.addElement("value", true);

@@ -99,8 +99,9 @@ public final class UserSelfPreference {
             CompositeEncoder output = encoder.beginStructure(desc);
             boolean isNotUseDefault;
 
-            // gender is skipped when it equals its default 0, unless output.M(desc) is true. The
-            // decoder then restores 0 from the missing bit, so the round trip keeps the value.
+            // gender is skipped when it equals its default 0, unless shouldEncodeElementDefault is
+            // true. The decoder then restores 0 from the missing bit, so the round trip keeps the
+            // value.
             isNotUseDefault = output.shouldEncodeElementDefault(desc, 0) || value.gender != 0;
             if (isNotUseDefault) {
                 output.encodeIntElement(desc, 0, value.gender);

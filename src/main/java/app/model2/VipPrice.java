@@ -166,8 +166,9 @@ public final class VipPrice {
             CompositeEncoder output = encoder.beginStructure(desc);
             boolean isNotUseDefault;
 
-            // Each field is skipped when it equals its default, unless output.M(desc) is true. The
-            // missing bit later restores that same default, so a round trip keeps equal values.
+            // Each field is skipped when it equals its default, unless shouldEncodeElementDefault
+            // is true. The missing bit later restores that same default, so a round trip keeps
+            // equal values.
             isNotUseDefault = output.shouldEncodeElementDefault(desc, 0) || value.id != 0;
             if (isNotUseDefault) {
                 output.encodeIntElement(desc, 0, value.id);
@@ -188,8 +189,8 @@ public final class VipPrice {
                 output.encodeIntElement(desc, 3, value.discount);
             }
 
-            // For a boolean the default is false, so only true is written unless output.M(desc) is
-            // true.
+            // For a boolean the default is false, so only true is written unless
+            // shouldEncodeElementDefault is true.
             isNotUseDefault = output.shouldEncodeElementDefault(desc, 4) || value.first;
             if (isNotUseDefault) {
                 output.encodeBooleanElement(desc, 4, value.first);

@@ -152,9 +152,9 @@ public final class WechatOrder {
             CompositeEncoder output = encoder.beginStructure(desc);
             boolean isNotUseDefault;
 
-            // An empty string is treated as the default and left out unless output.M(desc) is
-            // true. Decoding an absent field gives "" again, so empty and missing are
-            // indistinguishable.
+            // An empty string is treated as the default and left out unless
+            // shouldEncodeElementDefault is true. Decoding an absent field gives "" again, so empty
+            // and missing are indistinguishable.
             isNotUseDefault = output.shouldEncodeElementDefault(desc, 0) || !Intrinsics.areEqual(value.partnerId, "");
             if (isNotUseDefault) {
                 output.encodeStringElement(desc, 0, value.partnerId);

@@ -7,8 +7,8 @@ import com.bumptech.glide.util.Preconditions;
 import com.bumptech.glide.load.engine.Resource;
 
 /**
- * Exposes a byte array through w_2; getSize reports the array length, and the array is stored as
- * passed.
+ * Exposes a byte array as a Glide Resource; getSize reports the array length, and the array is
+ * stored as passed.
  */
 public final class ByteArrayResource
 implements Resource<byte[]> {

@@ -102,8 +102,9 @@ public class Keyframe<T> {
         if (composition == null) {
             return 0f;
         }
-        // Computed once and cached. Example: k = 0, l = 100, startFrame = 25 gives 0.25. If l
-        // equals k, the float division gives infinity or NaN instead of throwing.
+        // Computed once and cached. Example: a composition from frame 0 to 100 and startFrame = 25
+        // gives 0.25. If the composition's end frame equals its start frame, the float division
+        // gives infinity or NaN instead of throwing.
         if (this.startProgress == Float.MIN_VALUE) {
             float startFrame = this.startFrame;
             float n = composition.getStartFrame();
@@ -124,8 +125,9 @@ public class Keyframe<T> {
                 float getStartProgress = this.getStartProgress();
                 float frameSpan = this.endFrame - this.startFrame;
                 LottieComposition composition = this.composition;
-                // Adds the frame span as a fraction of l - k. Example: k = 0, l = 100, startFrame
-                // = 25, endFrame = 75 gives 50 / 100 + 0.25 = 0.75.
+                // Adds the frame span as a fraction of the composition's end frame minus its start
+                // frame. Example: 0 to 100, startFrame = 25, endFrame = 75 gives 50 / 100 + 0.25 =
+                // 0.75.
                 this.endProgress = frameSpan / (composition.getEndFrame() - composition.getStartFrame()) + getStartProgress;
             }
         }

@@ -231,7 +231,7 @@ public final class UiUpdateObserver implements Observer {
                     }
                     SettingMenuItem settingMenuItem2 = (SettingMenuItem) CollectionsKt.getOrNull(baseQuickAdapter5.getData(), wechatIndex);
                     if (settingMenuItem2 != null) {
-                        // Only wechatBind == 1 counts as bound; any other value shows the
+                        // Only isBindWechat == 1 counts as bound; any other value shows the
                         // not-bound text.
                         settingMenuItem2.desc = userInfo.isBindWechat == 1 ? "已绑定" : notBound;
                         BaseQuickAdapter baseQuickAdapter6 = userAccountActivity.settingMenuAdapter;

@@ -251,7 +251,7 @@ public final class LocalTextPageLoader extends PageLoader {
                     }
                     // The byte length of the trimmed block, not the chars, advances the file
                     // position, because chapter start and end are byte offsets used by seek in
-                    // getChapterTitle.
+                    // getChapterContent.
                     int seekLength = block.getBytes(charset).length;
                     if (block.length() < 0) {
                         throw new IndexOutOfBoundsException(

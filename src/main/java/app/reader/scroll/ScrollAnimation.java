@@ -150,7 +150,7 @@ public final class ScrollAnimation extends PageAnimation {
                 pageLoader.turnPage(TurnDirection.NONE);
             }
             // Baseline of the first line on screen: the top offset plus the text's ascent height,
-            // pulled up by how far the current page has scrolled. For example, baseLineOffset 40,
+            // pulled up by how far the current page has scrolled. For example, textTopPadding 40,
             // ascent -30 and scrollY 100 give -30, so the first line sits above the visible area.
             float ascent = (pageLoader.textTopPadding - pageLoader.getTextPaint().ascent()) - pageLoader.scrollY;
             int pi = pageLoader.chapterIndex;
@@ -428,7 +428,7 @@ public final class ScrollAnimation extends PageAnimation {
         }
         animating = false;
         // A tap with no movement turns a page, unless click-turn is disabled. Taps on the right
-        // half go forward, as do all taps when forceNextOnTap is set.
+        // half go forward, as do all taps when clickAllNext is set.
         if (!this.moved) {
             AppDatabase book = this.book;
             if (!book.canClickTurn || book.preferences.getBoolean("disableScrollClickTurn", false)) {

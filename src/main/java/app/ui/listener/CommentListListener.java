@@ -189,7 +189,7 @@ public final class CommentListListener implements l3.e_2,
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         int defaultInt = SubjectDetailActivity.DEFAULT_INT;
-        // Position indexes the adapter's b list directly, so it must be within that list.
+        // Position indexes the adapter's getData() list directly, so it must be within that list.
         SubjectDetailActivity.Launcher.start(this$0.getContext(), (SubjectItem) this$0.getData().get(position));
     }
 
@@ -213,7 +213,7 @@ public final class CommentListListener implements l3.e_2,
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     PagingDataAdapter chapterPagingAdapter = this$0.chapterPagingAdapter;
                     // The adapter is set up later, so using it before then throws through
-                    // Intrinsics.n.
+                    // throwUninitializedPropertyAccessException.
                     if (chapterPagingAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("chapterPagingAdapter");
                         throw null;

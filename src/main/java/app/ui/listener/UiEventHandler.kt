@@ -84,7 +84,7 @@ class UiEventHandler(private val host: Any) :
                     activity.startActivity(intent)
                 }
             }
-            // The position is passed along so the view model can update that exact row; isSelf
+            // The position is passed along so the view model can update that exact row; isSameUser
             // decides which options the dialog offers.
             R.id.ivMore -> activity.getViewModel().showMoreDialog(
                 activity, activity.layoutInflater, comment.id, position,

@@ -202,8 +202,8 @@ public final class BookDetailScore implements Parcelable {
             static {
                 ScoreItemSerializer scoreItemSerializer = new ScoreItemSerializer();
                 INSTANCE = scoreItemSerializer;
-                // Field indices 0 and 1 follow the order of the k calls. The deserializer's index
-                // switch and the mask bits (1 << index) rely on this order.
+                // Field indices 0 and 1 follow the order of the addElement calls. The
+                // deserializer's index switch and the mask bits (1 << index) rely on this order.
                 PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.BookDetailScore.ScoreItem", scoreItemSerializer, 2);
                 pluginGeneratedSerialDescriptor.addElement("count", false);
                 pluginGeneratedSerialDescriptor.addElement("score", false);

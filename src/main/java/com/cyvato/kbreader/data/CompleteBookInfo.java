@@ -99,9 +99,9 @@ public final class CompleteBookInfo implements Item, Parcelable {
         static {
             Serializer serializer = new Serializer();
             INSTANCE = serializer;
-            // Element indexes 0..13 follow the k() calls below; the encoder, decoder switch, e()
-            // array and seen bits all use these same indexes. category is read and written under
-            // the key "c2_name", not "category".
+            // Element indexes 0..13 follow the addElement calls below; the encoder, decoder switch,
+            // childSerializers array and seen bits all use these same indexes. category is read and
+            // written under the key "c2_name", not "category".
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.CompleteBookInfo", serializer, 14);
             // The boolean marks the element optional. author, seller, c2_name, tags, intro and
             // score are declared required (false), which is what the 4344 mask in the seen-bits
@@ -140,9 +140,9 @@ public final class CompleteBookInfo implements Item, Parcelable {
             Intrinsics.checkNotNullParameter(completeBookInfo, "value");
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
             CompositeEncoder output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
-            // Defaults are skipped: an element is written only when M() forces it or the value
-            // differs from its default (0 or ""). The decoder restores the same defaults, so round
-            // trips keep the value.
+            // Defaults are skipped: an element is written only when shouldEncodeElementDefault
+            // forces it or the value differs from its default (0 or ""). The decoder restores the
+            // same defaults, so round trips keep the value.
             boolean encodeId = output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 0) || completeBookInfo.id != 0;
             int id = completeBookInfo.id;
             if (encodeId) {
@@ -156,8 +156,8 @@ public final class CompleteBookInfo implements Item, Parcelable {
                 output.encodeStringElement(pluginGeneratedSerialDescriptor, 2, completeBookInfo.name);
             }
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            // The six required elements are always written, even when null, through the nullable
-            // string serializer built in e().
+            // The six required elements are always written, even when null, through
+            // encodeNullableSerializableElement with the string serializer.
             output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, stringSerializer, completeBookInfo.author);
             output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, stringSerializer, completeBookInfo.seller);
             output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 5, stringSerializer, completeBookInfo.category);
@@ -177,7 +177,7 @@ public final class CompleteBookInfo implements Item, Parcelable {
             }
             output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 12, stringSerializer, completeBookInfo.score);
             // Same default-skip rule as above, written as a negated test: reading is omitted only
-            // when M() is false and reading is 0.
+            // when shouldEncodeElementDefault is false and reading is 0.
             if (!output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 13) && completeBookInfo.reading == 0) {
                 encodeReading = false;
             }
@@ -210,8 +210,9 @@ public final class CompleteBookInfo implements Item, Parcelable {
             int value = 0;
             int reading = 0;
             while (more) {
-                // S() returns the next element index present in the input, or -1 when the object
-                // ends. Elements may arrive in any order; each one sets its bit in seen.
+                // decodeElementIndex returns the next element index present in the input, or -1
+                // when the object ends. Elements may arrive in any order; each one sets its bit in
+                // seen.
                 int index = composite.decodeElementIndex(pluginGeneratedSerialDescriptor);
                 switch (index) {
                     case -1:
@@ -230,8 +231,8 @@ public final class CompleteBookInfo implements Item, Parcelable {
                         seen |= 4;
                         continue;
                     case 3:
-                        // P() takes the previous value, so a repeated key decodes with that value
-                        // available instead of starting from null.
+                        // decodeNullableSerializableElement takes the previous value, so a repeated
+                        // key decodes with that value available instead of starting from null.
                         author = composite.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, StringSerializer.INSTANCE, author);
                         seen |= 8;
                         continue;
@@ -292,8 +293,9 @@ public final class CompleteBookInfo implements Item, Parcelable {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             serializers[1] = stringSerializer;
             serializers[2] = stringSerializer;
-            // f1.a_2.f wraps the string serializer for the nullable fields; id, cover, name and
-            // the int fields use plain serializers, matching what c() and d() call for each index.
+            // getNullable wraps the string serializer for the nullable fields; id, cover, name and
+            // the int fields use plain serializers, matching what serialize and deserialize call
+            // for each index.
             serializers[3] = BuiltinSerializersKt.getNullable(stringSerializer);
             serializers[4] = BuiltinSerializersKt.getNullable(stringSerializer);
             serializers[5] = BuiltinSerializersKt.getNullable(stringSerializer);
@@ -337,8 +339,8 @@ public final class CompleteBookInfo implements Item, Parcelable {
     // Used by the serializer; each bit of seen marks an element that was present in the input.
     public CompleteBookInfo(int seen, int id, String cover, String name, String author, String seller, String category, String tags, String intro, int size, int isEnd, int isVipOnly, int value, String score, int reading) {
         // 4344 = 8+16+32+64+128+4096, the bits for author, seller, c2_name, tags, intro and score.
-        // If any is absent, d_2.m is called with the seen bits and the mask; the throw null after
-        // it is reached only if that call returns.
+        // If any is absent, throwMissingFieldException is called with the seen bits and the mask;
+        // the throw null after it is reached only if that call returns.
         if (4344 != (seen & 4344)) {
             PluginExceptionsKt.throwMissingFieldException(seen, 4344, Serializer.descriptor);
             throw null;
@@ -376,8 +378,8 @@ public final class CompleteBookInfo implements Item, Parcelable {
     }
 
     public final void resolveCover() {
-        // Replaces cover with the result of resolveUrl against the fixed base address. Calling it
-        // twice resolves the already-resolved value again.
+        // Replaces cover with the result of toAbsoluteUrl against the fixed base address. Calling
+        // it twice resolves the already-resolved value again.
         String resolved = CountFormatter2.toAbsoluteUrl(this.cover, "https://api.v3.reader.example");
         Intrinsics.checkNotNullParameter(resolved, "<set-?>");
         this.cover = resolved;
@@ -385,7 +387,7 @@ public final class CompleteBookInfo implements Item, Parcelable {
 
     /**
      * Builds the display label as category, status and formatted size joined by " · ". A null
-     * category still goes through e_2.e.
+     * category is still appended, as "null".
      */
     public final void buildTag() {
         String status;

@@ -88,8 +88,8 @@ public final class Image implements Parcelable {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
             CompositeEncoder output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
             boolean encodeOriginal = false;
-            // Each string is written only when M() forces it or it is not "". An empty value is
-            // omitted and decoded back as "".
+            // Each string is written only when shouldEncodeElementDefault forces it or it is not
+            // "". An empty value is omitted and decoded back as "".
             if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 0) || !Intrinsics.areEqual(image.thumbnail, "")) {
                 output.encodeStringElement(pluginGeneratedSerialDescriptor, 0, image.thumbnail);
             }

@@ -237,8 +237,8 @@ public final class Story implements Parcelable {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
 
             CompositeDecoder input = decoder.beginStructure(descriptor);
-            // The result of n() is ignored, so fields are always read through the indexed loop, in
-            // whatever order the input supplies them.
+            // The result of decodeSequentially() is ignored, so fields are always read through the
+            // indexed loop, in whatever order the input supplies them.
             input.decodeSequentially();
 
             Object images = null;
@@ -359,7 +359,7 @@ public final class Story implements Parcelable {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             IntSerializer intSerializer = IntSerializer.INSTANCE;
             // The order must match the descriptor indices; only the images slot is wrapped by
-            // f1.a_2.f, matching the nullable list.
+            // getNullable, matching the nullable list.
             return new KSerializer[]{intSerializer, intSerializer, stringSerializer, stringSerializer, intSerializer, intSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(Image.Serializer.INSTANCE)), stringSerializer, intSerializer, intSerializer, intSerializer, intSerializer, intSerializer, stringSerializer};
         }
 
@@ -370,8 +370,8 @@ public final class Story implements Parcelable {
             Intrinsics.checkNotNullParameter(value, "value");
             PluginGeneratedSerialDescriptor desc = descriptor;
             CompositeEncoder output = encoder.beginStructure(desc);
-            // Fields equal to their default are skipped unless M(desc) asks for defaults to be
-            // written, so a decode restores the same value either way.
+            // Fields equal to their default are skipped unless shouldEncodeElementDefault asks for
+            // defaults to be written, so a decode restores the same value either way.
             if (output.shouldEncodeElementDefault(desc, 0) || value.id != 0) {
                 output.encodeIntElement(desc, 0, value.id);
             }

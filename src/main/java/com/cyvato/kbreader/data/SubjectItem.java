@@ -39,8 +39,8 @@ public final class SubjectItem implements Parcelable {
     // Used by the serializer: all three fields must have been read.
     public SubjectItem(int seen, int id, String image, String name) {
         // Bits 1, 2 and 4 stand for id, image and name. Unless all three were read (seen & 7 ==
-        // 7), d_2.m reports the missing ones and the code does not go on. E.g. seen = 5 is
-        // rejected because image is absent.
+        // 7), throwMissingFieldException reports the missing ones and the code does not go on. E.g.
+        // seen = 5 is rejected because image is absent.
         if (7 != (seen & 7)) {
             PluginExceptionsKt.throwMissingFieldException(seen, 7, SubjectItemSerializer.descriptor);
             throw null;
@@ -161,8 +161,8 @@ public final class SubjectItem implements Parcelable {
             Intrinsics.checkNotNullParameter(value, "value");
             PluginGeneratedSerialDescriptor desc = descriptor;
             CompositeEncoder output = encoder.beginStructure(desc);
-            // Every field is always written, since no field has a default; output.M is not
-            // consulted.
+            // Every field is always written, since no field has a default;
+            // shouldEncodeElementDefault is not consulted.
             output.encodeIntElement(desc, 0, value.id);
             output.encodeStringElement(desc, 1, value.image);
             output.encodeStringElement(desc, 2, value.name);

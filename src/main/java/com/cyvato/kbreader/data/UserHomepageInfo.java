@@ -129,7 +129,7 @@ public final class UserHomepageInfo implements Parcelable {
         if (this.id != userHomepageInfo.id) {
             return false;
         }
-        // j_2.a compares the strings; equals covers every field, matching hashCode.
+        // Intrinsics.areEqual compares the strings; equals covers every field, matching hashCode.
         if (!Intrinsics.areEqual(this.nickname, userHomepageInfo.nickname)) {
             return false;
         }
@@ -183,7 +183,7 @@ public final class UserHomepageInfo implements Parcelable {
 
     /**
      * Maps the seven fields to serial indices 0 to 6; these indices must agree with the bits set
-     * in d and tested in the seen constructor (index n uses bit 1 << n).
+     * in deserialize and tested in the seen constructor (index n uses bit 1 << n).
      */
     public static final class Serializer implements GeneratedSerializer {
 
@@ -192,8 +192,8 @@ public final class UserHomepageInfo implements Parcelable {
         public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
-            // The final argument 7 is the element count and must equal the number of k calls
-            // below.
+            // The final argument 7 is the element count and must equal the number of addElement
+            // calls below.
             PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.cyvato.kbreader.data.UserHomepageInfo", INSTANCE, 7);
             // The second argument true marks each element as optional, which is why every field
             // has a default.
@@ -219,8 +219,8 @@ public final class UserHomepageInfo implements Parcelable {
             UserHomepageInfo value = (UserHomepageInfo) obj;
             PluginGeneratedSerialDescriptor serialDesc = descriptor;
             CompositeEncoder output = encoder.beginStructure(serialDesc);
-            // A field equal to its default is skipped unless output.M asks for defaults, so a user
-            // with id 0 writes no id element.
+            // A field equal to its default is skipped unless shouldEncodeElementDefault asks for
+            // defaults, so a user with id 0 writes no id element.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || value.id != 0) {
                 output.encodeIntElement(serialDesc, 0, value.id);
             }
@@ -250,7 +250,8 @@ public final class UserHomepageInfo implements Parcelable {
         public final Object deserialize(Decoder decoder) {
             PluginGeneratedSerialDescriptor serialDesc = descriptor;
             CompositeDecoder input = decoder.beginStructure(serialDesc);
-            // The value from n is ignored here; decoding still goes through the index loop below.
+            // The value from decodeSequentially is ignored here; decoding still goes through the
+            // index loop below.
             input.decodeSequentially();
             String nickname = null;
             String avatar = null;
@@ -262,8 +263,8 @@ public final class UserHomepageInfo implements Parcelable {
             int praise = 0;
             int isVip = 0;
             while (reading) {
-                // -1 signals the end of input, and an index outside 0 to 6 raises q9.j_2. A
-                // repeated index simply overwrites the earlier value.
+                // -1 signals the end of input, and an index outside 0 to 6 raises
+                // UnknownFieldException. A repeated index simply overwrites the earlier value.
                 int index = input.decodeElementIndex(serialDesc);
                 switch (index) {
                     case -1:

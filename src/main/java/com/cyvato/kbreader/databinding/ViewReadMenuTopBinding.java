@@ -28,10 +28,6 @@ public final class ViewReadMenuTopBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  /** The chapter title under the name the page callback uses. */
-
-  /** The names the top menu's click listener uses: backButton = firstIcon, shareButton = secondIcon. */
-
   /**
    * firstIcon and secondIcon share a type, so swapping the arguments would still compile.
    */

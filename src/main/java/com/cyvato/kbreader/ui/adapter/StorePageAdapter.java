@@ -44,9 +44,9 @@ import kotlin.NoWhenBranchMatchedException;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
- * Multi-type adapter for the store page. Each StoreItem subtype is drawn by one provider, and D
- * decides which one. The banner, tab state and section groups are public fields, so the owning
- * screen fills them in before or while the list is shown.
+ * Multi-type adapter for the store page. Each StoreItem subtype is drawn by one provider, and
+ * getItemType decides which one. The banner, tab state and section groups are public fields, so
+ * the owning screen fills them in before or while the list is shown.
  */
 public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> {
 
@@ -125,7 +125,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
 
     /**
      * The adapter starts with no data. The view types registered by the providers (0 to 6) must
-     * stay unique and in step with D.
+     * stay unique and in step with getItemType.
      */
     public StorePageAdapter() {
         super(null);

@@ -166,7 +166,7 @@ class MainActivity : BaseActivity() {
         // saved.
         if (savedInstanceState?.getInt("cur_page_index", 1) == null) {
             intent.data?.let {
-                // A link's data is not handled: its handler (androidx.lifecycle.c_2) is absent,
+                // A link's data is not handled: no handler for it is part of the app,
                 // and the manifest gives this screen no link filter.
             } ?: run {
                 val firstLaunch = AppDatabase.getInstance()!!.continueAfterStartup

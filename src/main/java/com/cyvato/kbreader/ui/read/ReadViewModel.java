@@ -127,8 +127,8 @@ public final class ReadViewModel extends ViewModel {
                 return Unit.INSTANCE;
             }
         }
-        // The job runs in the scope returned by CoroutineUtils.scope() rather than a scope tied to
-        // this ViewModel, so the call returns before the insert finishes.
+        // The job runs in the scope returned by CoroutineUtils.createDefaultScope() rather than a
+        // scope tied to this ViewModel, so the call returns before the insert finishes.
         BuildersKt.launch(CoroutineUtils.createDefaultScope(), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveReadTimeAction((Continuation) null));
     }
 

@@ -565,7 +565,7 @@ abstract class PageLoader(
     }
 
     fun updateSettings() {
-        // The indent is indentCount full-width spaces. With a count of 2 it is two ideographic
+        // The indent is indentIndex full-width spaces. With a count of 2 it is two ideographic
         // spaces, which startsWithIndent detects.
         val fullSpace = CountFormatter2.toFullWidth(" ")
         indentString = buildString {
@@ -1266,7 +1266,7 @@ abstract class PageLoader(
         if (startsWithIndent(text)) {
             canvas.drawText(indentString!!, px, py, paint)
             px += Layout.getDesiredWidth(indentString, paint)
-            // The indent has already been drawn, so its indentCount characters are dropped and
+            // The indent has already been drawn, so its indentIndex characters are dropped and
             // only the remaining text is spread across the line.
             text = text.substring(config.indentIndex)
         }

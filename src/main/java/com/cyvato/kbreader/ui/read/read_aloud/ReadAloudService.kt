@@ -288,9 +288,9 @@ class ReadAloudService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.
                             pageIndex = nextPage
                             val pageLoader = x2.pageLoader
                             val currentPage = pageLoader.pageIndex
-                            // A neighbouring page is reached with nextPage or prevPage so the page
-                            // view can animate; any other distance jumps directly, but only while
-                            // the chapter is open.
+                            // A neighbouring page is reached with onNextPage or onPrevPage so the
+                            // page view can animate; any other distance jumps directly, but only
+                            // while the chapter is open.
                             if (currentPage + 1 == nextPage) {
                                 pageLoader.onNextPage()
                             } else if (currentPage == nextPage + 1) {

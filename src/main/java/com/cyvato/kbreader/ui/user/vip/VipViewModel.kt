@@ -44,8 +44,8 @@ class VipViewModel : ViewModel() {
                         // withContext suspends until the main-thread updates finish, so they
                         // complete inside this coroutine.
                         withContext(Dispatchers.Main) {
-                            // selectedIndex is set before A(data), so the default price is already
-                            // selected when the data arrives.
+                            // selectedIndex is set before setList(data), so the default price is
+                            // already selected when the data arrives.
                             priceAdapter.selectedIndex = data.getDefaultVipPrice()
                             priceAdapter.setList(data)
                             isLoaded.value = true
