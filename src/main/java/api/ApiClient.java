@@ -43,7 +43,6 @@ public final class ApiClient extends RetrofitClient {
                     Integer code = ((ApiException) error).code;
                     // Code 100 in an API error forces a logout before any message is shown.
                     if (code != null && code.intValue() == 100) {
-                        LoginManager loginManager = LoginManager.INSTANCE;
                         LoginManager.logout();
                     }
                     // This exact "book not found" message is never shown as a toast. Any other API

@@ -2,7 +2,6 @@ package cipher;
 
 /** The text an AES step produced, null when it failed. */
 public final class CryptoResult {
-    public static final String errorTag = "CryptoResult";
     public final String data;
 
     public CryptoResult(String data) {

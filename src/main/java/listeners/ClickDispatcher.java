@@ -122,7 +122,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Preselects the stored timeout index; the choice and the confirm button both go
                 // through screenTimeOut.
                 new MaterialAlertDialogBuilder(pop.getContext()).setTitle("\u5c4f\u5e55\u8d85\u65f6")
-                        .setSingleChoiceItems((CharSequence[]) pop.screenTimeoutOptions, pop.settings.screenTimeoutIndex,
+                        .setSingleChoiceItems(pop.screenTimeoutOptions, pop.settings.screenTimeoutIndex,
                                 new ScreenTimeoutChoiceListener(screenTimeOut))
                         .setPositiveButton(2131951680, new ScreenTimeoutConfirmListener(pop, screenTimeOut))
                         .setNegativeButton(2131951667, null).show();

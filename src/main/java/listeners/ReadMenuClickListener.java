@@ -145,8 +145,8 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                     // Five indent choices, index 0 (none) to 4, with the current
                     // settings.indentIndex preselected. The choice listener and the positive
                     // button share selectIndex, and the negative button only closes the dialog.
-                    new MaterialAlertDialogBuilder(readInterfacePop2.getContext()).setTitle((CharSequence) "缩进")
-                            .setSingleChoiceItems((CharSequence[]) new String[]{"无缩进", "一字符缩进", "二字符缩进", "三字符缩进", "四字符缩进"}, readInterfacePop2.settings.indentIndex, new ScreenDirectionChoiceListener(selectIndex))
+                    new MaterialAlertDialogBuilder(readInterfacePop2.getContext()).setTitle("缩进")
+                            .setSingleChoiceItems(new String[]{"无缩进", "一字符缩进", "二字符缩进", "三字符缩进", "四字符缩进"}, readInterfacePop2.settings.indentIndex, new ScreenDirectionChoiceListener(selectIndex))
                             .setPositiveButton(2131951680, new IndentChoiceListener(readInterfacePop2, selectIndex)).setNegativeButton(2131951667, null).show();
                     return;
             }

@@ -9,7 +9,6 @@ import com.google.android.exoplayer2.text.SubtitleDecoder;
 import com.google.android.exoplayer2.text.SubtitleInputBuffer;
 import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
 import com.google.android.exoplayer2.util.Assertions;
-import com.google.android.exoplayer2.util.Util;
 
 /**
  * A base class for subtitle decoders that queue input buffers and decode them, ordered by
@@ -101,7 +100,6 @@ public abstract class QueuedSubtitleDecoder
       // Return all queued input buffers, and any dequeued one, to the pool.
     while (!queuedInputBuffers.isEmpty()) {
         InputBuffer buffer = queuedInputBuffers.poll();
-      int unused = Util.SDK_INT;
         buffer.clear();
         availableInputBuffers.add(buffer);
     }
@@ -127,7 +125,6 @@ public abstract class QueuedSubtitleDecoder
     // Process buffers in the order that they were queued.
     while (!queuedInputBuffers.isEmpty()) {
         InputBuffer peek = queuedInputBuffers.peek();
-      int unused = Util.SDK_INT;
       // The queue is ordered by timeUs, so the first buffer later than positionUs ends the loop. A flag
       // 4 buffer sorts last, so it is reached only after every unflagged buffer.
       if (peek.timeUs > positionUs) {

@@ -102,7 +102,7 @@ import p5.o_2;
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
                 DialogCommonEditBinding dialogView = new DialogCommonEditBinding((FrameLayout) root, editText);
-                editText.setHint((CharSequence) "请输入新昵称");
+                editText.setHint("请输入新昵称");
                 // Caps the nickname at 10 characters and shows the given message when input would
                 // exceed it.
                 editText.setFilters(new InputFilter[]{(InputFilter) (new LengthLimitFilter(10, "昵称不能超过10个字符"))});

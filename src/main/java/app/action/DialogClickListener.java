@@ -35,7 +35,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.action) {
             case 0:
                 HistoryActivity this$0 = (HistoryActivity) this.target;
-                int classFlag = HistoryActivity.classFlag;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Clearing is skipped when the adapter's list is already empty, so no background
                 // task is started for nothing.
@@ -64,7 +63,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (toast != null) {
                     toast.cancel();
                 }
-                ReaderApp app = ReaderApp.instance;
                 // Uses the application context, not the view's, so the toast does not hold the
                 // screen alive.
                 Toast makeText = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "清理完成", 0);

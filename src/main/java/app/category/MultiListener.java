@@ -77,7 +77,6 @@ import video.FrameReleaseHelper;
     @Override // com.google.android.material.chip.ChipGroup.OnCheckedChangeListener
     public final void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
         CategoryDetailActivity categoryDetailActivity = (CategoryDetailActivity) this.target;
-        int defaultInt = CategoryDetailActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(categoryDetailActivity, "this$0");
         Intrinsics.checkNotNullParameter(chipGroup, "<anonymous parameter 0>");
         CategoryDetailViewModel viewModel = categoryDetailActivity.getViewModel();
@@ -89,7 +88,6 @@ import video.FrameReleaseHelper;
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         BookCommentActivity bookCommentActivity = (BookCommentActivity) this.target;
-        int zero = BookCommentActivity.ZERO;
         Intrinsics.checkNotNullParameter(bookCommentActivity, "this$0");
         // A swipe refresh always reloads from page 1.
         bookCommentActivity.getViewModel().getBookComment(1);

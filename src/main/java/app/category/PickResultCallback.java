@@ -1,7 +1,6 @@
 package app.category;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -61,7 +60,6 @@ public final class PickResultCallback implements ChipGroup.OnCheckedChangeListen
     @Override // com.google.android.material.chip.ChipGroup.OnCheckedChangeListener
     public final void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
         CategoryDetailActivity categoryDetailActivity = (CategoryDetailActivity) this.target;
-        int defaultInt = CategoryDetailActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(categoryDetailActivity, "this$0");
         Intrinsics.checkNotNullParameter(chipGroup, "<anonymous parameter 0>");
         CategoryDetailViewModel viewModel = categoryDetailActivity.getViewModel();
@@ -81,13 +79,11 @@ public final class PickResultCallback implements ChipGroup.OnCheckedChangeListen
                 return;
             case 4:
                 UserShelfActivity userShelfActivity = (UserShelfActivity) this.target;
-                int shelfDefaultValue = UserShelfActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(userShelfActivity, "this$0");
                 userShelfActivity.getViewModel().loadPage(1);
                 return;
             default:
                 VipActivity vipActivity = (VipActivity) this.target;
-                int vipDefaultValue = VipActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(vipActivity, "this$0");
                 vipActivity.getViewModel().refresh();
                 return;
@@ -98,7 +94,6 @@ public final class PickResultCallback implements ChipGroup.OnCheckedChangeListen
     public final void onActivityResult(Object obj) {
         UserInfoActivity userInfoActivity = (UserInfoActivity) this.target;
         Uri uri = (Uri) obj;
-        int defaultFlag = UserInfoActivity.defaultFlag;
         Intrinsics.checkNotNullParameter(userInfoActivity, "this$0");
         // A null Uri, meaning no picture was chosen, does nothing. Otherwise the import runs on IO
         // in the activity's lifecycle scope.
@@ -115,7 +110,6 @@ public final class PickResultCallback implements ChipGroup.OnCheckedChangeListen
     @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         PreferenceActivity preferenceActivity = (PreferenceActivity) this.target;
-        int defaultMode = PreferenceActivity.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(preferenceActivity, "this$0");
         UserPreferenceAdapter userPreferenceAdapter = preferenceActivity.getViewModel().adapter;
         // Checks only the selection of whichever tab is active. An empty selection shows a toast
@@ -127,7 +121,6 @@ public final class PickResultCallback implements ChipGroup.OnCheckedChangeListen
             if (toast != null) {
                 toast.cancel();
             }
-            ReaderApp app = ReaderApp.instance;
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast makeText = Toast.makeText(ReaderApp.Companion.getInstance(), "请选择您想看的分类", 0);
             AppUtils.toast = makeText;
@@ -142,7 +135,6 @@ public final class PickResultCallback implements ChipGroup.OnCheckedChangeListen
             // Only on first setup: the preference flag is stored, MainActivity starts, and this
             // screen finishes, with overridePendingTransition(0, 0) suppressing the animation.
             if (preferenceActivity.isFirstSetup) {
-                SharedPreferences prefs = PrefsStore.prefs;
                 PrefsStore.put("is_user_preference_set", Boolean.TRUE);
                 Intent intent = new Intent(preferenceActivity, MainActivity.class);
                 intent.setData(null);

@@ -24,7 +24,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 import kotlin.Result;
@@ -45,7 +44,6 @@ public final class SessionEventObserver implements Observer {
             case 0:
                 CategoryDetailActivity categoryDetailActivity = (CategoryDetailActivity) this.target;
                 List list = (List) obj;
-                int defaultInt = CategoryDetailActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(categoryDetailActivity, "this$0");
                 // An empty tag list hides both the tag chip and the filter group (8 is View.GONE)
                 // and leaves them unbound.
@@ -66,7 +64,6 @@ public final class SessionEventObserver implements Observer {
             case 1:
                 BookCommentDetailActivity bookCommentDetailActivity = (BookCommentDetailActivity) this.target;
                 Boolean bool = (Boolean) obj;
-                int zeroValue = BookCommentDetailActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(bookCommentDetailActivity, "this$0");
                 // A null value throws here.
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
@@ -79,7 +76,6 @@ public final class SessionEventObserver implements Observer {
             case 2:
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 List list2 = (List) obj;
-                int defaultValue = SearchActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 ChipGroup chipGroup = ((ActivityBookSearchBinding) searchActivity.getBinding()).historyChipGroup;
                 Intrinsics.checkNotNullExpressionValue(chipGroup, "binding.historyChipGroup");
@@ -99,7 +95,6 @@ public final class SessionEventObserver implements Observer {
                 return;
             case 4:
                 ReadActivity readActivity = (ReadActivity) this.target;
-                WeakReference<ReadActivity> weakReference = ReadActivity.activityRef;
                 Intrinsics.checkNotNullParameter(readActivity, "this$0");
                 // The emitted value is ignored; any emission dismisses read-aloud.
                 readActivity.dismissReadAloud();
@@ -107,7 +102,6 @@ public final class SessionEventObserver implements Observer {
             case 5:
                 StoryDetailActivity storyDetailActivity = (StoryDetailActivity) this.target;
                 Boolean bool2 = (Boolean) obj;
-                int defaultExtra = StoryDetailActivity.DEFAULT_EXTRA;
                 Intrinsics.checkNotNullParameter(storyDetailActivity, "this$0");
                 AppCompatDialog commentDialog = storyDetailActivity.commentDialog;
                 // The emitted value is ignored; any emission closes the comment dialog if one
@@ -120,7 +114,6 @@ public final class SessionEventObserver implements Observer {
             case 6:
                 UserAccountActivity userAccountActivity = (UserAccountActivity) this.target;
                 String str = (String) obj;
-                int defaultIndex = UserAccountActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(userAccountActivity, "this$0");
                 // A null value throws here.
                 Intrinsics.checkNotNullExpressionValue(str, "it");
@@ -131,7 +124,6 @@ public final class SessionEventObserver implements Observer {
             default:
                 VipActivity vipActivity = (VipActivity) this.target;
                 Boolean bool3 = (Boolean) obj;
-                int vipDefaultValue = VipActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(vipActivity, "this$0");
                 // The emitted value is ignored; every emission refreshes the VIP data.
                 vipActivity.getViewModel().refresh();

@@ -34,7 +34,6 @@ public final class BookObserver implements Observer {
                 {
                     BaseActivity activity = (ChapterActivity) target;
                     Boolean ascending = (Boolean) o;
-                    int unused = ChapterActivity.INITIAL_VALUE;
                     MenuItem item = ((ActivityChapterBinding) activity.getBinding()).toolbar.getMenu()
                             .findItem(R.id.action_sort);
                     // The emitted Boolean picks one of two sort-menu titles. A null value throws
@@ -46,7 +45,6 @@ public final class BookObserver implements Observer {
                 {
                     BaseActivity activity = (BookDetailActivity) target;
                     Boolean inShelf = (Boolean) o;
-                    int unused = BookDetailActivity.DEFAULT_FLAG;
                     TextView shelfButton = ((ActivityBookDetailBinding) activity.getBinding()).shelfButton;
                     // The button text follows the shelf state, with one label for true and another
                     // for false.
@@ -63,7 +61,6 @@ public final class BookObserver implements Observer {
                 {
                     BaseActivity activity = (StoryDetailActivity) target;
                     Boolean refreshing = (Boolean) o;
-                    int unused = StoryDetailActivity.DEFAULT_EXTRA;
                     ((ActivityCommonListBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
                     return;
                 }

@@ -25,7 +25,6 @@ import app.login.LoginManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.lang.ref.WeakReference;
 
 import app.dispatch.ActionRunnable;
 
@@ -55,7 +54,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 {
                     Activity activity = (ChapterActivity) target;
-                    int initialValue = ChapterActivity.INITIAL_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
                     return;
@@ -71,7 +69,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 {
                     BookCommentDetailActivity activity = (BookCommentDetailActivity) target;
-                    int zeroValue = BookCommentDetailActivity.ZERO_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     BaseBookCommentViewModel viewModel = activity.getViewModel();
                     LayoutInflater layoutInflater = activity.getLayoutInflater();
@@ -83,7 +80,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                         throw null;
                     }
                     int commentId = bookComment.id;
-                    LoginManager loginManager = LoginManager.instance;
                     // Passes -1 as the position since this targets the main comment, not a list
                     // item; the last flag enables owner-only options.
                     viewModel.showMoreDialog(activity, layoutInflater, commentId, -1, LoginManager.isSameUser(bookComment.userId));
@@ -92,9 +88,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 {
                     BookDetailActivity activity = (BookDetailActivity) target;
-                    int defaultValue = BookDetailActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    WeakReference<ReadActivity> instanceRef = ReadActivity.instanceRef;
                     Item bookInfo = activity.bookInfo;
                     // An unset book info throws rather than starting the reader.
                     if (bookInfo == null) {
@@ -108,7 +102,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 {
                     Activity activity = (ReportActivity) target;
-                    int defaultValue = ReportActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
                     return;
@@ -123,9 +116,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5:
                 {
                     ReadInterfacePop pop = (ReadInterfacePop) target;
-                    int defaultValue = ReadInterfacePop.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(pop, "this$0");
-                    ReaderApp app = ReaderApp.instance;
                     // In dark mode the sub-menu opens 200 ms after hiding, through a
                     // posted task that holds the pop and the clicked view.
                     if (!ReaderApp.ReaderAppUtils.isLightMode()) {
@@ -141,7 +132,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6:
                 {
                     StoryDetailActivity activity = (StoryDetailActivity) target;
-                    int defaultValue = StoryDetailActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.showCommentDialog();
                     return;
@@ -149,7 +139,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 {
                     Activity activity = (UserHomepageActivity) target;
-                    int defaultValue = UserHomepageActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
                     return;

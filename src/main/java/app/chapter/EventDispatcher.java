@@ -69,7 +69,6 @@ import seek.StreamMetadata;
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         BookComment comment;
         BookCommentDetailActivity bookCommentDetailActivity = (BookCommentDetailActivity) this.target;
-        int zeroValue = BookCommentDetailActivity.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(bookCommentDetailActivity, "this$0");
         Intrinsics.checkNotNullParameter(view, "view");
         // A non-comment item, or a missing one, makes the click a no-op.
@@ -91,13 +90,11 @@ import seek.StreamMetadata;
                     LayoutInflater layoutInflater = bookCommentDetailActivity.getLayoutInflater();
                     Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
                     int commentId = comment.id;
-                    LoginManager loginManager = LoginManager.instance;
                     viewModel.showMoreDialog(bookCommentDetailActivity, layoutInflater, commentId, i, LoginManager.isSameUser(comment.userId));
                     return;
                 // Praise toggles on isPraise: 0 praises, 1 cancels, any other value does nothing;
                 // without a login it opens the login screen.
                 case 2131362760:
-                    LoginManager loginManager2 = LoginManager.instance;
                     if (LoginManager.isLoggedIn()) {
                         int isPraise = comment.isPraise;
                         if (isPraise == 0) {
@@ -120,7 +117,6 @@ import seek.StreamMetadata;
                     // User id 0 goes through the logged-in check before the homepage opens; any
                     // other id opens it at once.
                     if (userId == 0) {
-                        LoginManager loginManager3 = LoginManager.instance;
                         LoginManager.launchIfLoggedIn(bookCommentDetailActivity, intent);
                         return;
                     } else {
@@ -136,7 +132,6 @@ import seek.StreamMetadata;
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         ChapterActivity chapterActivity = (ChapterActivity) this.target;
-        int initialValue = ChapterActivity.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(chapterActivity, "this$0");
         ChapterViewModel chapterViewModel = (ChapterViewModel) chapterActivity.viewModel.getValue();
         // Flipping the flag, rather than setting it, makes every tap a change observers see; a

@@ -62,7 +62,6 @@ public final class ObserverDispatcher implements Observer {
                 {
                     ChapterActivity activity = (ChapterActivity) target;
                     PagingData data = (PagingData) obj;
-                    int initialValue = ChapterActivity.INITIAL_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     LifecycleOwnerKt.getLifecycleScope(activity).launchWhenCreated(new SubmitChapterPagingData(activity, data, null));
                     return;
@@ -77,7 +76,6 @@ public final class ObserverDispatcher implements Observer {
                 {
                     Activity activity = (StoryDetailActivity) target;
                     Boolean finished = (Boolean) obj;
-                    int defaultValue = StoryDetailActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullExpressionValue(finished, "it");
                     // Finishes only on true; false leaves the screen open.
@@ -93,7 +91,6 @@ public final class ObserverDispatcher implements Observer {
                 {
                     Activity activity = (UserInfoActivity) target;
                     Boolean loggedIn = (Boolean) obj;
-                    int defaultValue = UserInfoActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Closes the screen when the observed login state becomes false.
                     if (!loggedIn) {
@@ -105,7 +102,6 @@ public final class ObserverDispatcher implements Observer {
                 {
                     BaseActivity activity = (PreferenceActivity) target;
                     Boolean loaded = (Boolean) obj;
-                    int defaultValue = PreferenceActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     ((ActivityCommonListBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
                     return;
@@ -114,7 +110,6 @@ public final class ObserverDispatcher implements Observer {
                 {
                     RebindPhoneActivity activity = (RebindPhoneActivity) target;
                     Result result = (Result) obj;
-                    int defaultValue = RebindPhoneActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullExpressionValue(result, "it");
                     // Anything but a failure counts as success: it shows a toast and closes; on
@@ -126,7 +121,6 @@ public final class ObserverDispatcher implements Observer {
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
-                        ReaderApp app = ReaderApp.instance;
                         Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u624b\u673a\u53f7\u7ed1\u5b9a\u6210\u529f", 0);
                         AppUtils.toast = toast;
                         if (toast != null) {
@@ -146,7 +140,6 @@ public final class ObserverDispatcher implements Observer {
                                 if (lastToast != null) {
                                     lastToast.cancel();
                                 }
-                                ReaderApp app = ReaderApp.instance;
                                 Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, 0);
                                 AppUtils.toast = toast;
                                 if (toast != null) {
@@ -161,7 +154,6 @@ public final class ObserverDispatcher implements Observer {
                 {
                     VipActivity activity = (VipActivity) target;
                     BaseResp resp = (BaseResp) obj;
-                    int defaultValue = VipActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     String openId = resp.openId;
                     int errCode = resp.errCode;
@@ -178,7 +170,6 @@ public final class ObserverDispatcher implements Observer {
                             if (lastToast != null) {
                                 lastToast.cancel();
                             }
-                            ReaderApp app = ReaderApp.instance;
                             Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u652f\u4ed8\u6210\u529f", 0);
                             AppUtils.toast = toast;
                             if (toast != null) {
@@ -192,7 +183,6 @@ public final class ObserverDispatcher implements Observer {
                             if (lastToast != null) {
                                 lastToast.cancel();
                             }
-                            ReaderApp app = ReaderApp.instance;
                             Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, 0);
                             AppUtils.toast = toast;
                             if (toast != null) {

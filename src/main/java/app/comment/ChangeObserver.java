@@ -53,7 +53,6 @@ public final class ChangeObserver implements Observer {
             case 0:
                 StoryDetailActivity storyDetailActivity = (StoryDetailActivity) this.owner;
                 Pair pair = (Pair) value;
-                int extra = StoryDetailActivity.DEFAULT_EXTRA;
                 Intrinsics.checkNotNullParameter(storyDetailActivity, "this$0");
                 // Only reacts when the change is for the story currently shown; pair.first holds
                 // the story id, and other ids are ignored.
@@ -80,7 +79,6 @@ public final class ChangeObserver implements Observer {
                 return;
             case 2:
                 UserInfoActivity userInfoActivity = (UserInfoActivity) this.owner;
-                int flag = UserInfoActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(userInfoActivity, "this$0");
                 // A null user info is ignored rather than clearing the avatar or name.
                 if (value != null) {
@@ -139,7 +137,6 @@ public final class ChangeObserver implements Observer {
             case 3:
                 PreferenceActivity preferenceActivity = (PreferenceActivity) this.owner;
                 Boolean bool = (Boolean) value;
-                int mode = PreferenceActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(preferenceActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // true selects the second option and false the first, by simulating a click so the
@@ -188,7 +185,6 @@ public final class ChangeObserver implements Observer {
                             if (lastToast != null) {
                                 lastToast.cancel();
                             }
-                            ReaderApp app = ReaderApp.instance;
                             Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), str, 0);
                             AppUtils.toast = toast;
                             if (toast != null) {
@@ -200,7 +196,6 @@ public final class ChangeObserver implements Observer {
                     }
                     return;
                 }
-                LoginManager session = LoginManager.INSTANCE;
                 Intent intent = new Intent(rebindPhoneActivity, RebindPhoneActivity.class);
                 // Type 2 is passed as the next rebind step for the new screen.
                 intent.putExtra("type", new RebindPhoneActivity.RebindType(2));
@@ -213,7 +208,6 @@ public final class ChangeObserver implements Observer {
                 // and only stops the refresh indicator.
                 VipActivity vipActivity = (VipActivity) this.owner;
                 Boolean bool2 = (Boolean) value;
-                int vipValue = VipActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(vipActivity, "this$0");
                 ((ActivityCommonListBinding) vipActivity.getBinding()).refreshLayout.setRefreshing(false);
                 return;

@@ -29,7 +29,6 @@ public interface CommentActions {
 		 * else's story never reaches the background task.
 		 */
 		public static void deleteStory(CoroutineScope coroutineScope, Story story, StoryAdapter storyAdapter) {
-			LoginManager session = LoginManager.INSTANCE;
 			if (LoginManager.isSameUser(story.userId) == false) {
 				return;
 			}
@@ -49,7 +48,6 @@ public interface CommentActions {
 			AlertDialog create = new MaterialAlertDialogBuilder(context).setView(binding.rootLayout).create();
 			Intrinsics.checkNotNullExpressionValue(create, "MaterialAlertDialogBuild\u2026ot)\n            .create()");
 			binding.reportText.setOnClickListener(new MultiActionClickListener(context, story, 1, create));
-			LoginManager session = LoginManager.INSTANCE;
 			// The delete option is only shown and wired for the story's owner; for other users the
 			// view keeps its layout visibility.
 			if (LoginManager.isSameUser(story.userId)) {

@@ -3,7 +3,6 @@ package app.comment;
 import android.content.DialogInterface;
 
 import com.cyvato.kbreader.databinding.DialogBookCommentEditBinding;
-import com.cyvato.kbreader.ui.story.StoryDetailActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +25,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 	@Override
 	public final void onShow(DialogInterface dialogInterface) {
 		DialogBookCommentEditBinding dialogBookCommentEditBinding = this.dialogBinding;
-		int i = StoryDetailActivity.DEFAULT_EXTRA;
 		Intrinsics.checkNotNullParameter(dialogBookCommentEditBinding, "$dialogBinding");
 		dialogBookCommentEditBinding.commentEdit.requestFocus();
 	}

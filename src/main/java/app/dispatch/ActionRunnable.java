@@ -1,6 +1,5 @@
 package app.dispatch;
 
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
@@ -54,12 +53,9 @@ public final class ActionRunnable implements Runnable {
             case 2:
                 ReadInterfacePop readInterfacePop = (ReadInterfacePop) this.first;
                 View view = (View) this.second;
-                int i = ReadInterfacePop.DEFAULT_INDEX;
-                ReaderApp app = ReaderApp.instance;
                 // 2 forces night mode and -1 follows the system; the value is stored before it is
                 // applied.
                 int i2 = ReaderApp.ReaderAppUtils.isLightMode() ? 2 : -1;
-                SharedPreferences preferences = PrefsStore.prefs;
                 PrefsStore.put("night_mode", i2);
                 AppCompatDelegate.setDefaultNightMode(i2);
                 readInterfacePop.onOptionClicked(view);

@@ -56,14 +56,12 @@ public final class PaletteBackgroundListener implements Palette.PaletteAsyncList
         boolean isColorLight = palette != null && (dominantSwatch = palette.getDominantSwatch()) != null && UiUtils.isColorLight(dominantSwatch.getRgb());
         int colorRes;
         if (!isColorLight) {
-            ReaderApp app = ReaderApp.instance;
             // Dark images use white in light mode and black in dark mode; light images always use black.
             colorRes = ReaderApp.ReaderAppUtils.isLightMode() ? R.color.white : R.color.black;
         } else {
             colorRes = R.color.black;
         }
         int theme_color = ContextCompat.getColor(context1, colorRes);
-        ReaderApp app = ReaderApp.instance;
         // Only light images in dark mode get a 0.3 alpha tint; every other case uses 0.1.
         float alpha = !ReaderApp.ReaderAppUtils.isLightMode() && isColorLight ? 0.3F : 0.1F;
         int filterColor = UiUtils.withAlpha(alpha, theme_color);

@@ -15,7 +15,6 @@ public final class PrefsStore {
 
     static {
         // ReaderApp must be initialised before this class is first touched.
-        ReaderApp INSTANCE = ReaderApp.instance;
         prefs = ReaderApp.ReaderAppUtils.getInstance().getSharedPreferences(ReaderApp.ReaderAppUtils.getInstance().getPackageName(), 0);
     }
 

@@ -55,7 +55,6 @@ object LoginManager {
         if (isLoggedIn() && userInfo.value != null) {
             context?.startActivity(intent)
         } else {
-            val defaultFlag = LoginActivity.CLASS_INIT
             // The original intent is dropped, so after login the caller must relaunch it.
             context?.startActivity(Intent(context, LoginActivity::class.java))
         }

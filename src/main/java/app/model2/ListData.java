@@ -109,7 +109,6 @@ public final class ListData<T> {
             PluginGeneratedSerialDescriptor desc = this.descriptor;
             CompositeEncoder output = encoder.beginStructure(desc);
             KSerializer<T> typeSerial0 = this.elementSerializer;
-            ListDataCompanion companion = ListData.Companion;
 
             output.encodeIntElement(desc, 0, value.count);
             // The list is written through a list serializer wrapping the element serializer, so

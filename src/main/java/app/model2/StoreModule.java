@@ -21,7 +21,6 @@ public final class StoreModule implements Serializable {
      * falls through to the third resource.
      */
     public static final String getLocalizedTitle(String value) {
-        ReaderApp instance = ReaderApp.instance;
         String string = ReaderApp.ReaderAppUtils.getInstance().getString(Intrinsics.areEqual(value, "recommend") ? 2131951972 : Intrinsics.areEqual(value, "male") ? 2131951784 : 2131951742);
         return string;
     }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.core.state.Interpolator;
 import androidx.constraintlayout.core.motion.utils.Easing;
 
-import com.cyvato.kbreader.ui.read.read_menu.ReadAdjustMarginPop;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.extractor.Extractor;
@@ -108,7 +107,6 @@ public final class Mp4Extractor implements Function, Interpolator, LabelFormatte
 
     @Override
     public String getFormattedValue(float value) {
-        int unused = ReadAdjustMarginPop.DEFAULT_STYLE;
         // Prints one decimal in the device locale. For example, 2.25 prints as "2.3", or "2,3" in
         // locales that use a decimal comma.
         String formatted = String.format(Locale.getDefault(), "%.1f", Arrays.copyOf(new Object[]{Float.valueOf(value)}, 1));

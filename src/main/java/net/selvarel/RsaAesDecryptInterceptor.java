@@ -114,7 +114,6 @@ public final class RsaAesDecryptInterceptor implements Interceptor {
                         str3 = null;
                     } catch (Throwable e) {
                         e.printStackTrace();
-                        Object unusedTag = CryptoResult.errorTag;
                         e.getMessage();
                         str3 = null;
                         deCrypt = new CryptoResult(null);

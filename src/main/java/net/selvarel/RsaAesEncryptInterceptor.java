@@ -67,7 +67,6 @@ public final class RsaAesEncryptInterceptor implements Interceptor {
             List arguments = Arrays.asList(new KTypeProjection[]{keyProjection, valueProjection});
             String encodeToString = json.encodeToString(SerializersKt.serializer(module, new TypeReference(mapClass, arguments, false)), hashMap);
             Timber.d(encodeToString);
-            SecureRandom secureRandom = CryptoUtils.random;
             // Random 16-character alphanumeric AES key.
             StringBuilder sb = new StringBuilder();
             for (int i2 = 0; i2 < 16; i2++) {
@@ -102,7 +101,6 @@ public final class RsaAesEncryptInterceptor implements Interceptor {
                 encrypt = new CryptoResult(new String(encoded));
             } catch (Throwable e) {
                 e.printStackTrace();
-                Object unusedTag = CryptoResult.errorTag;
                 e.getMessage();
                 encrypt = new CryptoResult(null);
             }

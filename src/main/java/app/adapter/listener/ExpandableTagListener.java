@@ -12,11 +12,9 @@ import com.cyvato.kbreader.ui.main.mine.MineFragment;
 import com.cyvato.kbreader.ui.main.shelf.ShelfFragment;
 import com.cyvato.kbreader.ui.other.about.AboutUsActivity;
 import com.cyvato.kbreader.ui.read.ReadActivity;
-import com.cyvato.kbreader.ui.read.read_menu.ReadAdjustMarginPop;
 import com.cyvato.kbreader.ui.user.login.LoginActivity;
 import com.cyvato.kbreader.widget.view.ExpandableChipGroup;
 
-import java.lang.ref.WeakReference;
 
 import app.login.LoginManager;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,7 +60,6 @@ public final class ExpandableTagListener implements View.OnClickListener {
             // login screen instead.
             case 1: {
                 BookCommentDetailActivity activity = (BookCommentDetailActivity) target;
-                int i10 = BookCommentDetailActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (LoginManager.INSTANCE.isLoggedIn()) {
                     if (activity.getViewModel().isPraised) {
@@ -101,7 +98,6 @@ public final class ExpandableTagListener implements View.OnClickListener {
             // Kind 4 only closes the about screen.
             case 4: {
             AboutUsActivity aboutUsActivity = (AboutUsActivity) target;
-            int i12 = AboutUsActivity.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(aboutUsActivity, "this$0");
             aboutUsActivity.finish();
             return;
@@ -109,7 +105,6 @@ public final class ExpandableTagListener implements View.OnClickListener {
             case 5: {
                 ReadActivity activity2 = (ReadActivity) target;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
-                WeakReference<ReadActivity> weakReference = ReadActivity.activityRef;
                 activity2.hideTopAndBottomBars();
                 return;
             }
@@ -117,7 +112,6 @@ public final class ExpandableTagListener implements View.OnClickListener {
             // and up when it is expanded.
             case 6: {
                 ViewPopAdjustMarginBinding binding = (ViewPopAdjustMarginBinding) target;
-                int i14 = ReadAdjustMarginPop.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 if (binding.secondSectionContent.getVisibility() == 0) {
                     binding.secondSectionContent.setVisibility(View.GONE);

@@ -66,10 +66,10 @@ public final class JsonConverterFactory extends Converter.Factory {
         Intrinsics.checkNotNullParameter(annotationArr, "annotations");
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         Class<?> rawType = getRawType(type);
-        if (Intrinsics.areEqual((Object) rawType, (Object) String.class)) {
+        if (Intrinsics.areEqual(rawType, String.class)) {
             Json json2 = this.json;
             return new JsonResponseBodyConverter<>(json2, SerializersKt.serializer(json2.getSerializersModule(), Reflection.typeOf(String.class)));
-        } else if (!Intrinsics.areEqual((Object) rawType, (Object) NetworkResponse.class)) {
+        } else if (!Intrinsics.areEqual(rawType, NetworkResponse.class)) {
             return null;
         } else {
             // A raw NetworkResponse with no type argument cannot be decoded, so it is declined.

@@ -9,7 +9,6 @@ import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.collections.CollectionsKt;
 
-import com.cyvato.kbreader.ReaderApp;
 import com.cyvato.kbreader.ReaderApp.ReaderAppUtils;
 import com.cyvato.kbreader.db.ReaderDB;
 import com.cyvato.kbreader.ui.read.page.PageLoader;
@@ -118,7 +117,6 @@ public final class LocalTextPageLoader extends PageLoader {
                     if (previous != null) {
                         previous.cancel();
                     }
-                    ReaderApp app = ReaderApp.instance;
                     Toast newToast = Toast.makeText(ReaderAppUtils.getInstance(), "书籍编码格式解析失败", Toast.LENGTH_SHORT);
                     AppUtils.toast = newToast;
                     if (newToast != null) {
@@ -133,7 +131,6 @@ public final class LocalTextPageLoader extends PageLoader {
                 if (previous != null) {
                     previous.cancel();
                 }
-                ReaderApp app = ReaderApp.instance;
                 Toast newToast = Toast.makeText(ReaderAppUtils.getInstance(), "未加载到本地书籍文件", Toast.LENGTH_SHORT);
                 AppUtils.toast = newToast;
                 if (newToast != null) {
@@ -174,7 +171,6 @@ public final class LocalTextPageLoader extends PageLoader {
                 if (previous != null) {
                     previous.cancel();
                 }
-                ReaderApp app = ReaderApp.instance;
                 Toast newToast = Toast.makeText(ReaderAppUtils.getInstance(), str, Toast.LENGTH_SHORT);
                 AppUtils.toast = newToast;
                 if (newToast != null) {
@@ -370,7 +366,6 @@ public final class LocalTextPageLoader extends PageLoader {
                 }
             }
 
-            ReaderDB db = ReaderDB.instance;
             BookChapterDao dao = ReaderDB.getInstance().getBookChapterDao();
             int id = dao.getNewChapterId();
             for (BookChapter chapter : chapters) {

@@ -4,7 +4,6 @@ import com.cyvato.kbreader.databinding.ActivityReadBinding;
 import com.cyvato.kbreader.ui.read.ReadActivity;
 import com.cyvato.kbreader.ui.read.page.PageLoader;
 
-import java.lang.ref.WeakReference;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +18,6 @@ public final class ChapterJumpRunnable implements Runnable {
         ReadActivity activity = this.activity;
         ActivityReadBinding binding = this.binding;
         int i10 = this.position;
-        WeakReference<ReadActivity> weakReference = ReadActivity.activityRef;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         PageLoader pageLoader = activity.pageLoader;

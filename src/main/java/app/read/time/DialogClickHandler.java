@@ -1,7 +1,6 @@
 package app.read.time;
 
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -19,7 +18,6 @@ import com.cyvato.kbreader.ui.read.ReadViewModel;
 import com.cyvato.kbreader.ui.splash.SplashActivity;
 import com.cyvato.kbreader.ui.user.account.UserAccountActivity;
 
-import java.lang.ref.WeakReference;
 
 /** Dialog button handler; {@code type} selects which screen's action runs. */
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
@@ -35,7 +33,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch (this.type) {
             case 0: {
             ReadActivity readActivity = (ReadActivity) activity;
-            WeakReference<ReadActivity> weakReference = ReadActivity.activityRef;
             Intrinsics.checkNotNullParameter(readActivity, "this$0");
             ReadViewModel viewModel = readActivity.getViewModel();
             // Adds the book to the shelf on a scope from CoroutineUtils, not on the activity's
@@ -45,9 +42,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         }
             case 1: {
             SplashActivity splashActivity = (SplashActivity) activity;
-            int i12 = SplashActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(splashActivity, "this$0");
-            SharedPreferences sharedPreferences = PrefsStore.prefs;
             // The agreement flag is stored before the next step runs, so it is saved even if that
             // step fails.
             PrefsStore.put("is_agree_to_agreement", Boolean.TRUE);
@@ -58,7 +53,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             // scope.
             default: {
             UserAccountActivity userAccountActivity = (UserAccountActivity) activity;
-            int i13 = UserAccountActivity.defaultIndex;
             Intrinsics.checkNotNullParameter(userAccountActivity, "this$0");
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(userAccountActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AccountCoroutine(userAccountActivity, null));
             return;

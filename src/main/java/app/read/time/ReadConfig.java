@@ -15,7 +15,6 @@ import com.cyvato.kbreader.ui.read.page.PageLoader;
 import com.cyvato.kbreader.ui.read.read_aloud.ReadAloudService;
 import com.cyvato.kbreader.ui.read.read_menu.ChapterListView;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Objects;
 
@@ -31,7 +30,6 @@ public final class ReadConfig implements PageLoader.PageCallback {
     @Override
     public final void onPageSwitched(int i10, int i11, PageAnimation.TurnDirection turnDirection) {
         ReadActivity readActivity = this.activity;
-        WeakReference<ReadActivity> weakReference = ReadActivity.activityRef;
         // Progress is saved on every switch, before any timer or ad work.
         readActivity.getViewModel().updateProgress(i10, i11);
         // Only forward turns start the timer. Turning back saves progress but leaves the timer as
@@ -83,7 +81,6 @@ public final class ReadConfig implements PageLoader.PageCallback {
     @Override
     public final void onRequestChapter(int i10) {
         ReadActivity readActivity = this.activity;
-        WeakReference<ReadActivity> weakReference = ReadActivity.activityRef;
         readActivity.getViewModel().updateProgress(i10, 0);
         List<BookChapter> bookList = this.activity.getViewModel().getBookList();
         if (bookList != null) {
@@ -125,7 +122,6 @@ public final class ReadConfig implements PageLoader.PageCallback {
     @Override
     public final void onRequestPage(int i10) {
         ReadActivity readActivity = this.activity;
-        WeakReference<ReadActivity> weakReference = ReadActivity.activityRef;
         if (i10 == readActivity.getViewModel().getBookShelf().readChap) {
             ReadActivity readActivity2 = this.activity;
             if (!readActivity2.timerRunning) {
@@ -143,7 +139,6 @@ public final class ReadConfig implements PageLoader.PageCallback {
     @Override
     public final List<BookChapter> getChapters() {
         ReadActivity readActivity = this.activity;
-        WeakReference<ReadActivity> weakReference = ReadActivity.activityRef;
         return readActivity.getViewModel().getBookList();
     }
 

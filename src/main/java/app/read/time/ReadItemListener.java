@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.cyvato.kbreader.databinding.ActivityReadBinding;
 import com.cyvato.kbreader.ui.read.ReadActivity;
 
-import java.lang.ref.WeakReference;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +24,6 @@ public final class ReadItemListener implements OnItemClickListener {
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i10) {
         ActivityReadBinding binding = (ActivityReadBinding) this.binding;
         ReadActivity activity = (ReadActivity) this.activity;
-        WeakReference<ReadActivity> weakReference = ReadActivity.activityRef;
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");

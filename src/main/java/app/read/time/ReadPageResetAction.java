@@ -3,7 +3,6 @@ package app.read.time;
 import com.cyvato.kbreader.databinding.ActivityReadBinding;
 import com.cyvato.kbreader.ui.read.ReadActivity;
 
-import java.lang.ref.WeakReference;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +24,6 @@ public final class ReadPageResetAction extends Lambda implements Function0 {
      */
     @Override
     public Object invoke() {
-        WeakReference<ReadActivity> activityRef = ReadActivity.activityRef;
         ((ActivityReadBinding) activity.getBinding()).pageView.setScrollOffset(0);
         return Unit.INSTANCE;
     }

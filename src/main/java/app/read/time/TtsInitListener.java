@@ -24,7 +24,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import kotlin.Pair;
 
-import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 /** Starts reading aloud once TTS is ready, or tells the user why it cannot. */
@@ -38,7 +37,6 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     @Override
     public final void onInit(int i10) {
         ReadActivity readActivity = this.activity;
-        WeakReference<ReadActivity> weakReference = ReadActivity.activityRef;
         Intrinsics.checkNotNullParameter(readActivity, "this$0");
         TextToSpeech textToSpeech = ReadAloudService.tts;
         // A null shared engine counts as a failed init, the same as a non-zero status.
@@ -52,7 +50,6 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             showToast("设备不支持中文TTS");
             return;
         }
-        LoginManager loginManager = LoginManager.INSTANCE;
         if (!LoginManager.isVipActive()) {
             showToast("听书功能需开通VIP才能使用");
             MobclickAgent.onEventObject(readActivity, "d_vip_show", MapsKt.mapOf(new Pair<>("from", "阅读页-听书按钮")));

@@ -10,10 +10,8 @@ import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.databinding.ViewPopOtherSettingBinding;
 import com.cyvato.kbreader.ui.read.ReadActivity;
 import com.cyvato.kbreader.ui.read.read_aloud.ReadAloudService;
-import com.cyvato.kbreader.ui.read.read_menu.ReadOtherSettingPop;
 import com.cyvato.kbreader.ui.user.preference.PreferenceActivity;
 
-import java.lang.ref.WeakReference;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,15 +28,12 @@ public final class ViewClickListener implements View.OnClickListener {
             // back.
             case 0: {
             ReadActivity activity = (ReadActivity) target;
-            WeakReference<ReadActivity> weakReference = ReadActivity.activityRef;
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            boolean serviceRunning = ReadAloudService.serviceRunning;
             ReadAloudService.tts = new TextToSpeech(activity, new TtsInitListener(activity));
             return;
         }
             case 1: {
             ViewPopOtherSettingBinding binding = (ViewPopOtherSettingBinding) target;
-            int i10 = ReadOtherSettingPop.defaultFlag;
             Intrinsics.checkNotNullParameter(binding, "$this_apply");
             // Only TextView clicks toggle anything. A click on any other view does nothing.
             if (view instanceof TextView) {
@@ -66,7 +61,6 @@ public final class ViewClickListener implements View.OnClickListener {
             // PreferenceActivity.
             default: {
             PreferenceActivity activity2 = (PreferenceActivity) target;
-            int i12 = PreferenceActivity.DEFAULT_MODE;
             Intrinsics.checkNotNullParameter(activity2, "this$0");
             activity2.onBackPressed();
             return;

@@ -26,7 +26,6 @@ public final class DispatchRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 ReadOtherSettingPop pop = (ReadOtherSettingPop) target;
-                int v = ReadOtherSettingPop.defaultFlag;
                 ReadOtherSettingPop.OtherSettingCallback callback = pop.callback;
                 if (callback != null) callback.onClose();
                 break;

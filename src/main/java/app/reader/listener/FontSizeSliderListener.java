@@ -1,7 +1,6 @@
 package app.reader.listener;
 
 import com.cyvato.kbreader.databinding.ViewPopAdjustMarginBinding;
-import com.cyvato.kbreader.ui.read.read_menu.ReadAdjustMarginPop;
 import com.google.android.material.slider.Slider;
 
 /**
@@ -16,7 +15,6 @@ public final class FontSizeSliderListener implements Slider.OnChangeListener {
     @Override
     public void onValueChange(Slider slider, float value, boolean fromUser) {
         ViewPopAdjustMarginBinding binding = this.binding;
-        int v = ReadAdjustMarginPop.DEFAULT_STYLE;
         // The cast truncates toward zero, so 12.9 is shown as 12.
         String s = String.valueOf((int) value);
         // The cases are fixed view resource ids; ids from other sliders fall to default and are

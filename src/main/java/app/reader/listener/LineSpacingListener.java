@@ -3,7 +3,6 @@ package app.reader.listener;
 import android.widget.TextView;
 
 import com.cyvato.kbreader.databinding.ViewPopAdjustMarginBinding;
-import com.cyvato.kbreader.ui.read.read_menu.ReadAdjustMarginPop;
 import com.google.android.material.slider.Slider;
 
 import java.util.Arrays;
@@ -21,7 +20,6 @@ public final class LineSpacingListener implements Slider.OnChangeListener {
     @Override
     public void onValueChange(Slider slider, float value, boolean fromUser) {
         ViewPopAdjustMarginBinding binding = this.binding;
-        int v = ReadAdjustMarginPop.DEFAULT_STYLE;
         TextView tv = binding.paragraphSpacingValue;
         // Despite the class name, this writes the paragraph spacing label with one decimal place,
         // using the device locale.

@@ -43,7 +43,7 @@ public final class NavBarColorClickListener implements View.OnClickListener {
             // The choice and confirm listeners share one IntRef, so the confirm listener sees
             // the row picked before it was tapped.
             DialogInterface.OnClickListener choiceListener = new NavBarColorListener(this.navBarColor);
-            builder.setSingleChoiceItems((CharSequence[]) options, checkedItem, choiceListener)
+            builder.setSingleChoiceItems(options, checkedItem, choiceListener)
                     .setPositiveButton(2131951680, new NavBarColorConfirmListener(this.otherSettingPop, this.navBarColor))
                     .setNegativeButton(2131951667, (DialogInterface.OnClickListener) null).show();
         } else {

@@ -25,7 +25,6 @@ public final class NavBarColorConfirmListener implements DialogInterface.OnClick
     public void onClick(DialogInterface dialog, int which) {
         ReadOtherSettingPop pop = this.pop;
         IntRef color = this.color;
-        int v = ReadOtherSettingPop.defaultFlag;
         AppDatabase appDatabase = pop.settings;
         int v1 = color.element;
         appDatabase.navBarColor = v1;

@@ -3,7 +3,6 @@ package app.reader.listener;
 import android.content.DialogInterface;
 
 import kotlin.jvm.internal.Ref.IntRef;
-import com.cyvato.kbreader.ui.read.read_menu.ReadOtherSettingPop;
 
 /**
  * 导航栏配色单选选中监听器。
@@ -17,7 +16,6 @@ public final class NavBarColorListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         IntRef clickState = this.color;
-        int defaultFlag = ReadOtherSettingPop.defaultFlag;
         // Only records the selected index; nothing is saved until the confirm listener runs.
         clickState.element = which;
     }

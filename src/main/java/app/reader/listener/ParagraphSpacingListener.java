@@ -3,7 +3,6 @@ package app.reader.listener;
 import android.widget.TextView;
 
 import com.cyvato.kbreader.databinding.ViewPopAdjustMarginBinding;
-import com.cyvato.kbreader.ui.read.read_menu.ReadAdjustMarginPop;
 import com.google.android.material.slider.Slider;
 
 import java.util.Arrays;
@@ -23,7 +22,6 @@ public final class ParagraphSpacingListener implements Slider.OnChangeListener {
     @Override
     public void onValueChange(Slider slider, float value, boolean fromUser) {
         ViewPopAdjustMarginBinding binding = this.binding;
-        int v = ReadAdjustMarginPop.DEFAULT_STYLE;
         TextView tv = binding.letterSpacingValue;
         // Despite the class name, this writes the letter spacing label, using two decimal places.
         String s = String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{value}, 1));

@@ -73,7 +73,7 @@ public final class ReadSettingClickListener implements View.OnClickListener {
                 // The choice listener only records the pick in state; the positive button's
                 // listener receives the same state and reads it when confirming.
                 DialogInterface.OnClickListener choiceListener = new ScreenDirectionChoiceListener(state);
-                builder.setSingleChoiceItems((CharSequence[]) options, checkedItem, choiceListener)
+                builder.setSingleChoiceItems(options, checkedItem, choiceListener)
                         .setPositiveButton(2131951680, new ScreenDirectionListener(otherSettingPop, state))
                         .setNegativeButton(2131951667, (DialogInterface.OnClickListener) null).show();
 

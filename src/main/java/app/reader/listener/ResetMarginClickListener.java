@@ -34,7 +34,6 @@ public final class ResetMarginClickListener implements View.OnClickListener {
             case 0: {
                 ReadAdjustMarginPop pop = this.pop;
                 ViewPopAdjustMarginBinding binding = this.binding;
-                int v2 = ReadAdjustMarginPop.DEFAULT_STYLE;
                 // The setting, the label and the slider are all updated, so they stay in step.
                 pop.settings.setParagraphSpacing(1.8f);
                 binding.paragraphSpacingValue.setText("1.8");
@@ -44,7 +43,6 @@ public final class ResetMarginClickListener implements View.OnClickListener {
                 Toast t = AppUtils.toast;
                 // The previous toast is cancelled first so repeated taps do not stack toasts.
                 if (t != null) t.cancel();
-                ReaderApp app = ReaderApp.instance;
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast toast2 = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "段间距 已重置", 0);
                 AppUtils.toast = toast2;
@@ -58,7 +56,6 @@ public final class ResetMarginClickListener implements View.OnClickListener {
             default: {
                 ReadAdjustMarginPop pop = this.pop;
                 ViewPopAdjustMarginBinding binding = this.binding;
-                int v2 = ReadAdjustMarginPop.DEFAULT_STYLE;
                 pop.settings.setLineSpacing(1.0f);
                 binding.lineSpacingValue.setText("1.0");
                 binding.lineSpacingSlider.setValue(1.0f);
@@ -66,7 +63,6 @@ public final class ResetMarginClickListener implements View.OnClickListener {
                 if (cb != null) cb.onHide();
                 Toast t = AppUtils.toast;
                 if (t != null) t.cancel();
-                ReaderApp app = ReaderApp.instance;
                 Toast toast2 = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "行间距 已重置", 0);
                 AppUtils.toast = toast2;
                 if (toast2 != null) {

@@ -25,8 +25,6 @@ public final class ScreenDirectionListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         ReadOtherSettingPop pop = this.pop;
         IntRef screenDirection = this.screenDirection;
-        // Reads the static flag only; the value is not used.
-        int v = ReadOtherSettingPop.defaultFlag;
         AppDatabase appDatabase = pop.settings;
         int v1 = screenDirection.element;
         // The in-memory field is updated before the stored value, so readers in this process see

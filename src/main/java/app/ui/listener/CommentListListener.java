@@ -188,7 +188,6 @@ public final class CommentListListener implements l3.e_2,
         CategorySubjectAdapter this$0 = (CategorySubjectAdapter) this.owner;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-        int defaultInt = SubjectDetailActivity.DEFAULT_INT;
         // Position indexes the adapter's b list directly, so it must be within that list.
         SubjectDetailActivity.Launcher.start(this$0.getContext(), (SubjectItem) this$0.getData().get(position));
     }
@@ -196,7 +195,6 @@ public final class CommentListListener implements l3.e_2,
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         RankingActivity this$0 = (RankingActivity) this.owner;
-        int defaultValue = RankingActivity.defaultValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.startActivity(new Intent(this$0, SearchActivity.class));
         // Returning true marks the menu click as consumed; every item opens search.
@@ -209,7 +207,6 @@ public final class CommentListListener implements l3.e_2,
             case 1:
                 {
                     ChapterActivity this$0 = (ChapterActivity) this.owner;
-                    int defaultValue = ChapterActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     PagingDataAdapter chapterPagingAdapter = this$0.chapterPagingAdapter;
                     // The adapter is set up later, so using it before then throws through
@@ -223,7 +220,6 @@ public final class CommentListListener implements l3.e_2,
                 }
             default:
                 BookCommentDetailActivity this$0 = (BookCommentDetailActivity) this.owner;
-                int zeroValue = BookCommentDetailActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Pull to refresh reloads replies starting from page 1.
                 this$0.getViewModel().getBookCommentReply(1);

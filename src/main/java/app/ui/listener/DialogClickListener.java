@@ -65,7 +65,6 @@ public final class DialogClickListener implements
             case 1:
                 BookDetailActivity context = (BookDetailActivity) this.holder;
                 AppCompatDialog dialog = (AlertDialog) this.target;
-                int defaultFlag = BookDetailActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
 
@@ -80,8 +79,6 @@ public final class DialogClickListener implements
                 {
                     Context activity = (UserHomepageActivity) this.holder;
                     UserHomepageInfo userHomepageInfo = (UserHomepageInfo) this.target;
-
-                    int i = UserHomepageActivity.NO_USER_ID;
 
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(userHomepageInfo, "$userHomepageInfo");

@@ -87,7 +87,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 BookCommentDetailActivity context = (BookCommentDetailActivity) this.adapter;
                 BookComment bookComment = (BookComment) this.listener;
-                int i = BookCommentDetailActivity.ZERO_VALUE;
 
                 Intrinsics.checkNotNullParameter(binding, "$dialogBinding");
                 Intrinsics.checkNotNullParameter(context, "this$0");
@@ -103,7 +102,6 @@ public final class ViewClickListener implements View.OnClickListener {
                     if (lastToast != null) {
                         lastToast.cancel();
                     }
-                    ReaderApp app = ReaderApp.instance;
                     Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "请填写回复内容", 0);
                     AppUtils.toast = toast;
                     if (toast != null) {
@@ -140,7 +138,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 ColorMatrixColorFilter matrixColorFilter = (ColorMatrixColorFilter) this.adapter;
 
                 PreferenceActivity activity = (PreferenceActivity) this.listener;
-                int defaultMode = PreferenceActivity.DEFAULT_MODE;
 
                 Intrinsics.checkNotNullParameter(headerBinding, "$this_apply");
                 Intrinsics.checkNotNullParameter(matrixColorFilter, "$grayColorFilter");

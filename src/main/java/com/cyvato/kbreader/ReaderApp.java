@@ -19,7 +19,6 @@ import i5.DebugSettings;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.web.WebUrls;
 
 import app.model2.TxtSiteEnable;
 
@@ -155,7 +154,6 @@ public final class ReaderApp extends Application {
       }
     });
     DebugSettings.checker = new DebugConfig();
-    String url = WebUrls.url;
     UMConfigure.preInit(this, "YOUR_UMENG_APPKEY", "yingyongbao");
     PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
     builder.tag("Logger");

@@ -78,7 +78,6 @@ public final class CommonBookAdapter extends BaseQuickAdapter implements LoadMor
             // 9px, the bounds are 9..45.
             final int dp = DimenUtils.roundToInt(CoroutineUtils.dpToPx(3.0F));
             final int size = dp * 5;
-            final ReaderApp app = ReaderApp.instance;
             Drawable drawable = ContextCompat.getDrawable(ReaderApp.ReaderAppUtils.getInstance(), R.drawable.ic_ranking_gold);
             // mutate() keeps the bounds set here from changing the shared drawable used elsewhere.
             Drawable mutated = drawable != null ? drawable.mutate() : null;

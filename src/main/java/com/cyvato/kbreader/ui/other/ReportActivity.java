@@ -24,8 +24,6 @@ import listeners.CoverClickListener;
  * 举报页面
  */
 public final class ReportActivity extends BaseActivity {
-    /** The constant app.chapter.ClickDispatcher names. */
-    public static final int DEFAULT_VALUE = 0;
 
 
     /**

@@ -30,8 +30,6 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class StoryArticleActivity extends BaseActivity {
 
-    public static final int DEFAULT_VALUE = 0;
-
     /**
      * Set while a save is on its way, so a second tap does not submit the article twice; the save
      * task clears it when the screen stays open.

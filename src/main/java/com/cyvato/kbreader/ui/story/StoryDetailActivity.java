@@ -79,10 +79,6 @@ import java.util.ArrayList;
  */
 public final class StoryDetailActivity extends BaseActivity {
 
-    public static final int DEFAULT_EXTRA = 0;
-    /** The constant the comment dispatchers name. */
-    public static final int DEFAULT_VALUE = 0;
-
     /**
      * The view model is created lazily on first getViewModel() and is scoped to this activity's
      * ViewModelStore, so it is shared with onLateInit and onPostInit.

@@ -47,7 +47,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 public final class StoryEssayActivity extends BaseActivity {
-    public static final int defaultIndex = 0;
     public final ViewModelLazy viewModel;
 
     public StoryEssayActivity() {

@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.Unit;
 
 import com.bumptech.glide.request.BaseRequestOptions;
 
@@ -237,7 +236,6 @@ public final class NineImageView extends ViewGroup {
                     if (latest == null || latest.cornerRadius != radius) {
                         DefaultImageCreator.instance = new DefaultImageCreator(radius);
                     }
-                    Unit unit = Unit.INSTANCE;
                 }
             }
             DefaultImageCreator instance = DefaultImageCreator.instance;

@@ -42,8 +42,6 @@ import kotlin.jvm.internal.Reflection;
  * intent.
  */
 public final class CategoryDetailActivity extends BaseActivity {
-    /** Read by the listeners of this screen; nothing depends on its value. */
-    public static final int DEFAULT_INT = 0;
 
     /**
      * The view model is created lazily on first getValue(), from this activity's store, default

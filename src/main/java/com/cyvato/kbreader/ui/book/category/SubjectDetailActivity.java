@@ -42,8 +42,6 @@ import app.image.WindowViewUtils;
  */
 public final class SubjectDetailActivity
 extends BaseActivity {
-    /** The constant app.ui.listener.CommentListListener reads. */
-    public static final int DEFAULT_INT = 0;
     /**
      * The view model comes from this activity's own store, factory and extras getters.
      */

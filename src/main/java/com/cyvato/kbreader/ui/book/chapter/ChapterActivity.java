@@ -33,7 +33,6 @@ import com.cyvato.kbreader.widget.view.LoadMoreFooter;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import java.io.Serializable;
-import java.lang.ref.WeakReference;
 
 import kotlin.Unit;
 
@@ -43,8 +42,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 public final class ChapterActivity extends BaseActivity {
-    public static final int INITIAL_VALUE = 0;
-    public static final int DEFAULT_VALUE = 0;
     public Item bookInfo;
     public ChapterPagingAdapter chapterPagingAdapter;
     /**
@@ -100,7 +97,6 @@ public final class ChapterActivity extends BaseActivity {
         chapterPagingAdapter.setOnItemClickListener(new ChapterPagingAdapter.OnItemClickListener() {
             @Override
             public final void onItemClick(BookChapter bookChapter) {
-                WeakReference<ReadActivity> weakReference = ReadActivity.activityRef;
                 ChapterActivity chapterActivity = ChapterActivity.this;
                 Item item2 = chapterActivity.bookInfo;
                 if (item2 == null) {

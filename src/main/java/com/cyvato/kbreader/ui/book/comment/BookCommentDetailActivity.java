@@ -78,7 +78,6 @@ public final class BookCommentDetailActivity extends BaseActivity {
     public ViewCommentReplyBinding commentReplyBinding;
     public ViewBookCommentEditBinding editBinding;
     public AlertDialog replyDialog;
-    public static final int ZERO_VALUE;
     public boolean showEditOnEnter;
     public boolean editPending;
 
@@ -362,7 +361,6 @@ public final class BookCommentDetailActivity extends BaseActivity {
      * is stored in replyDialog so other handlers can reach and dismiss it.
      */
     public final void showReplyDialog(BookComment comment) {
-        LoginManager loginManager = LoginManager.INSTANCE;
         if (LoginManager.isLoggedIn()) {
             DialogBookCommentEditBinding binding = DialogBookCommentEditBinding.inflate(this.getLayoutInflater());
             AlertDialog it = new MaterialAlertDialogBuilder(this).setView(binding.rootLayout).create();
@@ -404,7 +402,6 @@ public final class BookCommentDetailActivity extends BaseActivity {
     @Override
     public final void onEnterAnimationComplete() {
         if (this.showEditOnEnter && this.editPending) {
-            LoginManager loginManager = LoginManager.INSTANCE;
             // When logged out, nothing happens and editPending stays true, so the dialog is never
             // opened here and no login screen is launched.
             if (LoginManager.isLoggedIn()) {
@@ -417,9 +414,5 @@ public final class BookCommentDetailActivity extends BaseActivity {
                 this.showReplyDialog(bookComment);
             }
         }
-    }
-
-    static {
-        ZERO_VALUE = 0;
     }
 }

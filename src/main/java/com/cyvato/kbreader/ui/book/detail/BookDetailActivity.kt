@@ -75,9 +75,6 @@ class BookDetailActivity: BaseActivity() {
     }
 
     companion object Launcher {
-        const val DEFAULT_FLAG = 0
-        const val DEFAULT_VALUE = 0
-
         fun launch(context: Context?, bookInfo: Item, fromSearch: Boolean) {
             context?.also {
                 val intent = Intent(it, BookDetailActivity::class.java)

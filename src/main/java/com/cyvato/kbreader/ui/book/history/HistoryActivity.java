@@ -31,8 +31,6 @@ import kotlin.reflect.KClass;
  * Reading history shown as a four-column grid in the common list layout.
  */
 public final class HistoryActivity extends BaseActivity {
-    /** The constant app.action.DialogClickListener reads. */
-    public static final int classFlag = 0;
 
     public final ViewModelLazy viewModel$delegate;
 

@@ -42,8 +42,6 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * in the intent.
  */
 public final class RankingActivity extends BaseActivity {
-    /** The constant app.ui.listener.CommentListListener reads. */
-    public static final int defaultValue = 0;
 
     /**
      * Default used by the pages unless setupViews finds a type in the intent.

@@ -69,7 +69,7 @@ public final class RankingPageFragment extends BaseFragment<FragmentRankingBindi
 
     private static final void handleTitleChanged(RankingPageFragment fragment, String title) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ((FragmentRankingBinding) fragment.getBinding()).titleText.setText(title);
+        fragment.getBinding().titleText.setText(title);
     }
 
     /**
@@ -79,11 +79,11 @@ public final class RankingPageFragment extends BaseFragment<FragmentRankingBindi
     private static final void handleSelectedChanged(RankingPageFragment fragment, Boolean isSelected) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (isSelected == null) {
-            ((FragmentRankingBinding) fragment.getBinding()).contentLayout.setVisibility(8);
+            fragment.getBinding().contentLayout.setVisibility(8);
         } else {
-            ((FragmentRankingBinding) fragment.getBinding()).subtitleText.setSelected(isSelected.booleanValue());
-            ((FragmentRankingBinding) fragment.getBinding()).emptyText.setSelected(!isSelected.booleanValue());
-            ((FragmentRankingBinding) fragment.getBinding()).contentLayout.setVisibility(0);
+            fragment.getBinding().subtitleText.setSelected(isSelected.booleanValue());
+            fragment.getBinding().emptyText.setSelected(!isSelected.booleanValue());
+            fragment.getBinding().contentLayout.setVisibility(0);
         }
     }
 
@@ -96,7 +96,7 @@ public final class RankingPageFragment extends BaseFragment<FragmentRankingBindi
         RankingPageViewModel viewModel = fragment.getViewModel();
         // True only when the tapped view is subtitleText; any other view, such as emptyText, sets
         // false.
-        boolean isCurrentMonth = Intrinsics.areEqual(view, ((FragmentRankingBinding) fragment.getBinding()).subtitleText);
+        boolean isCurrentMonth = Intrinsics.areEqual(view, fragment.getBinding().subtitleText);
         viewModel.lastMonthMode.setValue(isCurrentMonth);
         viewModel.updateTitle(viewModel.typeAdapter.selectedRanking);
         viewModel.resetRankingBooks();
@@ -129,13 +129,13 @@ public final class RankingPageFragment extends BaseFragment<FragmentRankingBindi
         }
         // Both labels share one listener, and handleToggleClick tells them apart by view identity.
         ViewClickListener clickListener = new ViewClickListener(this, 2);
-        ((FragmentRankingBinding) getBinding()).subtitleText.setOnClickListener(clickListener);
-        ((FragmentRankingBinding) getBinding()).emptyText.setOnClickListener(clickListener);
-        RecyclerView typeList = ((FragmentRankingBinding) getBinding()).typeList;
+        getBinding().subtitleText.setOnClickListener(clickListener);
+        getBinding().emptyText.setOnClickListener(clickListener);
+        RecyclerView typeList = getBinding().typeList;
         typeList.setItemAnimator(null);
         typeList.setLayoutManager(new LinearLayoutManager(typeList.getContext()));
         typeList.setAdapter(getViewModel().typeAdapter);
-        RecyclerView rankingList = ((FragmentRankingBinding) getBinding()).rankingList;
+        RecyclerView rankingList = getBinding().rankingList;
         rankingList.setItemAnimator(null);
         rankingList.setLayoutManager(new LinearLayoutManager(rankingList.getContext()));
         rankingList.setAdapter(getViewModel().bookAdapter);

@@ -71,7 +71,6 @@ public final class CategoryFragment extends BaseFragment<FragmentCommonTabBindin
      */
     public static void onSearchClick(CategoryFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        int defaultValue = SearchActivity.DEFAULT_VALUE;
         Context context = fragment.getContext();
         if (context != null) {
             context.startActivity(new Intent(context, SearchActivity.class));
@@ -93,7 +92,7 @@ public final class CategoryFragment extends BaseFragment<FragmentCommonTabBindin
     public static void handleLoadState(CategoryFragment fragment, Result result) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getBinding().refreshLayout.setRefreshing(false);
-        Intrinsics.checkNotNullExpressionValue((Object) result, "it");
+        Intrinsics.checkNotNullExpressionValue(result, "it");
         // tabs and pages are only rebuilt when loading did not fail
         if (!Results.isFailure(result)) {
             // Rebuilds the tab indicator from the titles list before the pager is notified, so

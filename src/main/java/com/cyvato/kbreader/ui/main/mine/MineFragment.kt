@@ -81,7 +81,6 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     }
 
     private fun getNightModeMenu(): MineMenuItem {
-        val app = ReaderApp.instance
         // The label names the mode the next tap switches to, not the current one. Stored
         // MODE_NIGHT_YES offers "light", MODE_NIGHT_NO offers "auto", and anything else (follow
         // system included) offers "dark".

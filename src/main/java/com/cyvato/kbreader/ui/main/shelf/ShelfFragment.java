@@ -83,7 +83,6 @@ import kotlinx.coroutines.BuildersKt;
 
 import app.adapter.listener.ExpandableTagListener;
 
-import java.lang.ref.WeakReference;
 
 /**
  * Bookshelf tab. Shows the saved books in a grid, and has a delete mode in which books are picked
@@ -129,8 +128,8 @@ public final class ShelfFragment
     Intrinsics.checkNotNullExpressionValue(isDeleteEnable, "isDeleteEnable");
     BaseActivity activity = null;
     if (isDeleteEnable) {
-      ImageView deleteIcon = ((FragmentShelfBinding)fragment.getBinding()).ivShelfDelete;
-      Context context = ((FragmentShelfBinding)fragment.getBinding()).rootView.getContext();
+      ImageView deleteIcon = fragment.getBinding().ivShelfDelete;
+      Context context = fragment.getBinding().rootView.getContext();
       
       Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
       deleteIcon.setColorFilter(ContextCompat.getColor(context, 2131100439));
@@ -141,7 +140,7 @@ public final class ShelfFragment
         throw null;
       }
       // 80 is Gravity.BOTTOM, which pins the popup to the bottom edge of the fragment's root.
-      shelfDeletePop.showAtLocation(((FragmentShelfBinding)fragment.getBinding()).rootView, 80, 0, 0);
+      shelfDeletePop.showAtLocation(fragment.getBinding().rootView, 80, 0, 0);
     } else {
       PopupWindow shelfDeletePop = fragment.shelfDeletePop;
       
@@ -150,7 +149,7 @@ public final class ShelfFragment
         throw null;
       }
       shelfDeletePop.dismiss();
-      ((FragmentShelfBinding)fragment.getBinding()).ivShelfDelete.clearColorFilter();
+      fragment.getBinding().ivShelfDelete.clearColorFilter();
     } 
     // Only MainActivity hosts the ViewPager. In any other host the swipe lock is skipped.
     FragmentActivity hostActivity = fragment.getActivity();
@@ -169,9 +168,9 @@ public final class ShelfFragment
   public static void updateSelectAllIcon(ShelfFragment fragment, ShelfAdapter.DisplayType selection) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (selection != null && selection.getValue() == 0) {
-      ((FragmentShelfBinding)fragment.getBinding()).ivShelfMode.setImageResource(2131231042);
+      fragment.getBinding().ivShelfMode.setImageResource(2131231042);
     } else if (selection != null && selection.getValue() == 1) {
-      ((FragmentShelfBinding)fragment.getBinding()).ivShelfMode.setImageResource(2131231040);
+      fragment.getBinding().ivShelfMode.setImageResource(2131231040);
     } 
   }
 
@@ -209,7 +208,6 @@ public final class ShelfFragment
     if (book != null) {
       Item bookInfo = book.bookInfo;
       if (bookInfo != null) {
-        WeakReference<ReadActivity> activityRef = ReadActivity.activityRef;
         ReadActivity.Companion.start(fragment.getContext(), bookInfo, -1);
       } 
     } 
@@ -220,7 +218,6 @@ public final class ShelfFragment
     
     MobclickAgent.onEventObject(fragment.getContext(), "d_vip_show", MapsKt.mapOf(new Pair<>("from", "\u4e66\u67b6-VIP\u6309\u94ae")));
     
-    int defaultValue = VipActivity.DEFAULT_VALUE;
     VipActivity.Launcher.start(fragment.getContext());
   }
   
@@ -257,7 +254,7 @@ public final class ShelfFragment
   public static void confirmRemoveSelected(ShelfFragment fragment, View view) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (fragment.getViewModel().adapter.selectedIds.size() > 0) {
-      new MaterialAlertDialogBuilder(((FragmentShelfBinding)fragment.getBinding()).rootView.getContext())
+      new MaterialAlertDialogBuilder(fragment.getBinding().rootView.getContext())
         .setTitle("\u662f\u5426\u5c06\u9009\u4e2d\u4e66\u7c4d\u79fb\u51fa\u4e66\u67b6\uff1f")
         .setPositiveButton(2131951680, (dialog, which) -> removeSelectedBooks(fragment, dialog, which))
         .setNegativeButton(2131951667, null).show();
@@ -269,7 +266,6 @@ public final class ShelfFragment
         if (previous != null) {
           previous.cancel();
         } 
-        ReaderApp app = ReaderApp.instance;
         Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), message, 0);
         AppUtils.toast = toast;
         if (toast != null) {
@@ -305,7 +301,7 @@ public final class ShelfFragment
   
   public static void stopRefreshing(ShelfFragment fragment, Boolean value) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
-    ((FragmentShelfBinding)fragment.getBinding()).srlShelfRefresh.setRefreshing(false);
+    fragment.getBinding().srlShelfRefresh.setRefreshing(false);
   }
   
   /**
@@ -346,7 +342,6 @@ public final class ShelfFragment
           previous.cancel();
         } 
         
-        ReaderApp app = ReaderApp.instance;
         Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), message, 0);
         
         AppUtils.toast = toast;
@@ -362,7 +357,6 @@ public final class ShelfFragment
   
   public static void openSearch(ShelfFragment fragment, View view) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
-    int defaultValue = SearchActivity.DEFAULT_VALUE;
     Context context = fragment.getContext();
     
     if (context != null) {
@@ -395,7 +389,7 @@ public final class ShelfFragment
   
   @Override
   public void initView(Bundle savedInstanceState) {
-    FragmentShelfBinding binding = (FragmentShelfBinding)getBinding();
+    FragmentShelfBinding binding = getBinding();
     // Pads the top by the status-bar height so the content clears a drawn-under status bar.
     binding.clShelf.setPadding(0, UltimateBarXKt.getStatusBarHeight(), 0, 0);
 
@@ -471,8 +465,7 @@ public final class ShelfFragment
     adapter.getEditModeData().observe(this, new ShelfObserver(this, 1));
     adapter.getDisplayTypeData().observe(this, new ViewStateObserver(this, 2));
     
-    ShelfFragment fragment = this;
-    adapter.selectedCount.observe(this, count -> updateDeletePopupText(fragment, adapter, count));
+    adapter.selectedCount.observe(this, count -> updateDeletePopupText(this, adapter, count));
     getViewModel().loading.observe(this, new ObserverDispatcher(this, 2));
     // Other screens post to this bus key to make the shelf reload.
     LiveDataBus.getLiveData("refresh_shelf").observe(this, new BookObserver(this, 3));
@@ -485,7 +478,7 @@ public final class ShelfFragment
   @Override
   public void onDestroyView() {
     getViewModel().adapter.setEditMode(false);
-    ((FragmentShelfBinding)getBinding()).rvShelf.setAdapter(null);
+    getBinding().rvShelf.setAdapter(null);
     super.onDestroyView();
   }
   
@@ -493,7 +486,7 @@ public final class ShelfFragment
   public void onResume() {
     // The scroll listener may have hidden the button, so it is shown again on return.
     super.onResume();
-    ((FragmentShelfBinding)getBinding()).fabShelfImport.show();
+    getBinding().fabShelfImport.show();
   }
   
   private Observer lastReadObserver;

@@ -2,7 +2,6 @@ package com.cyvato.kbreader.ui.main.store;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,7 +73,6 @@ public final class StoreFragment extends BaseFragment<FragmentCommonTabBinding> 
 
     public static void onSearchClick(StoreFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        int defaultValue = SearchActivity.DEFAULT_VALUE;
         Context context = fragment.getContext();
         if (context != null) {
             context.startActivity(new Intent(context, SearchActivity.class));
@@ -140,7 +138,6 @@ public final class StoreFragment extends BaseFragment<FragmentCommonTabBinding> 
         });
         // Restores the saved user preference; when none is stored the pager stays on its first
         // page.
-        SharedPreferences preferences = PrefsStore.prefs;
         UserSelfPreference userSelfPreference = (UserSelfPreference) PrefsStore.get(UserSelfPreference.Companion.serializer(), "user_preference", null);
         if (userSelfPreference != null) {
             int gender = userSelfPreference.gender;

@@ -88,26 +88,26 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        ((FragmentCommonTabBinding) this.getBinding()).headerLayout.setPadding(0, UltimateBarXKt.getStatusBarHeight(), 0, 0);
-        View rootView = ((FragmentCommonTabBinding) this.getBinding()).rootLayout;
-        Context rootContext = ((FragmentCommonTabBinding) this.getBinding()).rootLayout.getContext();
+        this.getBinding().headerLayout.setPadding(0, UltimateBarXKt.getStatusBarHeight(), 0, 0);
+        View rootView = this.getBinding().rootLayout;
+        Context rootContext = this.getBinding().rootLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(rootContext, "binding.root.context");
         rootView.setBackgroundColor(ColorUtils.themeColor(rootContext, android.R.attr.colorBackground));
         // The indicator and the pager adapter both use this list, so the tab count and the page
         // count stay equal.
         List tabs = CoroutineUtils.listOf("\u63a8\u8350");
-        Context context = ((FragmentCommonTabBinding) this.getBinding()).rootLayout.getContext();
+        Context context = this.getBinding().rootLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
         int[] colors = ColorUtils.themeColors(context, 16842808, 16842806);
-        MagicIndicator tabIndicator = ((FragmentCommonTabBinding) this.getBinding()).tabIndicator;
+        MagicIndicator tabIndicator = this.getBinding().tabIndicator;
         Intrinsics.checkNotNullExpressionValue(tabIndicator, "binding.miTabIndicator");
-        ViewPager2 tabPager = ((FragmentCommonTabBinding) this.getBinding()).viewPager;
+        ViewPager2 tabPager = this.getBinding().viewPager;
         Intrinsics.checkNotNullExpressionValue(tabPager, "binding.vp2TabPager");
         // colors[0] and colors[1] follow the order of the attributes passed to themeColors, so
         // swapping those arguments swaps the two colors.
         MagicIndicatorHelper.bind(tabIndicator, tabPager, tabs, colors[0], colors[1], false);
-        ((FragmentCommonTabBinding) this.getBinding()).headerImage.setVisibility(View.GONE);
-        FloatingActionButton button = new FloatingActionButton(((FragmentCommonTabBinding) this.getBinding()).rootLayout.getContext());
+        this.getBinding().headerImage.setVisibility(View.GONE);
+        FloatingActionButton button = new FloatingActionButton(this.getBinding().rootLayout.getContext());
 
         // -2 is WRAP_CONTENT. 0 is the constraint parent id, so the button is pinned to the
         // bottom-end corner of the root.
@@ -137,7 +137,7 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
         // The scroll listeners and onResume read this field. Each of them throws an
         // uninitialized-property exception if it is still null.
         this.fabStoryWrite = button;
-        ViewGroup rootGroup = ((FragmentCommonTabBinding) this.getBinding()).rootLayout;
+        ViewGroup rootGroup = this.getBinding().rootLayout;
         FloatingActionButton fab = this.fabStoryWrite;
         if (fab == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fabStoryWrite");
@@ -203,8 +203,8 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
                 PictureSelector.create(StoryFragment.this.getContext()).openPreview().setSelectorUIStyle(AppProviders.getPictureStyle()).setLanguage(0).setImageEngine(AppProviders.getReaderStore()).isPreviewFullScreenMode(false).setExternalPreviewEventListener(new ExternalPreviewListener()).startActivityPreview(position, false, mediaList);
             }
         };
-        ((FragmentCommonTabBinding) this.getBinding()).refreshLayout.setEnabled(false);
-        ViewPager2 viewPager = ((FragmentCommonTabBinding) this.getBinding()).viewPager;
+        this.getBinding().refreshLayout.setEnabled(false);
+        ViewPager2 viewPager = this.getBinding().viewPager;
         Intrinsics.checkNotNullExpressionValue(viewPager, "");
         WindowViewUtils.disableOverScroll(viewPager);
         WindowViewUtils.setTouchSlopScale(viewPager, 2.0F);
@@ -313,9 +313,7 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
     private static final void openArticle(StoryFragment this$0, AlertDialog dialog, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        int requestCode = StoryArticleActivity.DEFAULT_VALUE;
         Context context = this$0.getContext();
-        LoginManager loginManager = LoginManager.INSTANCE;
         Intent intent = new Intent(context, StoryArticleActivity.class);
         LoginManager.launchIfLoggedIn(context, intent);
         dialog.dismiss();
@@ -327,9 +325,7 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
     private static final void openEssay(StoryFragment this$0, AlertDialog dialog, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        int requestCode = StoryEssayActivity.defaultIndex;
         Context context = this$0.getContext();
-        LoginManager loginManager = LoginManager.INSTANCE;
         Intent intent = new Intent(context, StoryEssayActivity.class);
         LoginManager.launchIfLoggedIn(context, intent);
         dialog.dismiss();

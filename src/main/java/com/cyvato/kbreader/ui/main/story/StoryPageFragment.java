@@ -116,7 +116,6 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
                 StoryDetailActivity.Companion.start(fragment.getContext(), story, true);
                 return;
             case R.id.praiseOrCancelText:
-                final LoginManager loginManager = LoginManager.INSTANCE;
                 final Context ctx = fragment.getContext();
                 final boolean isLoggedIn = LoginManager.isLoggedIn();
                 // Praising requires login; a logged-out user is sent to the login screen and
@@ -134,7 +133,7 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
             case R.id.moreImage:
                 CommentActions.DefaultImpls.showMoreDialog(
                         fragment.getViewModel(),
-                        ((FragmentCommonListBinding) fragment.getBinding()).rootLayout.getContext(),
+                        fragment.getBinding().rootLayout.getContext(),
                         ViewModelKt.getViewModelScope(fragment.getViewModel()),
                         fragment.getLayoutInflater(),
                         story,
@@ -167,7 +166,7 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        SwipeRefreshLayout swipeRefreshLayout = ((FragmentCommonListBinding) getBinding()).refreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = getBinding().refreshLayout;
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.srlListRefresh");
         // Pull-to-refresh goes through the callback, which reloads page 1.
         WindowViewUtils.setupSwipeRefresh(swipeRefreshLayout, new PickResultCallback(this, 1));
@@ -177,7 +176,7 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
         // a later assignment is not picked up.
         getViewModel().storyAdapter.setOnNineImageClickListener(onNineImageClickListener);
 
-        RecyclerView recyclerView = ((FragmentCommonListBinding) getBinding()).recyclerView;
+        RecyclerView recyclerView = getBinding().recyclerView;
         // With no item animator, rows update in place without change animations when praise state
         // or counts refresh.
         recyclerView.setItemAnimator(null);
@@ -260,7 +259,7 @@ public final class StoryPageFragment extends BaseFragment<FragmentCommonListBind
 
     private static final void finishRefresh(StoryPageFragment fragment, Boolean it) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ((FragmentCommonListBinding) fragment.getBinding()).refreshLayout.setRefreshing(false);
+        fragment.getBinding().refreshLayout.setRefreshing(false);
         return;
     }
 

@@ -32,8 +32,6 @@ import app.web.WebUrls;
  */
 public final class AboutUsActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAG = 0;
-
     /**
      * Wires the toolbar, shows the version and turns the three policy titles into tappable links.
      */

@@ -26,8 +26,6 @@ import e4.ViewClickDispatcher;
  * WebView 页面
  */
 public final class WebViewActivity extends BaseActivity {
-    /** The constant LoginActivity reads before launching this screen. */
-    public static final int CLASS_INIT = 0;
 
     /**
      * JavaScript is turned on for the loaded pages, hence the lint suppression.

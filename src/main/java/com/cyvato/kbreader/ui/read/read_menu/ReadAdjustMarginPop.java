@@ -43,7 +43,6 @@ import java.util.Arrays;
  * shared reader settings to show their current values.
  */
 public final class ReadAdjustMarginPop extends FrameLayout {
-    public static final int DEFAULT_STYLE = 0;
     public ViewPopAdjustMarginBinding binding;
     public Animation bottomIn;
     public Animation bottomOut;

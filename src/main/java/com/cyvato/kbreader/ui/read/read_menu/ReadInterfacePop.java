@@ -32,9 +32,6 @@ import listeners.ReadMenuClickListener;
 
 public final class ReadInterfacePop extends FrameLayout {
 
-    public static final int DEFAULT_INDEX = 0;
-    public static final int DEFAULT_VALUE = DEFAULT_INDEX;
-
     public final AppDatabase settings;
 
     public ViewPopInterfaceBinding binding;

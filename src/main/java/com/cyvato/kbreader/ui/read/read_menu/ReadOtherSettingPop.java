@@ -41,7 +41,6 @@ import kotlin.jvm.internal.Ref;
  * of their stored indexes.
  */
 public final class ReadOtherSettingPop extends FrameLayout {
-  public static final int defaultFlag = 0;
 
   public final AppDatabase settings;
   public OtherSettingCallback callback;
@@ -167,9 +166,9 @@ public final class ReadOtherSettingPop extends FrameLayout {
     binding.eighthSwitch.setChecked(settings.clickAllNext);
     binding.ninthSwitch.setChecked(settings.canKeyTurn);
     binding.fourthText.setText(
-        (CharSequence) ArraysKt.getOrNull(orientationOptions, settings.screenDirection));
+        ArraysKt.getOrNull(orientationOptions, settings.screenDirection));
     binding.fifthText.setText(
-        (CharSequence) ArraysKt.getOrNull(screenTimeoutOptions, settings.screenTimeoutIndex));
+        ArraysKt.getOrNull(screenTimeoutOptions, settings.screenTimeoutIndex));
     binding.sixthSwitch.setChecked(settings.showTitle);
     binding.fourthSwitch.setChecked(settings.showLine);
     binding.fifthSwitch.setChecked(settings.showTimeBattery);
@@ -179,7 +178,7 @@ public final class ReadOtherSettingPop extends FrameLayout {
     binding.thirdSwitch.setChecked(
         settings.preferences.getBoolean("immersionStatusBar", true));
     binding.firstSwitch.setChecked(settings.hideNavigationBar);
-    binding.secondText.setText((CharSequence) ArraysKt.getOrNull(themeOptions, settings.navBarColor));
+    binding.secondText.setText(ArraysKt.getOrNull(themeOptions, settings.navBarColor));
     binding.eleventhSwitch.setChecked(settings.canSelectText);
     binding.tenthSwitch.setChecked(settings.continueAfterStartup);
 
@@ -189,7 +188,7 @@ public final class ReadOtherSettingPop extends FrameLayout {
     // option instead of failing the array lookup.
     if (tapTurnAnimationIndex == -1) tapTurnAnimationIndex = 0;
     binding.eighthText
-        .setText((CharSequence) ArraysKt.getOrNull(
+        .setText(ArraysKt.getOrNull(
             chineseConversionOptions,
             tapTurnAnimationIndex));
 

@@ -39,7 +39,6 @@ import app.category.ActionClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UserAccountActivity extends BaseActivity {
-    public static final int defaultIndex = 0;
     public SettingMenuAdapter settingMenuAdapter;
 
     public UserAccountActivity() {
@@ -81,10 +80,8 @@ public final class UserAccountActivity extends BaseActivity {
     public final void onLateInit() {
         // Login state, user info and WeChat login code are each observed under this lifecycle, so
         // the menu can react to account changes while the screen is visible.
-        LoginManager loginManager = LoginManager.INSTANCE;
         LoginManager.userInfo.observe(this, new UiUpdateObserver(this, 6));
         LoginManager.loggedIn.observe(this, new PageEventObserver(this, 4));
-        WeChatManager weChatManager = WeChatManager.INSTANCE;
         WeChatManager.loginCode.observe(this, new SessionEventObserver(this, 6));
     }
 

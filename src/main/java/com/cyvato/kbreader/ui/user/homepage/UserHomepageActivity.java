@@ -49,7 +49,6 @@ import utils.GenderIcon;
  * names the user; 0 stands for the signed-in user.
  */
 public final class UserHomepageActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
     public static final int NO_USER_ID = 0;
 
     /**

@@ -2,7 +2,6 @@ package com.cyvato.kbreader.ui.user.info;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -65,10 +64,6 @@ import app.image.PrefsStore;
 
 public final class UserInfoActivity extends BaseActivity {
     public static final int CLASS_INIT;
-    /** Read by the picture picker's result callback; nothing depends on its value. */
-    public static final int defaultFlag = 0;
-    /** The constant app.chapter.ObserverDispatcher names. */
-    public static final int DEFAULT_VALUE = 0;
 
     public ShapeableImageView userAvatar;
 
@@ -81,8 +76,6 @@ public final class UserInfoActivity extends BaseActivity {
     }
 
     public UserInfoActivity() {
-        // Reading the store first makes sure it is initialized
-        SharedPreferences preferences = PrefsStore.prefs;
         privacyConfig = (UserPrivacyConfig) PrefsStore.get(UserPrivacyConfig.Companion.serializer(),
                 "user_privacy_config", null);
     }
@@ -171,7 +164,6 @@ public final class UserInfoActivity extends BaseActivity {
     @Override
     @SuppressLint("NotifyDataSetChanged")
     public final void onLateInit() {
-        LoginManager loginManager = LoginManager.INSTANCE;
         LoginManager.userInfo.observe(this, new ChangeObserver(this, 2));
         LoginManager.loggedIn.observe(this, new ObserverDispatcher(this, 5));
     }
@@ -245,7 +237,7 @@ public final class UserInfoActivity extends BaseActivity {
             new MaterialAlertDialogBuilder(this)
                     .setTitle(new StringBuilder("谁可以看").append(getString(label)).append('\uff1f')
                     .toString())
-                    .setSingleChoiceItems((CharSequence[]) new String[]{"所有人", "仅自己"}, checked.element,
+                    .setSingleChoiceItems(new String[]{"所有人", "仅自己"}, checked.element,
                     new SelectIndexListener(checked))
                     .setPositiveButton(2131951680, new SettingSaveListener(label, config, checked, this))
                     .setNegativeButton(2131951667, null).show();

@@ -48,13 +48,8 @@ import app.image.CountdownTimer;
 import app.image.WindowViewUtils;
 
 public final class LoginActivity extends BaseActivity {
-    public static final int CLASS_INIT;
     public CountdownTimer timer;
     public final ViewModelLazy<LoginViewModel> viewModel;
-
-    static {
-        CLASS_INIT = 0;
-    }
 
     public LoginActivity() {
         FactoryProvider factoryProvider = new FactoryProvider(this);
@@ -168,8 +163,6 @@ public final class LoginActivity extends BaseActivity {
             @Override
             public final void onClick(View widget) {
                 Intrinsics.checkNotNullParameter(widget, "widget");
-                // Makes sure WebViewActivity is initialized before launching it
-                int classInit = WebViewActivity.CLASS_INIT;
                 WebViewActivity.Launcher.launch(LoginActivity.this, WebUrls.USER_AGREEMENT, "");
             }
 
@@ -184,8 +177,6 @@ public final class LoginActivity extends BaseActivity {
             @Override
             public final void onClick(View widget) {
                 Intrinsics.checkNotNullParameter(widget, "widget");
-                // Makes sure WebViewActivity is initialized before launching it
-                int classInit = WebViewActivity.CLASS_INIT;
                 WebViewActivity.Launcher.launch(LoginActivity.this, WebUrls.PRIVACY_POLICY, "");
             }
 
@@ -203,9 +194,7 @@ public final class LoginActivity extends BaseActivity {
 
     @Override
     public final void onLateInit() {
-        WeChatManager weChatManager = WeChatManager.INSTANCE;
         WeChatManager.loginCode.observe(this, new DispatchingObserver(this, 5));
-        LoginManager loginManager = LoginManager.INSTANCE;
         LoginManager.loggedIn.observe(this, new LiveDataObserver(this, 7));
     }
 }

@@ -74,11 +74,11 @@ public final class UserMessagePageFragment extends BaseFragment<FragmentCommonLi
          this.type = argumentType;
       }
 
-      SwipeRefreshLayout refreshLayout = ((FragmentCommonListBinding) this.getBinding()).srlListRefresh;
+      SwipeRefreshLayout refreshLayout = this.getBinding().srlListRefresh;
       Intrinsics.checkNotNullExpressionValue(refreshLayout, "binding.srlListRefresh");
       // Pull-to-refresh reruns the same load as the first visit.
       WindowViewUtils.setupSwipeRefresh(refreshLayout, () -> this.lazyLoad());
-      RecyclerView recyclerView = ((FragmentCommonListBinding) this.getBinding()).recyclerView;
+      RecyclerView recyclerView = this.getBinding().recyclerView;
       // With no item animator, list updates appear without change animations.
       recyclerView.setItemAnimator(null);
       Context context = recyclerView.getContext();
@@ -120,10 +120,10 @@ public final class UserMessagePageFragment extends BaseFragment<FragmentCommonLi
       if (Intrinsics.areEqual(type, "回复")) {
          // Any emission stops the refresh spinner, and the emitted value is ignored.
          this.getViewModel().replyRefreshState.observe(this,
-               refreshing -> ((FragmentCommonListBinding) this.getBinding()).srlListRefresh.setRefreshing(false));
+               refreshing -> this.getBinding().srlListRefresh.setRefreshing(false));
       } else if (Intrinsics.areEqual(type, "获赞")) {
          this.getViewModel().likeRefreshState.observe(this,
-               refreshing -> ((FragmentCommonListBinding) this.getBinding()).srlListRefresh.setRefreshing(false));
+               refreshing -> this.getBinding().srlListRefresh.setRefreshing(false));
       }
    }
 
@@ -146,11 +146,11 @@ public final class UserMessagePageFragment extends BaseFragment<FragmentCommonLi
     * spinner, as the page's own observers do.
     */
    public static void stopRefreshingForReplies(UserMessagePageFragment fragment, Boolean refreshing) {
-      ((FragmentCommonListBinding) fragment.getBinding()).refreshLayout.setRefreshing(false);
+      fragment.getBinding().refreshLayout.setRefreshing(false);
    }
 
    public static void stopRefreshingForLikes(UserMessagePageFragment fragment, Boolean refreshing) {
-      ((FragmentCommonListBinding) fragment.getBinding()).refreshLayout.setRefreshing(false);
+      fragment.getBinding().refreshLayout.setRefreshing(false);
    }
 
    public static final class Companion {

@@ -2,7 +2,6 @@ package com.cyvato.kbreader.ui.user.preference;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.os.Bundle;
@@ -54,10 +53,6 @@ import kotlinx.coroutines.Dispatchers;
  * returning.
  */
 public final class PreferenceActivity extends BaseActivity {
-
-    public static final int DEFAULT_MODE = 0;
-    /** The constant app.chapter.ObserverDispatcher names. */
-    public static final int DEFAULT_VALUE = 0;
 
     public final ViewModelLazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PreferenceViewModel.class), new StoreProvider(this), new DefaultFactoryProvider(this), new ExtrasProvider(this));
 
@@ -202,7 +197,6 @@ public final class PreferenceActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         if (this.isFirstSetup) {
-            SharedPreferences preferences = PrefsStore.prefs;
             PrefsStore.put("is_user_preference_set", Boolean.TRUE);
             Intent intent = new Intent(this, MainActivity.class);
             // Clears any data URI so MainActivity does not treat this start as a deep link.

@@ -33,8 +33,6 @@ import kotlin.jvm.internal.Reflection;
 public final class RebindPhoneActivity extends BaseActivity {
 
     public static final int DEFAULT_TYPE = 0;
-    /** The constant app.chapter.ObserverDispatcher names. */
-    public static final int DEFAULT_VALUE = 0;
 
     public final ViewModelLazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(RebindPhoneViewModel.class), new StoreProvider(this), new DefaultFactoryProvider(this), new ExtrasProvider(this));
 
@@ -44,7 +42,6 @@ public final class RebindPhoneActivity extends BaseActivity {
 
     @Override
     public final void setupViews() {
-        LoginManager loginManager = LoginManager.INSTANCE;
         // Needs a signed-in user with loaded info; without one the screen closes before any views
         // are set up.
         if (!LoginManager.isLoggedIn() || LoginManager.userInfo.getValue() == null) {

@@ -66,12 +66,9 @@ public final class UserShelfActivity extends BaseActivity {
             new CreationExtrasProvider(this));
     }
 
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public final void initData(@Nullable Bundle savedInstanceState) {
         ActivityCommonListBinding binding = (ActivityCommonListBinding) getBinding();
-        UserShelfActivity userShelfActivity = this;
 
         // initData relies on setupViews having stored userHomepageInfo already; if it is still
         // null this throws instead of drawing an empty header.
@@ -86,7 +83,7 @@ public final class UserShelfActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(string, "getString(if (viewModel.\u2026 else R.string.its_shelf)");
         this.shelfTip = string;
 
-        binding.toolbar.setNavigationOnClickListener(new ClickHandler(userShelfActivity, 9));
+        binding.toolbar.setNavigationOnClickListener(new ClickHandler(this, 9));
 
         // The header is inflated by hand with a null parent, so each required child is looked up
         // and checked; the id being checked is kept in i so the exception below can name the
@@ -170,7 +167,7 @@ public final class UserShelfActivity extends BaseActivity {
                 SwipeRefreshLayout swipeRefreshLayout = binding.srlListRefresh;
                 Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "binding.srlListRefresh");
 
-                WindowViewUtils.setupSwipeRefresh(swipeRefreshLayout, new PickResultCallback(userShelfActivity, 4));
+                WindowViewUtils.setupSwipeRefresh(swipeRefreshLayout, new PickResultCallback(this, 4));
 
                 RecyclerView recyclerView = binding.recyclerView;
                 // Removing the item animator avoids change animations when pages of results are
@@ -194,7 +191,7 @@ public final class UserShelfActivity extends BaseActivity {
                 // The header must be added to the adapter before it is set on the RecyclerView, so
                 // it sits above the first grid item.
                 userShelfAdapter.addHeaderView(root);
-                userShelfAdapter.setOnItemClickListener(new MultiActionListener(userShelfActivity, 3));
+                userShelfAdapter.setOnItemClickListener(new MultiActionListener(this, 3));
                 recyclerView.setAdapter(userShelfAdapter);
                 int a = DimenUtils.roundToInt(CoroutineUtils.dpToPx(16.0f));
                 recyclerView.addItemDecoration(new GridVerticalDecoration(a, a, 1, 1, false, true));
@@ -244,11 +241,10 @@ public final class UserShelfActivity extends BaseActivity {
 
     @Override
     public final void onLateInit() {
-        UserShelfActivity userShelfActivity = this;
         // Observers are bound to this activity's lifecycle, so they stop when it is destroyed,
         // while the view model keeps its values.
-        getViewModel().totalCount.observe(userShelfActivity, new UiStateObserver(userShelfActivity, 5));
-        getViewModel().isLoading.observe(userShelfActivity, new ChangeObserver(userShelfActivity, 11));
+        getViewModel().totalCount.observe(this, new UiStateObserver(this, 5));
+        getViewModel().isLoading.observe(this, new ChangeObserver(this, 11));
     }
 
     @Override

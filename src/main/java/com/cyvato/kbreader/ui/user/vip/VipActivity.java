@@ -69,8 +69,6 @@ public final class VipActivity extends BaseActivity {
                 new CreationExtrasProvider(this));
     }
 
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public final void initData(@Nullable Bundle bundle) {
         ActivityCommonListBinding binding = (ActivityCommonListBinding) getBinding();
@@ -217,18 +215,16 @@ public final class VipActivity extends BaseActivity {
     @Override
     @SuppressLint("SetTextI18n")
     public final void onLateInit() {
-        VipActivity activity = this;
-
         // The login state and user info are observed as well, so the header updates when the
         // account changes while this screen is open.
-        LoginManager.userInfo.observe(activity, new PageEventObserver(activity, 6));
-        LoginManager.loggedIn.observe(activity, new SessionEventObserver(activity, 7));
+        LoginManager.userInfo.observe(this, new PageEventObserver(this, 6));
+        LoginManager.loggedIn.observe(this, new SessionEventObserver(this, 7));
 
-        getViewModel().payOrder.observe(activity, new ViewStateObserver(activity, 5));
-        getViewModel().isLoaded.observe(activity, new ChangeObserver(activity, 5));
+        getViewModel().payOrder.observe(this, new ViewStateObserver(this, 5));
+        getViewModel().isLoaded.observe(this, new ChangeObserver(this, 5));
         // WeChat payment results come back through a shared LiveData and are handled here while
         // the activity is at least started.
-        WeChatManager.wxResponse.observe(activity, new ObserverDispatcher(activity, 8));
+        WeChatManager.wxResponse.observe(this, new ObserverDispatcher(this, 8));
     }
 
     @Override
