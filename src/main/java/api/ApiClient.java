@@ -61,7 +61,7 @@ public final class ApiClient extends RetrofitClient {
                                 previous.cancel();
                             }
                             // Duration 0 is Toast.LENGTH_SHORT.
-                            Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), message, 0);
+                            Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), message, Toast.LENGTH_SHORT);
                             AppUtils.toast = toast;
                             if (toast != null) {
                                 toast.show();
@@ -89,7 +89,7 @@ public final class ApiClient extends RetrofitClient {
                         if (previous != null) {
                             previous.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), text, 0);
+                        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), text, Toast.LENGTH_SHORT);
                         AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
@@ -109,7 +109,7 @@ public final class ApiClient extends RetrofitClient {
                         if (previous != null) {
                             previous.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), networkMessage, 0);
+                        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), networkMessage, Toast.LENGTH_SHORT);
                         AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();

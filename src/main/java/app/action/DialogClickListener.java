@@ -67,7 +67,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ReaderApp app = ReaderApp.instance;
                 // Uses the application context, not the view's, so the toast does not hold the
                 // screen alive.
-                Toast makeText = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "清理完成", 0);
+                Toast makeText = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "清理完成", Toast.LENGTH_SHORT);
                 AppUtils.toast = makeText;
                 if (makeText != null) {
                     makeText.show();

@@ -129,7 +129,7 @@ public final class PickResultCallback implements ChipGroup.OnCheckedChangeListen
             }
             ReaderApp app = ReaderApp.instance;
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast makeText = Toast.makeText(ReaderApp.Companion.getInstance(), "请选择您想看的分类", 0);
+            Toast makeText = Toast.makeText(ReaderApp.Companion.getInstance(), "请选择您想看的分类", Toast.LENGTH_SHORT);
             AppUtils.toast = makeText;
             if (makeText != null) {
                 makeText.show();

@@ -127,7 +127,7 @@ public final class ObserverDispatcher implements Observer {
                             lastToast.cancel();
                         }
                         ReaderApp app = ReaderApp.instance;
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u624b\u673a\u53f7\u7ed1\u5b9a\u6210\u529f", 0);
+                        Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u624b\u673a\u53f7\u7ed1\u5b9a\u6210\u529f", Toast.LENGTH_SHORT);
                         AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
@@ -147,7 +147,7 @@ public final class ObserverDispatcher implements Observer {
                                     lastToast.cancel();
                                 }
                                 ReaderApp app = ReaderApp.instance;
-                                Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, 0);
+                                Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, Toast.LENGTH_SHORT);
                                 AppUtils.toast = toast;
                                 if (toast != null) {
                                     toast.show();
@@ -179,7 +179,7 @@ public final class ObserverDispatcher implements Observer {
                                 lastToast.cancel();
                             }
                             ReaderApp app = ReaderApp.instance;
-                            Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u652f\u4ed8\u6210\u529f", 0);
+                            Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u652f\u4ed8\u6210\u529f", Toast.LENGTH_SHORT);
                             AppUtils.toast = toast;
                             if (toast != null) {
                                 toast.show();
@@ -193,7 +193,7 @@ public final class ObserverDispatcher implements Observer {
                                 lastToast.cancel();
                             }
                             ReaderApp app = ReaderApp.instance;
-                            Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, 0);
+                            Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, Toast.LENGTH_SHORT);
                             AppUtils.toast = toast;
                             if (toast != null) {
                                 toast.show();

@@ -189,7 +189,7 @@ public final class ChangeObserver implements Observer {
                                 lastToast.cancel();
                             }
                             ReaderApp app = ReaderApp.instance;
-                            Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), str, 0);
+                            Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), str, Toast.LENGTH_SHORT);
                             AppUtils.toast = toast;
                             if (toast != null) {
                                 toast.show();

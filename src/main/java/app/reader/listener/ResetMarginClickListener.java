@@ -46,7 +46,7 @@ public final class ResetMarginClickListener implements View.OnClickListener {
                 if (t != null) t.cancel();
                 ReaderApp app = ReaderApp.instance;
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast toast2 = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "段间距 已重置", 0);
+                Toast toast2 = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "段间距 已重置", Toast.LENGTH_SHORT);
                 AppUtils.toast = toast2;
                 if (toast2 != null) {
                     toast2.show();
@@ -67,7 +67,7 @@ public final class ResetMarginClickListener implements View.OnClickListener {
                 Toast t = AppUtils.toast;
                 if (t != null) t.cancel();
                 ReaderApp app = ReaderApp.instance;
-                Toast toast2 = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "行间距 已重置", 0);
+                Toast toast2 = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "行间距 已重置", Toast.LENGTH_SHORT);
                 AppUtils.toast = toast2;
                 if (toast2 != null) {
                     toast2.show();

@@ -104,7 +104,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         lastToast.cancel();
                     }
                     ReaderApp app = ReaderApp.instance;
-                    Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "请填写回复内容", 0);
+                    Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "请填写回复内容", Toast.LENGTH_SHORT);
                     AppUtils.toast = toast;
                     if (toast != null) {
                         toast.show();

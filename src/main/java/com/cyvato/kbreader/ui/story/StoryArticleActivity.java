@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
@@ -57,9 +58,9 @@ public final class StoryArticleActivity extends BaseActivity {
         String title = String.valueOf(((ActivityStoryArticleBinding) getBinding()).titleEdit.getText()).trim();
         String content = String.valueOf(((ActivityStoryArticleBinding) getBinding()).contentEdit.getText()).trim();
         if (title.isEmpty()) {
-            AppUtils.showToast(0, "请输入标题");
+            AppUtils.showToast(Toast.LENGTH_SHORT, "请输入标题");
         } else if (content.isEmpty()) {
-            AppUtils.showToast(0, "请输入内容");
+            AppUtils.showToast(Toast.LENGTH_SHORT, "请输入内容");
         } else if (!isPendingAnimation) {
             isPendingAnimation = true;
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,

@@ -270,7 +270,7 @@ public final class ShelfFragment
           previous.cancel();
         } 
         ReaderApp app = ReaderApp.instance;
-        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), message, 0);
+        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), message, Toast.LENGTH_SHORT);
         AppUtils.toast = toast;
         if (toast != null) {
           toast.show();
@@ -347,7 +347,7 @@ public final class ShelfFragment
         } 
         
         ReaderApp app = ReaderApp.instance;
-        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), message, 0);
+        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), message, Toast.LENGTH_SHORT);
         
         AppUtils.toast = toast;
         

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -100,7 +101,7 @@ public final class StorePageFragment extends BaseFragment<FragmentCommonListBind
         fragment.getBinding().refreshLayout.setRefreshing(false);
         if (Results.isFailure(result)) {
             Throwable error = Results.exceptionOrNull(result);
-            AppUtils.showToast(0, error != null ? error.getMessage() : null);
+            AppUtils.showToast(Toast.LENGTH_SHORT, error != null ? error.getMessage() : null);
             return;
         }
         StorePageAdapter adapter = fragment.getAdapter();
