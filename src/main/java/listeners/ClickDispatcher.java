@@ -36,6 +36,7 @@ import app.rebind.GetVerifyCodeCoroutineKt;
 
 import app.image.AppUtils;
 import app.image.CountdownTimer;
+import com.cyvato.kbreader.R;
 
 import kotlin.jvm.internal.Ref;
 
@@ -124,8 +125,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 new MaterialAlertDialogBuilder(pop.getContext()).setTitle("\u5c4f\u5e55\u8d85\u65f6")
                         .setSingleChoiceItems((CharSequence[]) pop.screenTimeoutOptions, pop.settings.screenTimeoutIndex,
                                 new ScreenTimeoutChoiceListener(screenTimeOut))
-                        .setPositiveButton(2131951680, new ScreenTimeoutConfirmListener(pop, screenTimeOut))
-                        .setNegativeButton(2131951667, null).show();
+                        .setPositiveButton(R.string.dialog_confirm, new ScreenTimeoutConfirmListener(pop, screenTimeOut))
+                        .setNegativeButton(R.string.dialog_cancel, null).show();
                 break;
             }
             default: {

@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import app.image.PrefsStore;
+import com.cyvato.kbreader.R;
 
 /**
  * Click handler with three roles by type: 0 dispatches a provider child click, 1 handles the
@@ -147,7 +148,7 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                     // button share selectIndex, and the negative button only closes the dialog.
                     new MaterialAlertDialogBuilder(readInterfacePop2.getContext()).setTitle((CharSequence) "缩进")
                             .setSingleChoiceItems((CharSequence[]) new String[]{"无缩进", "一字符缩进", "二字符缩进", "三字符缩进", "四字符缩进"}, readInterfacePop2.settings.indentIndex, new ScreenDirectionChoiceListener(selectIndex))
-                            .setPositiveButton(2131951680, new IndentChoiceListener(readInterfacePop2, selectIndex)).setNegativeButton(2131951667, null).show();
+                            .setPositiveButton(R.string.dialog_confirm, new IndentChoiceListener(readInterfacePop2, selectIndex)).setNegativeButton(R.string.dialog_cancel, null).show();
                     return;
             }
         }

@@ -19,6 +19,7 @@ import app.model2.SettingMenuItem;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.databinding.DialogCommonEditBinding;
 import com.cyvato.kbreader.ui.adapter.SettingMenuAdapter;
 import com.cyvato.kbreader.ui.user.account.UserAccountActivity;
@@ -78,7 +79,7 @@ import p5.o_2;
         // the menu item was built with.
         int title = ((SettingMenuItem) $this$apply.getItem(p)).title;
         switch (title) {
-            case 2131951644:
+            case R.string.pref_account_security:
                 Context context = $this$apply.getContext();
                 Intent intent = new Intent(context, UserAccountActivity.class);
                 // The account screen opens only through the login check, never by starting the
@@ -86,19 +87,19 @@ import p5.o_2;
                 LoginManager.launchIfLoggedIn(context, intent);
                 break;
 
-            case 2131951763:
+            case R.string.login_logout:
                 // Logout runs off the main thread in the activity's lifecycle scope, so it is
                 // cancelled if the activity is destroyed.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LogoutTaskKt.logoutUser(this$0, continuation));
                 break;
 
-            case 2131951876:
-                View root = this$0.getLayoutInflater().inflate(2131558467, null, false);
-                AppCompatEditText editText = ViewBindings.findChildViewById(root, 2131362081);
+            case R.string.setting_nickname:
+                View root = this$0.getLayoutInflater().inflate(R.layout.dialog_common_edit, null, false);
+                AppCompatEditText editText = ViewBindings.findChildViewById(root, R.id.commonEditText);
                 // The edit field is required by the binding; a layout without it fails fast with
                 // the resource name in the message.
                 if (editText == null) {
-                    String resourceName = root.getResources().getResourceName(2131362081);
+                    String resourceName = root.getResources().getResourceName(R.id.commonEditText);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
                 DialogCommonEditBinding dialogView = new DialogCommonEditBinding((FrameLayout) root, editText);
@@ -110,8 +111,8 @@ import p5.o_2;
                 android.app.Dialog dialogx = (android.app.Dialog)
                         (new MaterialAlertDialogBuilder((Context) this$0))
                                 .setView(dialogView.getRoot())
-                                .setPositiveButton(2131951680, new NicknameConfirmListener(dialogView, this$0))
-                                .setNegativeButton(2131951667, null)
+                                .setPositiveButton(R.string.dialog_confirm, new NicknameConfirmListener(dialogView, this$0))
+                                .setNegativeButton(R.string.dialog_cancel, null)
                                 .create();
                 Intrinsics.checkNotNullExpressionValue(dialogx, "MaterialAlertDialogBuild…ll)\n            .create()");
 
@@ -127,18 +128,18 @@ import p5.o_2;
                 dialogx.show();
                 break;
 
-            case 2131951880:
+            case R.string.setting_privacy_article:
                 // The four privacy items all open the same choice dialog, keyed by their title id,
                 // which SettingSaveListener later matches on.
                 this$0.showChoiceDialog(title);
                 break;
 
-            case 2131951881:
-            case 2131951883:
+            case R.string.setting_privacy_comment:
+            case R.string.setting_privacy_shelf:
                 this$0.showChoiceDialog(title);
                 break;
 
-            case 2131951882:
+            case R.string.setting_privacy_essay:
                 this$0.showChoiceDialog(title);
                 break;
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.cyvato.kbreader.ui.user.info.UserInfoActivity;
 
 import app.model2.UserPrivacyConfig;
+import com.cyvato.kbreader.R;
 
 import kotlin.jvm.internal.Ref;
 
@@ -40,19 +41,19 @@ public final class SettingSaveListener implements DialogInterface.OnClickListene
         // These ids must match the titles dispatched in SettingItemHandler; an unknown id changes
         // no field but still saves the unchanged config.
         switch(menuId) {
-            case 2131951880:
+            case R.string.setting_privacy_article:
                 settings.hideArticle = selectIndex.element;
                 break;
 
-            case 2131951881:
+            case R.string.setting_privacy_comment:
                 settings.hideComment = selectIndex.element;
                 break;
 
-            case 2131951882:
+            case R.string.setting_privacy_essay:
                 settings.hideEssay = selectIndex.element;
                 break;
 
-            case 2131951883:
+            case R.string.setting_privacy_shelf:
                 settings.hideShelf = selectIndex.element;
                 break;
 

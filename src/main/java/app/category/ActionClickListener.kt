@@ -25,6 +25,7 @@ import app.rebind.BindPhoneCoroutine
 import app.rebind.VerifyPhoneCoroutine
 import clicklisteners.AddToShelfAction
 import app.clicklisteners.DetailDialogListener
+import com.cyvato.kbreader.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -54,8 +55,8 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                                     // Removal asks for confirmation first; adding to the shelf
                                     // runs without a dialog.
                                     MaterialAlertDialogBuilder(activity).setTitle("是否移出书架？")
-                                        .setPositiveButton(2131951680, DetailDialogListener(activity, 0))
-                                        .setNegativeButton(2131951667, null)
+                                        .setPositiveButton(R.string.dialog_confirm, DetailDialogListener(activity, 0))
+                                        .setNegativeButton(R.string.dialog_cancel, null)
                                         .show()
                                 } else if (value == false) {
                                     val model = activity.viewModel
@@ -133,7 +134,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                                     }
                                     val code = (activity.binding as ActivityUserRebindPhoneBinding).codeEdit.text.toString()
                                     if (code.isEmpty()) {
-                                        AppUtils.showToastResource(2131951766)
+                                        AppUtils.showToastResource(R.string.rebind_need_code)
                                         return
                                     }
                                     // Types 0 and 2 bind the number and type 1 verifies it; any
@@ -155,7 +156,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                                         }
                                     }
                                 } else {
-                                    AppUtils.showToastResource(2131951771)
+                                    AppUtils.showToastResource(R.string.rebind_need_valid_phone)
                                 }
             }
         }

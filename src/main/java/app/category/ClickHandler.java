@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.image.PrefsStore;
+import com.cyvato.kbreader.R;
 
 import com.cyvato.kbreader.databinding.ViewPopAdjustMarginBinding;
 import com.cyvato.kbreader.ui.book.category.SubjectDetailActivity;
@@ -70,10 +71,10 @@ public final class ClickHandler implements View.OnClickListener {
                     // the icon is switched to match the new state.
                     if (binding.thirdSectionContent.getVisibility() == 0) {
                         binding.thirdSectionContent.setVisibility(8);
-                        binding.expandIcon.setImageResource(2131231092);
+                        binding.expandIcon.setImageResource(R.drawable.ic_arrow_down);
                     } else {
                         binding.thirdSectionContent.setVisibility(0);
-                        binding.expandIcon.setImageResource(2131231093);
+                        binding.expandIcon.setImageResource(R.drawable.ic_arrow_up);
                     }
                     return;
                 }

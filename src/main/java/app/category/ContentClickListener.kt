@@ -19,6 +19,7 @@ import com.cyvato.kbreader.widget.view.ExpandableChipGroup
 import app.image.AppUtils
 import app.report.ReportCoroutine
 import app.adapter.listener.ExpandableTagListener
+import com.cyvato.kbreader.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -101,10 +102,10 @@ class ContentClickListener(private val target: Any, private val kind: Int) : Vie
                 // Toggles the detail panel and swaps the icon to match the new state.
                 if (binding.firstSectionContent.visibility == View.VISIBLE) {
                     binding.firstSectionContent.visibility = View.GONE
-                    binding.expandIcon.setImageResource(2131231092)
+                    binding.expandIcon.setImageResource(R.drawable.ic_arrow_down)
                 } else {
                     binding.firstSectionContent.visibility = View.VISIBLE
-                    binding.expandIcon.setImageResource(2131231093)
+                    binding.expandIcon.setImageResource(R.drawable.ic_arrow_up)
                 }
             }
             6 -> {

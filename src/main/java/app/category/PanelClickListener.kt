@@ -18,6 +18,7 @@ import com.cyvato.kbreader.widget.view.ExpandableChipGroup
 import app.image.AppUtils
 import app.image.styleDialogWindow
 import app.feedback.ui.FeedbackCoroutine
+import com.cyvato.kbreader.R
 import listeners.ClickDispatcher
 import listeners.CoverClickListener
 import kotlinx.coroutines.Dispatchers
@@ -46,9 +47,9 @@ class PanelClickListener(private val kind: Int, private val target: Any, private
                 // Maps the checked toggle button to a feedback type from 1 to 3; no selection
                 // gives -1.
                 val type = when (binding.typeToggleGroup.checkedButtonId) {
-                                            2131361914 -> 1
-                                            2131361915 -> 2
-                                            2131361916 -> 3
+                                            R.id.feedback_type_1 -> 1
+                                            R.id.feedback_type_2 -> 2
+                                            R.id.feedback_type_3 -> 3
                                             else -> -1
                                         }
                                         // Content and contact may be null; an empty contact is

@@ -81,12 +81,12 @@ import seek.StreamMetadata;
         }
         if (comment != null) {
             switch (view.getId()) {
-                case R.id.clCommentItem /* 2131361987 */:
-                case R.id.tvReplyCount /* 2131362761 */:
+                case R.id.clCommentItem:
+                case R.id.tvReplyCount:
                     bookCommentDetailActivity.showReplyDialog(comment);
                     return;
                 // The more button opens the options dialog for this list position.
-                case 2131362230:
+                case R.id.ivMore:
                     BaseBookCommentViewModel viewModel = bookCommentDetailActivity.getViewModel();
                     LayoutInflater layoutInflater = bookCommentDetailActivity.getLayoutInflater();
                     Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
@@ -96,7 +96,7 @@ import seek.StreamMetadata;
                     return;
                 // Praise toggles on isPraise: 0 praises, 1 cancels, any other value does nothing;
                 // without a login it opens the login screen.
-                case 2131362760:
+                case R.id.tvReplyCountMax:
                     LoginManager loginManager2 = LoginManager.instance;
                     if (LoginManager.isLoggedIn()) {
                         int isPraise = comment.isPraise;
@@ -113,7 +113,7 @@ import seek.StreamMetadata;
                         bookCommentDetailActivity.startActivity(new Intent(bookCommentDetailActivity, LoginActivity.class));
                         return;
                     }
-                case R.id.ivAvatar /* 2131362229 */:
+                case R.id.ivAvatar:
                     int userId = comment.userId;
                     Intent intent = new Intent(bookCommentDetailActivity, UserHomepageActivity.class);
                     intent.putExtra("user_id", userId);

@@ -33,6 +33,7 @@ import app.image.AppUtils;
 import app.image.ImageLoadKt;
 import app.login.LoginManager;
 import app.util.Results;
+import com.cyvato.kbreader.R;
 
 /**
  * One observer class serving several screens; kind selects the branch and fixes what owner and
@@ -96,7 +97,7 @@ public final class ChangeObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("settingMenuAdapter");
                         throw null;
                     }
-                    // position of the menu entry whose title resource is 2131951876, or -1
+                    // position of the menu entry whose title resource is R.string.setting_nickname, or -1
                     Iterator iterator = baseQuickAdapter.getData().iterator();
                     int index = 0;
                     while (true) {
@@ -106,7 +107,7 @@ public final class ChangeObserver implements Observer {
                         }
                         // Returns the first matching entry, so duplicates after it are never
                         // updated.
-                        if ((((SettingMenuItem) iterator.next()).title == 2131951876 ? 1 : 0) != 0) {
+                        if ((((SettingMenuItem) iterator.next()).title == R.string.setting_nickname ? 1 : 0) != 0) {
                             break;
                         } else {
                             index++;

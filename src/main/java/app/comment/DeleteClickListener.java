@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
+import com.cyvato.kbreader.R;
 
 import com.cyvato.kbreader.data.Story;
 import com.cyvato.kbreader.ui.adapter.StoryAdapter;
@@ -52,6 +53,6 @@ public final class DeleteClickListener implements View.OnClickListener {
 		appCompatDialog.dismiss();
 		// The negative button has no listener, so cancelling just closes the dialog and nothing is
 		// deleted.
-		new MaterialAlertDialogBuilder(context).setTitle("是否删除？").setPositiveButton((int) 2131951680, (DialogInterface.OnClickListener) new ConfirmDeleteListener(commentActions, coroutineScope, story, storyAdapter)).setNegativeButton((int) 2131951667, (DialogInterface.OnClickListener) null).show();
+		new MaterialAlertDialogBuilder(context).setTitle("是否删除？").setPositiveButton(R.string.dialog_confirm, (DialogInterface.OnClickListener) new ConfirmDeleteListener(commentActions, coroutineScope, story, storyAdapter)).setNegativeButton(R.string.dialog_cancel, (DialogInterface.OnClickListener) null).show();
 	}
 }

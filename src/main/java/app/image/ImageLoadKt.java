@@ -13,6 +13,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.cyvato.kbreader.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -33,7 +34,7 @@ public final class ImageLoadKt {
         // The same colour resource is used as placeholder and error image, so a failed load looks
         // like the loading state.
         RequestBuilder<Bitmap> request = Glide.with(context)
-                .asBitmap().load(url).placeholder(2131099690).error(2131099690);
+                .asBitmap().load(url).placeholder(R.color.palette_placeholder).error(R.color.palette_placeholder);
         request.into(new CustomTarget<Bitmap>() {
                     @Override
                     public final void onResourceReady(Bitmap c, Transition<? super Bitmap> transition) {
@@ -64,7 +65,7 @@ public final class ImageLoadKt {
         // The request manager is bound to the view, so the load follows the lifecycle of the
         // view's host.
         RequestManager manager = Glide.with($this$loadImageToView);
-        RequestBuilder<Drawable> request = manager.load(url).error(2131099755);
+        RequestBuilder<Drawable> request = manager.load(url).error(R.color.image_placeholder);
         DrawableTransitionOptions transition = DrawableTransitionOptions.withCrossFade(300);
         request.transition(transition).override($this$loadImageToView.getWidth(), $this$loadImageToView.getHeight())
                 .into($this$loadImageToView);

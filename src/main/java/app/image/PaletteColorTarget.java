@@ -13,6 +13,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import app.model2.StoreBurst;
+import com.cyvato.kbreader.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +29,7 @@ public final class PaletteColorTarget extends CustomTarget<Bitmap> {
     public PaletteColorTarget(View view, StoreBurst store) {
         super();
         this.view = view;
-        this.colorRes = 2131099690;
+        this.colorRes = R.color.palette_placeholder;
         this.store = store;
     }
 

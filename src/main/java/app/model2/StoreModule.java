@@ -1,5 +1,6 @@
 package app.model2;
 
+import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.ReaderApp;
 
 import java.io.Serializable;
@@ -22,7 +23,7 @@ public final class StoreModule implements Serializable {
      */
     public static final String getLocalizedTitle(String value) {
         ReaderApp instance = ReaderApp.instance;
-        String string = ReaderApp.ReaderAppUtils.getInstance().getString(Intrinsics.areEqual(value, "recommend") ? 2131951972 : Intrinsics.areEqual(value, "male") ? 2131951784 : 2131951742);
+        String string = ReaderApp.ReaderAppUtils.getInstance().getString(Intrinsics.areEqual(value, "recommend") ? R.string.store_module_recommend : Intrinsics.areEqual(value, "male") ? R.string.store_module_male : R.string.store_module_female);
         return string;
     }
 

@@ -1,5 +1,6 @@
 package app.reader.listener;
 
+import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.databinding.ViewPopAdjustMarginBinding;
 import com.cyvato.kbreader.ui.read.read_menu.ReadAdjustMarginPop;
 import com.google.android.material.slider.Slider;
@@ -22,14 +23,14 @@ public final class FontSizeSliderListener implements Slider.OnChangeListener {
         // The cases are fixed view resource ids; ids from other sliders fall to default and are
         // ignored.
         switch (slider.getId()) {
-            case 2131362586 -> binding.marginBottomValue.setText(s);
-            case 2131362587 -> binding.marginLeftValue.setText(s);
-            case 2131362588 -> binding.marginRightValue.setText(s);
-            case 2131362589 -> binding.marginTopValue.setText(s);
-            case 2131362592 -> binding.paddingBottomValue.setText(s);
-            case 2131362593 -> binding.paddingLeftValue.setText(s);
-            case 2131362594 -> binding.paddingRightValue.setText(s);
-            case 2131362595 -> binding.paddingTopValue.setText(s);
+            case R.id.tipPaddingBottomSlider -> binding.marginBottomValue.setText(s);
+            case R.id.tipPaddingLeftSlider -> binding.marginLeftValue.setText(s);
+            case R.id.tipPaddingRightSlider -> binding.marginRightValue.setText(s);
+            case R.id.tipPaddingTopSlider -> binding.marginTopValue.setText(s);
+            case R.id.paddingBottomSlider -> binding.paddingBottomValue.setText(s);
+            case R.id.paddingLeftSlider -> binding.paddingLeftValue.setText(s);
+            case R.id.paddingRightSlider -> binding.paddingRightValue.setText(s);
+            case R.id.paddingTopSlider -> binding.paddingTopValue.setText(s);
             default -> {
             }
         }

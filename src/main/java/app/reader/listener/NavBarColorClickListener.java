@@ -11,6 +11,7 @@ import com.cyvato.kbreader.ui.read.read_menu.ReadOtherSettingPop;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.image.AppUtils;
+import com.cyvato.kbreader.R;
 import kotlin.jvm.internal.Ref.IntRef;
 
 /**
@@ -44,8 +45,8 @@ public final class NavBarColorClickListener implements View.OnClickListener {
             // the row picked before it was tapped.
             DialogInterface.OnClickListener choiceListener = new NavBarColorListener(this.navBarColor);
             builder.setSingleChoiceItems((CharSequence[]) options, checkedItem, choiceListener)
-                    .setPositiveButton(2131951680, new NavBarColorConfirmListener(this.otherSettingPop, this.navBarColor))
-                    .setNegativeButton(2131951667, (DialogInterface.OnClickListener) null).show();
+                    .setPositiveButton(R.string.dialog_confirm, new NavBarColorConfirmListener(this.otherSettingPop, this.navBarColor))
+                    .setNegativeButton(R.string.dialog_cancel, (DialogInterface.OnClickListener) null).show();
         } else {
             // Cancels the previous shared toast so rapid taps show one message.
             Toast previousToast = AppUtils.toast;

@@ -3,6 +3,7 @@ package app.reader.listener;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import com.cyvato.kbreader.R;
 
 import com.cyvato.kbreader.databinding.ViewPopInterfaceBinding;
 import com.cyvato.kbreader.ui.read.read_menu.ReadInterfacePop;
@@ -74,8 +75,8 @@ public final class ReadSettingClickListener implements View.OnClickListener {
                 // listener receives the same state and reads it when confirming.
                 DialogInterface.OnClickListener choiceListener = new ScreenDirectionChoiceListener(state);
                 builder.setSingleChoiceItems((CharSequence[]) options, checkedItem, choiceListener)
-                        .setPositiveButton(2131951680, new ScreenDirectionListener(otherSettingPop, state))
-                        .setNegativeButton(2131951667, (DialogInterface.OnClickListener) null).show();
+                        .setPositiveButton(R.string.dialog_confirm, new ScreenDirectionListener(otherSettingPop, state))
+                        .setNegativeButton(R.string.dialog_cancel, (DialogInterface.OnClickListener) null).show();
 
         }
 

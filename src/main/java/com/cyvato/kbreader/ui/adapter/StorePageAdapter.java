@@ -195,7 +195,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
                 holder.setText(R.id.tv_book_name, storeOneBook.book.name)
                         .setText(R.id.tv_book_intro, storeOneBook.book.intro)
                         .setText(R.id.tv_book_genre, storeOneBook.book.tag)
-                        .setBackgroundResource(R.id.fl_shelf, (storeOneBook.isLast ? 2131230861 : 2131230863))
+                        .setBackgroundResource(R.id.fl_shelf, (storeOneBook.isLast ? R.drawable.store_shelf_last : R.drawable.store_shelf_more))
                         .setGone(R.id.ic_book_vip, storeOneBook.book.isVipOnly != 1);
 
                 ImageLoadKt.loadImageToView((ImageView) holder.getView(R.id.iv_book_cover), storeOneBook.book.cover);
@@ -207,7 +207,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         public final int viewType = 1;
 
         public BookItemProvider() {
-            this.layoutRes = 2131558523;
+            this.layoutRes = R.layout.item_store_one_book;
         }
     }
 
@@ -323,7 +323,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         public TabSwitchProvider() {
             addChildClickViewIds(R.id.tv_egg, R.id.tv_audio);
 
-            this.layoutRes = 2131558526;
+            this.layoutRes = R.layout.item_store_switch;
         }
     }
 
@@ -406,11 +406,11 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
             final int rankIcon;
 
             if (rank != null && rank == 1) {
-                rankIcon = 2131230980;
+                rankIcon = R.drawable.ic_ranking_gold;
             } else if (rank != null && rank == 2) {
-                rankIcon = 2131230981;
+                rankIcon = R.drawable.ic_ranking_silver;
             } else if (rank != null && rank == 3) {
-                rankIcon = 2131230982;
+                rankIcon = R.drawable.ic_ranking_copper;
             } else {
                 rankIcon = 0;
             }
@@ -437,7 +437,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
             if (storeItem instanceof StoreTwoBook) {
                 final StoreTwoBook storeTwoBook = (StoreTwoBook) storeItem;
 
-                helper.setBackgroundResource(R.id.fl_shelf, (storeTwoBook.isLast ? 2131230861 : 2131230863));
+                helper.setBackgroundResource(R.id.fl_shelf, (storeTwoBook.isLast ? R.drawable.store_shelf_last : R.drawable.store_shelf_more));
 
                 bindBookCell(helper, R.id.iv_book_cover_left, R.id.ic_book_vip_left, R.id.tv_book_rank_left, R.id.tv_book_name_left, R.id.tv_book_score_left, storeTwoBook.books.get(0));
                 bindBookCell(helper, R.id.iv_book_cover_right, R.id.ic_book_vip_right, R.id.tv_book_rank_right, R.id.tv_book_name_right, R.id.tv_book_score_right, storeTwoBook.books.get(1));
@@ -451,7 +451,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         public BookPairProvider() {
             addChildClickViewIds(R.id.item_book_left, R.id.item_book_right);
 
-            this.layoutRes = 2131558527;
+            this.layoutRes = R.layout.item_store_two_book;
         }
     }
 
@@ -530,7 +530,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         public RankingHeaderProvider() {
             this.rankingTypes = StoreType.Companion.defaultTypes();
             addChildClickViewIds(R.id.iv_more);
-            this.layoutRes = 2131558525;
+            this.layoutRes = R.layout.item_store_submodule;
         }
     }
 
@@ -584,7 +584,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         public final int viewType = 4;
 
         public SubjectProvider() {
-            this.layoutRes = 2131558524;
+            this.layoutRes = R.layout.item_store_subject;
         }
     }
 
@@ -668,12 +668,12 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
             if (storeItem instanceof StoreFourBook) {
                 final StoreFourBook storeFourBook = (StoreFourBook) storeItem;
 
-                helper.setBackgroundResource(R.id.fl_shelf, (storeFourBook.isLast ? 2131230861 : 2131230863));
+                helper.setBackgroundResource(R.id.fl_shelf, (storeFourBook.isLast ? R.drawable.store_shelf_last : R.drawable.store_shelf_more));
 
-                bindQuadCell(helper, R.id.iv_book_cover_left, R.id.ic_book_vip_left, R.id.tv_book_name_left, 2131362873, storeFourBook.books.get(0));
-                bindQuadCell(helper, R.id.iv_book_cover_right, R.id.ic_book_vip_right, R.id.tv_book_name_right, 2131362874, storeFourBook.books.get(1));
-                bindQuadCell(helper, R.id.iv_book_cover_left_bottom, R.id.ic_book_vip_left_bottom, R.id.tv_book_name_left_bottom, 2131362875, storeFourBook.books.get(2));
-                bindQuadCell(helper, R.id.iv_book_cover_right_bottom, R.id.ic_book_vip_right_bottom, R.id.tv_book_name_right_bottom, 2131362876, storeFourBook.books.get(3));
+                bindQuadCell(helper, R.id.iv_book_cover_left, R.id.ic_book_vip_left, R.id.tv_book_name_left, R.id.tv_book_score_left, storeFourBook.books.get(0));
+                bindQuadCell(helper, R.id.iv_book_cover_right, R.id.ic_book_vip_right, R.id.tv_book_name_right, R.id.tv_book_score_right, storeFourBook.books.get(1));
+                bindQuadCell(helper, R.id.iv_book_cover_left_bottom, R.id.ic_book_vip_left_bottom, R.id.tv_book_name_left_bottom, R.id.tv_book_score_left_bottom, storeFourBook.books.get(2));
+                bindQuadCell(helper, R.id.iv_book_cover_right_bottom, R.id.ic_book_vip_right_bottom, R.id.tv_book_name_right_bottom, R.id.tv_book_score_right_bottom, storeFourBook.books.get(3));
             }
         }
 
@@ -722,13 +722,13 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
             this.primaryColor = LazyKt.lazy(() -> {
 
                 final Context context = getContext();
-                final int colorRes = 2131100438;
+                final int colorRes = R.color.store_score_text;
 
                 return ContextCompat.getColor(context, colorRes);
             });
             addChildClickViewIds(R.id.item_book_left, R.id.item_book_right, R.id.item_book_left_bottom, R.id.item_book_right_bottom);
 
-            this.layoutRes = 2131558522;
+            this.layoutRes = R.layout.item_store_four_book;
         }
     }
 
@@ -788,7 +788,7 @@ public final class StorePageAdapter extends BaseProviderMultiAdapter<StoreItem> 
         public VipCategoryProvider() {
             addChildClickViewIds(R.id.iv_more);
 
-            this.layoutRes = 2131558528;
+            this.layoutRes = R.layout.item_store_vip;
         }
     }
 }

@@ -30,6 +30,7 @@ import java.util.List;
 import kotlin.Pair;
 
 import app.login.LoginManager;
+import com.cyvato.kbreader.R;
 
 import widget.ReaderLoadMoreView;
 
@@ -81,15 +82,15 @@ public final class StoryAdapter extends BaseDelegateMultiAdapter implements Load
         BaseMultiTypeDelegate<Story> resolver = new ItemTypeDelegate();
         setMultiTypeDelegate(resolver);
         if (storyMode) {
-            resolver.addItemType(0, 2131558530);
-            resolver.addItemType(1, 2131558532);
+            resolver.addItemType(0, R.layout.item_story_article_with_header);
+            resolver.addItemType(1, R.layout.item_story_essay_with_header);
         } else {
-            resolver.addItemType(0, 2131558529);
-            resolver.addItemType(1, 2131558531);
+            resolver.addItemType(0, R.layout.item_story_article);
+            resolver.addItemType(1, R.layout.item_story_essay);
         }
         // Every id here must exist in both layout sets, or child clicks on the missing ones do
         // nothing.
-        addChildClickViewIds(2131361999, 2131362630, 2131362631, 2131362908, 2131362904, 2131362902, 2131362287, 2131362286);
+        addChildClickViewIds(R.id.storyContentLayout, R.id.articleLayout, R.id.essayLayout, R.id.replyText, R.id.praiseOrCancelText, R.id.storyDeleteText, R.id.moreImage, R.id.avatarImage);
     }
 
     public NineImageView.OnNineImageClickListener nineImageClickListener;
@@ -98,17 +99,17 @@ public final class StoryAdapter extends BaseDelegateMultiAdapter implements Load
     public void convert(BaseViewHolder holder, Object o) {
         Story item = (Story) o;
         if (this.storyMode) {
-            ImageLoadKt.loadImageToView((ImageView) holder.getView(2131362286), item.avatar);
-            TextView nickname = (TextView) holder.getView(2131362903);
+            ImageLoadKt.loadImageToView((ImageView) holder.getView(R.id.avatarImage), item.avatar);
+            TextView nickname = (TextView) holder.getView(R.id.titleText);
             int resId = CountFormatter.genderIcon(item.gender);
             nickname.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, resId, 0);
             nickname.setText(item.nickname);
             // The author-only view is always hidden in story mode.
-            holder.setGone(2131362288, item.isVip != 1).setGone(2131362902, true);
+            holder.setGone(R.id.rightIcon, item.isVip != 1).setGone(R.id.storyDeleteText, true);
         } else {
             // In review mode only the owner sees this control.
-            holder.setGone(2131362902, !LoginManager.isSameUser(item.userId));
-            TextView status = (TextView) holder.getView(2131362909);
+            holder.setGone(R.id.storyDeleteText, !LoginManager.isSameUser(item.userId));
+            TextView status = (TextView) holder.getView(R.id.storyStatusText);
             GradientDrawable background = null;
             Drawable tempDrawable = status.getBackground();
             // mutate() gives this row its own drawable, so recoloring one chip does not tint other
@@ -119,7 +120,7 @@ public final class StoryAdapter extends BaseDelegateMultiAdapter implements Load
             }
             // Views are recycled, so visibility and colors are reset for every status.
             status.setVisibility(View.VISIBLE);
-            TextView reason = (TextView) holder.getView(2131362907);
+            TextView reason = (TextView) holder.getView(R.id.storyReasonText);
             // Status 2 is published, 1 is under review, and any other value, including unknown
             // ones, shows as rejected with its reason.
             switch (item.status) {
@@ -150,17 +151,17 @@ public final class StoryAdapter extends BaseDelegateMultiAdapter implements Load
                     break;
             }
         }
-        holder.setText(2131362900, item.content).setText(2131362901, item.createTime).setText(2131362908, String.valueOf(item.commentCount));
-        TextView likeCountTv = (TextView) holder.setText(2131362904, String.valueOf(item.likeCount)).getView(2131362904);
+        holder.setText(R.id.storyContentText, item.content).setText(R.id.storyDateText, item.createTime).setText(R.id.replyText, String.valueOf(item.commentCount));
+        TextView likeCountTv = (TextView) holder.setText(R.id.praiseOrCancelText, String.valueOf(item.likeCount)).getView(R.id.praiseOrCancelText);
         likeCountTv.setSelected(item.isLiked == 1);
         // Type 0 rows show a title; type 1 rows show the image grid and hide empty text, so
         // content must not be null.
         switch (holder.getItemViewType()) {
             case 0:
-                holder.setText(2131362899, item.title);
+                holder.setText(R.id.storyTitleText, item.title);
                 break;
             case 1:
-                ((NineImageView) holder.setGone(2131362900, item.content.length() == 0).getView(2131362438)).setImages(item.images);
+                ((NineImageView) holder.setGone(R.id.storyContentText, item.content.length() == 0).getView(R.id.storyNineImage)).setImages(item.images);
                 break;
         }
     }
@@ -238,7 +239,7 @@ public final class StoryAdapter extends BaseDelegateMultiAdapter implements Load
     public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder holder = super.onCreateDefViewHolder(parent, viewType);
         if (viewType == 1) {
-            ((NineImageView) holder.getView(2131362438)).setOnNineImageClickListener(this.nineImageClickListener);
+            ((NineImageView) holder.getView(R.id.storyNineImage)).setOnNineImageClickListener(this.nineImageClickListener);
         }
         return holder;
     }

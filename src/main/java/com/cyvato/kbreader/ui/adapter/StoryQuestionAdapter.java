@@ -4,10 +4,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.model2.Question;
+import com.cyvato.kbreader.R;
 
 public final class StoryQuestionAdapter extends BaseQuickAdapter {
     public StoryQuestionAdapter() {
-        super(2131558534, null);
+        super(R.layout.item_story_question, null);
     }
 
     @Override
@@ -15,6 +16,6 @@ public final class StoryQuestionAdapter extends BaseQuickAdapter {
         Question item = (Question) o;
         // Numbering starts at 1 from the bound position, so moving rows without rebinding them
         // leaves stale numbers.
-        holder.setText(2131362906, (holder.getBindingAdapterPosition() + 1) + ". " + item.title).setText(2131362905, item.content);
+        holder.setText(R.id.storyQuestionTitle, (holder.getBindingAdapterPosition() + 1) + ". " + item.title).setText(R.id.storyQuestionContent, item.content);
     }
 }

@@ -11,6 +11,7 @@ import app.image.CountFormatter;
 import app.image.ImageLoadKt;
 
 import app.model2.UserComment;
+import com.cyvato.kbreader.R;
 
 import widget.ReaderLoadMoreView;
 
@@ -24,7 +25,7 @@ public final class UserCommentAdapter extends BaseQuickAdapter implements LoadMo
     public int sortMode;
 
     public UserCommentAdapter(boolean showDelete) {
-        super(2131558535, null);
+        super(R.layout.item_user_comment, null);
         this.showDelete = showDelete;
         this.sortMode = 1;
         setHeaderWithEmptyEnable(true);
@@ -33,7 +34,7 @@ public final class UserCommentAdapter extends BaseQuickAdapter implements LoadMo
         config.setPreLoadNumber(5);
         config.setLoadMoreView(new ReaderLoadMoreView());
         // These child ids are routed to the item child click listener.
-        addChildClickViewIds(2131362004, 2131362003, 2131362930);
+        addChildClickViewIds(R.id.userCommentLayout, R.id.userCommentBookLayout, R.id.userCommentDelete);
     }
 
     @Override
@@ -43,13 +44,13 @@ public final class UserCommentAdapter extends BaseQuickAdapter implements LoadMo
         // A zero resource means there is no icon for this score, so the icon view is hidden and no
         // empty image is left.
         if (res == 0) {
-            holder.setGone(2131362294, true);
+            holder.setGone(R.id.userCommentScoreIcon, true);
         } else {
-            holder.setImageResource(2131362294, res).setGone(2131362294, false);
+            holder.setImageResource(R.id.userCommentScoreIcon, res).setGone(R.id.userCommentScoreIcon, false);
         }
         // The VIP-only badge shows only when vipOnly is exactly 1.
-        holder.setText(2131362928, item.content).setText(2131362927, item.name).setText(2131362926, item.author).setText(2131362929, item.createDate).setText(2131362932, String.valueOf(item.replyCount)).setText(2131362931, String.valueOf(item.praiseCount)).setGone(2131362930, !this.showDelete).setGone(2131362293, item.isVipOnly != 1);
-        ImageLoadKt.loadImageToView((ImageView) holder.getView(2131362292), item.cover);
+        holder.setText(R.id.userCommentContent, item.content).setText(R.id.userCommentBookName, item.name).setText(R.id.userCommentAuthor, item.author).setText(R.id.userCommentDate, item.createDate).setText(R.id.userCommentReply, String.valueOf(item.replyCount)).setText(R.id.userCommentPraise, String.valueOf(item.praiseCount)).setGone(R.id.userCommentDelete, !this.showDelete).setGone(R.id.userCommentVipTag, item.isVipOnly != 1);
+        ImageLoadKt.loadImageToView((ImageView) holder.getView(R.id.userCommentCover), item.cover);
     }
 
     @Override

@@ -12,6 +12,7 @@ import app.image.CountFormatter;
 import app.image.ImageLoadKt;
 
 import app.model2.UserCommentReply;
+import com.cyvato.kbreader.R;
 
 import widget.ReaderLoadMoreView;
 
@@ -23,7 +24,7 @@ public final class UserMessageAdapter extends BaseQuickAdapter implements LoadMo
     public final String defaultLikeText;
 
     public UserMessageAdapter() {
-        super(2131558536, null);
+        super(R.layout.item_user_message, null);
         this.messageMode = 1;
         this.defaultLikeText = "赞了你的评论";
         setHeaderWithEmptyEnable(true);
@@ -36,19 +37,19 @@ public final class UserMessageAdapter extends BaseQuickAdapter implements LoadMo
     @Override
     public void convert(BaseViewHolder holder, Object o) {
         UserCommentReply item = (UserCommentReply) o;
-        ImageLoadKt.loadImageToView((ImageView)holder.getView(2131362297), item.avatar);
-        TextView nickname = (TextView)holder.getView(2131362943);
+        ImageLoadKt.loadImageToView((ImageView)holder.getView(R.id.userMessageAvatar), item.avatar);
+        TextView nickname = (TextView)holder.getView(R.id.userMessageNickname);
         int resId = CountFormatter.genderIcon(item.gender);
         nickname.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, resId, 0);
         nickname.setText(item.nickname);
         // The VIP badge shows only when vip is exactly 1.
-        holder.setGone(2131362298, item.isVip != 1);
+        holder.setGone(R.id.userMessageVip, item.isVip != 1);
         String content = item.content;
         // A null content means a like with no text, so the fixed "liked your comment" text is
         // shown; an empty string is still shown as empty.
-        holder.setText(2131362941, content != null ? content : this.defaultLikeText)
-                .setText(2131362944, item.mainContent)
-                .setText(2131362942, item.createTime);
+        holder.setText(R.id.userMessageContent, content != null ? content : this.defaultLikeText)
+                .setText(R.id.userMessageMainContent, item.mainContent)
+                .setText(R.id.userMessageTime, item.createTime);
     }
 
     @Override

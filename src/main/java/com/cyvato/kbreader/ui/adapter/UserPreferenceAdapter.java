@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.HashSet;
 
 import app.model2.UserPreference;
+import com.cyvato.kbreader.R;
 
 /**
  * Preference picker with two tabs. Each tab keeps its own set of selected ids, so switching tabs
@@ -19,7 +20,7 @@ public final class UserPreferenceAdapter extends BaseQuickAdapter {
     public HashSet<Integer> secondTabSelectedIds;
 
     public UserPreferenceAdapter() {
-        super(2131558537, null);
+        super(R.layout.item_user_preference, null);
         this.isFirstTab = true;
         this.firstTabSelectedIds = new HashSet();
         this.secondTabSelectedIds = new HashSet();
@@ -41,7 +42,7 @@ public final class UserPreferenceAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder holder, Object o) {
         UserPreference item = (UserPreference) o;
-        Button button = (Button)holder.getView(2131361942);
+        Button button = (Button)holder.getView(R.id.btn_user_preference);
         button.setText(item.name);
         // Reads the same set as the click handler, so the selected state always follows the active
         // tab.

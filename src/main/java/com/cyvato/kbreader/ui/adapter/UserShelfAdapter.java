@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.image.ImageLoadKt;
 
 import app.model2.Item;
+import com.cyvato.kbreader.R;
 
 /**
  * Shelf grid with load-more.
@@ -22,7 +23,7 @@ public final class UserShelfAdapter extends BaseQuickAdapter implements LoadMore
     public int layoutMode;
 
     public UserShelfAdapter() {
-        super(2131558518, null);
+        super(R.layout.item_shelf_book, null);
         this.layoutMode = 1;
     }
 
@@ -30,15 +31,15 @@ public final class UserShelfAdapter extends BaseQuickAdapter implements LoadMore
     public void convert(BaseViewHolder holder, Object o) {
         Item item = (Item) o;
         // The marker view shows only when sort is 1; getDesc() is used as the cover image address.
-        BaseViewHolder itemHolder = holder.setText(2131362864, item.getName()).setGone(2131362270, item.getSort() != 1);
-        ImageLoadKt.loadImageToView((ImageView) itemHolder.getView(2131362269), item.getDesc());
+        BaseViewHolder itemHolder = holder.setText(R.id.userShelfName, item.getName()).setGone(R.id.userShelfVipTag, item.getSort() != 1);
+        ImageLoadKt.loadImageToView((ImageView) itemHolder.getView(R.id.userShelfCover), item.getDesc());
     }
 
     @Override
     public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder holder = super.onCreateDefViewHolder(parent, viewType);
         // Bold is set once per holder, because the paint lasts across rebinds.
-        TextPaint paint = ((TextView) holder.getView(2131362864)).getPaint();
+        TextPaint paint = ((TextView) holder.getView(R.id.userShelfName)).getPaint();
         paint.setFakeBoldText(true);
         return holder;
     }

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.model2.VipPrice;
+import com.cyvato.kbreader.R;
 
 /**
  * Price options with one selected row, tracked by position in selectedIndex.
@@ -16,8 +17,8 @@ public final class VipPriceAdapter extends BaseQuickAdapter {
     public int selectedIndex;
 
     public VipPriceAdapter() {
-        super(2131558538, null);
-        addChildClickViewIds(2131362947, 2131362006);
+        super(R.layout.item_user_vip_price, null);
+        addChildClickViewIds(R.id.tv_vip_intro, R.id.cl_vip_price);
         // 点击后选中该价格
         setOnItemChildClickListener((adapter, view, position) -> {
             selectedIndex = position;
@@ -32,13 +33,13 @@ public final class VipPriceAdapter extends BaseQuickAdapter {
         // Discount is a percentage in integer math, e.g. price 30 at discount 85 gives 2550/100 =
         // 25, rounded down. The struck-through original shows only when discount is not 100.
         // indexOf uses equals, so duplicate items all map to the first index.
-        holder.setVisible(2131362950, item.discount != 100).setText(2131362947, item.intro).setText(2131362949, item.name).setText(2131362950, "¥" + item.price).setText(2131362948, "¥" + item.price * item.discount / 100).getView(2131362006).setSelected((!getData().isEmpty()?getData().indexOf(item):-1) == this.selectedIndex);
+        holder.setVisible(R.id.tv_vip_original_price, item.discount != 100).setText(R.id.tv_vip_intro, item.intro).setText(R.id.tv_vip_name, item.name).setText(R.id.tv_vip_original_price, "¥" + item.price).setText(R.id.tv_vip_price, "¥" + item.price * item.discount / 100).getView(R.id.cl_vip_price).setSelected((!getData().isEmpty()?getData().indexOf(item):-1) == this.selectedIndex);
     }
 
     @Override
     public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder holder = super.onCreateDefViewHolder(parent, viewType);
-        TextView originalPrice = (TextView)holder.getView(2131362950);
+        TextView originalPrice = (TextView)holder.getView(R.id.tv_vip_original_price);
         // The flag is added once at creation so the original price is always struck through.
         originalPrice.setPaintFlags(originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         return holder;

@@ -18,6 +18,7 @@ import app.bus.LengthLimitFilter;
 import app.category.ContentClickListener;
 import app.chapter.ClickDispatcher;
 import app.image.UiUtils;
+import com.cyvato.kbreader.R;
 import listeners.CoverClickListener;
 
 /**
@@ -71,45 +72,45 @@ public final class ReportActivity extends BaseActivity {
     public final ViewBinding createBinding() {
         // Inflated with no parent; the root must be a LinearLayout for the cast when the binding
         // is built.
-        View view = getLayoutInflater().inflate(2131558439, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_report, null, false);
         // Tracks the id of the view being looked up, for the error message
-        int i = 2131361935;
+        int i = R.id.report_submit;
         // Each lookup is nested, so the first missing view stops the chain and i names exactly
         // that view in the thrown message.
-        MaterialButton reportOption1 = ViewBindings.findChildViewById(view, 2131361935);
+        MaterialButton reportOption1 = ViewBindings.findChildViewById(view, R.id.report_submit);
         if (reportOption1 != null) {
-            i = 2131361936;
-            MaterialButton reportOption2 = ViewBindings.findChildViewById(view, 2131361936);
+            i = R.id.report_reason_1;
+            MaterialButton reportOption2 = ViewBindings.findChildViewById(view, R.id.report_reason_1);
             if (reportOption2 != null) {
-                i = 2131361937;
-                MaterialButton reportOption3 = ViewBindings.findChildViewById(view, 2131361937);
+                i = R.id.report_reason_2;
+                MaterialButton reportOption3 = ViewBindings.findChildViewById(view, R.id.report_reason_2);
                 if (reportOption3 != null) {
-                    i = 2131361938;
-                    MaterialButton reportOption4 = ViewBindings.findChildViewById(view, 2131361938);
+                    i = R.id.report_reason_3;
+                    MaterialButton reportOption4 = ViewBindings.findChildViewById(view, R.id.report_reason_3);
                     if (reportOption4 != null) {
-                        i = 2131361939;
-                        MaterialButton reportOption5 = ViewBindings.findChildViewById(view, 2131361939);
+                        i = R.id.report_reason_4;
+                        MaterialButton reportOption5 = ViewBindings.findChildViewById(view, R.id.report_reason_4);
                         if (reportOption5 != null) {
-                            i = 2131361940;
-                            MaterialButton reportOption6 = ViewBindings.findChildViewById(view, 2131361940);
+                            i = R.id.report_reason_5;
+                            MaterialButton reportOption6 = ViewBindings.findChildViewById(view, R.id.report_reason_5);
                             if (reportOption6 != null) {
-                                i = 2131361941;
-                                MaterialButton reportOption7 = ViewBindings.findChildViewById(view, 2131361941);
+                                i = R.id.report_reason_6;
+                                MaterialButton reportOption7 = ViewBindings.findChildViewById(view, R.id.report_reason_6);
                                 if (reportOption7 != null) {
-                                    i = 2131362088;
-                                    AppCompatEditText editText = ViewBindings.findChildViewById(view, 2131362088);
+                                    i = R.id.report_contact;
+                                    AppCompatEditText editText = ViewBindings.findChildViewById(view, R.id.report_contact);
                                     if (editText != null) {
-                                        i = 2131362089;
+                                        i = R.id.report_description;
                                         AppCompatEditText descriptionInput = ViewBindings.findChildViewById(view,
-                                                2131362089);
+                                                R.id.report_description);
                                         if (descriptionInput != null) {
-                                            i = 2131362672;
-                                            MaterialToolbar toolbar = ViewBindings.findChildViewById(view, 2131362672);
+                                            i = R.id.report_toolbar;
+                                            MaterialToolbar toolbar = ViewBindings.findChildViewById(view, R.id.report_toolbar);
                                             if (toolbar != null) {
-                                                i = 2131362849;
+                                                i = R.id.report_reason_title;
                                                 // This view is required to exist but is not kept in
                                                 // the binding.
-                                                if (ViewBindings.findChildViewById(view, 2131362849) != null) {
+                                                if (ViewBindings.findChildViewById(view, R.id.report_reason_title) != null) {
                                                     return new ActivityReportBinding((LinearLayout) view, reportOption1,
                                                             reportOption2, reportOption3, reportOption4, reportOption5,
                                                             reportOption6, reportOption7, editText, descriptionInput,

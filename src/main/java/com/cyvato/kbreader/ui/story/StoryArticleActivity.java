@@ -17,6 +17,7 @@ import app.category.ClickHandler;
 import app.comment.SaveStoryArticleTaskKt;
 import app.image.AppUtils;
 import app.image.UiUtils;
+import com.cyvato.kbreader.R;
 
 import com.cyvato.kbreader.base.BaseActivity;
 import com.cyvato.kbreader.databinding.ActivityStoryArticleBinding;
@@ -73,18 +74,18 @@ public final class StoryArticleActivity extends BaseActivity {
     public final ViewBinding createBinding() {
         // The view is inflated with no parent, so its root is later cast to LinearLayout as the
         // binding's root.
-        View view = getLayoutInflater().inflate(2131558441, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_story_article, null, false);
         // Tracks the id of the first required view that is missing
-        int missingId = 2131362091;
+        int missingId = R.id.storyTitleEdit;
         // Each required view is looked up in order, and missingId is moved forward before each
         // lookup, so the exception names the first absent view.
-        AppCompatEditText titleEdit = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131362091);
+        AppCompatEditText titleEdit = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.storyTitleEdit);
         if (titleEdit != null) {
-            missingId = 2131362092;
-            AppCompatEditText contentEdit = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131362092);
+            missingId = R.id.storyContentEdit;
+            AppCompatEditText contentEdit = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.storyContentEdit);
             if (contentEdit != null) {
-                missingId = 2131362674;
-                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131362674);
+                missingId = R.id.storyArticleToolbar;
+                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.storyArticleToolbar);
                 if (toolbar != null) {
                     return new ActivityStoryArticleBinding((LinearLayout) view, titleEdit, contentEdit, toolbar);
                 }

@@ -49,6 +49,7 @@ import anim.keyframe.CoroutineUtils;
 import util.MimeTypeUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.base.BaseActivity;
 import com.cyvato.kbreader.data.Image;
 import com.cyvato.kbreader.data.Story;
@@ -126,39 +127,39 @@ public final class StoryDetailActivity extends BaseActivity {
         // check further down then throws.
         int type = story.getType();
         // Ids of the first missing view inside the item layout and inside the outer layout
-        int missingId = 2131362907;
-        int missingParentId = 2131362632;
+        int missingId = R.id.storyReasonText;
+        int missingParentId = R.id.storyHeader;
         // On success each branch leaves this block with headerBinding set; every failure path
         // throws before the block ends.
         headerBound:
         {
             if (type == 0) {
-                View view = getLayoutInflater().inflate(2131558530, null, false);
-                View articleView = ViewBindings.findChildViewById(view, 2131362630);
+                View view = getLayoutInflater().inflate(R.layout.item_story_article_with_header, null, false);
+                View articleView = ViewBindings.findChildViewById(view, R.id.articleLayout);
                 articleFound:
                 {
                     if (articleView != null) {
                         ConstraintLayout articleLayout = (ConstraintLayout) articleView;
-                        TextView titleText = (TextView) ViewBindings.findChildViewById(articleView, 2131362899);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(articleView, R.id.storyTitleText);
                         if (titleText != null) {
-                            TextView articleText = (TextView) ViewBindings.findChildViewById(articleView, 2131362900);
+                            TextView articleText = (TextView) ViewBindings.findChildViewById(articleView, R.id.storyContentText);
                             if (articleText != null) {
-                                TextView dateText = (TextView) ViewBindings.findChildViewById(articleView, 2131362901);
+                                TextView dateText = (TextView) ViewBindings.findChildViewById(articleView, R.id.storyDateText);
                                 if (dateText != null) {
-                                    TextView aiSummaryText = (TextView) ViewBindings.findChildViewById(articleView, 2131362902);
+                                    TextView aiSummaryText = (TextView) ViewBindings.findChildViewById(articleView, R.id.storyDeleteText);
                                     if (aiSummaryText != null) {
-                                        TextView likeButton = (TextView) ViewBindings.findChildViewById(articleView, 2131362904);
+                                        TextView likeButton = (TextView) ViewBindings.findChildViewById(articleView, R.id.praiseOrCancelText);
                                         if (likeButton != null) {
                                             // This view and the one checked below must exist for
                                             // the layout to be valid, but neither is kept in the
                                             // binding.
-                                            if ((TextView) ViewBindings.findChildViewById(articleView, 2131362907) != null) {
-                                                TextView commentButton = (TextView) ViewBindings.findChildViewById(articleView, 2131362908);
+                                            if ((TextView) ViewBindings.findChildViewById(articleView, R.id.storyReasonText) != null) {
+                                                TextView commentButton = (TextView) ViewBindings.findChildViewById(articleView, R.id.replyText);
                                                 if (commentButton != null) {
-                                                    if ((TextView) ViewBindings.findChildViewById(articleView, 2131362909) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(articleView, R.id.storyStatusText) != null) {
                                                         ItemStoryArticleBinding itemArticle = new ItemStoryArticleBinding(articleLayout,
                                                                 titleText, articleText, dateText, aiSummaryText, likeButton, commentButton);
-                                                        View headerView = ViewBindings.findChildViewById(view, 2131362632);
+                                                        View headerView = ViewBindings.findChildViewById(view, R.id.storyHeader);
                                                         if (headerView != null) {
                                                             ItemStoryHeaderBinding itemHeader = ItemStoryHeaderBinding.bind(headerView);
                                                             ItemStoryArticleWithHeaderBinding withHeader = new ItemStoryArticleWithHeaderBinding((LinearLayout) view,
@@ -184,59 +185,59 @@ public final class StoryDetailActivity extends BaseActivity {
                                                         // for the throw below.
                                                         break articleFound;
                                                     }
-                                                    missingId = 2131362909;
+                                                    missingId = R.id.storyStatusText;
                                                 } else {
-                                                    missingId = 2131362908;
+                                                    missingId = R.id.replyText;
                                                 }
                                             }
                                         } else {
-                                            missingId = 2131362904;
+                                            missingId = R.id.praiseOrCancelText;
                                         }
                                     } else {
-                                        missingId = 2131362902;
+                                        missingId = R.id.storyDeleteText;
                                     }
                                 } else {
-                                    missingId = 2131362901;
+                                    missingId = R.id.storyDateText;
                                 }
                             } else {
-                                missingId = 2131362900;
+                                missingId = R.id.storyContentText;
                             }
                         } else {
-                            missingId = 2131362899;
+                            missingId = R.id.storyTitleText;
                         }
                         String resourceName = articleView.getResources().getResourceName(missingId);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                     // The article block itself is absent.
-                    missingParentId = 2131362630;
+                    missingParentId = R.id.articleLayout;
                 }
                 String resourceName = view.getResources().getResourceName(missingParentId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             if (type == 1) {
-                View view = getLayoutInflater().inflate(2131558532, null, false);
-                View essayView = ViewBindings.findChildViewById(view, 2131362631);
+                View view = getLayoutInflater().inflate(R.layout.item_story_essay_with_header, null, false);
+                View essayView = ViewBindings.findChildViewById(view, R.id.essayLayout);
                 essayFound:
                 {
                     if (essayView != null) {
                         ConstraintLayout essayLayout = (ConstraintLayout) essayView;
-                        NineImageView imageGrid = (NineImageView) ViewBindings.findChildViewById(essayView, 2131362438);
+                        NineImageView imageGrid = (NineImageView) ViewBindings.findChildViewById(essayView, R.id.storyNineImage);
                         if (imageGrid != null) {
-                            TextView essayText = (TextView) ViewBindings.findChildViewById(essayView, 2131362900);
+                            TextView essayText = (TextView) ViewBindings.findChildViewById(essayView, R.id.storyContentText);
                             if (essayText != null) {
-                                TextView dateText = (TextView) ViewBindings.findChildViewById(essayView, 2131362901);
+                                TextView dateText = (TextView) ViewBindings.findChildViewById(essayView, R.id.storyDateText);
                                 if (dateText != null) {
-                                    TextView aiSummaryText = (TextView) ViewBindings.findChildViewById(essayView, 2131362902);
+                                    TextView aiSummaryText = (TextView) ViewBindings.findChildViewById(essayView, R.id.storyDeleteText);
                                     if (aiSummaryText != null) {
-                                        TextView likeButton = (TextView) ViewBindings.findChildViewById(essayView, 2131362904);
+                                        TextView likeButton = (TextView) ViewBindings.findChildViewById(essayView, R.id.praiseOrCancelText);
                                         if (likeButton != null) {
-                                            if ((TextView) ViewBindings.findChildViewById(essayView, 2131362907) != null) {
-                                                TextView commentButton = (TextView) ViewBindings.findChildViewById(essayView, 2131362908);
+                                            if ((TextView) ViewBindings.findChildViewById(essayView, R.id.storyReasonText) != null) {
+                                                TextView commentButton = (TextView) ViewBindings.findChildViewById(essayView, R.id.replyText);
                                                 if (commentButton != null) {
-                                                    if ((TextView) ViewBindings.findChildViewById(essayView, 2131362909) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(essayView, R.id.storyStatusText) != null) {
                                                         ItemStoryEssayBinding itemEssay = new ItemStoryEssayBinding(essayLayout,
                                                                 imageGrid, essayText, dateText, aiSummaryText, likeButton, commentButton);
-                                                        View headerView = ViewBindings.findChildViewById(view, 2131362632);
+                                                        View headerView = ViewBindings.findChildViewById(view, R.id.storyHeader);
                                                         if (headerView != null) {
                                                             ItemStoryHeaderBinding itemHeader = ItemStoryHeaderBinding.bind(headerView);
                                                             ItemStoryEssayWithHeaderBinding withHeader = new ItemStoryEssayWithHeaderBinding((LinearLayout) view,
@@ -276,30 +277,30 @@ public final class StoryDetailActivity extends BaseActivity {
                                                         }
                                                         break essayFound;
                                                     }
-                                                    missingId = 2131362909;
+                                                    missingId = R.id.storyStatusText;
                                                 } else {
-                                                    missingId = 2131362908;
+                                                    missingId = R.id.replyText;
                                                 }
                                             }
                                         } else {
-                                            missingId = 2131362904;
+                                            missingId = R.id.praiseOrCancelText;
                                         }
                                     } else {
-                                        missingId = 2131362902;
+                                        missingId = R.id.storyDeleteText;
                                     }
                                 } else {
-                                    missingId = 2131362901;
+                                    missingId = R.id.storyDateText;
                                 }
                             } else {
-                                missingId = 2131362900;
+                                missingId = R.id.storyContentText;
                             }
                         } else {
-                            missingId = 2131362438;
+                            missingId = R.id.storyNineImage;
                         }
                         String resourceName = essayView.getResources().getResourceName(missingId);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
-                    missingParentId = 2131362631;
+                    missingParentId = R.id.essayLayout;
                 }
                 String resourceName = view.getResources().getResourceName(missingParentId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

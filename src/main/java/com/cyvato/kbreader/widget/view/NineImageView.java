@@ -349,7 +349,7 @@ public final class NineImageView extends ViewGroup {
             RequestManager with = Glide.with(imageView);
             RequestBuilder requestBuilder = (RequestBuilder)
                     with.load(image)
-                    .placeholder(2131099755);
+                    .placeholder(R.color.image_placeholder);
             DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.withCrossFade(300);
             BaseRequestOptions options = (RequestBuilder) requestBuilder.transition(transitionOptions)
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE);

@@ -30,6 +30,7 @@ import app.category.PickResultCallback;
 import app.category.ContentClickListener;
 import app.category.MultiListener;
 import app.category.SessionEventObserver;
+import com.cyvato.kbreader.R;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -109,54 +110,54 @@ public final class CategoryDetailActivity extends BaseActivity {
     public final ViewBinding createBinding() {
         // Every view looked up here must exist; i holds the id being checked so a failure can name
         // the missing view.
-        View inflate = getLayoutInflater().inflate(2131558430, null, false);
-        int i = 2131361888;
-        Barrier barrier = (Barrier) ViewBindings.findChildViewById(inflate, 2131361888);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_category_detail, null, false);
+        int i = R.id.filterBarrier;
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(inflate, R.id.filterBarrier);
         if (barrier != null) {
-            i = 2131361947;
-            Chip chip = (Chip) ViewBindings.findChildViewById(inflate, 2131361947);
+            i = R.id.chip_all_state;
+            Chip chip = (Chip) ViewBindings.findChildViewById(inflate, R.id.chip_all_state);
             if (chip != null) {
-                i = 2131361948;
-                Chip chip2 = (Chip) ViewBindings.findChildViewById(inflate, 2131361948);
+                i = R.id.chip_distance;
+                Chip chip2 = (Chip) ViewBindings.findChildViewById(inflate, R.id.chip_distance);
                 if (chip2 != null) {
-                    i = 2131361949;
-                    Chip chip3 = (Chip) ViewBindings.findChildViewById(inflate, 2131361949);
+                    i = R.id.chip_hot;
+                    Chip chip3 = (Chip) ViewBindings.findChildViewById(inflate, R.id.chip_hot);
                     if (chip3 != null) {
-                        i = 2131361950;
-                        Chip chip4 = (Chip) ViewBindings.findChildViewById(inflate, 2131361950);
+                        i = R.id.chip_latest;
+                        Chip chip4 = (Chip) ViewBindings.findChildViewById(inflate, R.id.chip_latest);
                         if (chip4 != null) {
-                            i = 2131361951;
-                            Chip chip5 = (Chip) ViewBindings.findChildViewById(inflate, 2131361951);
+                            i = R.id.chip_word_all;
+                            Chip chip5 = (Chip) ViewBindings.findChildViewById(inflate, R.id.chip_word_all);
                             if (chip5 != null) {
-                                i = 2131361952;
-                                Chip chip6 = (Chip) ViewBindings.findChildViewById(inflate, 2131361952);
+                                i = R.id.chip_tag;
+                                Chip chip6 = (Chip) ViewBindings.findChildViewById(inflate, R.id.chip_tag);
                                 if (chip6 != null) {
-                                    i = 2131361953;
-                                    Chip chip7 = (Chip) ViewBindings.findChildViewById(inflate, 2131361953);
+                                    i = R.id.chip_word_long;
+                                    Chip chip7 = (Chip) ViewBindings.findChildViewById(inflate, R.id.chip_word_long);
                                     if (chip7 != null) {
-                                        i = 2131361954;
-                                        Chip chip8 = (Chip) ViewBindings.findChildViewById(inflate, 2131361954);
+                                        i = R.id.chip_word_medium;
+                                        Chip chip8 = (Chip) ViewBindings.findChildViewById(inflate, R.id.chip_word_medium);
                                         if (chip8 != null) {
-                                            i = 2131361955;
-                                            Chip chip9 = (Chip) ViewBindings.findChildViewById(inflate, 2131361955);
+                                            i = R.id.chip_word_short;
+                                            Chip chip9 = (Chip) ViewBindings.findChildViewById(inflate, R.id.chip_word_short);
                                             if (chip9 != null) {
-                                                i = 2131361972;
-                                                ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(inflate, 2131361972);
+                                                i = R.id.cgFilterState;
+                                                ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(inflate, R.id.cgFilterState);
                                                 if (chipGroup != null) {
-                                                    i = 2131361973;
-                                                    ChipGroup chipGroup2 = (ChipGroup) ViewBindings.findChildViewById(inflate, 2131361973);
+                                                    i = R.id.cgFilterOrder;
+                                                    ChipGroup chipGroup2 = (ChipGroup) ViewBindings.findChildViewById(inflate, R.id.cgFilterOrder);
                                                     if (chipGroup2 != null) {
-                                                        i = 2131361974;
-                                                        ExpandableChipGroup expandableChipGroup = (ExpandableChipGroup) ViewBindings.findChildViewById(inflate, 2131361974);
+                                                        i = R.id.cgFilterTag;
+                                                        ExpandableChipGroup expandableChipGroup = (ExpandableChipGroup) ViewBindings.findChildViewById(inflate, R.id.cgFilterTag);
                                                         if (expandableChipGroup != null) {
-                                                            i = 2131361975;
-                                                            ChipGroup chipGroup3 = (ChipGroup) ViewBindings.findChildViewById(inflate, 2131361975);
+                                                            i = R.id.cgFilterWord;
+                                                            ChipGroup chipGroup3 = (ChipGroup) ViewBindings.findChildViewById(inflate, R.id.cgFilterWord);
                                                             if (chipGroup3 != null) {
-                                                                i = 2131362533;
-                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131362533);
+                                                                i = R.id.rvBookList;
+                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rvBookList);
                                                                 if (recyclerView != null) {
-                                                                    i = 2131362666;
-                                                                    MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, 2131362666);
+                                                                    i = R.id.categoryToolbar;
+                                                                    MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, R.id.categoryToolbar);
                                                                     if (materialToolbar != null) {
                                                                         // Only chip6 of the nine chips is kept in the
                                                                         // binding; the others are looked up only to check

@@ -36,6 +36,7 @@ import anim.keyframe.CoroutineUtils;
 import app.image.ColorUtils;
 import app.image.ImageLoadKt;
 import app.image.WindowViewUtils;
+import com.cyvato.kbreader.R;
 
 /**
  * Shows one subject: a header with its cover above a refreshable list of its items.
@@ -88,12 +89,12 @@ extends BaseActivity {
         getWindow().getDecorView().setBackgroundColor(ColorUtils.themeColor(this, com.google.android.material.R.attr.colorSurface));
         // The header layout is inflated by hand because it goes into the adapter as a header, not
         // into the activity layout.
-        View inflate = getLayoutInflater().inflate(2131558499, null, false);
-        int i = 2131362289;
-        ShapeableImageView coverView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, 2131362289);
+        View inflate = getLayoutInflater().inflate(R.layout.header_subject_detail, null, false);
+        int i = R.id.ivSubjectCover;
+        ShapeableImageView coverView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.ivSubjectCover);
         if (coverView != null) {
-            i = 2131362915;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362915);
+            i = R.id.tvSubjectIntro;
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvSubjectIntro);
             if (textView != null) {
                 HeaderSubjectDetailBinding headerSubjectDetailBinding = new HeaderSubjectDetailBinding((ConstraintLayout) inflate, coverView, textView);
                 // subject is null only when setupViews has called finish; setup stops here in that

@@ -18,6 +18,7 @@ import app.ui.listener.UiEventHandler;
 import media.mp4.DimenUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.base.BaseActivity;
 import com.cyvato.kbreader.databinding.ActivityCommonListBinding;
 import com.cyvato.kbreader.widget.decoration.GridVerticalDecoration;
@@ -53,7 +54,7 @@ public final class HistoryActivity extends BaseActivity {
         Toolbar toolbar = ((ActivityCommonListBinding) getBinding()).toolbar;
         toolbar.setTitle("阅读历史");
         toolbar.setNavigationOnClickListener(new ViewClickListener(this, 1));
-        toolbar.inflateMenu(2131689476);
+        toolbar.inflateMenu(R.menu.menu_history);
         toolbar.setOnMenuItemClickListener(new MultiActionListener(this, 0));
         SwipeRefreshLayout refreshLayout = ((ActivityCommonListBinding) getBinding()).refreshLayout;
         Intrinsics.checkNotNullExpressionValue(refreshLayout, "binding.srlListRefresh");

@@ -21,6 +21,7 @@ import app.model2.StoreModule;
 import app.model2.StoreType;
 import app.model2.UserSelfPreference;
 import app.ui.listener.CommentListListener;
+import com.cyvato.kbreader.R;
 
 import com.cyvato.kbreader.base.BaseActivity;
 import com.cyvato.kbreader.databinding.ActivityRankingBinding;
@@ -148,15 +149,15 @@ public final class RankingActivity extends BaseActivity {
     public final ViewBinding createBinding() {
         // Each required child is looked up in turn, and viewId tracks the one that was last looked
         // up; if any is missing, the exception names that view.
-        View view = getLayoutInflater().inflate(2131558437, null, false);
-        int viewId = 2131362387;
-        MagicIndicator indicator = (MagicIndicator) ViewBindings.findChildViewById(view, 2131362387);
+        View view = getLayoutInflater().inflate(R.layout.activity_ranking, null, false);
+        int viewId = R.id.rankingIndicator;
+        MagicIndicator indicator = (MagicIndicator) ViewBindings.findChildViewById(view, R.id.rankingIndicator);
         if (indicator != null) {
-            viewId = 2131362670;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131362670);
+            viewId = R.id.rankingToolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.rankingToolbar);
             if (toolbar != null) {
-                viewId = 2131362999;
-                ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, 2131362999);
+                viewId = R.id.rankingPager;
+                ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.rankingPager);
                 if (pager != null) {
                     return new ActivityRankingBinding((LinearLayout) view, indicator, toolbar, pager);
                 }

@@ -82,6 +82,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 
 import app.adapter.listener.ExpandableTagListener;
+import com.cyvato.kbreader.R;
 
 import java.lang.ref.WeakReference;
 
@@ -133,7 +134,7 @@ public final class ShelfFragment
       Context context = ((FragmentShelfBinding)fragment.getBinding()).rootView.getContext();
       
       Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
-      deleteIcon.setColorFilter(ContextCompat.getColor(context, 2131100439));
+      deleteIcon.setColorFilter(ContextCompat.getColor(context, R.color.shelf_edit_tint));
       PopupWindow shelfDeletePop = fragment.shelfDeletePop;
       
       if (shelfDeletePop == null) {
@@ -169,9 +170,9 @@ public final class ShelfFragment
   public static void updateSelectAllIcon(ShelfFragment fragment, ShelfAdapter.DisplayType selection) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (selection != null && selection.getValue() == 0) {
-      ((FragmentShelfBinding)fragment.getBinding()).ivShelfMode.setImageResource(2131231042);
+      ((FragmentShelfBinding)fragment.getBinding()).ivShelfMode.setImageResource(R.drawable.ic_shelf_mode_grid);
     } else if (selection != null && selection.getValue() == 1) {
-      ((FragmentShelfBinding)fragment.getBinding()).ivShelfMode.setImageResource(2131231040);
+      ((FragmentShelfBinding)fragment.getBinding()).ivShelfMode.setImageResource(R.drawable.ic_shelf_mode_list);
     } 
   }
 
@@ -187,7 +188,7 @@ public final class ShelfFragment
       Intrinsics.throwUninitializedPropertyAccessException("shelfDeletePop");
       throw null;
     }
-    TextView removeView = (TextView)shelfDeletePop.getContentView().findViewById(2131362867);
+    TextView removeView = (TextView)shelfDeletePop.getContentView().findViewById(R.id.tv_shelf_remove);
     Intrinsics.checkNotNullExpressionValue(count, "it");
     removeView.setText(count.intValue() > 0 ? "\u79fb\u51fa\u4e66\u67b6 (" + count + ")" : "\u79fb\u51fa\u4e66\u67b6");
     PopupWindow deletePop = fragment.shelfDeletePop;
@@ -195,7 +196,7 @@ public final class ShelfFragment
       Intrinsics.throwUninitializedPropertyAccessException("shelfDeletePop");
       throw null;
     }
-    ((TextView)deletePop.getContentView().findViewById(2131362866))
+    ((TextView)deletePop.getContentView().findViewById(R.id.tv_shelf_select_all))
       .setText(adapter.selectedIds.size() == adapter.getData().size() ? "\u53d6\u6d88\u5168\u9009" : "\u5168\u9009");
   }
 
@@ -259,8 +260,8 @@ public final class ShelfFragment
     if (fragment.getViewModel().adapter.selectedIds.size() > 0) {
       new MaterialAlertDialogBuilder(((FragmentShelfBinding)fragment.getBinding()).rootView.getContext())
         .setTitle("\u662f\u5426\u5c06\u9009\u4e2d\u4e66\u7c4d\u79fb\u51fa\u4e66\u67b6\uff1f")
-        .setPositiveButton(2131951680, (dialog, which) -> removeSelectedBooks(fragment, dialog, which))
-        .setNegativeButton(2131951667, null).show();
+        .setPositiveButton(R.string.dialog_confirm, (dialog, which) -> removeSelectedBooks(fragment, dialog, which))
+        .setNegativeButton(R.string.dialog_cancel, null).show();
     } else {
       String message = "\u8bf7\u9009\u62e9\u8981\u79fb\u51fa\u4e66\u67b6\u7684\u4e66\u7c4d";
       if (message.length() != 0) {
@@ -401,15 +402,15 @@ public final class ShelfFragment
 
     // Bottom popup with the select-all and remove actions of the delete mode
     PopupWindow popupWindow = new PopupWindow(getContext());
-    View popupView = LayoutInflater.from(getContext()).inflate(2131558468, null, false);
+    View popupView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_shelf_delete, null, false);
     // id tracks which required popup child is being looked up, so the exception below names the
     // one that is missing.
-    int id = 2131362866;
-    View selectAllView = (TextView)ViewBindings.findChildViewById(popupView, 2131362866);
+    int id = R.id.tv_shelf_select_all;
+    View selectAllView = (TextView)ViewBindings.findChildViewById(popupView, R.id.tv_shelf_select_all);
     
     if (selectAllView != null) {
-      id = 2131362867;
-      View removeView = (TextView)ViewBindings.findChildViewById(popupView, 2131362867);
+      id = R.id.tv_shelf_remove;
+      View removeView = (TextView)ViewBindings.findChildViewById(popupView, R.id.tv_shelf_remove);
       if (removeView != null) {
         LinearLayout root = (LinearLayout)popupView;
         selectAllView.setOnClickListener(new ActionClickListener(this, 5));
@@ -417,7 +418,7 @@ public final class ShelfFragment
         popupWindow.setWidth(-1);
         popupWindow.setHeight(-2);
         popupWindow.setContentView(root);
-        popupWindow.setAnimationStyle(2132017157);
+        popupWindow.setAnimationStyle(R.style.Animation_ShelfDeletePop);
         // A transparent background is set on the popup window.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         shelfDeletePop = popupWindow;
@@ -439,7 +440,7 @@ public final class ShelfFragment
         // The empty view can only be inflated once the adapter is attached to its RecyclerView
         RecyclerView attachedView = quickAdapter.getRecyclerViewOrNull();
         if (attachedView != null) {
-          View emptyView = LayoutInflater.from(attachedView.getContext()).inflate(2131558643, attachedView, false);
+          View emptyView = LayoutInflater.from(attachedView.getContext()).inflate(R.layout.ws_empty, attachedView, false);
           Intrinsics.checkNotNullExpressionValue(emptyView, "view");
           quickAdapter.setEmptyView(emptyView);
         } 
@@ -522,32 +523,32 @@ public final class ShelfFragment
   @Override
   public FragmentShelfBinding initViewBinding(LayoutInflater inflater, ViewGroup container) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
-    View view = inflater.inflate(2131558493, container, false);
+    View view = inflater.inflate(R.layout.fragment_shelf, container, false);
     ConstraintLayout root = (ConstraintLayout)view;
     // Same pattern as the popup: id records the view being checked, so the failure message names
     // the missing child. The Guideline is checked but is not kept in the binding.
-    int id = 2131362147;
-    FloatingActionButton fab = (FloatingActionButton)ViewBindings.findChildViewById(view, 2131362147);
+    int id = R.id.fab_shelf_import;
+    FloatingActionButton fab = (FloatingActionButton)ViewBindings.findChildViewById(view, R.id.fab_shelf_import);
     if (fab != null) {
-      id = 2131362185;
-      if ((Guideline)ViewBindings.findChildViewById(view, 2131362185) != null) {
-        id = 2131362271;
-        ImageView deleteView = (ImageView)ViewBindings.findChildViewById(view, 2131362271);
+      id = R.id.gl_shelf_top;
+      if ((Guideline)ViewBindings.findChildViewById(view, R.id.gl_shelf_top) != null) {
+        id = R.id.iv_shelf_delete;
+        ImageView deleteView = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_shelf_delete);
         if (deleteView != null) {
-          id = 2131362272;
-          ImageView searchView = (ImageView)ViewBindings.findChildViewById(view, 2131362272);
+          id = R.id.iv_shelf_search;
+          ImageView searchView = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_shelf_search);
           if (searchView != null) {
-            id = 2131362273;
-            ImageView modeView = (ImageView)ViewBindings.findChildViewById(view, 2131362273);
+            id = R.id.iv_shelf_mode;
+            ImageView modeView = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_shelf_mode);
             if (modeView != null) {
-              id = 2131362274;
-              ImageView vipView = (ImageView)ViewBindings.findChildViewById(view, 2131362274);
+              id = R.id.iv_shelf_vip;
+              ImageView vipView = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_shelf_vip);
               if (vipView != null) {
-                id = 2131362541;
-                RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131362541);
+                id = R.id.rv_shelf;
+                RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, R.id.rv_shelf);
                 if (recyclerView != null) {
-                  id = 2131362620;
-                  SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)ViewBindings.findChildViewById(view, 2131362620);
+                  id = R.id.srl_shelf_refresh;
+                  SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)ViewBindings.findChildViewById(view, R.id.srl_shelf_refresh);
                   if (refreshLayout != null) {
                     return new FragmentShelfBinding(root, root, fab, deleteView, searchView, modeView, vipView, recyclerView, refreshLayout);
                   } 

@@ -127,12 +127,12 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
         button.setRippleColor(0);
         Context buttonContext = button.getContext();
         Intrinsics.checkNotNullExpressionValue(buttonContext, "context");
-        button.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(buttonContext, 2131099683)));
+        button.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(buttonContext, com.cyvato.kbreader.R.color.story_write_button)));
         buttonContext = button.getContext();
         Intrinsics.checkNotNullExpressionValue(buttonContext, "context");
         button.setImageTintList(ColorStateList.valueOf(ColorUtils.themeColor(buttonContext, R.attr.colorOnPrimary)));
         button.setMaxImageSize(DimenUtils.roundToInt(CoroutineUtils.dpToPx(26.0F)));
-        button.setImageResource(2131231047);
+        button.setImageResource(com.cyvato.kbreader.R.drawable.ic_story_write);
         button.setOnClickListener(new ContentClickListener(this, 2));
         // The scroll listeners and onResume read this field. Each of them throws an
         // uninitialized-property exception if it is still null.
@@ -249,27 +249,27 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
      * thrown and no dialog is shown.
      */
     private final void showStoryWriteDialog() {
-        View dialogRoot = this.getLayoutInflater().inflate(2131558470, null, false);
+        View dialogRoot = this.getLayoutInflater().inflate(com.cyvato.kbreader.R.layout.dialog_story_write, null, false);
         // Binds the dialog's views; the id of the first one missing is reported in the exception below
-        int missingId = 2131362000;
-        View firstOption = (ConstraintLayout) ViewBindings.findChildViewById(dialogRoot, 2131362000);
+        int missingId = com.cyvato.kbreader.R.id.writeArticleLayout;
+        View firstOption = (ConstraintLayout) ViewBindings.findChildViewById(dialogRoot, com.cyvato.kbreader.R.id.writeArticleLayout);
         if (firstOption != null) {
-            missingId = 2131362001;
-            View secondOption = (ConstraintLayout) ViewBindings.findChildViewById(dialogRoot, 2131362001);
+            missingId = com.cyvato.kbreader.R.id.writeEssayLayout;
+            View secondOption = (ConstraintLayout) ViewBindings.findChildViewById(dialogRoot, com.cyvato.kbreader.R.id.writeEssayLayout);
             if (secondOption != null) {
-                missingId = 2131362544;
-                MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) ViewBindings.findChildViewById(dialogRoot, 2131362544);
+                missingId = com.cyvato.kbreader.R.id.storyQuestionList;
+                MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) ViewBindings.findChildViewById(dialogRoot, com.cyvato.kbreader.R.id.storyQuestionList);
                 if (recyclerView != null) {
-                    missingId = 2131362910;
-                    if ((TextView) ViewBindings.findChildViewById(dialogRoot, 2131362910) != null) {
-                        missingId = 2131362911;
-                        if ((TextView) ViewBindings.findChildViewById(dialogRoot, 2131362911) != null) {
-                            missingId = 2131362912;
-                            if ((TextView) ViewBindings.findChildViewById(dialogRoot, 2131362912) != null) {
-                                missingId = 2131362913;
-                                if ((TextView) ViewBindings.findChildViewById(dialogRoot, 2131362913) != null) {
-                                    missingId = 2131362914;
-                                    if ((TextView) ViewBindings.findChildViewById(dialogRoot, 2131362914) != null) {
+                    missingId = com.cyvato.kbreader.R.id.storyWriteTitle;
+                    if ((TextView) ViewBindings.findChildViewById(dialogRoot, com.cyvato.kbreader.R.id.storyWriteTitle) != null) {
+                        missingId = com.cyvato.kbreader.R.id.storyWriteArticle;
+                        if ((TextView) ViewBindings.findChildViewById(dialogRoot, com.cyvato.kbreader.R.id.storyWriteArticle) != null) {
+                            missingId = com.cyvato.kbreader.R.id.storyWriteArticleDesc;
+                            if ((TextView) ViewBindings.findChildViewById(dialogRoot, com.cyvato.kbreader.R.id.storyWriteArticleDesc) != null) {
+                                missingId = com.cyvato.kbreader.R.id.storyWriteEssay;
+                                if ((TextView) ViewBindings.findChildViewById(dialogRoot, com.cyvato.kbreader.R.id.storyWriteEssay) != null) {
+                                    missingId = com.cyvato.kbreader.R.id.storyWriteEssayDesc;
+                                    if ((TextView) ViewBindings.findChildViewById(dialogRoot, com.cyvato.kbreader.R.id.storyWriteEssayDesc) != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // fails.
                                         View rootLayout = (ConstraintLayout) dialogRoot;

@@ -26,6 +26,7 @@ import app.adapter.listener.ExpandableTagListener;
 import app.util2.AppInfoKt;
 
 import app.web.WebUrls;
+import com.cyvato.kbreader.R;
 
 /**
  * 关于我们页面
@@ -92,21 +93,21 @@ public final class AboutUsActivity extends BaseActivity {
 
     @Override
     public final ViewBinding createBinding() {
-        View view = getLayoutInflater().inflate(2131558436, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_other_about_us, null, false);
         // Tracks the id of the view being looked up, for the error message
-        int i = 2131362222;
+        int i = R.id.about_logo;
         // Required view checked for presence only; it is not stored in the binding.
-        if (ViewBindings.findChildViewById(view, 2131362222) != null) {
-            i = 2131362664;
-            MaterialToolbar toolbar = ViewBindings.findChildViewById(view, 2131362664);
+        if (ViewBindings.findChildViewById(view, R.id.about_logo) != null) {
+            i = R.id.about_toolbar;
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(view, R.id.about_toolbar);
             if (toolbar != null) {
-                i = 2131362744;
-                TextView versionText = ViewBindings.findChildViewById(view, 2131362744);
+                i = R.id.about_version_text;
+                TextView versionText = ViewBindings.findChildViewById(view, R.id.about_version_text);
                 if (versionText != null) {
-                    i = 2131362745;
-                    if (ViewBindings.findChildViewById(view, 2131362745) != null) {
-                        i = 2131362746;
-                        TextView descriptionText = ViewBindings.findChildViewById(view, 2131362746);
+                    i = R.id.about_app_name;
+                    if (ViewBindings.findChildViewById(view, R.id.about_app_name) != null) {
+                        i = R.id.about_description_text;
+                        TextView descriptionText = ViewBindings.findChildViewById(view, R.id.about_description_text);
                         if (descriptionText != null) {
                             return new ActivityOtherAboutUsBinding((ConstraintLayout) view, toolbar, versionText,
                                     descriptionText);

@@ -22,6 +22,7 @@ import app.feedback.ui.FeedbackTouchListener;
 import app.category.PanelClickListener;
 
 import app.image.UiUtils;
+import com.cyvato.kbreader.R;
 
 /**
  * 反馈页面
@@ -45,34 +46,34 @@ public final class FeedbackActivity extends BaseActivity {
 
     @Override
     public final ViewBinding createBinding() {
-        View view = getLayoutInflater().inflate(2131558433, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_feedback, null, false);
         // Tracks the id of the view being looked up, for the error message
-        int i = 2131361913;
+        int i = R.id.feedback_submit;
         // Lookups run in order and stop at the first null, leaving i on the missing id.
-        MaterialButton submitButton = ViewBindings.findChildViewById(view, 2131361913);
+        MaterialButton submitButton = ViewBindings.findChildViewById(view, R.id.feedback_submit);
         if (submitButton != null) {
-            i = 2131361914;
-            // Views 2131361914 through 2131361916 and 2131362801 must exist but are not kept in
+            i = R.id.feedback_type_1;
+            // Views R.id.feedback_type_1 through R.id.feedback_type_3 and R.id.feedback_type_title must exist but are not kept in
             // the binding.
-            if (ViewBindings.findChildViewById(view, 2131361914) != null) {
-                i = 2131361915;
-                if (ViewBindings.findChildViewById(view, 2131361915) != null) {
-                    i = 2131361916;
-                    if (ViewBindings.findChildViewById(view, 2131361916) != null) {
-                        i = 2131361943;
-                        MaterialButtonToggleGroup group = ViewBindings.findChildViewById(view, 2131361943);
+            if (ViewBindings.findChildViewById(view, R.id.feedback_type_1) != null) {
+                i = R.id.feedback_type_2;
+                if (ViewBindings.findChildViewById(view, R.id.feedback_type_2) != null) {
+                    i = R.id.feedback_type_3;
+                    if (ViewBindings.findChildViewById(view, R.id.feedback_type_3) != null) {
+                        i = R.id.feedback_type_group;
+                        MaterialButtonToggleGroup group = ViewBindings.findChildViewById(view, R.id.feedback_type_group);
                         if (group != null) {
-                            i = 2131362082;
-                            AppCompatEditText contentInput = ViewBindings.findChildViewById(view, 2131362082);
+                            i = R.id.feedback_content;
+                            AppCompatEditText contentInput = ViewBindings.findChildViewById(view, R.id.feedback_content);
                             if (contentInput != null) {
-                                i = 2131362083;
-                                AppCompatEditText editText = ViewBindings.findChildViewById(view, 2131362083);
+                                i = R.id.feedback_contact;
+                                AppCompatEditText editText = ViewBindings.findChildViewById(view, R.id.feedback_contact);
                                 if (editText != null) {
-                                    i = 2131362668;
-                                    MaterialToolbar toolbar = ViewBindings.findChildViewById(view, 2131362668);
+                                    i = R.id.feedback_toolbar;
+                                    MaterialToolbar toolbar = ViewBindings.findChildViewById(view, R.id.feedback_toolbar);
                                     if (toolbar != null) {
-                                        i = 2131362801;
-                                        if (ViewBindings.findChildViewById(view, 2131362801) != null) {
+                                        i = R.id.feedback_type_title;
+                                        if (ViewBindings.findChildViewById(view, R.id.feedback_type_title) != null) {
                                             // The root must be a LinearLayout or this cast fails.
                                             return new ActivityFeedbackBinding((LinearLayout) view, submitButton, group,
                                                     contentInput, editText, toolbar);

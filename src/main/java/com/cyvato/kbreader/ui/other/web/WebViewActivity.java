@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.cyvato.kbreader.R;
 
 import com.cyvato.kbreader.base.BaseActivity;
 import com.cyvato.kbreader.databinding.ActivityWebViewBinding;
@@ -52,16 +53,16 @@ public final class WebViewActivity extends BaseActivity {
 
     @Override
     public final ViewBinding createBinding() {
-        View view = getLayoutInflater().inflate(2131558446, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_web_view, null, false);
         // Tracks the id of the view being looked up, for the error message
-        int i = 2131362468;
-        LinearProgressIndicator progressBar = ViewBindings.findChildViewById(view, 2131362468);
+        int i = R.id.web_progress;
+        LinearProgressIndicator progressBar = ViewBindings.findChildViewById(view, R.id.web_progress);
         if (progressBar != null) {
-            i = 2131362678;
-            MaterialToolbar toolbar = ViewBindings.findChildViewById(view, 2131362678);
+            i = R.id.web_toolbar;
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(view, R.id.web_toolbar);
             if (toolbar != null) {
-                i = 2131363013;
-                LollipopFixedWebView webView = ViewBindings.findChildViewById(view, 2131363013);
+                i = R.id.web_view;
+                LollipopFixedWebView webView = ViewBindings.findChildViewById(view, R.id.web_view);
                 if (webView != null) {
                     return new ActivityWebViewBinding((ConstraintLayout) view, progressBar, toolbar, webView);
                 }

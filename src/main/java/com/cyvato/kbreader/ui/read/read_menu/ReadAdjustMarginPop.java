@@ -94,47 +94,47 @@ public final class ReadAdjustMarginPop extends FrameLayout {
         // Leaves the block with the id of the first view that is missing from the layout
         missingId:
         {
-            id = 2131362223;
+            id = R.id.iv_section_spacing;
             ImageView firstSectionIcon = ViewBindings.findChildViewById(view, id);
             if (firstSectionIcon == null) {
                 break missingId;
             }
-            id = 2131362224;
+            id = R.id.iv_section_tip_padding;
             ImageView secondSectionIcon = ViewBindings.findChildViewById(view, id);
             if (secondSectionIcon == null) {
                 break missingId;
             }
-            id = 2131362225;
+            id = R.id.iv_section_padding;
             ImageView thirdSectionIcon = ViewBindings.findChildViewById(view, id);
             if (thirdSectionIcon == null) {
                 break missingId;
             }
-            id = 2131362327;
+            id = R.id.ll_section_spacing_header;
             LinearLayout firstSectionHeader = ViewBindings.findChildViewById(view, id);
             if (firstSectionHeader == null) {
                 break missingId;
             }
-            id = 2131362328;
+            id = R.id.ll_section_spacing;
             LinearLayout firstSectionContent = ViewBindings.findChildViewById(view, id);
             if (firstSectionContent == null) {
                 break missingId;
             }
-            id = 2131362329;
+            id = R.id.ll_section_tip_padding_header;
             LinearLayout secondSectionHeader = ViewBindings.findChildViewById(view, id);
             if (secondSectionHeader == null) {
                 break missingId;
             }
-            id = 2131362330;
+            id = R.id.ll_section_tip_padding;
             LinearLayout secondSectionContent = ViewBindings.findChildViewById(view, id);
             if (secondSectionContent == null) {
                 break missingId;
             }
-            id = 2131362331;
+            id = R.id.ll_section_padding_header;
             LinearLayout thirdSectionHeader = ViewBindings.findChildViewById(view, id);
             if (thirdSectionHeader == null) {
                 break missingId;
             }
-            id = 2131362332;
+            id = R.id.ll_section_padding;
             LinearLayout thirdSectionContent = ViewBindings.findChildViewById(view, id);
             if (thirdSectionContent == null) {
                 break missingId;
@@ -142,167 +142,167 @@ public final class ReadAdjustMarginPop extends FrameLayout {
             // The cast assumes the layout root is a NestedScrollView. Any other root fails here
             // with ClassCastException, not with the missing-view error.
             NestedScrollView rootView = (NestedScrollView) view;
-            id = 2131362585;
+            id = R.id.lineSpacingSlider;
             Slider lineSpacingSlider = ViewBindings.findChildViewById(view, id);
             if (lineSpacingSlider == null) {
                 break missingId;
             }
-            id = 2131362586;
+            id = R.id.tipPaddingBottomSlider;
             Slider marginBottomSlider = ViewBindings.findChildViewById(view, id);
             if (marginBottomSlider == null) {
                 break missingId;
             }
-            id = 2131362587;
+            id = R.id.tipPaddingLeftSlider;
             Slider marginLeftSlider = ViewBindings.findChildViewById(view, id);
             if (marginLeftSlider == null) {
                 break missingId;
             }
-            id = 2131362588;
+            id = R.id.tipPaddingRightSlider;
             Slider marginRightSlider = ViewBindings.findChildViewById(view, id);
             if (marginRightSlider == null) {
                 break missingId;
             }
-            id = 2131362589;
+            id = R.id.tipPaddingTopSlider;
             Slider marginTopSlider = ViewBindings.findChildViewById(view, id);
             if (marginTopSlider == null) {
                 break missingId;
             }
-            id = 2131362590;
+            id = R.id.paragraphSpacingSlider;
             Slider paragraphSpacingSlider = ViewBindings.findChildViewById(view, id);
             if (paragraphSpacingSlider == null) {
                 break missingId;
             }
-            id = 2131362592;
+            id = R.id.paddingBottomSlider;
             Slider paddingBottomSlider = ViewBindings.findChildViewById(view, id);
             if (paddingBottomSlider == null) {
                 break missingId;
             }
-            id = 2131362593;
+            id = R.id.paddingLeftSlider;
             Slider paddingLeftSlider = ViewBindings.findChildViewById(view, id);
             if (paddingLeftSlider == null) {
                 break missingId;
             }
-            id = 2131362594;
+            id = R.id.paddingRightSlider;
             Slider paddingRightSlider = ViewBindings.findChildViewById(view, id);
             if (paddingRightSlider == null) {
                 break missingId;
             }
-            id = 2131362595;
+            id = R.id.paddingTopSlider;
             Slider paddingTopSlider = ViewBindings.findChildViewById(view, id);
             if (paddingTopSlider == null) {
                 break missingId;
             }
-            id = 2131362596;
+            id = R.id.letterSpacingSlider;
             Slider letterSpacingSlider = ViewBindings.findChildViewById(view, id);
             if (letterSpacingSlider == null) {
                 break missingId;
             }
-            id = 2131362806;
+            id = R.id.tv_line_spacing_reset;
             TextView lineSpacingReset = ViewBindings.findChildViewById(view, id);
             if (lineSpacingReset == null) {
                 break missingId;
             }
-            id = 2131362807;
+            id = R.id.tv_line_spacing;
             TextView lineSpacingValue = ViewBindings.findChildViewById(view, id);
             if (lineSpacingValue == null) {
                 break missingId;
             }
-            id = 2131362817;
+            id = R.id.btn_set_default_tip_down;
             TextView marginBottomReset = ViewBindings.findChildViewById(view, id);
             if (marginBottomReset == null) {
                 break missingId;
             }
-            id = 2131362818;
+            id = R.id.tv_tip_padding_bottom;
             TextView marginBottomValue = ViewBindings.findChildViewById(view, id);
             if (marginBottomValue == null) {
                 break missingId;
             }
-            id = 2131362819;
+            id = R.id.btn_set_default_tip_left;
             TextView marginLeftReset = ViewBindings.findChildViewById(view, id);
             if (marginLeftReset == null) {
                 break missingId;
             }
-            id = 2131362820;
+            id = R.id.tv_tip_padding_left;
             TextView marginLeftValue = ViewBindings.findChildViewById(view, id);
             if (marginLeftValue == null) {
                 break missingId;
             }
-            id = 2131362821;
+            id = R.id.btn_set_default_tip_right;
             TextView marginRightReset = ViewBindings.findChildViewById(view, id);
             if (marginRightReset == null) {
                 break missingId;
             }
-            id = 2131362822;
+            id = R.id.tv_tip_padding_right;
             TextView marginRightValue = ViewBindings.findChildViewById(view, id);
             if (marginRightValue == null) {
                 break missingId;
             }
-            id = 2131362823;
+            id = R.id.btn_set_default_tip_up;
             TextView marginTopReset = ViewBindings.findChildViewById(view, id);
             if (marginTopReset == null) {
                 break missingId;
             }
-            id = 2131362824;
+            id = R.id.tv_tip_padding_top;
             TextView marginTopValue = ViewBindings.findChildViewById(view, id);
             if (marginTopValue == null) {
                 break missingId;
             }
-            id = 2131362826;
+            id = R.id.tv_paragraph_spacing_reset;
             TextView paragraphSpacingReset = ViewBindings.findChildViewById(view, id);
             if (paragraphSpacingReset == null) {
                 break missingId;
             }
-            id = 2131362827;
+            id = R.id.tv_paragraph_spacing;
             TextView paragraphSpacingValue = ViewBindings.findChildViewById(view, id);
             if (paragraphSpacingValue == null) {
                 break missingId;
             }
-            id = 2131362917;
+            id = R.id.btn_set_default_down;
             TextView paddingBottomReset = ViewBindings.findChildViewById(view, id);
             if (paddingBottomReset == null) {
                 break missingId;
             }
-            id = 2131362918;
+            id = R.id.tv_padding_bottom;
             TextView paddingBottomValue = ViewBindings.findChildViewById(view, id);
             if (paddingBottomValue == null) {
                 break missingId;
             }
-            id = 2131362919;
+            id = R.id.btn_set_default_left;
             TextView paddingLeftReset = ViewBindings.findChildViewById(view, id);
             if (paddingLeftReset == null) {
                 break missingId;
             }
-            id = 2131362920;
+            id = R.id.tv_padding_left;
             TextView paddingLeftValue = ViewBindings.findChildViewById(view, id);
             if (paddingLeftValue == null) {
                 break missingId;
             }
-            id = 2131362921;
+            id = R.id.btn_set_default_right;
             TextView paddingRightReset = ViewBindings.findChildViewById(view, id);
             if (paddingRightReset == null) {
                 break missingId;
             }
-            id = 2131362922;
+            id = R.id.tv_padding_right;
             TextView paddingRightValue = ViewBindings.findChildViewById(view, id);
             if (paddingRightValue == null) {
                 break missingId;
             }
-            id = 2131362923;
+            id = R.id.btn_set_default_up;
             TextView paddingTopReset = ViewBindings.findChildViewById(view, id);
             if (paddingTopReset == null) {
                 break missingId;
             }
-            id = 2131362924;
+            id = R.id.tv_padding_top;
             TextView paddingTopValue = ViewBindings.findChildViewById(view, id);
             if (paddingTopValue == null) {
                 break missingId;
             }
-            id = 2131362957;
+            id = R.id.tv_letter_spacing_reset;
             TextView letterSpacingReset = ViewBindings.findChildViewById(view, id);
             if (letterSpacingReset == null) {
                 break missingId;
             }
-            id = 2131362958;
+            id = R.id.tv_letter_spacing;
             TextView letterSpacingValue = ViewBindings.findChildViewById(view, id);
             if (letterSpacingValue == null) {
                 break missingId;

@@ -50,6 +50,7 @@ import app.network.adapter.NetworkResponse;
 
 import app.image.ColorUtils;
 import app.image.WindowViewUtils;
+import com.cyvato.kbreader.R;
 
 /**
  * One list fragment of a user's homepage; the "position" argument picks the tab: 0 shows comments,
@@ -131,22 +132,22 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
         if (story != null) {
             // Three child views open the story detail; one asks for confirmation and then deletes.
             switch (view.getId()) {
-                case 2131361999:
-                case 2131362904:
-                case 2131362908: {
+                case R.id.storyContentLayout:
+                case R.id.praiseOrCancelText:
+                case R.id.replyText: {
                     StoryDetailActivity.Companion.start(recyclerView.getContext(), story, false);
                     break;
                 }
-                case 2131362902: {
+                case R.id.storyDeleteText: {
                     Story target = story;
                     // The item is captured when the dialog opens, but the position passed on is
                     // the one at click time, so the list is expected not to shift while the dialog
                     // is up.
                     new MaterialAlertDialogBuilder(recyclerView.getContext())
                             .setTitle("\u662f\u5426\u5220\u9664\u6b64\u60f3\u6cd5\uff1f")
-                            .setPositiveButton(2131951680,
+                            .setPositiveButton(R.string.dialog_confirm,
                                     (dialog, which) -> onDeleteEssayConfirmed(fragment, target, position, dialog, which))
-                            .setNegativeButton(2131951667, null).show();
+                            .setNegativeButton(R.string.dialog_cancel, null).show();
                     break;
                 }
                 default:
@@ -181,14 +182,14 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
         }
         if (comment != null) {
             switch (view.getId()) {
-                case 2131362003: {
+                case R.id.userCommentBookLayout: {
                     Context context = recyclerView.getContext();
                     // The book page is opened from the fields the comment carries, with no extra
                     // lookup.
                     BookDetailActivity.Launcher.launch(context, new BookInfo(comment.bookId, comment.isVipOnly, comment.cover, comment.name), false);
                     break;
                 }
-                case 2131362004: {
+                case R.id.userCommentLayout: {
                     // The comment detail needs the homepage owner's profile, so wait until it is loaded
                     NetworkResponse<UserHomepageInfo> value = fragment.getViewModel().homepageInfo.getValue();
                     // If the homepage profile has not loaded yet, or the response has no data, the
@@ -214,14 +215,14 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
                     }
                     break;
                 }
-                case 2131362930: {
+                case R.id.userCommentDelete: {
                     Context context = recyclerView.getContext();
                     UserComment target = comment;
                     new MaterialAlertDialogBuilder(context)
                             .setTitle("\u662f\u5426\u5220\u9664\u6b64\u6761\u8bc4\u8bba\uff1f")
-                            .setPositiveButton(2131951680,
+                            .setPositiveButton(R.string.dialog_confirm,
                                     (dialog, which) -> onDeleteCommentConfirmed(fragment, target, position, dialog, which))
-                            .setNegativeButton(2131951667, null).show();
+                            .setNegativeButton(R.string.dialog_cancel, null).show();
                     break;
                 }
                 default:
@@ -251,19 +252,19 @@ public final class UserHomepageFragment extends BaseFragment<FragmentCommonListB
         }
         if (story != null) {
             switch (view.getId()) {
-                case 2131361999:
-                case 2131362904:
-                case 2131362908: {
+                case R.id.storyContentLayout:
+                case R.id.praiseOrCancelText:
+                case R.id.replyText: {
                     StoryDetailActivity.Companion.start(recyclerView.getContext(), story, false);
                     break;
                 }
-                case 2131362902: {
+                case R.id.storyDeleteText: {
                     Story target = story;
                     new MaterialAlertDialogBuilder(recyclerView.getContext())
                             .setTitle("\u662f\u5426\u5220\u9664\u6b64\u6545\u4e8b\uff1f")
-                            .setPositiveButton(2131951680,
+                            .setPositiveButton(R.string.dialog_confirm,
                                     (dialog, which) -> onDeleteArticleConfirmed(fragment, target, position, dialog, which))
-                            .setNegativeButton(2131951667, null).show();
+                            .setNegativeButton(R.string.dialog_cancel, null).show();
                     break;
                 }
                 default:

@@ -62,6 +62,7 @@ import userinfo.UserPrivacyConfigFetcherKt;
 
 import app.image.ColorUtils;
 import app.image.PrefsStore;
+import com.cyvato.kbreader.R;
 
 public final class UserInfoActivity extends BaseActivity {
     public static final int CLASS_INIT;
@@ -106,7 +107,7 @@ public final class UserInfoActivity extends BaseActivity {
     @Override
     public final void initData(Bundle saveInstanceState) {
         Toolbar toolbar = ((ActivityCommonListBinding) getBinding()).toolbar;
-        toolbar.setTitle(getString(2131952163));
+        toolbar.setTitle(getString(R.string.user_info_title));
         toolbar.setNavigationOnClickListener(new ClickHandler(this, 6));
 
         ActivityResultLauncher pictureLauncher = registerForActivityResult(new PickPicture(),
@@ -124,13 +125,13 @@ public final class UserInfoActivity extends BaseActivity {
         avatar.setLayoutParams(params);
         avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
         avatar.setBackgroundColor(ColorUtils.themeColor(this, com.cyvato.kbreader.R.attr.divider_cc));
-        avatar.setShapeAppearanceModel(ShapeAppearanceModel.builder(avatar.getContext(), 0, 2132017595).build());
+        avatar.setShapeAppearanceModel(ShapeAppearanceModel.builder(avatar.getContext(), 0, R.style.ShapeAppearance_App_Circle).build());
         userAvatar = avatar;
         avatar.setOnClickListener(new AvatarClickListener(pictureLauncher, 5));
 
-        List menuData = CoroutineUtils.listOf(new SettingMenuItem[]{new SettingMenuItem(2131951876),
-                new SettingMenuItem(2131951883), new SettingMenuItem(2131951881), new SettingMenuItem(2131951880),
-                new SettingMenuItem(2131951882), new SettingMenuItem(2131951644), new SettingMenuItem(2131951763)});
+        List menuData = CoroutineUtils.listOf(new SettingMenuItem[]{new SettingMenuItem(R.string.setting_nickname),
+                new SettingMenuItem(R.string.setting_privacy_shelf), new SettingMenuItem(R.string.setting_privacy_comment), new SettingMenuItem(R.string.setting_privacy_article),
+                new SettingMenuItem(R.string.setting_privacy_essay), new SettingMenuItem(R.string.pref_account_security), new SettingMenuItem(R.string.login_logout)});
 
         SettingMenuAdapter adapter = new SettingMenuAdapter();
         ShapeableImageView avatarView = userAvatar;
@@ -213,10 +214,10 @@ public final class UserInfoActivity extends BaseActivity {
     }
 
     public final void applyPrivacyConfig(UserPrivacyConfig config) {
-        setItemChecked(2131951883, config.hideShelf == 0);
-        setItemChecked(2131951881, config.hideComment == 0);
-        setItemChecked(2131951880, config.hideArticle == 0);
-        setItemChecked(2131951882, config.hideEssay == 0);
+        setItemChecked(R.string.setting_privacy_shelf, config.hideShelf == 0);
+        setItemChecked(R.string.setting_privacy_comment, config.hideComment == 0);
+        setItemChecked(R.string.setting_privacy_article, config.hideArticle == 0);
+        setItemChecked(R.string.setting_privacy_essay, config.hideEssay == 0);
     }
 
     public final void showChoiceDialog(@StringRes int label) {
@@ -225,16 +226,16 @@ public final class UserInfoActivity extends BaseActivity {
             Ref.IntRef checked = new Ref.IntRef();
             int current;
             switch (label) {
-                case 2131951880:
+                case R.string.setting_privacy_article:
                     current = config.hideArticle;
                     break;
-                case 2131951881:
+                case R.string.setting_privacy_comment:
                     current = config.hideComment;
                     break;
-                case 2131951882:
+                case R.string.setting_privacy_essay:
                     current = config.hideEssay;
                     break;
-                case 2131951883:
+                case R.string.setting_privacy_shelf:
                     current = config.hideShelf;
                     break;
                 default:
@@ -247,8 +248,8 @@ public final class UserInfoActivity extends BaseActivity {
                     .toString())
                     .setSingleChoiceItems((CharSequence[]) new String[]{"所有人", "仅自己"}, checked.element,
                     new SelectIndexListener(checked))
-                    .setPositiveButton(2131951680, new SettingSaveListener(label, config, checked, this))
-                    .setNegativeButton(2131951667, null).show();
+                    .setPositiveButton(R.string.dialog_confirm, new SettingSaveListener(label, config, checked, this))
+                    .setNegativeButton(R.string.dialog_cancel, null).show();
         }
     }
 }

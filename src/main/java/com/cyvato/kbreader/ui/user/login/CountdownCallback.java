@@ -17,7 +17,7 @@ public final class CountdownCallback implements CountdownTimer.TimerListener {
 
     @Override
     public final void onFinish() {
-        binding.btnLoginCode.setText(activity.getString(2131951770));
+        binding.btnLoginCode.setText(activity.getString(R.string.login_get_code));
         binding.btnLoginCode.setEnabled(true);
     }
 

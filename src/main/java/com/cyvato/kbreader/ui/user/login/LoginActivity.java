@@ -64,64 +64,64 @@ public final class LoginActivity extends BaseActivity {
 
     @Override
     public final ViewBinding createBinding() {
-        View root = getLayoutInflater().inflate(2131558434, null, false);
-        int id = 2131361930;
+        View root = getLayoutInflater().inflate(R.layout.activity_login, null, false);
+        int id = R.id.btn_login;
         MaterialButton loginButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
         if (loginButton == null) {
             String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
             throw new NullPointerException(message);
         }
 
-        id = 2131361931;
+        id = R.id.btn_login_code;
         MaterialButton codeButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
         if (codeButton == null) {
             String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
             throw new NullPointerException(message);
         }
 
-        id = 2131361963;
+        id = R.id.cb_agreement;
         MaterialCheckBox agreeBox = (MaterialCheckBox) ViewBindings.findChildViewById(root, id);
         if (agreeBox == null) {
             String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
             throw new NullPointerException(message);
         }
 
-        id = 2131362084;
+        id = R.id.et_login_code;
         AppCompatEditText codeInput = (AppCompatEditText) ViewBindings.findChildViewById(root, id);
         if (codeInput == null) {
             String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
             throw new NullPointerException(message);
         }
 
-        id = 2131362085;
+        id = R.id.et_login_phone;
         AppCompatEditText phoneInput = (AppCompatEditText) ViewBindings.findChildViewById(root, id);
         if (phoneInput == null) {
             String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
             throw new NullPointerException(message);
         }
 
-        id = 2131362247;
+        id = R.id.iv_login_wechat;
         ImageView wechatIcon = (ImageView) ViewBindings.findChildViewById(root, id);
         if (wechatIcon == null) {
             String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
             throw new NullPointerException(message);
         }
 
-        id = 2131362809;
+        id = R.id.tv_login_agree;
         TextView agreementText = (TextView) ViewBindings.findChildViewById(root, id);
         if (agreementText == null) {
             String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
             throw new NullPointerException(message);
         }
 
-        id = 2131362810;
+        id = R.id.tv_login_to;
         TextView loginToText = (TextView) ViewBindings.findChildViewById(root, id);
         if (loginToText == null) {
             String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
             throw new NullPointerException(message);
         }
 
-        id = 2131362811;
+        id = R.id.tv_login_welcome;
         TextView welcomeText = (TextView) ViewBindings.findChildViewById(root, id);
         if (welcomeText == null) {
             String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
@@ -141,7 +141,7 @@ public final class LoginActivity extends BaseActivity {
         TextView welcome = binding.tvLoginWelcome;
         String format = getString(R.string.login_format_welcome);
         Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.login_format_welcome)");
-        String welcomeText = String.format(format, Arrays.copyOf(new Object[]{getString(2131951989)}, 1));
+        String welcomeText = String.format(format, Arrays.copyOf(new Object[]{getString(R.string.app_name)}, 1));
         Intrinsics.checkNotNullExpressionValue(welcomeText, "format(format, *args)");
         welcome.setText(welcomeText);
 

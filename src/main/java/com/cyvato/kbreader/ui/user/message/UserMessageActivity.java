@@ -15,6 +15,7 @@ import anim.keyframe.CoroutineUtils;
 
 import app.image.ColorUtils;
 import app.image.WindowViewUtils;
+import com.cyvato.kbreader.R;
 
 import e4.ViewClickDispatcher;
 
@@ -97,17 +98,17 @@ public final class UserMessageActivity extends BaseActivity {
 
    @Override
    public final ViewBinding createBinding() {
-      View view = this.getLayoutInflater().inflate(2131558444, null, false);
+      View view = this.getLayoutInflater().inflate(R.layout.activity_user_message, null, false);
       // id always holds the view being looked up, so the exception names the first one missing.
       // The checks run in the order indicator, toolbar, pager.
-      int id = 2131362390;
-      MagicIndicator indicator = (MagicIndicator) ViewBindings.findChildViewById(view, 2131362390);
+      int id = R.id.userMessageIndicator;
+      MagicIndicator indicator = (MagicIndicator) ViewBindings.findChildViewById(view, R.id.userMessageIndicator);
       if (indicator != null) {
-         id = 2131362677;
-         MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131362677);
+         id = R.id.userMessageToolbar;
+         MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.userMessageToolbar);
          if (toolbar != null) {
-            id = 2131363002;
-            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, 2131363002);
+            id = R.id.userMessagePager;
+            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.userMessagePager);
             if (pager != null) {
                return new ActivityUserMessageBinding((ConstraintLayout) view, indicator, toolbar, pager);
             }

@@ -101,18 +101,18 @@ public final class PreferenceActivity extends BaseActivity {
         final ColorMatrixColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
         final View headerView = getLayoutInflater().inflate(R.layout.header_user_preference, null, false);
         // the header binding is built by hand; the last looked-up id is reported if a view is missing
-        int missingId = 2131362257;
+        int missingId = R.id.iv_preference_first;
         HeaderUserPreferenceBinding userPreferenceBinding = null;
-        ImageView firstImage = (ImageView) ViewBindings.findChildViewById(headerView, 2131362257);
+        ImageView firstImage = (ImageView) ViewBindings.findChildViewById(headerView, R.id.iv_preference_first);
         if (firstImage != null) {
-            missingId = 2131362258;
-            ImageView secondImage = (ImageView) ViewBindings.findChildViewById(headerView, 2131362258);
+            missingId = R.id.iv_preference_second;
+            ImageView secondImage = (ImageView) ViewBindings.findChildViewById(headerView, R.id.iv_preference_second);
             if (secondImage != null) {
-                missingId = 2131362831;
-                TextView firstText = (TextView) ViewBindings.findChildViewById(headerView, 2131362831);
+                missingId = R.id.tv_preference_first;
+                TextView firstText = (TextView) ViewBindings.findChildViewById(headerView, R.id.tv_preference_first);
                 if (firstText != null) {
-                    missingId = 2131362832;
-                    TextView secondText = (TextView) ViewBindings.findChildViewById(headerView, 2131362832);
+                    missingId = R.id.tv_preference_second;
+                    TextView secondText = (TextView) ViewBindings.findChildViewById(headerView, R.id.tv_preference_second);
                     if (secondText != null) {
                         // The binding is only built once all four views exist; any gap leaves it
                         // null and falls through to the throw.
