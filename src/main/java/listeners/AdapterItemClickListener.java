@@ -37,9 +37,9 @@ public final class AdapterItemClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = this.viewHolder;
                 BaseQuickAdapter baseQuickAdapter = (BaseBinderAdapter) this.adapter;
                 int bindingAdapterPosition = holder.getBindingAdapterPosition();
-                // -1 is RecyclerView.NO_POSITION, returned while the holder is unbound or an
+                // NO_POSITION is returned while the holder is unbound or an
                 // adapter update is pending.
-                if (bindingAdapterPosition != -1) {
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     // The header, if any, takes the first adapter position
                     int headerLayoutCount = bindingAdapterPosition - (baseQuickAdapter.hasHeaderLayout() ? 1 : 0);
                     baseQuickAdapter.getData().get(headerLayoutCount);
@@ -51,7 +51,7 @@ public final class AdapterItemClickListener implements View.OnClickListener {
                 PagingDataAdapter pagingAdapter = (ChapterPagingAdapter) this.adapter;
                 ChapterPagingAdapter.OnItemClickListener listener = (ChapterPagingAdapter.OnItemClickListener) this.callback;
                 int position = viewHolder2.getBindingAdapterPosition();
-                if (position == -1) {
+                if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
                 BookChapter chapter = (BookChapter) pagingAdapter.peek(position);

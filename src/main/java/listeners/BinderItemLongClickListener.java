@@ -1,6 +1,7 @@
 package listeners;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.chad.library.adapter.base.binder.BaseItemBinder;
@@ -25,8 +26,8 @@ public final class BinderItemLongClickListener implements View.OnLongClickListen
         BaseViewHolder baseViewHolder = viewHolder;
         BaseBinderAdapter baseBinderAdapter = adapter;
         int bindingAdapterPosition = baseViewHolder.getBindingAdapterPosition();
-        // -1 means the holder has no binding position, so no row index can be derived.
-        if (bindingAdapterPosition != -1) {
+        // NO_POSITION means the holder has no binding position, so no row index can be derived.
+        if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
             int position = bindingAdapterPosition - (baseBinderAdapter.hasHeaderLayout() ? 1 : 0);
             return binder.onLongClick(baseViewHolder, view, baseBinderAdapter.getData().get(position), position);
         }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -63,9 +64,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BaseViewHolder viewHolder = (BaseViewHolder) this.first;
                 BaseQuickAdapter adapter = (BaseQuickAdapter) this.second;
                 int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
-                // -1 means the holder is no longer bound to an adapter position, so the click is
-                // dropped.
-                if (bindingAdapterPosition != -1) {
+                // NO_POSITION means the holder is no longer bound to an adapter position, so the
+                // click is dropped.
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     // Subtracts one when n() is true so the listener gets a position that excludes
                     // the leading item, e.g. binding position 3 becomes 2.
                     int position = bindingAdapterPosition - (adapter.hasHeaderLayout() ? 1 : 0);

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.comment.CommentActions;
 
@@ -51,7 +52,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     BaseProviderMultiAdapter baseProviderMultiAdapter = (BaseProviderMultiAdapter) second;
                     BaseItemProvider itemProvider = (BaseItemProvider) third;
                     int bindingAdapterPosition = baseViewHolder.getBindingAdapterPosition();
-                    if (bindingAdapterPosition != -1) {
+                    if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         // One is subtracted when n() is true, and the provider receives that index
                         // together with the item stored there.
                         int headerLayoutCount = bindingAdapterPosition - (baseProviderMultiAdapter.hasHeaderLayout() ? 1 : 0);

@@ -2,6 +2,7 @@ package listeners;
 
 import android.view.View;
 import android.widget.Toast;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -38,7 +39,7 @@ public final class OtherSettingClickListener implements View.OnClickListener {
                     BaseViewHolder baseViewHolder = (BaseViewHolder) this.first;
                     BaseQuickAdapter baseQuickAdapter = (BaseQuickAdapter) this.second;
                     int bindingAdapterPosition = baseViewHolder.getBindingAdapterPosition();
-                    if (bindingAdapterPosition != -1) {
+                    if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         // One is subtracted when n() is true. If j is null, the click is dropped.
                         int headerLayoutCount = bindingAdapterPosition - (baseQuickAdapter.hasHeaderLayout() ? 1 : 0);
                         OnItemClickListener onItemClickListener = baseQuickAdapter.getOnItemClickListener();

@@ -1,6 +1,7 @@
 package listeners;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -26,8 +27,8 @@ public final class ProviderItemLongClickListener implements View.OnLongClickList
         BaseViewHolder baseViewHolder = viewHolder;
         BaseProviderMultiAdapter baseProviderMultiAdapter = adapter;
         int bindingAdapterPosition = baseViewHolder.getBindingAdapterPosition();
-        // -1 means no binding position, so the lookup is skipped.
-        if (bindingAdapterPosition != -1) {
+        // NO_POSITION means no binding position, so the lookup is skipped.
+        if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
             int position = bindingAdapterPosition - (baseProviderMultiAdapter.hasHeaderLayout() ? 1 : 0);
             baseProviderMultiAdapter.getData().get(position);
         }

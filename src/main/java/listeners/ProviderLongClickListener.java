@@ -1,6 +1,7 @@
 package listeners;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -19,7 +20,7 @@ public final class ProviderLongClickListener implements View.OnLongClickListener
         BaseViewHolder baseViewHolder = viewHolder;
         BaseProviderMultiAdapter baseProviderMultiAdapter = adapter;
         int position = baseViewHolder.getBindingAdapterPosition();
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             int index = position - (baseProviderMultiAdapter.hasHeaderLayout() ? 1 : 0);
             int viewType = baseViewHolder.getItemViewType();
             baseProviderMultiAdapter.getData().get(index);

@@ -4,6 +4,7 @@ import android.util.SparseArray;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -43,15 +44,14 @@ public final class ReadMenuClickListener implements View.OnClickListener {
 
     @Override
         public final void onClick(View view) {
-            // Only the night-mode button uses this. -1 is
-            // AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM.
-            int i = -1;
+            // Only the night-mode button uses this.
+            int i = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
             switch (type) {
                 case 0:
                     BaseViewHolder baseViewHolder = (BaseViewHolder) first;
                     BaseProviderMultiAdapter baseProviderMultiAdapter = (BaseProviderMultiAdapter) second;
                     int bindingAdapterPosition = baseViewHolder.getBindingAdapterPosition();
-                    if (bindingAdapterPosition != -1) {
+                    if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         int headerLayoutCount = bindingAdapterPosition - (baseProviderMultiAdapter.hasHeaderLayout() ? 1 : 0);
                         baseProviderMultiAdapter.getData().get(headerLayoutCount);
                         /* Out of the build: BRVAH's provider click, on its private provider map.
@@ -86,9 +86,9 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                         return;
                     } else if (Intrinsics.areEqual(view, binding.readMenu.btnCatalog)) {
                         readActivity.hideTopAndBottomBars();
-                        // 0 is View.VISIBLE, so a visible chapter list slides out and a hidden one
+                        // A visible chapter list slides out and a hidden one
                         // slides in.
-                        if (binding.chapterListView.getVisibility() == 0) {
+                        if (binding.chapterListView.getVisibility() == View.VISIBLE) {
                             i2 = 1;
                         }
                         ChapterListView chapterListView = binding.chapterListView;
@@ -105,20 +105,20 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                         // Opening is skipped while the pop is already visible. It is refreshed and
                         // both slide animations are cancelled before the slide-in starts, so a
                         // slide-out still running does not overlap it.
-                        if (readInterfacePop.getVisibility() != 0) {
+                        if (readInterfacePop.getVisibility() != View.VISIBLE) {
                             readInterfacePop.refresh();
                             readInterfacePop.bottomOut.cancel();
                             readInterfacePop.bottomIn.cancel();
-                            readInterfacePop.setVisibility(0);
+                            readInterfacePop.setVisibility(View.VISIBLE);
                             readInterfacePop.binding.contentLayout.startAnimation(readInterfacePop.bottomIn);
                         }
                         return;
                     } else if (Intrinsics.areEqual(view, binding.readMenu.btnNightMode)) {
-                        // In day mode this switches to 2, MODE_NIGHT_YES, and otherwise back to
+                        // In day mode this switches to MODE_NIGHT_YES, and otherwise back to
                         // following the system. The choice is stored under night_mode before it is
                         // applied.
                         if (ReaderApp.ReaderAppUtils.isLightMode()) {
-                            i = 2;
+                            i = AppCompatDelegate.MODE_NIGHT_YES;
                         }
                         PrefsStore.put("night_mode", i);
                         AppCompatDelegate.setDefaultNightMode(i);
@@ -128,11 +128,11 @@ public final class ReadMenuClickListener implements View.OnClickListener {
                         ReadOtherSettingPop readOtherSettingPop = binding.readOtherSettingPop;
                         // As with the interface pop, reopening is skipped while visible and both
                         // animations are cancelled before the slide-in.
-                        if (readOtherSettingPop.getVisibility() != 0) {
-                            readOtherSettingPop.setVisibility(0);
+                        if (readOtherSettingPop.getVisibility() != View.VISIBLE) {
+                            readOtherSettingPop.setVisibility(View.VISIBLE);
                             readOtherSettingPop.bottomOut.cancel();
                             readOtherSettingPop.bottomIn.cancel();
-                            readOtherSettingPop.setVisibility(0);
+                            readOtherSettingPop.setVisibility(View.VISIBLE);
                             readOtherSettingPop.binding.rootLayout.startAnimation(readOtherSettingPop.bottomIn);
                             return;
                         }

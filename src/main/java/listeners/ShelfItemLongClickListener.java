@@ -1,6 +1,7 @@
 package listeners;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -28,7 +29,7 @@ public final class ShelfItemLongClickListener implements View.OnLongClickListene
         BaseQuickAdapter baseQuickAdapter = adapter;
         int bindingAdapterPosition = baseViewHolder.getBindingAdapterPosition();
         boolean bl = false;
-        if (bindingAdapterPosition != -1) {
+        if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
             int position = bindingAdapterPosition - (baseQuickAdapter.hasHeaderLayout() ? 1 : 0);
             {
                 ShelfAdapter shelfAdapter = (ShelfAdapter) baseQuickAdapter;

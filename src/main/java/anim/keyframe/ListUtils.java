@@ -184,7 +184,7 @@ public class ListUtils implements ValueParser, app.network.util.Converter, Conve
                     if (str != null) {
                         TextView textView = (TextView) view.findViewById(R.id.text);
                         textView.setText(str);
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                     }
                     if (baseQuickAdapter.hasHeaderLayout()) {
                         view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));

@@ -67,13 +67,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 6:
                 {
                     ViewPopAdjustMarginBinding binding = (ViewPopAdjustMarginBinding) this.target;
-                    // Toggles the expanded section; 0 and 8 are View.VISIBLE and View.GONE, and
-                    // the icon is switched to match the new state.
-                    if (binding.thirdSectionContent.getVisibility() == 0) {
-                        binding.thirdSectionContent.setVisibility(8);
+                    // Toggles the expanded section, and the icon is switched to match the new
+                    // state.
+                    if (binding.thirdSectionContent.getVisibility() == View.VISIBLE) {
+                        binding.thirdSectionContent.setVisibility(View.GONE);
                         binding.expandIcon.setImageResource(R.drawable.ic_arrow_down);
                     } else {
-                        binding.thirdSectionContent.setVisibility(0);
+                        binding.thirdSectionContent.setVisibility(View.VISIBLE);
                         binding.expandIcon.setImageResource(R.drawable.ic_arrow_up);
                     }
                     return;

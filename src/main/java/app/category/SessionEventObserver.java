@@ -1,5 +1,6 @@
 package app.category;
 
+import android.view.View;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
@@ -47,11 +48,11 @@ public final class SessionEventObserver implements Observer {
                 List list = (List) obj;
                 int defaultInt = CategoryDetailActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(categoryDetailActivity, "this$0");
-                // An empty tag list hides both the tag chip and the filter group (8 is View.GONE)
+                // An empty tag list hides both the tag chip and the filter group
                 // and leaves them unbound.
                 if (list.isEmpty()) {
-                    ((ActivityCategoryDetailBinding) categoryDetailActivity.getBinding()).tagChip.setVisibility(8);
-                    ((ActivityCategoryDetailBinding) categoryDetailActivity.getBinding()).expandableChips.setVisibility(8);
+                    ((ActivityCategoryDetailBinding) categoryDetailActivity.getBinding()).tagChip.setVisibility(View.GONE);
+                    ((ActivityCategoryDetailBinding) categoryDetailActivity.getBinding()).expandableChips.setVisibility(View.GONE);
                     return;
                 }
                 ExpandableChipGroup expandableChipGroup = ((ActivityCategoryDetailBinding) categoryDetailActivity.getBinding()).expandableChips;
@@ -84,12 +85,12 @@ public final class SessionEventObserver implements Observer {
                 ChipGroup chipGroup = ((ActivityBookSearchBinding) searchActivity.getBinding()).historyChipGroup;
                 Intrinsics.checkNotNullExpressionValue(chipGroup, "binding.historyChipGroup");
                 searchActivity.populateChips(chipGroup, list2);
-                int visibility = 0;
+                int visibility = View.VISIBLE;
                 // A null or empty history hides both the clear button and the empty text;
-                // otherwise both are shown (0 is View.VISIBLE). populateChips receives the list
+                // otherwise both are shown. populateChips receives the list
                 // even when it is null.
                 if (list2 == null || list2.isEmpty()) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 ((ActivityBookSearchBinding) searchActivity.getBinding()).clearButton.setVisibility(visibility);
                 ((ActivityBookSearchBinding) searchActivity.getBinding()).emptyText.setVisibility(visibility);

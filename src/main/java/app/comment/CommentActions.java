@@ -2,6 +2,7 @@ package app.comment;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -53,7 +54,7 @@ public interface CommentActions {
 			// The delete option is only shown and wired for the story's owner; for other users the
 			// view keeps its layout visibility.
 			if (LoginManager.isSameUser(story.userId)) {
-				binding.deleteText.setVisibility(0);
+				binding.deleteText.setVisibility(View.VISIBLE);
 				binding.deleteText.setOnClickListener(new DeleteClickListener(create, context, commentActions, coroutineScope, story, storyAdapter));
 			}
 			binding.copyText.setOnClickListener(new CopyCommentListener(create, story.content));

@@ -56,9 +56,9 @@ public final class ActionRunnable implements Runnable {
                 View view = (View) this.second;
                 int i = ReadInterfacePop.DEFAULT_INDEX;
                 ReaderApp app = ReaderApp.instance;
-                // 2 forces night mode and -1 follows the system; the value is stored before it is
-                // applied.
-                int i2 = ReaderApp.ReaderAppUtils.isLightMode() ? 2 : -1;
+                // Light mode switches to forced night mode, otherwise to following the system; the
+                // value is stored before it is applied.
+                int i2 = ReaderApp.ReaderAppUtils.isLightMode() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
                 SharedPreferences preferences = PrefsStore.prefs;
                 PrefsStore.put("night_mode", i2);
                 AppCompatDelegate.setDefaultNightMode(i2);

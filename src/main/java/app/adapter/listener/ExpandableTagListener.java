@@ -119,7 +119,7 @@ public final class ExpandableTagListener implements View.OnClickListener {
                 ViewPopAdjustMarginBinding binding = (ViewPopAdjustMarginBinding) target;
                 int i14 = ReadAdjustMarginPop.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                if (binding.secondSectionContent.getVisibility() == 0) {
+                if (binding.secondSectionContent.getVisibility() == View.VISIBLE) {
                     binding.secondSectionContent.setVisibility(View.GONE);
                     binding.secondSectionIcon.setImageResource(R.drawable.ic_arrow_down);
                     return;

@@ -85,8 +85,8 @@ public final class ViewStateObserver implements Observer {
                     PageView pageView = ((ActivityReadBinding) readActivity.getBinding()).pageView;
                     pageView.getAdContainer().removeAllViews();
                     if (AppDatabase.adTipVisible) {
-                        // Visibility 4 is INVISIBLE, so the tip keeps its layout space.
-                        pageView.adTipView.setVisibility(4);
+                        // The tip is made invisible rather than gone, so it keeps its layout space.
+                        pageView.adTipView.setVisibility(View.INVISIBLE);
                     }
                     pageView.refreshPage(0);
                     return;

@@ -90,10 +90,10 @@ public final class ReadMenuListener implements ReadInterfacePop.Callback {
         menu.hideMenu();
 
         ReadAdjustMarginPop marginPopup = binding.marginPopup;
-        // 0 is View.VISIBLE; an already visible popup is left alone, so its entry animation is not
+        // An already visible popup is left alone, so its entry animation is not
         // restarted.
-        if (marginPopup.getVisibility() != 0) {
-            marginPopup.setVisibility(0);
+        if (marginPopup.getVisibility() != View.VISIBLE) {
+            marginPopup.setVisibility(View.VISIBLE);
             Animation bottomOut = marginPopup.bottomOut;
             if (bottomOut == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bottomOut");

@@ -48,7 +48,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (group2 != null) {
                     // The arrow points down when the group is collapsed and up when it is
                     // expanded, matching kind 6 in ExpandableTagListener.
-                    if (group2.getVisibility() == 0) {
+                    if (group2.getVisibility() == View.VISIBLE) {
                         group2.setVisibility(View.GONE);
                         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down, 0);
                         return;

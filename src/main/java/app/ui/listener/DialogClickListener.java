@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.RecyclerView;
 
 import clicklisteners.ShareBookToWechatAction;
 
@@ -50,12 +51,12 @@ public final class DialogClickListener implements
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
 
                 int position = holder.getBindingAdapterPosition();
-                // -1 means the holder is no longer bound, for example while a removal is
+                // NO_POSITION means the holder is no longer bound, for example while a removal is
                 // animating; acting on it would remove the wrong item.
-                if (position == -1) return;
+                if (position == RecyclerView.NO_POSITION) return;
 
                 // 删除图片
-                if (position != -1 && position >= 0 && position < adapter.selectedImages.size()) {
+                if (position != RecyclerView.NO_POSITION && position >= 0 && position < adapter.selectedImages.size()) {
                     adapter.selectedImages.remove(position);
                     // notifyItemRemoved instead of a full refresh keeps the other positions and
                     // animations correct.

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.comment.delete.AddBookCommentAction;
 import app.model2.UserPreference;
@@ -68,7 +69,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 position = holder.getBindingAdapterPosition();
                 // Taps on unbound holders are ignored so a stale position never indexes the list.
-                if (position == -1) return;
+                if (position == RecyclerView.NO_POSITION) return;
 
                 // Positions past the selected images belong to the trailing add button.
                 if (position < adapter.selectedImages.size()) {

@@ -72,13 +72,13 @@ public final class GridImageSelectAdapter extends RecyclerView.Adapter {
         ItemGridImageBinding itemGridImageBinding = imageViewHolder.binding;
         // Positions past the picked images are the add cell, which shows no delete badge.
         if (position < this.selectedImages.size()) {
-            itemGridImageBinding.badgeImage.setVisibility(0);
+            itemGridImageBinding.badgeImage.setVisibility(View.VISIBLE);
             ShapeableImageView shapeableImageView = itemGridImageBinding.coverImage;
             Intrinsics.checkNotNullExpressionValue(shapeableImageView, "sivGridImage");
             ImageLoadKt.loadImageToView(shapeableImageView, this.selectedImages.get(position).getAvailablePath());
             return;
         }
-        itemGridImageBinding.badgeImage.setVisibility(8);
+        itemGridImageBinding.badgeImage.setVisibility(View.GONE);
         itemGridImageBinding.coverImage.setImageResource(R.drawable.ic_add_image);
     }
 

@@ -82,7 +82,7 @@ public final class CategoryDetailActivity extends BaseActivity {
         }
         toolbar.setTitle(tag);
         // Category tags are fetched only when a category was given; otherwise the tag chip and the
-        // expandable chip row are hidden (8 is View.GONE).
+        // expandable chip row are hidden.
         if (getViewModel().category != null) {
             CategoryDetailViewModel viewModel = getViewModel();
             CategoryItem category2 = viewModel.category;
@@ -93,8 +93,8 @@ public final class CategoryDetailActivity extends BaseActivity {
             }
             ((ActivityCategoryDetailBinding) getBinding()).tagChip.setOnClickListener(new ContentClickListener(this, 0));
         } else {
-            ((ActivityCategoryDetailBinding) getBinding()).tagChip.setVisibility(8);
-            ((ActivityCategoryDetailBinding) getBinding()).expandableChips.setVisibility(8);
+            ((ActivityCategoryDetailBinding) getBinding()).tagChip.setVisibility(View.GONE);
+            ((ActivityCategoryDetailBinding) getBinding()).expandableChips.setVisibility(View.GONE);
         }
         ((ActivityCategoryDetailBinding) getBinding()).secondChipGroup.setOnCheckedChangeListener(new PickResultCallback(this, 0));
         ((ActivityCategoryDetailBinding) getBinding()).thirdChipGroup.setOnCheckedChangeListener(new a_2(this));

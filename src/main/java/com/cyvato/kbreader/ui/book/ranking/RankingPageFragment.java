@@ -79,11 +79,11 @@ public final class RankingPageFragment extends BaseFragment<FragmentRankingBindi
     private static final void handleSelectedChanged(RankingPageFragment fragment, Boolean isSelected) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (isSelected == null) {
-            ((FragmentRankingBinding) fragment.getBinding()).contentLayout.setVisibility(8);
+            ((FragmentRankingBinding) fragment.getBinding()).contentLayout.setVisibility(View.GONE);
         } else {
             ((FragmentRankingBinding) fragment.getBinding()).subtitleText.setSelected(isSelected.booleanValue());
             ((FragmentRankingBinding) fragment.getBinding()).emptyText.setSelected(!isSelected.booleanValue());
-            ((FragmentRankingBinding) fragment.getBinding()).contentLayout.setVisibility(0);
+            ((FragmentRankingBinding) fragment.getBinding()).contentLayout.setVisibility(View.VISIBLE);
         }
     }
 

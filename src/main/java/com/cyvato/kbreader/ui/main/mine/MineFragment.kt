@@ -85,7 +85,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         // The label names the mode the next tap switches to, not the current one. Stored
         // MODE_NIGHT_YES offers "light", MODE_NIGHT_NO offers "auto", and anything else (follow
         // system included) offers "dark".
-        val isNightMode = when (PrefsStore.prefs.getInt("night_mode", -1)) {
+        val isNightMode = when (PrefsStore.prefs.getInt("night_mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)) {
             AppCompatDelegate.MODE_NIGHT_YES -> MineMenuItem(
                 R.drawable.ic_menu_night_mode_dark,
                 R.string.mine_menu_night_mode_light,
@@ -253,7 +253,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                         R.string.mine_menu_night_mode_light,
                         -> {
                             // Cycles: follow system -> dark -> light -> follow system
-                            when (PrefsStore.prefs.getInt("night_mode", -1)) {
+                            when (PrefsStore.prefs.getInt("night_mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)) {
                                 AppCompatDelegate.MODE_NIGHT_YES -> {
                                     applyNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                                 }

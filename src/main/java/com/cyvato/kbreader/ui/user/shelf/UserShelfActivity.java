@@ -116,9 +116,9 @@ public final class UserShelfActivity extends BaseActivity {
                     throw null;
                 }
 
-                // Visibility 8 is View.GONE, so the info block of the shared homepage header is
-                // hidden here and only the avatar row is shown.
-                headerUserShelfBinding2.userHomepageInfo.infoContainer.setVisibility(8);
+                // The info block of the shared homepage header is hidden here and only the avatar
+                // row is shown.
+                headerUserShelfBinding2.userHomepageInfo.infoContainer.setVisibility(View.GONE);
                 UserHomepageInfo userHomepageInfo = getViewModel().userHomepageInfo;
                 if (userHomepageInfo == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("userHomepageInfo");
@@ -132,9 +132,8 @@ public final class UserShelfActivity extends BaseActivity {
 
                 HeaderUserHomepageInfoBinding headerUserHomepageInfoBinding = headerUserShelfBinding3.userHomepageInfo;
                 ImageLoadKt.loadImageToView(headerUserHomepageInfoBinding.avatarImage, userHomepageInfo.avatar);
-                // The badge is visible (0) only when vip is exactly 1; any other value hides it
-                // (8).
-                headerUserHomepageInfoBinding.badgeImage.setVisibility(userHomepageInfo.isVip == 1 ? 0 : 8);
+                // The badge is visible only when vip is exactly 1; any other value hides it.
+                headerUserHomepageInfoBinding.badgeImage.setVisibility(userHomepageInfo.isVip == 1 ? View.VISIBLE : View.GONE);
                 headerUserHomepageInfoBinding.nicknameText.setText(userHomepageInfo.nickname);
                 TextView textView2 = headerUserHomepageInfoBinding.nicknameText;
                 int genderIconRes = CountFormatter.genderIcon(userHomepageInfo.gender);
