@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -36,6 +37,7 @@ import app.rebind.GetVerifyCodeCoroutineKt;
 
 import app.image.AppUtils;
 import app.image.CountdownTimer;
+import com.cyvato.kbreader.R;
 
 import kotlin.jvm.internal.Ref;
 
@@ -62,9 +64,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BaseViewHolder viewHolder = (BaseViewHolder) this.first;
                 BaseQuickAdapter adapter = (BaseQuickAdapter) this.second;
                 int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
-                // -1 means the holder is no longer bound to an adapter position, so the click is
-                // dropped.
-                if (bindingAdapterPosition != -1) {
+                // NO_POSITION means the holder is no longer bound to an adapter position, so the
+                // click is dropped.
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     // Subtracts one when hasHeaderLayout() is true so the listener gets a position
                     // that excludes the leading item, e.g. binding position 3 becomes 2.
                     int position = bindingAdapterPosition - (adapter.hasHeaderLayout() ? 1 : 0);
@@ -108,7 +110,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (previous != null) {
                     previous.cancel();
                 }
-                Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u5b57\u95f4\u8ddd \u5df2\u91cd\u7f6e", 0);
+                Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u5b57\u95f4\u8ddd \u5df2\u91cd\u7f6e", Toast.LENGTH_SHORT);
                 AppUtils.toast = toast;
                 if (toast != null) {
                     toast.show();
@@ -124,8 +126,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 new MaterialAlertDialogBuilder(pop.getContext()).setTitle("\u5c4f\u5e55\u8d85\u65f6")
                         .setSingleChoiceItems(pop.screenTimeoutOptions, pop.settings.screenTimeoutIndex,
                                 new ScreenTimeoutChoiceListener(screenTimeOut))
-                        .setPositiveButton(2131951680, new ScreenTimeoutConfirmListener(pop, screenTimeOut))
-                        .setNegativeButton(2131951667, null).show();
+                        .setPositiveButton(R.string.dialog_confirm, new ScreenTimeoutConfirmListener(pop, screenTimeOut))
+                        .setNegativeButton(R.string.dialog_cancel, null).show();
                 break;
             }
             default: {
@@ -141,7 +143,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (previous != null) {
                             previous.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), hint, 0);
+                        Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), hint, Toast.LENGTH_SHORT);
                         AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();

@@ -2,6 +2,7 @@ package listeners;
 
 import android.view.View;
 import android.widget.Toast;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -39,7 +40,7 @@ public final class OtherSettingClickListener implements View.OnClickListener {
                     BaseViewHolder baseViewHolder = (BaseViewHolder) this.first;
                     BaseQuickAdapter baseQuickAdapter = (BaseQuickAdapter) this.second;
                     int bindingAdapterPosition = baseViewHolder.getBindingAdapterPosition();
-                    if (bindingAdapterPosition != -1) {
+                    if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                         // One is subtracted when hasHeaderLayout() is true. With no item click
                         // listener, the click is dropped.
                         int position = bindingAdapterPosition - (baseQuickAdapter.hasHeaderLayout() ? 1 : 0);
@@ -75,7 +76,7 @@ public final class OtherSettingClickListener implements View.OnClickListener {
                             toast.cancel();
                         }
                         // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast makeText = Toast.makeText(ReaderApp.Companion.getInstance(), "点击翻页可用时才能设置", 0);
+                        Toast makeText = Toast.makeText(ReaderApp.Companion.getInstance(), "点击翻页可用时才能设置", Toast.LENGTH_SHORT);
                         AppUtils.toast = makeText;
                         if (makeText != null) {
                             makeText.show();
@@ -102,7 +103,7 @@ public final class OtherSettingClickListener implements View.OnClickListener {
                         if (toast2 != null) {
                             toast2.cancel();
                         }
-                        Toast makeText2 = Toast.makeText(ReaderApp.Companion.getInstance(), "状态栏隐藏时才能设置", 0);
+                        Toast makeText2 = Toast.makeText(ReaderApp.Companion.getInstance(), "状态栏隐藏时才能设置", Toast.LENGTH_SHORT);
                         AppUtils.toast = makeText2;
                         if (makeText2 != null) {
                             makeText2.show();
@@ -126,7 +127,7 @@ public final class OtherSettingClickListener implements View.OnClickListener {
                         if (toast3 != null) {
                             toast3.cancel();
                         }
-                        Toast makeText3 = Toast.makeText(ReaderApp.Companion.getInstance(), "状态栏显示时才能设置", 0);
+                        Toast makeText3 = Toast.makeText(ReaderApp.Companion.getInstance(), "状态栏显示时才能设置", Toast.LENGTH_SHORT);
                         AppUtils.toast = makeText3;
                         if (makeText3 != null) {
                             makeText3.show();

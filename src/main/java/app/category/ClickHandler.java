@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.image.PrefsStore;
+import com.cyvato.kbreader.R;
 
 import com.cyvato.kbreader.databinding.ViewPopAdjustMarginBinding;
 import com.cyvato.kbreader.ui.book.category.SubjectDetailActivity;
@@ -66,14 +67,14 @@ public final class ClickHandler implements View.OnClickListener {
             case 6:
                 {
                     ViewPopAdjustMarginBinding binding = (ViewPopAdjustMarginBinding) this.target;
-                    // Toggles the expanded section; 0 and 8 are View.VISIBLE and View.GONE, and
-                    // the icon is switched to match the new state.
-                    if (binding.thirdSectionContent.getVisibility() == 0) {
-                        binding.thirdSectionContent.setVisibility(8);
-                        binding.expandIcon.setImageResource(2131231092);
+                    // Toggles the expanded section, and the icon is switched to match the new
+                    // state.
+                    if (binding.thirdSectionContent.getVisibility() == View.VISIBLE) {
+                        binding.thirdSectionContent.setVisibility(View.GONE);
+                        binding.expandIcon.setImageResource(R.drawable.ic_arrow_down);
                     } else {
-                        binding.thirdSectionContent.setVisibility(0);
-                        binding.expandIcon.setImageResource(2131231093);
+                        binding.thirdSectionContent.setVisibility(View.VISIBLE);
+                        binding.expandIcon.setImageResource(R.drawable.ic_arrow_up);
                     }
                     return;
                 }

@@ -53,9 +53,9 @@ public final class ActionRunnable implements Runnable {
             case 2:
                 ReadInterfacePop readInterfacePop = (ReadInterfacePop) this.first;
                 View view = (View) this.second;
-                // 2 forces night mode and -1 follows the system; the value is stored before it is
-                // applied.
-                int i2 = ReaderApp.ReaderAppUtils.isLightMode() ? 2 : -1;
+                // Light mode switches to forced night mode, otherwise to following the system; the
+                // value is stored before it is applied.
+                int i2 = ReaderApp.ReaderAppUtils.isLightMode() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
                 PrefsStore.put("night_mode", i2);
                 AppCompatDelegate.setDefaultNightMode(i2);
                 readInterfacePop.onOptionClicked(view);
@@ -64,7 +64,7 @@ public final class ActionRunnable implements Runnable {
                 if (lastToast != null) {
                     lastToast.cancel();
                 }
-                Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "已切换至白天模式", 0);
+                Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "已切换至白天模式", Toast.LENGTH_SHORT);
                 AppUtils.toast = toast;
                 if (toast != null) {
                     toast.show();

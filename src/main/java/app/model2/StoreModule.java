@@ -1,5 +1,6 @@
 package app.model2;
 
+import com.cyvato.kbreader.R;
 import com.cyvato.kbreader.ReaderApp;
 
 import java.io.Serializable;
@@ -21,7 +22,7 @@ public final class StoreModule implements Serializable {
      * falls through to the third resource.
      */
     public static final String getLocalizedTitle(String value) {
-        String string = ReaderApp.ReaderAppUtils.getInstance().getString(Intrinsics.areEqual(value, "recommend") ? 2131951972 : Intrinsics.areEqual(value, "male") ? 2131951784 : 2131951742);
+        String string = ReaderApp.ReaderAppUtils.getInstance().getString(Intrinsics.areEqual(value, "recommend") ? R.string.store_module_recommend : Intrinsics.areEqual(value, "male") ? R.string.store_module_male : R.string.store_module_female);
         return string;
     }
 

@@ -113,7 +113,7 @@ public final class ExpandableTagListener implements View.OnClickListener {
             case 6: {
                 ViewPopAdjustMarginBinding binding = (ViewPopAdjustMarginBinding) target;
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                if (binding.secondSectionContent.getVisibility() == 0) {
+                if (binding.secondSectionContent.getVisibility() == View.VISIBLE) {
                     binding.secondSectionContent.setVisibility(View.GONE);
                     binding.secondSectionIcon.setImageResource(R.drawable.ic_arrow_down);
                     return;
