@@ -60,7 +60,7 @@ public final class ApiClient extends RetrofitClient {
                                 previous.cancel();
                             }
                             // Duration 0 is Toast.LENGTH_SHORT.
-                            Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), message, Toast.LENGTH_SHORT);
+                            Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), message, 0);
                             AppUtils.toast = toast;
                             if (toast != null) {
                                 toast.show();
@@ -88,7 +88,7 @@ public final class ApiClient extends RetrofitClient {
                         if (previous != null) {
                             previous.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), text, Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), text, 0);
                         AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
@@ -108,7 +108,7 @@ public final class ApiClient extends RetrofitClient {
                         if (previous != null) {
                             previous.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), networkMessage, Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), networkMessage, 0);
                         AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();

@@ -2,7 +2,6 @@ package clicklisteners;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -68,7 +67,7 @@ public final class ClickListener implements View.OnClickListener {
                 String content = String.valueOf(dialogBinding.commentEdit.getText()).trim();
                 // Blank text is not sent; the dialog stays open for the user to type.
                 if (content.isEmpty()) {
-                    AppUtils.showToast(Toast.LENGTH_SHORT, "请输入评论内容");
+                    AppUtils.showToast(0, "请输入评论内容");
                     return;
                 }
                 StoryDetailViewModel viewModel = activity.getViewModel();

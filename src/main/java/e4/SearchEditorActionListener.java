@@ -36,7 +36,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 if (previous != null) {
                     previous.cancel();
                 }
-                Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "请输入要搜索的内容", Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "请输入要搜索的内容", 0);
                 AppUtils.toast = toast;
                 if (toast != null) {
                     toast.show();

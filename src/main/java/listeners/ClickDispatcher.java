@@ -110,7 +110,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (previous != null) {
                     previous.cancel();
                 }
-                Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u5b57\u95f4\u8ddd \u5df2\u91cd\u7f6e", Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u5b57\u95f4\u8ddd \u5df2\u91cd\u7f6e", 0);
                 AppUtils.toast = toast;
                 if (toast != null) {
                     toast.show();
@@ -143,7 +143,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (previous != null) {
                             previous.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), hint, Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), hint, 0);
                         AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();

@@ -151,7 +151,7 @@ public final class CoverClickListener implements View.OnClickListener {
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "上边距 已重置", Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "上边距 已重置", 0);
                         AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
@@ -167,7 +167,7 @@ public final class CoverClickListener implements View.OnClickListener {
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "下边距 已重置", Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "下边距 已重置", 0);
                         AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
@@ -183,7 +183,7 @@ public final class CoverClickListener implements View.OnClickListener {
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "左边距 已重置", Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "左边距 已重置", 0);
                         AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
@@ -199,7 +199,7 @@ public final class CoverClickListener implements View.OnClickListener {
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "右边距 已重置", Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "右边距 已重置", 0);
                         AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
@@ -215,7 +215,7 @@ public final class CoverClickListener implements View.OnClickListener {
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "上 tip 已重置", Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "上 tip 已重置", 0);
                         AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
@@ -231,7 +231,7 @@ public final class CoverClickListener implements View.OnClickListener {
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "下 tip 已重置", Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "下 tip 已重置", 0);
                         AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
@@ -247,7 +247,7 @@ public final class CoverClickListener implements View.OnClickListener {
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "左 tip 已重置", Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "左 tip 已重置", 0);
                         AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
@@ -263,7 +263,7 @@ public final class CoverClickListener implements View.OnClickListener {
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "右 tip 已重置", Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), "右 tip 已重置", 0);
                         AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();

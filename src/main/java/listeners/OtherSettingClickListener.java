@@ -76,7 +76,7 @@ public final class OtherSettingClickListener implements View.OnClickListener {
                             toast.cancel();
                         }
                         // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast makeText = Toast.makeText(ReaderApp.Companion.getInstance(), "点击翻页可用时才能设置", Toast.LENGTH_SHORT);
+                        Toast makeText = Toast.makeText(ReaderApp.Companion.getInstance(), "点击翻页可用时才能设置", 0);
                         AppUtils.toast = makeText;
                         if (makeText != null) {
                             makeText.show();
@@ -103,7 +103,7 @@ public final class OtherSettingClickListener implements View.OnClickListener {
                         if (toast2 != null) {
                             toast2.cancel();
                         }
-                        Toast makeText2 = Toast.makeText(ReaderApp.Companion.getInstance(), "状态栏隐藏时才能设置", Toast.LENGTH_SHORT);
+                        Toast makeText2 = Toast.makeText(ReaderApp.Companion.getInstance(), "状态栏隐藏时才能设置", 0);
                         AppUtils.toast = makeText2;
                         if (makeText2 != null) {
                             makeText2.show();
@@ -127,7 +127,7 @@ public final class OtherSettingClickListener implements View.OnClickListener {
                         if (toast3 != null) {
                             toast3.cancel();
                         }
-                        Toast makeText3 = Toast.makeText(ReaderApp.Companion.getInstance(), "状态栏显示时才能设置", Toast.LENGTH_SHORT);
+                        Toast makeText3 = Toast.makeText(ReaderApp.Companion.getInstance(), "状态栏显示时才能设置", 0);
                         AppUtils.toast = makeText3;
                         if (makeText3 != null) {
                             makeText3.show();

@@ -46,7 +46,7 @@ public final class NicknameConfirmListener implements DialogInterface.OnClickLis
             if (previous != null) {
                 previous.cancel();
             }
-            Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "请输入新昵称", Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "请输入新昵称", 0);
             AppUtils.toast = toast;
             if (toast != null) {
                 toast.show();

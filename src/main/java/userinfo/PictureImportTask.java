@@ -151,7 +151,7 @@ public final class PictureImportTask extends SuspendLambda implements Function2<
                 if (previous != null) {
                     previous.cancel();
                 }
-                Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, 0);
                 AppUtils.toast = toast;
                 if (toast != null) {
                     toast.show();

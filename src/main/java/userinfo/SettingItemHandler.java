@@ -95,7 +95,7 @@ import p5.o_2;
 
             case R.string.setting_nickname:
                 View root = this$0.getLayoutInflater().inflate(R.layout.dialog_common_edit, null, false);
-                AppCompatEditText editText = ViewBindings.findChildViewById(root, R.id.commonEditText);
+                AppCompatEditText editText = ViewBindings.findChildViewById(root, 2131362081);
                 // The edit field is required by the binding; a layout without it fails fast with
                 // the resource name in the message.
                 if (editText == null) {

@@ -65,7 +65,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 // Uses the application context, not the view's, so the toast does not hold the
                 // screen alive.
-                Toast makeText = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "清理完成", Toast.LENGTH_SHORT);
+                Toast makeText = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "清理完成", 0);
                 AppUtils.toast = makeText;
                 if (makeText != null) {
                     makeText.show();

@@ -42,7 +42,7 @@ public final class LengthLimitFilter implements InputFilter {
                 if (previous != null) {
                     previous.cancel();
                 }
-                Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), str, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), str, 0);
                 AppUtils.toast = toast;
                 if (toast != null) {
                     toast.show();

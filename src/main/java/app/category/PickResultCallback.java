@@ -122,7 +122,7 @@ public final class PickResultCallback implements ChipGroup.OnCheckedChangeListen
                 toast.cancel();
             }
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast makeText = Toast.makeText(ReaderApp.Companion.getInstance(), "请选择您想看的分类", Toast.LENGTH_SHORT);
+            Toast makeText = Toast.makeText(ReaderApp.Companion.getInstance(), "请选择您想看的分类", 0);
             AppUtils.toast = makeText;
             if (makeText != null) {
                 makeText.show();

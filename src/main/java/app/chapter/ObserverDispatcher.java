@@ -121,7 +121,7 @@ public final class ObserverDispatcher implements Observer {
                         if (lastToast != null) {
                             lastToast.cancel();
                         }
-                        Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u624b\u673a\u53f7\u7ed1\u5b9a\u6210\u529f", Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u624b\u673a\u53f7\u7ed1\u5b9a\u6210\u529f", 0);
                         AppUtils.toast = toast;
                         if (toast != null) {
                             toast.show();
@@ -140,7 +140,7 @@ public final class ObserverDispatcher implements Observer {
                                 if (lastToast != null) {
                                     lastToast.cancel();
                                 }
-                                Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, Toast.LENGTH_SHORT);
+                                Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, 0);
                                 AppUtils.toast = toast;
                                 if (toast != null) {
                                     toast.show();
@@ -170,7 +170,7 @@ public final class ObserverDispatcher implements Observer {
                             if (lastToast != null) {
                                 lastToast.cancel();
                             }
-                            Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u652f\u4ed8\u6210\u529f", Toast.LENGTH_SHORT);
+                            Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "\u652f\u4ed8\u6210\u529f", 0);
                             AppUtils.toast = toast;
                             if (toast != null) {
                                 toast.show();
@@ -183,7 +183,7 @@ public final class ObserverDispatcher implements Observer {
                             if (lastToast != null) {
                                 lastToast.cancel();
                             }
-                            Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, Toast.LENGTH_SHORT);
+                            Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), message, 0);
                             AppUtils.toast = toast;
                             if (toast != null) {
                                 toast.show();

@@ -186,7 +186,7 @@ public final class ChangeObserver implements Observer {
                             if (lastToast != null) {
                                 lastToast.cancel();
                             }
-                            Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), str, Toast.LENGTH_SHORT);
+                            Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), str, 0);
                             AppUtils.toast = toast;
                             if (toast != null) {
                                 toast.show();

@@ -64,7 +64,7 @@ public final class ActionRunnable implements Runnable {
                 if (lastToast != null) {
                     lastToast.cancel();
                 }
-                Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "已切换至白天模式", Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "已切换至白天模式", 0);
                 AppUtils.toast = toast;
                 if (toast != null) {
                     toast.show();

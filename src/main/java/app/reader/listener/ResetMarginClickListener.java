@@ -44,7 +44,7 @@ public final class ResetMarginClickListener implements View.OnClickListener {
                 // The previous toast is cancelled first so repeated taps do not stack toasts.
                 if (t != null) t.cancel();
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast toast2 = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "段间距 已重置", Toast.LENGTH_SHORT);
+                Toast toast2 = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "段间距 已重置", 0);
                 AppUtils.toast = toast2;
                 if (toast2 != null) {
                     toast2.show();
@@ -63,7 +63,7 @@ public final class ResetMarginClickListener implements View.OnClickListener {
                 if (cb != null) cb.onHide();
                 Toast t = AppUtils.toast;
                 if (t != null) t.cancel();
-                Toast toast2 = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "行间距 已重置", Toast.LENGTH_SHORT);
+                Toast toast2 = Toast.makeText(ReaderApp.ReaderAppUtils.getInstance(), "行间距 已重置", 0);
                 AppUtils.toast = toast2;
                 if (toast2 != null) {
                     toast2.show();

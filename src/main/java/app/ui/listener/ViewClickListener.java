@@ -103,7 +103,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     if (lastToast != null) {
                         lastToast.cancel();
                     }
-                    Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "请填写回复内容", Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(ReaderApp.Companion.getContext(), "请填写回复内容", 0);
                     AppUtils.toast = toast;
                     if (toast != null) {
                         toast.show();

@@ -72,43 +72,43 @@ public final class ReportActivity extends BaseActivity {
         // is built.
         View view = getLayoutInflater().inflate(R.layout.activity_report, null, false);
         // Tracks the id of the view being looked up, for the error message
-        int i = R.id.report_submit;
+        int i = 2131361935;
         // Each lookup is nested, so the first missing view stops the chain and i names exactly
         // that view in the thrown message.
-        MaterialButton reportOption1 = ViewBindings.findChildViewById(view, R.id.report_submit);
+        MaterialButton reportOption1 = ViewBindings.findChildViewById(view, 2131361935);
         if (reportOption1 != null) {
-            i = R.id.report_reason_1;
-            MaterialButton reportOption2 = ViewBindings.findChildViewById(view, R.id.report_reason_1);
+            i = 2131361936;
+            MaterialButton reportOption2 = ViewBindings.findChildViewById(view, 2131361936);
             if (reportOption2 != null) {
-                i = R.id.report_reason_2;
-                MaterialButton reportOption3 = ViewBindings.findChildViewById(view, R.id.report_reason_2);
+                i = 2131361937;
+                MaterialButton reportOption3 = ViewBindings.findChildViewById(view, 2131361937);
                 if (reportOption3 != null) {
-                    i = R.id.report_reason_3;
-                    MaterialButton reportOption4 = ViewBindings.findChildViewById(view, R.id.report_reason_3);
+                    i = 2131361938;
+                    MaterialButton reportOption4 = ViewBindings.findChildViewById(view, 2131361938);
                     if (reportOption4 != null) {
-                        i = R.id.report_reason_4;
-                        MaterialButton reportOption5 = ViewBindings.findChildViewById(view, R.id.report_reason_4);
+                        i = 2131361939;
+                        MaterialButton reportOption5 = ViewBindings.findChildViewById(view, 2131361939);
                         if (reportOption5 != null) {
-                            i = R.id.report_reason_5;
-                            MaterialButton reportOption6 = ViewBindings.findChildViewById(view, R.id.report_reason_5);
+                            i = 2131361940;
+                            MaterialButton reportOption6 = ViewBindings.findChildViewById(view, 2131361940);
                             if (reportOption6 != null) {
-                                i = R.id.report_reason_6;
-                                MaterialButton reportOption7 = ViewBindings.findChildViewById(view, R.id.report_reason_6);
+                                i = 2131361941;
+                                MaterialButton reportOption7 = ViewBindings.findChildViewById(view, 2131361941);
                                 if (reportOption7 != null) {
-                                    i = R.id.report_contact;
-                                    AppCompatEditText editText = ViewBindings.findChildViewById(view, R.id.report_contact);
+                                    i = 2131362088;
+                                    AppCompatEditText editText = ViewBindings.findChildViewById(view, 2131362088);
                                     if (editText != null) {
-                                        i = R.id.report_description;
+                                        i = 2131362089;
                                         AppCompatEditText descriptionInput = ViewBindings.findChildViewById(view,
                                                 R.id.report_description);
                                         if (descriptionInput != null) {
-                                            i = R.id.report_toolbar;
-                                            MaterialToolbar toolbar = ViewBindings.findChildViewById(view, R.id.report_toolbar);
+                                            i = 2131362672;
+                                            MaterialToolbar toolbar = ViewBindings.findChildViewById(view, 2131362672);
                                             if (toolbar != null) {
-                                                i = R.id.report_reason_title;
+                                                i = 2131362849;
                                                 // This view is required to exist but is not kept in
                                                 // the binding.
-                                                if (ViewBindings.findChildViewById(view, R.id.report_reason_title) != null) {
+                                                if (ViewBindings.findChildViewById(view, 2131362849) != null) {
                                                     return new ActivityReportBinding((LinearLayout) view, reportOption1,
                                                             reportOption2, reportOption3, reportOption4, reportOption5,
                                                             reportOption6, reportOption7, editText, descriptionInput,

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
@@ -57,9 +56,9 @@ public final class StoryArticleActivity extends BaseActivity {
         String title = String.valueOf(((ActivityStoryArticleBinding) getBinding()).titleEdit.getText()).trim();
         String content = String.valueOf(((ActivityStoryArticleBinding) getBinding()).contentEdit.getText()).trim();
         if (title.isEmpty()) {
-            AppUtils.showToast(Toast.LENGTH_SHORT, "请输入标题");
+            AppUtils.showToast(0, "请输入标题");
         } else if (content.isEmpty()) {
-            AppUtils.showToast(Toast.LENGTH_SHORT, "请输入内容");
+            AppUtils.showToast(0, "请输入内容");
         } else if (!isPendingAnimation) {
             isPendingAnimation = true;
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
@@ -77,13 +76,13 @@ public final class StoryArticleActivity extends BaseActivity {
         int missingId = R.id.storyTitleEdit;
         // Each required view is looked up in order, and missingId is moved forward before each
         // lookup, so the exception names the first absent view.
-        AppCompatEditText titleEdit = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.storyTitleEdit);
+        AppCompatEditText titleEdit = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131362091);
         if (titleEdit != null) {
             missingId = R.id.storyContentEdit;
-            AppCompatEditText contentEdit = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.storyContentEdit);
+            AppCompatEditText contentEdit = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131362092);
             if (contentEdit != null) {
                 missingId = R.id.storyArticleToolbar;
-                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.storyArticleToolbar);
+                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131362674);
                 if (toolbar != null) {
                     return new ActivityStoryArticleBinding((LinearLayout) view, titleEdit, contentEdit, toolbar);
                 }

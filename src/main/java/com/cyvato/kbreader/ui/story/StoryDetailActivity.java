@@ -131,31 +131,31 @@ public final class StoryDetailActivity extends BaseActivity {
         {
             if (type == 0) {
                 View view = getLayoutInflater().inflate(R.layout.item_story_article_with_header, null, false);
-                View articleView = ViewBindings.findChildViewById(view, R.id.articleLayout);
+                View articleView = ViewBindings.findChildViewById(view, 2131362630);
                 articleFound:
                 {
                     if (articleView != null) {
                         ConstraintLayout articleLayout = (ConstraintLayout) articleView;
-                        TextView titleText = (TextView) ViewBindings.findChildViewById(articleView, R.id.storyTitleText);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(articleView, 2131362899);
                         if (titleText != null) {
-                            TextView articleText = (TextView) ViewBindings.findChildViewById(articleView, R.id.storyContentText);
+                            TextView articleText = (TextView) ViewBindings.findChildViewById(articleView, 2131362900);
                             if (articleText != null) {
-                                TextView dateText = (TextView) ViewBindings.findChildViewById(articleView, R.id.storyDateText);
+                                TextView dateText = (TextView) ViewBindings.findChildViewById(articleView, 2131362901);
                                 if (dateText != null) {
-                                    TextView aiSummaryText = (TextView) ViewBindings.findChildViewById(articleView, R.id.storyDeleteText);
+                                    TextView aiSummaryText = (TextView) ViewBindings.findChildViewById(articleView, 2131362902);
                                     if (aiSummaryText != null) {
-                                        TextView likeButton = (TextView) ViewBindings.findChildViewById(articleView, R.id.praiseOrCancelText);
+                                        TextView likeButton = (TextView) ViewBindings.findChildViewById(articleView, 2131362904);
                                         if (likeButton != null) {
                                             // This view and the one checked below must exist for
                                             // the layout to be valid, but neither is kept in the
                                             // binding.
-                                            if ((TextView) ViewBindings.findChildViewById(articleView, R.id.storyReasonText) != null) {
-                                                TextView commentButton = (TextView) ViewBindings.findChildViewById(articleView, R.id.replyText);
+                                            if ((TextView) ViewBindings.findChildViewById(articleView, 2131362907) != null) {
+                                                TextView commentButton = (TextView) ViewBindings.findChildViewById(articleView, 2131362908);
                                                 if (commentButton != null) {
-                                                    if ((TextView) ViewBindings.findChildViewById(articleView, R.id.storyStatusText) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(articleView, 2131362909) != null) {
                                                         ItemStoryArticleBinding itemArticle = new ItemStoryArticleBinding(articleLayout,
                                                                 titleText, articleText, dateText, aiSummaryText, likeButton, commentButton);
-                                                        View headerView = ViewBindings.findChildViewById(view, R.id.storyHeader);
+                                                        View headerView = ViewBindings.findChildViewById(view, 2131362632);
                                                         if (headerView != null) {
                                                             ItemStoryHeaderBinding itemHeader = ItemStoryHeaderBinding.bind(headerView);
                                                             ItemStoryArticleWithHeaderBinding withHeader = new ItemStoryArticleWithHeaderBinding((LinearLayout) view,
@@ -212,28 +212,28 @@ public final class StoryDetailActivity extends BaseActivity {
             }
             if (type == 1) {
                 View view = getLayoutInflater().inflate(R.layout.item_story_essay_with_header, null, false);
-                View essayView = ViewBindings.findChildViewById(view, R.id.essayLayout);
+                View essayView = ViewBindings.findChildViewById(view, 2131362631);
                 essayFound:
                 {
                     if (essayView != null) {
                         ConstraintLayout essayLayout = (ConstraintLayout) essayView;
-                        NineImageView imageGrid = (NineImageView) ViewBindings.findChildViewById(essayView, R.id.storyNineImage);
+                        NineImageView imageGrid = (NineImageView) ViewBindings.findChildViewById(essayView, 2131362438);
                         if (imageGrid != null) {
-                            TextView essayText = (TextView) ViewBindings.findChildViewById(essayView, R.id.storyContentText);
+                            TextView essayText = (TextView) ViewBindings.findChildViewById(essayView, 2131362900);
                             if (essayText != null) {
-                                TextView dateText = (TextView) ViewBindings.findChildViewById(essayView, R.id.storyDateText);
+                                TextView dateText = (TextView) ViewBindings.findChildViewById(essayView, 2131362901);
                                 if (dateText != null) {
-                                    TextView aiSummaryText = (TextView) ViewBindings.findChildViewById(essayView, R.id.storyDeleteText);
+                                    TextView aiSummaryText = (TextView) ViewBindings.findChildViewById(essayView, 2131362902);
                                     if (aiSummaryText != null) {
-                                        TextView likeButton = (TextView) ViewBindings.findChildViewById(essayView, R.id.praiseOrCancelText);
+                                        TextView likeButton = (TextView) ViewBindings.findChildViewById(essayView, 2131362904);
                                         if (likeButton != null) {
-                                            if ((TextView) ViewBindings.findChildViewById(essayView, R.id.storyReasonText) != null) {
-                                                TextView commentButton = (TextView) ViewBindings.findChildViewById(essayView, R.id.replyText);
+                                            if ((TextView) ViewBindings.findChildViewById(essayView, 2131362907) != null) {
+                                                TextView commentButton = (TextView) ViewBindings.findChildViewById(essayView, 2131362908);
                                                 if (commentButton != null) {
-                                                    if ((TextView) ViewBindings.findChildViewById(essayView, R.id.storyStatusText) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(essayView, 2131362909) != null) {
                                                         ItemStoryEssayBinding itemEssay = new ItemStoryEssayBinding(essayLayout,
                                                                 imageGrid, essayText, dateText, aiSummaryText, likeButton, commentButton);
-                                                        View headerView = ViewBindings.findChildViewById(view, R.id.storyHeader);
+                                                        View headerView = ViewBindings.findChildViewById(view, 2131362632);
                                                         if (headerView != null) {
                                                             ItemStoryHeaderBinding itemHeader = ItemStoryHeaderBinding.bind(headerView);
                                                             ItemStoryEssayWithHeaderBinding withHeader = new ItemStoryEssayWithHeaderBinding((LinearLayout) view,

@@ -88,11 +88,11 @@ extends BaseActivity {
         // The header layout is inflated by hand because it goes into the adapter as a header, not
         // into the activity layout.
         View inflate = getLayoutInflater().inflate(R.layout.header_subject_detail, null, false);
-        int i = R.id.ivSubjectCover;
-        ShapeableImageView coverView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.ivSubjectCover);
+        int i = 2131362289;
+        ShapeableImageView coverView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, 2131362289);
         if (coverView != null) {
-            i = R.id.tvSubjectIntro;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvSubjectIntro);
+            i = 2131362915;
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362915);
             if (textView != null) {
                 HeaderSubjectDetailBinding headerSubjectDetailBinding = new HeaderSubjectDetailBinding((ConstraintLayout) inflate, coverView, textView);
                 // subject is null only when setupViews has called finish; setup stops here in that

@@ -149,13 +149,13 @@ public final class RankingActivity extends BaseActivity {
         // up; if any is missing, the exception names that view.
         View view = getLayoutInflater().inflate(R.layout.activity_ranking, null, false);
         int viewId = R.id.rankingIndicator;
-        MagicIndicator indicator = (MagicIndicator) ViewBindings.findChildViewById(view, R.id.rankingIndicator);
+        MagicIndicator indicator = (MagicIndicator) ViewBindings.findChildViewById(view, 2131362387);
         if (indicator != null) {
             viewId = R.id.rankingToolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.rankingToolbar);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131362670);
             if (toolbar != null) {
                 viewId = R.id.rankingPager;
-                ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.rankingPager);
+                ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, 2131362999);
                 if (pager != null) {
                     return new ActivityRankingBinding((LinearLayout) view, indicator, toolbar, pager);
                 }

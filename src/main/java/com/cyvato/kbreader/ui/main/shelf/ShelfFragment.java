@@ -187,7 +187,7 @@ public final class ShelfFragment
       Intrinsics.throwUninitializedPropertyAccessException("shelfDeletePop");
       throw null;
     }
-    TextView removeView = (TextView)shelfDeletePop.getContentView().findViewById(R.id.tv_shelf_remove);
+    TextView removeView = (TextView)shelfDeletePop.getContentView().findViewById(2131362867);
     Intrinsics.checkNotNullExpressionValue(count, "it");
     removeView.setText(count.intValue() > 0 ? "\u79fb\u51fa\u4e66\u67b6 (" + count + ")" : "\u79fb\u51fa\u4e66\u67b6");
     PopupWindow deletePop = fragment.shelfDeletePop;
@@ -195,7 +195,7 @@ public final class ShelfFragment
       Intrinsics.throwUninitializedPropertyAccessException("shelfDeletePop");
       throw null;
     }
-    ((TextView)deletePop.getContentView().findViewById(R.id.tv_shelf_select_all))
+    ((TextView)deletePop.getContentView().findViewById(2131362866))
       .setText(adapter.selectedIds.size() == adapter.getData().size() ? "\u53d6\u6d88\u5168\u9009" : "\u5168\u9009");
   }
 
@@ -267,7 +267,7 @@ public final class ShelfFragment
         if (previous != null) {
           previous.cancel();
         } 
-        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), message, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), message, 0);
         AppUtils.toast = toast;
         if (toast != null) {
           toast.show();
@@ -343,7 +343,7 @@ public final class ShelfFragment
           previous.cancel();
         } 
         
-        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), message, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(ReaderApp.Companion.getInstance(), message, 0);
         
         AppUtils.toast = toast;
         
@@ -399,12 +399,12 @@ public final class ShelfFragment
     View popupView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_shelf_delete, null, false);
     // id tracks which required popup child is being looked up, so the exception below names the
     // one that is missing.
-    int id = R.id.tv_shelf_select_all;
-    View selectAllView = (TextView)ViewBindings.findChildViewById(popupView, R.id.tv_shelf_select_all);
+    int id = 2131362866;
+    View selectAllView = (TextView)ViewBindings.findChildViewById(popupView, 2131362866);
     
     if (selectAllView != null) {
-      id = R.id.tv_shelf_remove;
-      View removeView = (TextView)ViewBindings.findChildViewById(popupView, R.id.tv_shelf_remove);
+      id = 2131362867;
+      View removeView = (TextView)ViewBindings.findChildViewById(popupView, 2131362867);
       if (removeView != null) {
         LinearLayout root = (LinearLayout)popupView;
         selectAllView.setOnClickListener(new ActionClickListener(this, 5));
@@ -520,28 +520,28 @@ public final class ShelfFragment
     ConstraintLayout root = (ConstraintLayout)view;
     // Same pattern as the popup: id records the view being checked, so the failure message names
     // the missing child. The Guideline is checked but is not kept in the binding.
-    int id = R.id.fab_shelf_import;
-    FloatingActionButton fab = (FloatingActionButton)ViewBindings.findChildViewById(view, R.id.fab_shelf_import);
+    int id = 2131362147;
+    FloatingActionButton fab = (FloatingActionButton)ViewBindings.findChildViewById(view, 2131362147);
     if (fab != null) {
-      id = R.id.gl_shelf_top;
-      if ((Guideline)ViewBindings.findChildViewById(view, R.id.gl_shelf_top) != null) {
-        id = R.id.iv_shelf_delete;
-        ImageView deleteView = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_shelf_delete);
+      id = 2131362185;
+      if ((Guideline)ViewBindings.findChildViewById(view, 2131362185) != null) {
+        id = 2131362271;
+        ImageView deleteView = (ImageView)ViewBindings.findChildViewById(view, 2131362271);
         if (deleteView != null) {
-          id = R.id.iv_shelf_search;
-          ImageView searchView = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_shelf_search);
+          id = 2131362272;
+          ImageView searchView = (ImageView)ViewBindings.findChildViewById(view, 2131362272);
           if (searchView != null) {
-            id = R.id.iv_shelf_mode;
-            ImageView modeView = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_shelf_mode);
+            id = 2131362273;
+            ImageView modeView = (ImageView)ViewBindings.findChildViewById(view, 2131362273);
             if (modeView != null) {
-              id = R.id.iv_shelf_vip;
-              ImageView vipView = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_shelf_vip);
+              id = 2131362274;
+              ImageView vipView = (ImageView)ViewBindings.findChildViewById(view, 2131362274);
               if (vipView != null) {
-                id = R.id.rv_shelf;
-                RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, R.id.rv_shelf);
+                id = 2131362541;
+                RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131362541);
                 if (recyclerView != null) {
-                  id = R.id.srl_shelf_refresh;
-                  SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)ViewBindings.findChildViewById(view, R.id.srl_shelf_refresh);
+                  id = 2131362620;
+                  SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)ViewBindings.findChildViewById(view, 2131362620);
                   if (refreshLayout != null) {
                     return new FragmentShelfBinding(root, root, fab, deleteView, searchView, modeView, vipView, recyclerView, refreshLayout);
                   } 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -101,7 +100,7 @@ public final class StorePageFragment extends BaseFragment<FragmentCommonListBind
         fragment.getBinding().refreshLayout.setRefreshing(false);
         if (Results.isFailure(result)) {
             Throwable error = Results.exceptionOrNull(result);
-            AppUtils.showToast(Toast.LENGTH_SHORT, error != null ? error.getMessage() : null);
+            AppUtils.showToast(0, error != null ? error.getMessage() : null);
             return;
         }
         StorePageAdapter adapter = fragment.getAdapter();

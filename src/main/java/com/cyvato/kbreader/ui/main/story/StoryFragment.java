@@ -252,24 +252,24 @@ public final class StoryFragment extends BaseFragment<FragmentCommonTabBinding> 
         View dialogRoot = this.getLayoutInflater().inflate(com.cyvato.kbreader.R.layout.dialog_story_write, null, false);
         // Binds the dialog's views; the id of the first one missing is reported in the exception below
         int missingId = com.cyvato.kbreader.R.id.writeArticleLayout;
-        View firstOption = (ConstraintLayout) ViewBindings.findChildViewById(dialogRoot, com.cyvato.kbreader.R.id.writeArticleLayout);
+        View firstOption = (ConstraintLayout) ViewBindings.findChildViewById(dialogRoot, 2131362000);
         if (firstOption != null) {
             missingId = com.cyvato.kbreader.R.id.writeEssayLayout;
-            View secondOption = (ConstraintLayout) ViewBindings.findChildViewById(dialogRoot, com.cyvato.kbreader.R.id.writeEssayLayout);
+            View secondOption = (ConstraintLayout) ViewBindings.findChildViewById(dialogRoot, 2131362001);
             if (secondOption != null) {
                 missingId = com.cyvato.kbreader.R.id.storyQuestionList;
-                MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) ViewBindings.findChildViewById(dialogRoot, com.cyvato.kbreader.R.id.storyQuestionList);
+                MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) ViewBindings.findChildViewById(dialogRoot, 2131362544);
                 if (recyclerView != null) {
                     missingId = com.cyvato.kbreader.R.id.storyWriteTitle;
-                    if ((TextView) ViewBindings.findChildViewById(dialogRoot, com.cyvato.kbreader.R.id.storyWriteTitle) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(dialogRoot, 2131362910) != null) {
                         missingId = com.cyvato.kbreader.R.id.storyWriteArticle;
-                        if ((TextView) ViewBindings.findChildViewById(dialogRoot, com.cyvato.kbreader.R.id.storyWriteArticle) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(dialogRoot, 2131362911) != null) {
                             missingId = com.cyvato.kbreader.R.id.storyWriteArticleDesc;
-                            if ((TextView) ViewBindings.findChildViewById(dialogRoot, com.cyvato.kbreader.R.id.storyWriteArticleDesc) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(dialogRoot, 2131362912) != null) {
                                 missingId = com.cyvato.kbreader.R.id.storyWriteEssay;
-                                if ((TextView) ViewBindings.findChildViewById(dialogRoot, com.cyvato.kbreader.R.id.storyWriteEssay) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(dialogRoot, 2131362913) != null) {
                                     missingId = com.cyvato.kbreader.R.id.storyWriteEssayDesc;
-                                    if ((TextView) ViewBindings.findChildViewById(dialogRoot, com.cyvato.kbreader.R.id.storyWriteEssayDesc) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(dialogRoot, 2131362914) != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // fails.
                                         View rootLayout = (ConstraintLayout) dialogRoot;

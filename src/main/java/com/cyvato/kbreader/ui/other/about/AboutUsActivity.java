@@ -93,19 +93,19 @@ public final class AboutUsActivity extends BaseActivity {
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_other_about_us, null, false);
         // Tracks the id of the view being looked up, for the error message
-        int i = R.id.about_logo;
+        int i = 2131362222;
         // Required view checked for presence only; it is not stored in the binding.
-        if (ViewBindings.findChildViewById(view, R.id.about_logo) != null) {
-            i = R.id.about_toolbar;
-            MaterialToolbar toolbar = ViewBindings.findChildViewById(view, R.id.about_toolbar);
+        if (ViewBindings.findChildViewById(view, 2131362222) != null) {
+            i = 2131362664;
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(view, 2131362664);
             if (toolbar != null) {
-                i = R.id.about_version_text;
-                TextView versionText = ViewBindings.findChildViewById(view, R.id.about_version_text);
+                i = 2131362744;
+                TextView versionText = ViewBindings.findChildViewById(view, 2131362744);
                 if (versionText != null) {
-                    i = R.id.about_app_name;
-                    if (ViewBindings.findChildViewById(view, R.id.about_app_name) != null) {
-                        i = R.id.about_description_text;
-                        TextView descriptionText = ViewBindings.findChildViewById(view, R.id.about_description_text);
+                    i = 2131362745;
+                    if (ViewBindings.findChildViewById(view, 2131362745) != null) {
+                        i = 2131362746;
+                        TextView descriptionText = ViewBindings.findChildViewById(view, 2131362746);
                         if (descriptionText != null) {
                             return new ActivityOtherAboutUsBinding((ConstraintLayout) view, toolbar, versionText,
                                     descriptionText);

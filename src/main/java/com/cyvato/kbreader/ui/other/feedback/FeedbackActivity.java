@@ -48,32 +48,32 @@ public final class FeedbackActivity extends BaseActivity {
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_feedback, null, false);
         // Tracks the id of the view being looked up, for the error message
-        int i = R.id.feedback_submit;
+        int i = 2131361913;
         // Lookups run in order and stop at the first null, leaving i on the missing id.
-        MaterialButton submitButton = ViewBindings.findChildViewById(view, R.id.feedback_submit);
+        MaterialButton submitButton = ViewBindings.findChildViewById(view, 2131361913);
         if (submitButton != null) {
-            i = R.id.feedback_type_1;
+            i = 2131361914;
             // Views R.id.feedback_type_1 through R.id.feedback_type_3 and R.id.feedback_type_title must exist but are not kept in
             // the binding.
-            if (ViewBindings.findChildViewById(view, R.id.feedback_type_1) != null) {
-                i = R.id.feedback_type_2;
-                if (ViewBindings.findChildViewById(view, R.id.feedback_type_2) != null) {
-                    i = R.id.feedback_type_3;
-                    if (ViewBindings.findChildViewById(view, R.id.feedback_type_3) != null) {
-                        i = R.id.feedback_type_group;
-                        MaterialButtonToggleGroup group = ViewBindings.findChildViewById(view, R.id.feedback_type_group);
+            if (ViewBindings.findChildViewById(view, 2131361914) != null) {
+                i = 2131361915;
+                if (ViewBindings.findChildViewById(view, 2131361915) != null) {
+                    i = 2131361916;
+                    if (ViewBindings.findChildViewById(view, 2131361916) != null) {
+                        i = 2131361943;
+                        MaterialButtonToggleGroup group = ViewBindings.findChildViewById(view, 2131361943);
                         if (group != null) {
-                            i = R.id.feedback_content;
-                            AppCompatEditText contentInput = ViewBindings.findChildViewById(view, R.id.feedback_content);
+                            i = 2131362082;
+                            AppCompatEditText contentInput = ViewBindings.findChildViewById(view, 2131362082);
                             if (contentInput != null) {
-                                i = R.id.feedback_contact;
-                                AppCompatEditText editText = ViewBindings.findChildViewById(view, R.id.feedback_contact);
+                                i = 2131362083;
+                                AppCompatEditText editText = ViewBindings.findChildViewById(view, 2131362083);
                                 if (editText != null) {
-                                    i = R.id.feedback_toolbar;
-                                    MaterialToolbar toolbar = ViewBindings.findChildViewById(view, R.id.feedback_toolbar);
+                                    i = 2131362668;
+                                    MaterialToolbar toolbar = ViewBindings.findChildViewById(view, 2131362668);
                                     if (toolbar != null) {
-                                        i = R.id.feedback_type_title;
-                                        if (ViewBindings.findChildViewById(view, R.id.feedback_type_title) != null) {
+                                        i = 2131362801;
+                                        if (ViewBindings.findChildViewById(view, 2131362801) != null) {
                                             // The root must be a LinearLayout or this cast fails.
                                             return new ActivityFeedbackBinding((LinearLayout) view, submitButton, group,
                                                     contentInput, editText, toolbar);

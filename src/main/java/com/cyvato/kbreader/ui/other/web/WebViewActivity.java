@@ -53,14 +53,14 @@ public final class WebViewActivity extends BaseActivity {
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_web_view, null, false);
         // Tracks the id of the view being looked up, for the error message
-        int i = R.id.web_progress;
-        LinearProgressIndicator progressBar = ViewBindings.findChildViewById(view, R.id.web_progress);
+        int i = 2131362468;
+        LinearProgressIndicator progressBar = ViewBindings.findChildViewById(view, 2131362468);
         if (progressBar != null) {
-            i = R.id.web_toolbar;
-            MaterialToolbar toolbar = ViewBindings.findChildViewById(view, R.id.web_toolbar);
+            i = 2131362678;
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(view, 2131362678);
             if (toolbar != null) {
-                i = R.id.web_view;
-                LollipopFixedWebView webView = ViewBindings.findChildViewById(view, R.id.web_view);
+                i = 2131363013;
+                LollipopFixedWebView webView = ViewBindings.findChildViewById(view, 2131363013);
                 if (webView != null) {
                     return new ActivityWebViewBinding((ConstraintLayout) view, progressBar, toolbar, webView);
                 }

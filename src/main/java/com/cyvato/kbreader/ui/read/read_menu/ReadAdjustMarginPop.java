@@ -93,47 +93,47 @@ public final class ReadAdjustMarginPop extends FrameLayout {
         // Leaves the block with the id of the first view that is missing from the layout
         missingId:
         {
-            id = R.id.iv_section_spacing;
+            id = 2131362223;
             ImageView firstSectionIcon = ViewBindings.findChildViewById(view, id);
             if (firstSectionIcon == null) {
                 break missingId;
             }
-            id = R.id.iv_section_tip_padding;
+            id = 2131362224;
             ImageView secondSectionIcon = ViewBindings.findChildViewById(view, id);
             if (secondSectionIcon == null) {
                 break missingId;
             }
-            id = R.id.iv_section_padding;
+            id = 2131362225;
             ImageView thirdSectionIcon = ViewBindings.findChildViewById(view, id);
             if (thirdSectionIcon == null) {
                 break missingId;
             }
-            id = R.id.ll_section_spacing_header;
+            id = 2131362327;
             LinearLayout firstSectionHeader = ViewBindings.findChildViewById(view, id);
             if (firstSectionHeader == null) {
                 break missingId;
             }
-            id = R.id.ll_section_spacing;
+            id = 2131362328;
             LinearLayout firstSectionContent = ViewBindings.findChildViewById(view, id);
             if (firstSectionContent == null) {
                 break missingId;
             }
-            id = R.id.ll_section_tip_padding_header;
+            id = 2131362329;
             LinearLayout secondSectionHeader = ViewBindings.findChildViewById(view, id);
             if (secondSectionHeader == null) {
                 break missingId;
             }
-            id = R.id.ll_section_tip_padding;
+            id = 2131362330;
             LinearLayout secondSectionContent = ViewBindings.findChildViewById(view, id);
             if (secondSectionContent == null) {
                 break missingId;
             }
-            id = R.id.ll_section_padding_header;
+            id = 2131362331;
             LinearLayout thirdSectionHeader = ViewBindings.findChildViewById(view, id);
             if (thirdSectionHeader == null) {
                 break missingId;
             }
-            id = R.id.ll_section_padding;
+            id = 2131362332;
             LinearLayout thirdSectionContent = ViewBindings.findChildViewById(view, id);
             if (thirdSectionContent == null) {
                 break missingId;
@@ -141,167 +141,167 @@ public final class ReadAdjustMarginPop extends FrameLayout {
             // The cast assumes the layout root is a NestedScrollView. Any other root fails here
             // with ClassCastException, not with the missing-view error.
             NestedScrollView rootView = (NestedScrollView) view;
-            id = R.id.lineSpacingSlider;
+            id = 2131362585;
             Slider lineSpacingSlider = ViewBindings.findChildViewById(view, id);
             if (lineSpacingSlider == null) {
                 break missingId;
             }
-            id = R.id.tipPaddingBottomSlider;
+            id = 2131362586;
             Slider marginBottomSlider = ViewBindings.findChildViewById(view, id);
             if (marginBottomSlider == null) {
                 break missingId;
             }
-            id = R.id.tipPaddingLeftSlider;
+            id = 2131362587;
             Slider marginLeftSlider = ViewBindings.findChildViewById(view, id);
             if (marginLeftSlider == null) {
                 break missingId;
             }
-            id = R.id.tipPaddingRightSlider;
+            id = 2131362588;
             Slider marginRightSlider = ViewBindings.findChildViewById(view, id);
             if (marginRightSlider == null) {
                 break missingId;
             }
-            id = R.id.tipPaddingTopSlider;
+            id = 2131362589;
             Slider marginTopSlider = ViewBindings.findChildViewById(view, id);
             if (marginTopSlider == null) {
                 break missingId;
             }
-            id = R.id.paragraphSpacingSlider;
+            id = 2131362590;
             Slider paragraphSpacingSlider = ViewBindings.findChildViewById(view, id);
             if (paragraphSpacingSlider == null) {
                 break missingId;
             }
-            id = R.id.paddingBottomSlider;
+            id = 2131362592;
             Slider paddingBottomSlider = ViewBindings.findChildViewById(view, id);
             if (paddingBottomSlider == null) {
                 break missingId;
             }
-            id = R.id.paddingLeftSlider;
+            id = 2131362593;
             Slider paddingLeftSlider = ViewBindings.findChildViewById(view, id);
             if (paddingLeftSlider == null) {
                 break missingId;
             }
-            id = R.id.paddingRightSlider;
+            id = 2131362594;
             Slider paddingRightSlider = ViewBindings.findChildViewById(view, id);
             if (paddingRightSlider == null) {
                 break missingId;
             }
-            id = R.id.paddingTopSlider;
+            id = 2131362595;
             Slider paddingTopSlider = ViewBindings.findChildViewById(view, id);
             if (paddingTopSlider == null) {
                 break missingId;
             }
-            id = R.id.letterSpacingSlider;
+            id = 2131362596;
             Slider letterSpacingSlider = ViewBindings.findChildViewById(view, id);
             if (letterSpacingSlider == null) {
                 break missingId;
             }
-            id = R.id.tv_line_spacing_reset;
+            id = 2131362806;
             TextView lineSpacingReset = ViewBindings.findChildViewById(view, id);
             if (lineSpacingReset == null) {
                 break missingId;
             }
-            id = R.id.tv_line_spacing;
+            id = 2131362807;
             TextView lineSpacingValue = ViewBindings.findChildViewById(view, id);
             if (lineSpacingValue == null) {
                 break missingId;
             }
-            id = R.id.btn_set_default_tip_down;
+            id = 2131362817;
             TextView marginBottomReset = ViewBindings.findChildViewById(view, id);
             if (marginBottomReset == null) {
                 break missingId;
             }
-            id = R.id.tv_tip_padding_bottom;
+            id = 2131362818;
             TextView marginBottomValue = ViewBindings.findChildViewById(view, id);
             if (marginBottomValue == null) {
                 break missingId;
             }
-            id = R.id.btn_set_default_tip_left;
+            id = 2131362819;
             TextView marginLeftReset = ViewBindings.findChildViewById(view, id);
             if (marginLeftReset == null) {
                 break missingId;
             }
-            id = R.id.tv_tip_padding_left;
+            id = 2131362820;
             TextView marginLeftValue = ViewBindings.findChildViewById(view, id);
             if (marginLeftValue == null) {
                 break missingId;
             }
-            id = R.id.btn_set_default_tip_right;
+            id = 2131362821;
             TextView marginRightReset = ViewBindings.findChildViewById(view, id);
             if (marginRightReset == null) {
                 break missingId;
             }
-            id = R.id.tv_tip_padding_right;
+            id = 2131362822;
             TextView marginRightValue = ViewBindings.findChildViewById(view, id);
             if (marginRightValue == null) {
                 break missingId;
             }
-            id = R.id.btn_set_default_tip_up;
+            id = 2131362823;
             TextView marginTopReset = ViewBindings.findChildViewById(view, id);
             if (marginTopReset == null) {
                 break missingId;
             }
-            id = R.id.tv_tip_padding_top;
+            id = 2131362824;
             TextView marginTopValue = ViewBindings.findChildViewById(view, id);
             if (marginTopValue == null) {
                 break missingId;
             }
-            id = R.id.tv_paragraph_spacing_reset;
+            id = 2131362826;
             TextView paragraphSpacingReset = ViewBindings.findChildViewById(view, id);
             if (paragraphSpacingReset == null) {
                 break missingId;
             }
-            id = R.id.tv_paragraph_spacing;
+            id = 2131362827;
             TextView paragraphSpacingValue = ViewBindings.findChildViewById(view, id);
             if (paragraphSpacingValue == null) {
                 break missingId;
             }
-            id = R.id.btn_set_default_down;
+            id = 2131362917;
             TextView paddingBottomReset = ViewBindings.findChildViewById(view, id);
             if (paddingBottomReset == null) {
                 break missingId;
             }
-            id = R.id.tv_padding_bottom;
+            id = 2131362918;
             TextView paddingBottomValue = ViewBindings.findChildViewById(view, id);
             if (paddingBottomValue == null) {
                 break missingId;
             }
-            id = R.id.btn_set_default_left;
+            id = 2131362919;
             TextView paddingLeftReset = ViewBindings.findChildViewById(view, id);
             if (paddingLeftReset == null) {
                 break missingId;
             }
-            id = R.id.tv_padding_left;
+            id = 2131362920;
             TextView paddingLeftValue = ViewBindings.findChildViewById(view, id);
             if (paddingLeftValue == null) {
                 break missingId;
             }
-            id = R.id.btn_set_default_right;
+            id = 2131362921;
             TextView paddingRightReset = ViewBindings.findChildViewById(view, id);
             if (paddingRightReset == null) {
                 break missingId;
             }
-            id = R.id.tv_padding_right;
+            id = 2131362922;
             TextView paddingRightValue = ViewBindings.findChildViewById(view, id);
             if (paddingRightValue == null) {
                 break missingId;
             }
-            id = R.id.btn_set_default_up;
+            id = 2131362923;
             TextView paddingTopReset = ViewBindings.findChildViewById(view, id);
             if (paddingTopReset == null) {
                 break missingId;
             }
-            id = R.id.tv_padding_top;
+            id = 2131362924;
             TextView paddingTopValue = ViewBindings.findChildViewById(view, id);
             if (paddingTopValue == null) {
                 break missingId;
             }
-            id = R.id.tv_letter_spacing_reset;
+            id = 2131362957;
             TextView letterSpacingReset = ViewBindings.findChildViewById(view, id);
             if (letterSpacingReset == null) {
                 break missingId;
             }
-            id = R.id.tv_letter_spacing;
+            id = 2131362958;
             TextView letterSpacingValue = ViewBindings.findChildViewById(view, id);
             if (letterSpacingValue == null) {
                 break missingId;

@@ -60,63 +60,63 @@ public final class LoginActivity extends BaseActivity {
     @Override
     public final ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_login, null, false);
-        int id = R.id.btn_login;
+        int id = 2131361930;
         MaterialButton loginButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
         if (loginButton == null) {
             String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
             throw new NullPointerException(message);
         }
 
-        id = R.id.btn_login_code;
+        id = 2131361931;
         MaterialButton codeButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
         if (codeButton == null) {
             String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
             throw new NullPointerException(message);
         }
 
-        id = R.id.cb_agreement;
+        id = 2131361963;
         MaterialCheckBox agreeBox = (MaterialCheckBox) ViewBindings.findChildViewById(root, id);
         if (agreeBox == null) {
             String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
             throw new NullPointerException(message);
         }
 
-        id = R.id.et_login_code;
+        id = 2131362084;
         AppCompatEditText codeInput = (AppCompatEditText) ViewBindings.findChildViewById(root, id);
         if (codeInput == null) {
             String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
             throw new NullPointerException(message);
         }
 
-        id = R.id.et_login_phone;
+        id = 2131362085;
         AppCompatEditText phoneInput = (AppCompatEditText) ViewBindings.findChildViewById(root, id);
         if (phoneInput == null) {
             String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
             throw new NullPointerException(message);
         }
 
-        id = R.id.iv_login_wechat;
+        id = 2131362247;
         ImageView wechatIcon = (ImageView) ViewBindings.findChildViewById(root, id);
         if (wechatIcon == null) {
             String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
             throw new NullPointerException(message);
         }
 
-        id = R.id.tv_login_agree;
+        id = 2131362809;
         TextView agreementText = (TextView) ViewBindings.findChildViewById(root, id);
         if (agreementText == null) {
             String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
             throw new NullPointerException(message);
         }
 
-        id = R.id.tv_login_to;
+        id = 2131362810;
         TextView loginToText = (TextView) ViewBindings.findChildViewById(root, id);
         if (loginToText == null) {
             String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
             throw new NullPointerException(message);
         }
 
-        id = R.id.tv_login_welcome;
+        id = 2131362811;
         TextView welcomeText = (TextView) ViewBindings.findChildViewById(root, id);
         if (welcomeText == null) {
             String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));

@@ -101,14 +101,14 @@ public final class UserMessageActivity extends BaseActivity {
       View view = this.getLayoutInflater().inflate(R.layout.activity_user_message, null, false);
       // id always holds the view being looked up, so the exception names the first one missing.
       // The checks run in the order indicator, toolbar, pager.
-      int id = R.id.userMessageIndicator;
-      MagicIndicator indicator = (MagicIndicator) ViewBindings.findChildViewById(view, R.id.userMessageIndicator);
+      int id = 2131362390;
+      MagicIndicator indicator = (MagicIndicator) ViewBindings.findChildViewById(view, 2131362390);
       if (indicator != null) {
-         id = R.id.userMessageToolbar;
-         MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.userMessageToolbar);
+         id = 2131362677;
+         MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131362677);
          if (toolbar != null) {
-            id = R.id.userMessagePager;
-            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.userMessagePager);
+            id = 2131363002;
+            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, 2131363002);
             if (pager != null) {
                return new ActivityUserMessageBinding((ConstraintLayout) view, indicator, toolbar, pager);
             }

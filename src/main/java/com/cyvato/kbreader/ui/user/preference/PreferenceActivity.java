@@ -98,16 +98,16 @@ public final class PreferenceActivity extends BaseActivity {
         // the header binding is built by hand; the last looked-up id is reported if a view is missing
         int missingId = R.id.iv_preference_first;
         HeaderUserPreferenceBinding userPreferenceBinding = null;
-        ImageView firstImage = (ImageView) ViewBindings.findChildViewById(headerView, R.id.iv_preference_first);
+        ImageView firstImage = (ImageView) ViewBindings.findChildViewById(headerView, 2131362257);
         if (firstImage != null) {
             missingId = R.id.iv_preference_second;
-            ImageView secondImage = (ImageView) ViewBindings.findChildViewById(headerView, R.id.iv_preference_second);
+            ImageView secondImage = (ImageView) ViewBindings.findChildViewById(headerView, 2131362258);
             if (secondImage != null) {
                 missingId = R.id.tv_preference_first;
-                TextView firstText = (TextView) ViewBindings.findChildViewById(headerView, R.id.tv_preference_first);
+                TextView firstText = (TextView) ViewBindings.findChildViewById(headerView, 2131362831);
                 if (firstText != null) {
                     missingId = R.id.tv_preference_second;
-                    TextView secondText = (TextView) ViewBindings.findChildViewById(headerView, R.id.tv_preference_second);
+                    TextView secondText = (TextView) ViewBindings.findChildViewById(headerView, 2131362832);
                     if (secondText != null) {
                         // The binding is only built once all four views exist; any gap leaves it
                         // null and falls through to the throw.
