@@ -142,8 +142,8 @@ public final class StoryDetailActivity extends BaseActivity {
                             if (articleText != null) {
                                 TextView dateText = (TextView) ViewBindings.findChildViewById(articleView, 2131362901);
                                 if (dateText != null) {
-                                    TextView aiSummaryText = (TextView) ViewBindings.findChildViewById(articleView, 2131362902);
-                                    if (aiSummaryText != null) {
+                                    TextView deleteText = (TextView) ViewBindings.findChildViewById(articleView, 2131362902);
+                                    if (deleteText != null) {
                                         TextView likeButton = (TextView) ViewBindings.findChildViewById(articleView, 2131362904);
                                         if (likeButton != null) {
                                             // This view and the one checked below must exist for
@@ -154,17 +154,17 @@ public final class StoryDetailActivity extends BaseActivity {
                                                 if (commentButton != null) {
                                                     if ((TextView) ViewBindings.findChildViewById(articleView, 2131362909) != null) {
                                                         ItemStoryArticleBinding itemArticle = new ItemStoryArticleBinding(articleLayout,
-                                                                titleText, articleText, dateText, aiSummaryText, likeButton, commentButton);
+                                                                titleText, articleText, dateText, deleteText, likeButton, commentButton);
                                                         View headerView = ViewBindings.findChildViewById(view, 2131362632);
                                                         if (headerView != null) {
                                                             ItemStoryHeaderBinding itemHeader = ItemStoryHeaderBinding.bind(headerView);
                                                             ItemStoryArticleWithHeaderBinding withHeader = new ItemStoryArticleWithHeaderBinding((LinearLayout) view,
                                                                     itemArticle, itemHeader);
                                                             bindHeader(itemHeader, story);
-                                                            // In the detail header the AI summary, like and
-                                                            // comment buttons are hidden; likes are shown in the
+                                                            // In the detail header the delete, praise and
+                                                            // reply texts are hidden; praises are shown in the
                                                             // bottom bar instead.
-                                                            aiSummaryText.setVisibility(View.GONE);
+                                                            deleteText.setVisibility(View.GONE);
                                                             titleText.setText(story.title);
                                                             // Removes any line limit the item layout sets, so
                                                             // the full text is shown on this detail page.
@@ -223,8 +223,8 @@ public final class StoryDetailActivity extends BaseActivity {
                             if (essayText != null) {
                                 TextView dateText = (TextView) ViewBindings.findChildViewById(essayView, 2131362901);
                                 if (dateText != null) {
-                                    TextView aiSummaryText = (TextView) ViewBindings.findChildViewById(essayView, 2131362902);
-                                    if (aiSummaryText != null) {
+                                    TextView deleteText = (TextView) ViewBindings.findChildViewById(essayView, 2131362902);
+                                    if (deleteText != null) {
                                         TextView likeButton = (TextView) ViewBindings.findChildViewById(essayView, 2131362904);
                                         if (likeButton != null) {
                                             if ((TextView) ViewBindings.findChildViewById(essayView, 2131362907) != null) {
@@ -232,14 +232,14 @@ public final class StoryDetailActivity extends BaseActivity {
                                                 if (commentButton != null) {
                                                     if ((TextView) ViewBindings.findChildViewById(essayView, 2131362909) != null) {
                                                         ItemStoryEssayBinding itemEssay = new ItemStoryEssayBinding(essayLayout,
-                                                                imageGrid, essayText, dateText, aiSummaryText, likeButton, commentButton);
+                                                                imageGrid, essayText, dateText, deleteText, likeButton, commentButton);
                                                         View headerView = ViewBindings.findChildViewById(view, 2131362632);
                                                         if (headerView != null) {
                                                             ItemStoryHeaderBinding itemHeader = ItemStoryHeaderBinding.bind(headerView);
                                                             ItemStoryEssayWithHeaderBinding withHeader = new ItemStoryEssayWithHeaderBinding((LinearLayout) view,
                                                                     itemEssay, itemHeader);
                                                             bindHeader(itemHeader, story);
-                                                            aiSummaryText.setVisibility(View.GONE);
+                                                            deleteText.setVisibility(View.GONE);
                                                             essayText.setMaxLines(Integer.MAX_VALUE);
                                                             essayText.setText(story.content);
                                                             imageGrid.setImages(story.images);
