@@ -248,7 +248,7 @@ class ReaderTest {
 
     private fun loader(reader: ReadActivity): PageLoader = (reader.binding as ActivityReadBinding).pageView.pageLoader
 
-    private fun pageText(reader: ReadActivity) = (reader.binding as ActivityReadBinding).pageView.contentDescription.toString()
+    private fun pageText(reader: ReadActivity) = (reader.binding as ActivityReadBinding).pageView.contentDescription?.toString().orEmpty()
 
     /** The header and footer texts the loader draws for the current page. */
     private fun footer(reader: ReadActivity): List<String> {
