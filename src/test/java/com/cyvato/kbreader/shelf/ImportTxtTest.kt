@@ -9,12 +9,14 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import app.image.PrefsStore
 import com.cyvato.kbreader.AppHarness
 import com.cyvato.kbreader.R
 import com.cyvato.kbreader.databinding.ActivityMainBinding
 import com.cyvato.kbreader.ui.main.MainActivity
 import com.cyvato.kbreader.ui.main.shelf.ShelfFragment
+import com.cyvato.kbreader.ui.main.shelf.ShelfViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +59,8 @@ class ImportTxtTest {
         (activity.binding as ActivityMainBinding).viewPager.setCurrentItem(0, false)
         AppHarness.await { activity.supportFragmentManager.findFragmentByTag("f0")?.isResumed == true }
         val fragment = activity.supportFragmentManager.findFragmentByTag("f0") as ShelfFragment
+        // A user reaches the import button after the shelf's first load, which would else race the import's reload.
+        AppHarness.await { ViewModelProvider(fragment)[ShelfViewModel::class.java].loading.value == true }
         fragment.binding.fabShelfImport.performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
