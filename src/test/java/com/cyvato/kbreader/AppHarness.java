@@ -9,7 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -17,6 +19,8 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import androidx.lifecycle.LiveData;
+import app.bus.LiveDataBus;
 import app.image.PrefsStore;
 import app.login.LoginManager;
 import server.BackendServer;
@@ -52,7 +56,30 @@ public final class AppHarness {
         LoginManager.loggedIn.setValue(false);
         ReaderApp.adNative = null;
         ReaderApp.liveFlag.setValue(false);
+        dropQueuedPosts();
         return server;
+    }
+
+    /**
+     * Robolectric empties the main looper after each test, and a LiveData whose postValue was still
+     * queued then ignores every later postValue; the app's static LiveData are freed of it here.
+     */
+    private static void dropQueuedPosts() {
+        try {
+            Field busMap = LiveDataBus.class.getDeclaredField("liveDataMap");
+            Field pending = LiveData.class.getDeclaredField("mPendingData");
+            Field notSet = LiveData.class.getDeclaredField("NOT_SET");
+            busMap.setAccessible(true);
+            pending.setAccessible(true);
+            notSet.setAccessible(true);
+            List<LiveData<?>> shared = new ArrayList<>(((Map<?, LiveData<?>>) busMap.get(null)).values());
+            shared.addAll(List.of(LoginManager.loggedIn, LoginManager.userInfo, ReaderApp.liveFlag));
+            for (LiveData<?> data : shared) {
+                pending.set(data, notSet.get(null));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
