@@ -68,6 +68,9 @@ class PreferenceTest {
     fun skip_marksTheSetupDone_andOpensTheMainScreen() {
         logIn(AppHarness.freshStart(), "13800000002")
         val activity = firstSetup()
+        // The grid is shown before the tap: a load still running would reach the server after the next
+        // test's fresh start has dropped this login, and its 请先登录 would log out that test's user.
+        AppHarness.await { names(list(activity)).isNotEmpty() }
         val root = (activity.binding as ActivityCommonListBinding).rootView
         val skip = (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<TextView>().single { it.text == "随便看看" }
         skip.performClick()
