@@ -28,9 +28,9 @@ import kotlinx.coroutines.runBlocking
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -40,6 +40,10 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class StoryScreensTests {
 
+    /** A story's like reaches the story tab's row after the server has taken it, so the screens are closed with the test. */
+    @get:Rule
+    val screens = AppHarness.Screens()
+
     private fun <T> data(response: NetworkResponse<T>): T = (response as NetworkResponse.Success<T>).data
 
     private fun story(id: Int): Story = runBlocking { data(ApiProvider.service.getStoryList(1, 100)).list.first { it.id == id } }
@@ -47,7 +51,7 @@ class StoryScreensTests {
     /** The main screen on its story tab (the last, icon-only one) and the tab's story list. */
     private fun storyTab(): Triple<MainActivity, StoryFragment, RecyclerView> {
         PrefsStore.put("is_default_shelf_loaded", true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = screens.build(MainActivity::class.java).setup().get()
         val navigator = (activity.binding as ActivityMainBinding).tabIndicator.navigator as CommonNavigator
         (navigator.getPagerTitleView(4) as View).performClick()
         AppHarness.await { activity.supportFragmentManager.findFragmentByTag("f4") is StoryFragment }
@@ -98,7 +102,7 @@ class StoryScreensTests {
         logIn(server, "13912345605")
         val (activity, _, rows) = storyTab()
         row(rows, 1).findViewById<View>(R.id.articleLayout)!!.performClick()
-        val detail = Robolectric.buildActivity(StoryDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val detail = screens.build(StoryDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val comments = runBlocking { data(ApiProvider.service.getStoryComments(1, 1, 20)).total }
 
         detail.editBinding.firstText.performClick()
@@ -123,7 +127,7 @@ class StoryScreensTests {
         val write = writeDialog(tab)
         AppHarness.await { write.findViewById<RecyclerView>(R.id.storyQuestionList)!!.adapter!!.itemCount == 3 }
         write.findViewById<View>(R.id.writeArticleLayout)!!.performClick()
-        val article = Robolectric.buildActivity(StoryArticleActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val article = screens.build(StoryArticleActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val binding = article.binding as ActivityStoryArticleBinding
         binding.titleEdit.setText("雨夜读书记")
         binding.contentEdit.setText("窗外下着雨，读完了一本好书。")
@@ -140,7 +144,7 @@ class StoryScreensTests {
         val id = logIn(server, "13912345607")
         val (activity, tab, _) = storyTab()
         writeDialog(tab).findViewById<View>(R.id.writeEssayLayout)!!.performClick()
-        val essay = Robolectric.buildActivity(StoryEssayActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val essay = screens.build(StoryEssayActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val binding = essay.binding as ActivityStoryEssayBinding
         // What the picture picker hands back: two pictures of the device.
         val pictures = (1..2).map { i ->
