@@ -74,6 +74,9 @@ public final class RsaAesDecryptInterceptor implements Interceptor {
                     JsonElement element = this.json.decodeFromString(JsonElementSerializer.INSTANCE, content);
                     JsonElement encryptElement = JsonElementKt.getJsonObject(element).get("encrypt");
                     String encryptedKey = encryptElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(encryptElement)) : null;
+                    if (encryptedKey == null) {
+                        return proceed;
+                    }
                     JsonElement paramElement = JsonElementKt.getJsonObject(element).get("param");
                     String param = paramElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(paramElement)) : null;
                     byte[] decode = Base64Codec.decode(this.publicKey.getBytes());
