@@ -43,16 +43,17 @@ public final class MaxHeightScrollView extends NestedScrollView {
     }
 
     /**
-     * Only heightRatio changes here. onMeasure reads maxHeight, which was set in the constructor.
+     * Sets heightRatio and recomputes from it the maxHeight that onMeasure reads.
      */
     public final void setRatio(float heightRatio) {
         this.heightRatio = heightRatio;
-        // Invalidates directly on the main thread and posts otherwise, so this can be called from
-        // any thread.
+        this.maxHeight = heightRatio * (float) Resources.getSystem().getDisplayMetrics().heightPixels;
+        // Requests a layout directly on the main thread and posts it otherwise, so this can be
+        // called from any thread.
         if(Looper.myLooper() == Looper.getMainLooper()) {
-            this.invalidate();
+            this.requestLayout();
         } else {
-            this.postInvalidate();
+            this.post(this::requestLayout);
         }
 
     }
