@@ -4,6 +4,7 @@ import api.ApiProvider
 import com.cyvato.kbreader.ui.main.shelf.ShelfViewModel
 import android.widget.Toast
 import app.image.AppUtils
+import app.network.adapter.NetworkResponse
 import kotlinx.coroutines.Dispatchers
 import app.util.withContextSafe
 import java.io.File
@@ -28,15 +29,16 @@ class RemoveFromShelfTask(private val viewModel: ShelfViewModel, private val ids
             }
             viewModel.db.runInTransaction(RemoveRecordsRunnable(0, viewModel, ids))
             // Only positive ids are sent to the server, and the request is skipped when none
-            // remain.
+            // remain. A failed request comes back as a Failure instead of throwing.
             val p = ids.filter { it > 0 }.joinToString(separator = ",")
+            var response: NetworkResponse<*>? = null
             if (p.isNotEmpty()) {
-                ApiProvider.service.removeFromShelf(p)
+                response = ApiProvider.service.removeFromShelf(p)
             }
             viewModel.getShelfList(true)
             withContextSafe(Dispatchers.Main) {
                 viewModel.adapter.setEditMode(false)
-                AppUtils.showToast(Toast.LENGTH_SHORT, "已移出书架")
+                AppUtils.showToast(Toast.LENGTH_SHORT, if (response is NetworkResponse.Failure) "移出书架失败" else "已移出书架")
             }
         } catch (e: Exception) {
             // Any failure in removal or refresh ends with the failure toast.

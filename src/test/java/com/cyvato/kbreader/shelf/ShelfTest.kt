@@ -10,6 +10,7 @@ import api.ApiProvider
 import app.db.entity.BookInfo
 import app.db.entity.BookShelf
 import app.image.PrefsStore
+import app.login.LoginManager
 import app.model2.Item
 import app.model2.ListData
 import app.network.adapter.NetworkResponse
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** The shelf tab: rows of the database, the update check, and removing books in edit mode. */
@@ -145,6 +147,25 @@ class ShelfTest {
         assertTrue(inDb { listOf(1, 3, -1).all { bookInfoDao().findById(it) == null } })
         val serverShelf = runBlocking { ApiProvider.service.getBuddyShelf(0) as NetworkResponse.Success<ListData<BookInfo>> }
         assertEquals(listOf(6), serverShelf.data.list.map { it.id })
+    }
+
+    @Test
+    fun editMode_aRemovalTheServerRefuses_showsTheFailure() {
+        shelve(1, "星河剑歌")
+        // A login the server no longer knows: it answers the removal with code 100.
+        LoginManager.loginToken = "expired"
+        val (_, fragment) = openShelf()
+        val adapter = fragment.binding.rvShelf.adapter as ShelfAdapter
+        AppHarness.await { adapter.data.size == 1 }
+
+        fragment.binding.ivShelfDelete.performClick()
+        val popup = shadowPopupContent()
+        popup.findViewById<TextView>(R.id.tv_shelf_select_all)!!.performClick()
+        popup.findViewById<TextView>(R.id.tv_shelf_remove)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        AppHarness.await { !adapter.editMode && ShadowToast.showedToast("移出书架失败") }
+        assertFalse(ShadowToast.showedToast("已移出书架"))
     }
 
     /** The edit-mode popup: the latest PopupWindow shown. */

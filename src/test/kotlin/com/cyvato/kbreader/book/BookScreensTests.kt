@@ -8,6 +8,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiProvider
+import app.db.entity.BookInfo
+import app.db.entity.BookShelf
+import app.login.LoginManager
 import app.model2.Item
 import app.network.adapter.NetworkResponse
 import com.cyvato.kbreader.AppHarness
@@ -18,6 +21,8 @@ import com.cyvato.kbreader.databinding.ActivityChapterBinding
 import com.cyvato.kbreader.databinding.ActivityCommonListBinding
 import com.cyvato.kbreader.db.ReaderDB
 import com.cyvato.kbreader.manager.WechatManage
+import com.cyvato.kbreader.shelf.freshDb
+import com.cyvato.kbreader.shelf.inDb
 import com.cyvato.kbreader.start.logIn
 import com.cyvato.kbreader.ui.adapter.ChapterPagingAdapter
 import com.cyvato.kbreader.ui.book.chapter.ChapterActivity
@@ -120,6 +125,26 @@ class BookScreensTests {
         click(binding.tvBookDetailShare)
         click(lastDialog().findViewById<View>(R.id.hintText))
         AppHarness.await { ShadowToast.getTextOfLatestToast() == "未安装微信客户端" }
+    }
+
+    @Test
+    fun aRemovalTheServerRefusesShowsTheFailure() {
+        freshDb()
+        inDb {
+            bookShelfDao().insertAll(BookShelf(1, System.currentTimeMillis(), null, 0x30))
+            bookInfoDao().insertAll(BookInfo(1, 0, "", "星河剑歌"))
+        }
+        // A login the server no longer knows: it answers the removal with code 100.
+        LoginManager.loginToken = "expired"
+        val binding = detail(1).binding as ActivityBookDetailBinding
+        assertEquals("移出书架", binding.shelfButton.text.toString())
+
+        click(binding.shelfButton)
+        lastDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHarness.await { ShadowToast.showedToast("移出书架失败") }
+        assertFalse(ShadowToast.showedToast("已移出书架"))
+        assertFalse(onLocalShelf(1))
+        assertEquals("加入书架", binding.shelfButton.text.toString())
     }
 
     @Test
