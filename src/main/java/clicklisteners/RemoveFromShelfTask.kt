@@ -14,8 +14,8 @@ class RemoveFromShelfTask(private val bookId: Int, private val viewModel: BookDe
     suspend fun run() {
         try {
             // The local shelf row is removed before the server call. If the network call fails,
-            // the book stays off the local shelf but the failure toast is shown. A failed call comes
-            // back as a Failure instead of throwing.
+            // the book stays off the local shelf but the failure toast is shown.
+            // A failed call comes back as a Failure instead of throwing.
             viewModel.readerDb.runInTransaction(RemoveFromShelfTransaction(viewModel,bookId))
             val response = ApiProvider.service.removeFromShelf(bookId.toString())
             withContext(Dispatchers.Main) {
@@ -32,8 +32,7 @@ class RemoveFromShelfTask(private val bookId: Int, private val viewModel: BookDe
                 }
             }
         } catch (e: Exception){
-            // Other errors end here, and isLoading is not reset on this path: a failed transaction
-            // leaves the book on the local shelf.
+            // Errors from either step end here, and isLoading is not reset on this path.
             withContext(Dispatchers.Main) {
                 if ("移出书架失败".isNotEmpty()) {
                     AppUtils.toast?.cancel()

@@ -152,8 +152,7 @@ public final class RsaAesEncryptInterceptor implements Interceptor {
                     if (headers != null) {
                         List split = StringsKt.split(StringsKt.replace(StringsKt.replace(headers.value(0), " ", "", false), "\"", "", false), new String[]{";"}, false, 0);
                         int size = split.size();
-                        // Parts with a file name and larger plain fields are passed on; small plain fields are
-                        // collected for encryption.
+                        // Parts with a file name are passed on; small plain fields are collected for encryption.
                         if (size != 2) {
                             if (size != 3) {
                                 continue;
@@ -168,6 +167,7 @@ public final class RsaAesEncryptInterceptor implements Interceptor {
                             requestBody.writeTo(buffer);
                             hashMap.put(str2, buffer.readUtf8());
                         } else {
+                            // Larger plain fields are passed on as they are.
                             builder.addPart(next);
                         }
                     }

@@ -29,8 +29,9 @@ class RemoveFromShelfTask(private val viewModel: ShelfViewModel, private val ids
             }
             viewModel.db.runInTransaction(RemoveRecordsRunnable(0, viewModel, ids))
             // Only positive ids are sent to the server, and the request is skipped when none
-            // remain. A failed request comes back as a Failure instead of throwing.
+            // remain.
             val p = ids.filter { it > 0 }.joinToString(separator = ",")
+            // A failed request comes back as a Failure instead of throwing.
             var response: NetworkResponse<*>? = null
             if (p.isNotEmpty()) {
                 response = ApiProvider.service.removeFromShelf(p)

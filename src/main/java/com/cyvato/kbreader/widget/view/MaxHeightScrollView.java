@@ -48,12 +48,14 @@ public final class MaxHeightScrollView extends NestedScrollView {
     public final void setRatio(float heightRatio) {
         this.heightRatio = heightRatio;
         this.maxHeight = heightRatio * (float) Resources.getSystem().getDisplayMetrics().heightPixels;
-        // Requests a layout directly on the main thread and posts it otherwise, so this can be
-        // called from any thread.
+        // Invalidates directly on the main thread and posts otherwise, so this can be called from
+        // any thread.
         if(Looper.myLooper() == Looper.getMainLooper()) {
             this.requestLayout();
+            this.invalidate();
         } else {
             this.post(this::requestLayout);
+            this.postInvalidate();
         }
 
     }
